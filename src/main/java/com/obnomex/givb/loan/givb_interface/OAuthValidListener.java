@@ -1,0 +1,12 @@
+package com.obnomex.givb.loan.givb_interface;
+
+import com.obnomex.givb.loan.model.forceupdate.ForceUpdate;
+
+/**
+ * Session outcomes: invalid OAuth, no access, or a forced update with its details.
+ */
+public interface OAuthValidListener {
+	public void onOAuthInvalid();
+	public void onNoAccess();
+	public void onForceUpdateTriggered(ForceUpdate forceUpdate);
+}

@@ -1,0 +1,8 @@
+package com.obnomex.givb.loan.model.loan.myloan.group.detail.repay_detail;
+
+/**
+ * Has no fields, so Gson reads any JSON object into an empty instance and drops its contents.
+ */
+public class Borrower {
+
+}

@@ -1,0 +1,35 @@
+package com.obnomex.givb.loan.model.loan.myloan.group.detail.repay_detail;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills name and url from the keys of the same name; url binds to this package's Url__, and
+ * missing keys stay null.
+ */
+public class IdBackImageUrl {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("url")
+    @Expose
+    private Url__ url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Url__ getUrl() {
+        return url;
+    }
+
+    public void setUrl(Url__ url) {
+        this.url = url;
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.obnomex.givb.loan.model.salary.employer.PayrollView;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for the per-status payslip counts within a payroll.
+ */
+public class Statuses {
+
+    /**
+     * These two counts are typed String while the rest are Integer, so a total across all six
+     * needs these parsed first.
+     */
+    @SerializedName("pending_payment")
+    @Expose
+    private String pendingPayment;
+    @SerializedName("pending_acknowledgement")
+    @Expose
+    private String pendingAcknowledgement;
+    /**
+     * Boxed Integers: a missing key leaves null, so guard any unboxing.
+     */
+    @SerializedName("acknowledged")
+    @Expose
+    private Integer acknowledged;
+    @SerializedName("collected")
+    @Expose
+    private Integer collected;
+    @SerializedName("rejected")
+    @Expose
+    private Integer rejected;
+    @SerializedName("expired")
+    @Expose
+    private Integer expired;
+
+    public String getPendingPayment() {
+        return pendingPayment;
+    }
+
+    public void setPendingPayment(String pendingPayment) {
+        this.pendingPayment = pendingPayment;
+    }
+
+    public String getPendingAcknowledgement() {
+        return pendingAcknowledgement;
+    }
+
+    public void setPendingAcknowledgement(String pendingAcknowledgement) {
+        this.pendingAcknowledgement = pendingAcknowledgement;
+    }
+
+    public Integer getAcknowledged() {
+        return acknowledged;
+    }
+
+    public void setAcknowledged(Integer acknowledged) {
+        this.acknowledged = acknowledged;
+    }
+
+    public Integer getCollected() {
+        return collected;
+    }
+
+    public void setCollected(Integer collected) {
+        this.collected = collected;
+    }
+
+    public Integer getRejected() {
+        return rejected;
+    }
+
+    public void setRejected(Integer rejected) {
+        this.rejected = rejected;
+    }
+
+    public Integer getExpired() {
+        return expired;
+    }
+
+    public void setExpired(Integer expired) {
+        this.expired = expired;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.obnomex.givb.topup;
+
+/**
+ * Takes a single URL string. Nothing here constrains its format or whether it may be null.
+ */
+public interface CustomOverrideUrlInterface {
+    void overrideUrl(String url);
+}

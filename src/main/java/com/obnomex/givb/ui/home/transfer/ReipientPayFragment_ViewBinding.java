@@ -1,0 +1,133 @@
+package com.obnomex.givb.ui.home.transfer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.helper.view.LoadingCompound;
+import com.sqisland.android.sliding_pane_layout.CrossFadeSlidingPaneLayout;
+
+/**
+ * Binder for ReipientPayFragment. Every field below must exist in the inflated layout with the
+ * stated type, or construction throws an error that names the field.
+ */
+public class ReipientPayFragment_ViewBinding implements Unbinder {
+  private ReipientPayFragment target;
+
+  @UiThread
+  public ReipientPayFragment_ViewBinding(ReipientPayFragment target, View source) {
+    this.target = target;
+
+    // The lookups run one by one. If one throws, the fields above it are already set on the
+    // fragment and the rest stay unset.
+    target.tbIcLeft = Utils.findRequiredViewAsType(source, R.id.tbIcLeft, "field 'tbIcLeft'", ImageView.class);
+    target.tbTitle = Utils.findRequiredViewAsType(source, R.id.tbTitle, "field 'tbTitle'", TextView.class);
+    target.tbTvRight = Utils.findRequiredViewAsType(source, R.id.tbTvRight, "field 'tbTvRight'", TextView.class);
+    target.tbIcRight = Utils.findRequiredViewAsType(source, R.id.tbIcRight, "field 'tbIcRight'", ImageView.class);
+    target.tvAlias = Utils.findRequiredViewAsType(source, R.id.tvAlias, "field 'tvAlias'", TextView.class);
+    target.tvBankDetails = Utils.findRequiredViewAsType(source, R.id.tvBankDetails, "field 'tvBankDetails'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    target.imgCountry = Utils.findRequiredViewAsType(source, R.id.imgCountry, "field 'imgCountry'", ImageView.class);
+    target.LLimgAvatar = Utils.findRequiredViewAsType(source, R.id.LLimgAvatar, "field 'LLimgAvatar'", LinearLayout.class);
+    target.llReciDetail = Utils.findRequiredViewAsType(source, R.id.llReciDetail, "field 'llReciDetail'", LinearLayout.class);
+    // findRequiredView does no cast, so vLine1 accepts any View type in the layout. The same holds
+    // for vDiscount.
+    target.vLine1 = Utils.findRequiredView(source, R.id.vLine1, "field 'vLine1'");
+    target.tvRemitHowMuch = Utils.findRequiredViewAsType(source, R.id.tvRemitHowMuch, "field 'tvRemitHowMuch'", TextView.class);
+    target.etFromCurrencyCode = Utils.findRequiredViewAsType(source, R.id.etFromCurrencyCode, "field 'etFromCurrencyCode'", EditText.class);
+    target.etFromAmount = Utils.findRequiredViewAsType(source, R.id.etFromAmount, "field 'etFromAmount'", EditText.class);
+    target.llAmountContainer = Utils.findRequiredViewAsType(source, R.id.llAmountContainer, "field 'llAmountContainer'", LinearLayout.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.etMessage, "field 'etMessage'", EditText.class);
+    target.tiMessage = Utils.findRequiredViewAsType(source, R.id.tiMessage, "field 'tiMessage'", TextInputLayout.class);
+    target.spPaymentMode = Utils.findRequiredViewAsType(source, R.id.spPaymentMode, "field 'spPaymentMode'", Spinner.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+    target.tvPayByInfo = Utils.findRequiredViewAsType(source, R.id.tvPayByInfo, "field 'tvPayByInfo'", TextView.class);
+    target.llPaybyContainer = Utils.findRequiredViewAsType(source, R.id.llPaybyContainer, "field 'llPaybyContainer'", LinearLayout.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvServiceFee = Utils.findRequiredViewAsType(source, R.id.tvServiceFee, "field 'tvServiceFee'", TextView.class);
+    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tvDiscount, "field 'tvDiscount'", TextView.class);
+    target.llDiscount = Utils.findRequiredViewAsType(source, R.id.llDiscount, "field 'llDiscount'", LinearLayout.class);
+    target.vDiscount = Utils.findRequiredView(source, R.id.vDiscount, "field 'vDiscount'");
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+    target.llSummaryContainer = Utils.findRequiredViewAsType(source, R.id.llSummaryContainer, "field 'llSummaryContainer'", LinearLayout.class);
+    target.tvTopUp = Utils.findRequiredViewAsType(source, R.id.tvTopUp, "field 'tvTopUp'", TextView.class);
+    target.LLTopUp = Utils.findRequiredViewAsType(source, R.id.LLTopUp, "field 'LLTopUp'", LinearLayout.class);
+    // This id comes from pasca.common.lib.R, not the app's R. The layout must use the library's
+    // scrollView id or this lookup fails.
+    target.scrollView = Utils.findRequiredViewAsType(source, pasca.common.lib.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.tvSLide = Utils.findRequiredViewAsType(source, R.id.tvSLide, "field 'tvSLide'", TextView.class);
+    // The layout element must be a CrossFadeSlidingPaneLayout or a subclass, or the typed lookup
+    // throws.
+    target.splSlide = Utils.findRequiredViewAsType(source, R.id.splSlide, "field 'splSlide'", CrossFadeSlidingPaneLayout.class);
+    target.llSlideContainer = Utils.findRequiredViewAsType(source, R.id.llSlideContainer, "field 'llSlideContainer'", LinearLayout.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'ivSuccess'", ImageView.class);
+    target.tvSuccMess = Utils.findRequiredViewAsType(source, R.id.tvSuccMess, "field 'tvSuccMess'", TextView.class);
+    // btnReceipt is typed as AppCompatButton, so the layout element must be that class or a
+    // subclass.
+    target.btnReceipt = Utils.findRequiredViewAsType(source, R.id.btnReceipt, "field 'btnReceipt'", AppCompatButton.class);
+    target.LLSuccess = Utils.findRequiredViewAsType(source, R.id.LLSuccess, "field 'LLSuccess'", LinearLayout.class);
+    target.ld = Utils.findRequiredViewAsType(source, R.id.ld, "field 'ld'", LoadingCompound.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReipientPayFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulling target first makes a repeated unbind throw rather than clear the fields again.
+    this.target = null;
+
+    // This list must mirror the constructor. Any field bound above but not cleared here would keep
+    // holding its view after the view is destroyed.
+    target.tbIcLeft = null;
+    target.tbTitle = null;
+    target.tbTvRight = null;
+    target.tbIcRight = null;
+    target.tvAlias = null;
+    target.tvBankDetails = null;
+    target.imgAvatar = null;
+    target.imgCountry = null;
+    target.LLimgAvatar = null;
+    target.llReciDetail = null;
+    target.vLine1 = null;
+    target.tvRemitHowMuch = null;
+    target.etFromCurrencyCode = null;
+    target.etFromAmount = null;
+    target.llAmountContainer = null;
+    target.etMessage = null;
+    target.tiMessage = null;
+    target.spPaymentMode = null;
+    target.tvBalance = null;
+    target.tvPayByInfo = null;
+    target.llPaybyContainer = null;
+    target.tvAmount = null;
+    target.tvServiceFee = null;
+    target.tvDiscount = null;
+    target.llDiscount = null;
+    target.vDiscount = null;
+    target.tvTotal = null;
+    target.llSummaryContainer = null;
+    target.tvTopUp = null;
+    target.LLTopUp = null;
+    target.scrollView = null;
+    target.tvSLide = null;
+    target.splSlide = null;
+    target.llSlideContainer = null;
+    target.ivSuccess = null;
+    target.tvSuccMess = null;
+    target.btnReceipt = null;
+    target.LLSuccess = null;
+    target.ld = null;
+  }
+}
