@@ -43,7 +43,7 @@ public class AccountDictListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<AccountDictListModel> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 // Because the whole Response is serialised and parsed as AccountDictListModel, the
                 // model's fields must mirror the response wrapper.
@@ -54,7 +54,7 @@ public class AccountDictListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<AccountDictListModel> error) {
+            public void onFailed(Response error) {
                 accountDictListModel.postValue(null);
                 isLoading.postValue(false);
             }

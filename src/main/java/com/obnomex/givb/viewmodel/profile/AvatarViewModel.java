@@ -41,7 +41,7 @@ public class AvatarViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<AvatarModel> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 // The Response is re-read as AvatarModel through JSON, so AvatarModel's fields
                 // must follow the wrapper's layout.
@@ -52,7 +52,7 @@ public class AvatarViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<AvatarModel> error) {
+            public void onFailed(Response error) {
                 // A null value tells observers the upload failed. isLoading is cleared in both
                 // outcomes.
                 avatarModel.postValue(null);

@@ -41,7 +41,7 @@ public class IdCardUploadFileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<IdCardUploadFile> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 // Converting the Response to JSON and back as IdCardUploadFile only works if the
                 // model carries the wrapper's fields.
@@ -52,7 +52,7 @@ public class IdCardUploadFileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<IdCardUploadFile> error) {
+            public void onFailed(Response error) {
                 // Observers must treat null as failure. isLoading is reset on success and on
                 // failure.
                 idCardUploadFile.postValue(null);

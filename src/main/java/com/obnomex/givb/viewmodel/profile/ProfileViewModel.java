@@ -40,7 +40,7 @@ public class ProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<MyProfileModel> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 String json = gson.toJson(result);
                 // Round-tripping through JSON requires MyProfileModel to mirror the full Response
@@ -58,7 +58,7 @@ public class ProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<MyProfileModel> error) {
+            public void onFailed(Response error) {
                 myProfileModel.postValue(null);
                 isLoading.postValue(false);
             }

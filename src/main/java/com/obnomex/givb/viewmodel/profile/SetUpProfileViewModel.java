@@ -73,7 +73,7 @@ public class SetUpProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<SetUpProfileModel> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 // Round-tripping through JSON means SetUpProfileModel must match the full response
                 // wrapper.
@@ -84,7 +84,7 @@ public class SetUpProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<SetUpProfileModel> error) {
+            public void onFailed(Response error) {
                 setUpProfileModel.postValue(null);
                 isLoading.postValue(false);
             }

@@ -32,7 +32,7 @@ public class ScoreViewModel extends BaseViewModel {
         ApiServer.getInstance(application).getScore(new RequestCallback<Response<ScoreModel>>() {
 
             @Override
-            public void onSuccess(Response<ScoreModel> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The full envelope is re-read as ScoreModel, so ScoreModel must carry the
                 // envelope's fields; unmatched JSON keys are ignored.
@@ -42,7 +42,7 @@ public class ScoreViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<ScoreModel> response) {
+            public void onFailed(Response response) {
                 // Failure clears the loading flag only; no value is posted.
                 ScoreViewModel.this.isLoading.postValue(false);
             }

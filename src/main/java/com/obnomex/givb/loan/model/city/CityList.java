@@ -1,0 +1,29 @@
+package com.obnomex.givb.loan.model.city;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One city.
+ */
+public class CityList implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @SerializedName("code")
+    @Expose
+    private String code;
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

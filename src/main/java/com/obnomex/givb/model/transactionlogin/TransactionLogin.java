@@ -1,0 +1,32 @@
+package com.obnomex.givb.model.transactionlogin;
+
+/**
+ * Reply to the transaction login (password check before a payment). The token authorises the
+ * following purchase calls.
+ */
+public class TransactionLogin {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private AccessBean access;
+
+        public AccessBean getAccess() {
+            return access;
+        }
+    }
+
+    public static class AccessBean {
+
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * Runs the stand-in backend for a test class and points the app's base-URL setting at it.
+ */
+public final class AppTestSupport {
+
+    private static Backend backend;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend once per JVM on a free loopback port and sets givb.base_url to it. */
+    public static synchronized Backend backend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(0);
+            backend.log = false;
+        }
+        System.setProperty("givb.base_url", backend.baseUrl());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(20);
+        }
+    }
+}
