@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.obnomex.givb.common.ApiServer;
+import com.obnomex.givb.helper.UserInfoManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -27,6 +32,22 @@ public final class AppTestSupport {
         }
         System.setProperty("givb.base_url", backend.baseUrl());
         return backend;
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps static fields: the singletons that
+     * hold the previous application's storage are dropped so that each test starts afresh.
+     */
+    public static void dropSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{UserInfoManager.class, ApiServer.class,
+                com.obnomex.givb.loan.constant.Api.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

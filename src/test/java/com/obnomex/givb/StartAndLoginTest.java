@@ -15,6 +15,7 @@ import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.login.LoginFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class StartAndLoginTest {
     public static void startBackend() throws Exception {
         backend = AppTestSupport.backend();
         backend.state().addAccount("855", "12345678", "secret1", true);
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
     }
 
     private static Fragment current(MainActivity activity) {
