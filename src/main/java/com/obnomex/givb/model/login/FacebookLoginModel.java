@@ -2,7 +2,7 @@ package com.obnomex.givb.model.login;
 
 /**
  * Reply to the Facebook login. Same session data as LoginModel, except that the profile id comes
- * under user_profile instead of user.
+ * under user_profile instead of user; the token and chat account use LoginModel's beans.
  */
 public class FacebookLoginModel {
 
@@ -14,12 +14,12 @@ public class FacebookLoginModel {
 
     public static class ResultBean {
 
-        private AccessBean access;
+        private LoginModel.AccessBean access;
         private UserProfileBean user_profile;
         private boolean has_profile;
-        private ChatInfoBean chat_info;
+        private LoginModel.ChatInfoBean chat_info;
 
-        public AccessBean getAccess() {
+        public LoginModel.AccessBean getAccess() {
             return access;
         }
 
@@ -31,17 +31,8 @@ public class FacebookLoginModel {
             return has_profile;
         }
 
-        public ChatInfoBean getChat_info() {
+        public LoginModel.ChatInfoBean getChat_info() {
             return chat_info;
-        }
-    }
-
-    public static class AccessBean {
-
-        private String token;
-
-        public String getToken() {
-            return token;
         }
     }
 
@@ -51,25 +42,6 @@ public class FacebookLoginModel {
 
         public String getId() {
             return id;
-        }
-    }
-
-    public static class ChatInfoBean {
-
-        private String username;
-        private String password;
-        private String server_host;
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getPassword() {
-            return password;
-        }
-
-        public String getServer_host() {
-            return server_host;
         }
     }
 }
