@@ -3,6 +3,8 @@ package pasca.common.lib.objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pasca.common.lib.helper.HTTPRetroFitTask;
+
 /**
  * One answer as raw text plus its status code. Callers parse oricontent themselves (Gson or
  * JSONObject); the tag tells subscribers which request an answer belongs to.
@@ -16,6 +18,7 @@ public class Response {
 
     private int statusCode;
     private String tag;
+    private HTTPRetroFitTask task;
 
     public Response(int statusCode, String oricontent) {
         this.statusCode = statusCode;
@@ -46,5 +49,16 @@ public class Response {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    /**
+     * The request task that produced this answer.
+     */
+    public HTTPRetroFitTask getTask() {
+        return task;
+    }
+
+    public void setTask(HTTPRetroFitTask task) {
+        this.task = task;
     }
 }
