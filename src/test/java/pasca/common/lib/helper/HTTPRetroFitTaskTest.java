@@ -1,0 +1,109 @@
+package pasca.common.lib.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.birbit.android.jobqueue.Job;
+import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.constants.Api;
+import com.obnomex.givb.helper.Helper;
+import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.model.history.GetUserTransactionsListJob;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+
+import pasca.common.lib.R;
+import pasca.common.lib.objects.Response;
+import stubs.backend.Backend;
+
+/**
+ * The request task through the first-commit transaction-history task: the answer reaches the
+ * screen code on the main thread with the server's message, and a network failure is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HTTPRetroFitTaskTest {
+
+    private Backend backend;
+    private Context context;
+    private volatile Response posted;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.backend();
+        AppTestSupport.dropSingletons();
+        context = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onResponse(Response response) {
+        posted = response;
+    }
+
+    private Response fetchProfile() throws Exception {
+        GetUserTransactionsListJob.GetTransactionHistoryTask task = new GetUserTransactionsListJob().new GetTransactionHistoryTask();
+        task.setUrl(backend.baseUrl() + "/account_service/user/profile/get", null);
+        task.setMethod("get");
+        task.setRequestInterceptor(Helper.addHeaderParam(context));
+        task.execute();
+        AppTestSupport.waitFor(() -> posted != null);
+        assertEquals(task, posted.getTask());
+        return posted;
+    }
+
+    @Test
+    public void answerAndServerMessageReachTheCaller() throws Exception {
+        Response refused = fetchProfile();
+        assertEquals(401, refused.getStatusCode());
+        assertEquals("Your session has expired, please log in again", Helper.getErrorMessage(context, refused));
+
+        posted = null;
+        UserInfoManager.getInstance(context).saveAccessToken(
+                backend.state().newToken(backend.state().addAccount("855", "23456789", "pw", true)));
+        Response ok = fetchProfile();
+        assertEquals(200, ok.getStatusCode());
+        assertEquals("23456789", ok.getContent().getJSONObject("result").getJSONObject("mobile_no").getString("mobile_number"));
+    }
+
+    @Test
+    public void aNetworkFailureFailsTheJob() throws Throwable {
+        GetUserTransactionsListJob job = new GetUserTransactionsListJob();
+        job.setPage("1");
+        job.setDatefr("2020-01-01");
+        job.setDateto("2020-01-31");
+        Method setContext = Job.class.getDeclaredMethod("setApplicationContext", Context.class);
+        setContext.setAccessible(true);
+        setContext.invoke(job, context);
+        String baseUrl = Api.BASE_URL;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        try {
+            job.onRun();
+            fail("no failure reported");
+        } catch (Exception e) {
+            assertEquals(context.getString(R.string.show_error), e.getMessage());
+        } finally {
+            Api.BASE_URL = baseUrl;
+        }
+        assertTrue(posted == null);
+    }
+}
