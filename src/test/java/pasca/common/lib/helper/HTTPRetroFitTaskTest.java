@@ -24,14 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import pasca.common.lib.R;
 import pasca.common.lib.objects.Response;
 import stubs.backend.Backend;
+import stubs.backend.State;
 
 /**
  * The request task through the first-commit transaction-history task: the answer reaches the
- * screen code on the main thread with the server's message, and a network failure is reported.
+ * screen code on the main thread with the server's message, a cached answer comes first and a
+ * changed one follows as an update, and a network failure is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HTTPRetroFitTaskTest {
@@ -39,6 +44,7 @@ public class HTTPRetroFitTaskTest {
     private Backend backend;
     private Context context;
     private volatile Response posted;
+    private final List<Boolean> updates = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -56,10 +62,14 @@ public class HTTPRetroFitTaskTest {
     @Subscribe
     public void onResponse(Response response) {
         posted = response;
+        updates.add(HTTPRetroFitTask.isUpdateResponse(response.getTask(), response));
     }
 
     private Response fetchProfile() throws Exception {
-        GetUserTransactionsListJob.GetTransactionHistoryTask task = new GetUserTransactionsListJob().new GetTransactionHistoryTask();
+        return fetchProfile(new GetUserTransactionsListJob().new GetTransactionHistoryTask());
+    }
+
+    private Response fetchProfile(HTTPRetroFitTask task) throws Exception {
         task.setUrl(backend.baseUrl() + "/account_service/user/profile/get", null);
         task.setMethod("get");
         task.setRequestInterceptor(Helper.addHeaderParam(context));
@@ -81,6 +91,26 @@ public class HTTPRetroFitTaskTest {
         Response ok = fetchProfile();
         assertEquals(200, ok.getStatusCode());
         assertEquals("23456789", ok.getContent().getJSONObject("result").getJSONObject("mobile_no").getString("mobile_number"));
+    }
+
+    @Test
+    public void aCachedAnswerComesFirstAndAChangedOneFollowsAsUpdate() throws Exception {
+        State.Account account = backend.state().addAccount("855", "34567890", "pw", true);
+        UserInfoManager.getInstance(context).saveAccessToken(backend.state().newToken(account));
+        HTTPRetroFitTask first = new GetUserTransactionsListJob().new GetTransactionHistoryTask();
+        first.setCache(context, true, "profileTest", 60);
+        String saved = fetchProfile(first).oricontent;
+
+        account.profile.put("district", "Daun Penh");
+        posted = null;
+        updates.clear();
+        HTTPRetroFitTask second = new GetUserTransactionsListJob().new GetTransactionHistoryTask();
+        second.setCache(context, true, "profileTest", 60);
+        second.setNeedToUpdate(true);
+        fetchProfile(second);
+        AppTestSupport.waitFor(() -> updates.size() == 2);
+        assertEquals(Arrays.asList(false, true), updates);
+        assertTrue(posted.oricontent.contains("Daun Penh") && !saved.contains("Daun Penh"));
     }
 
     @Test
