@@ -12,14 +12,18 @@ import com.blankj.rxbus.RxBus;
 import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.GivbApplication;
+import com.obnomex.givb.helper.Helper;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.loan.model.forceupdate.ForceUpdate;
 import com.obnomex.givb.ui.listener.FragmentBackListener;
 import com.obnomex.givb.ui.login.LoginFragment;
 
+import com.squareup.okhttp.OkHttpClient;
+
 import java.io.File;
 
+import pasca.common.lib.helper.PinnedHttpsListener;
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
@@ -27,7 +31,7 @@ import pl.aprilapps.easyphotopicker.EasyImage;
  * The launcher. Hosts the main app's screens as a stack of fragments; the first one is the login
  * screen, which moves on to MainFragment by itself when a login is stored.
  */
-public class MainActivity extends LocalizationActivity {
+public class MainActivity extends LocalizationActivity implements PinnedHttpsListener {
 
     private FragmentBackListener backListener;
     private boolean interception;
@@ -36,6 +40,14 @@ public class MainActivity extends LocalizationActivity {
      */
     private boolean nextIsRoot;
     private DefaultCallback easyImageListener;
+
+    /**
+     * The client the request tasks of this activity's screens send with.
+     */
+    @Override
+    public OkHttpClient onGeneratePinned() {
+        return Helper.generatePinnedHttpsForOkHttpClient(this);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
