@@ -49,7 +49,7 @@ public class FcmRegViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(Response<FcmModel> response) {
+                    public void onSuccess(Response response) {
 
                         // Re-map the whole response onto FcmModel through JSON
                         Gson gson = new Gson();
@@ -68,7 +68,7 @@ public class FcmRegViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailed(Response<FcmModel> response) {
+                    public void onFailed(Response response) {
 
                         // Null tells observers the request failed, and they then call
                         // onShowFailResponse.

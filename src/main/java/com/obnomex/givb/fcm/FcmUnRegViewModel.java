@@ -36,7 +36,7 @@ public class FcmUnRegViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(Response<FcmModel> response) {
+                    public void onSuccess(Response response) {
 
                         // Re-map the whole response onto FcmModel through JSON
                         Gson gson = new Gson();
@@ -54,7 +54,7 @@ public class FcmUnRegViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailed(Response<FcmModel> response) {
+                    public void onFailed(Response response) {
 
                         // Null tells observers the request failed, and they then call
                         // onShowFailResponse.

@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                     @Override
-                    public void onSuccess(Response<FcmModel> response) {
+                    public void onSuccess(Response response) {
 
                     }
 
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                     @Override
-                    public void onFailed(Response<FcmModel> response) {
+                    public void onFailed(Response response) {
 
                     }
 

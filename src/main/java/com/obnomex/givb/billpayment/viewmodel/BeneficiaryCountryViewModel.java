@@ -36,7 +36,7 @@ public class BeneficiaryCountryViewModel extends BaseViewModel {
 
         ApiServer.getInstance(application).getBeneficiaryCountry(param, new RequestCallback<Response<BeneficiaryCountryModel>>() {
             @Override
-            public void onSuccess(Response<BeneficiaryCountryModel> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The Response wrapper is written to JSON and read back as
                 // BeneficiaryCountryModel, so model fields bind to the wrapper's top-level JSON
@@ -52,7 +52,7 @@ public class BeneficiaryCountryViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<BeneficiaryCountryModel> response) {
+            public void onFailed(Response response) {
                 // Null marks a failed request; observers must treat null as failure.
                 getCountryList.postValue(null);
             }

@@ -38,7 +38,7 @@ public class BillTypeViewModel extends BaseViewModel {
 
         ApiServer.getInstance(application).getBillTypeConfig(param, new RequestCallback<Response<BillTypeModel>>() {
             @Override
-            public void onSuccess(Response<BillTypeModel> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The whole Response wrapper is round-tripped through JSON, so BillTypeModel
                 // fields map to the wrapper's top-level keys.
@@ -53,7 +53,7 @@ public class BillTypeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<BillTypeModel> response) {
+            public void onFailed(Response response) {
                 // Null signals failure to observers of getCountryList.
                 getCountryList.postValue(null);
             }

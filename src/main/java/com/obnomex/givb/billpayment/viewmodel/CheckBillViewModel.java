@@ -39,7 +39,7 @@ public class CheckBillViewModel extends BaseViewModel {
 
         ApiServer.getInstance(application).getCheckBill(param, new RequestCallback<Response<CheckBill>>() {
             @Override
-            public void onSuccess(Response<CheckBill> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // Converts the Response wrapper into CheckBill by a JSON round trip; fields bind
                 // to the wrapper's top-level keys.
@@ -63,7 +63,7 @@ public class CheckBillViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<CheckBill> response) {
+            public void onFailed(Response response) {
                 // Null is the failure marker for observers of getCheckBill.
                 checkBill.postValue(null);
                 isLoading.postValue(false);

@@ -39,7 +39,7 @@ public class ConfirmBillViewModel extends BaseViewModel {
 
         ApiServer.getInstance(application).getConfirmBill(param, new RequestCallback<Response<ConfirmBill>>() {
             @Override
-            public void onSuccess(Response<ConfirmBill> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The whole Response wrapper is serialized and parsed back as ConfirmBill, so its
                 // fields come from the wrapper's top-level JSON keys.
@@ -63,7 +63,7 @@ public class ConfirmBillViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<ConfirmBill> response) {
+            public void onFailed(Response response) {
                 // ConfirmBillObserver maps this null to onShowFailResponse.
                 confirmBillModel.postValue(null);
                 isLoading.postValue(false);

@@ -42,7 +42,7 @@ public class PaymentListlViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<PaymentModeList> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 // The whole Response is turned into JSON and parsed back, so PaymentModeList must
                 // mirror the response wrapper's fields, not just the payload.
@@ -53,7 +53,7 @@ public class PaymentListlViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<PaymentModeList> error) {
+            public void onFailed(Response error) {
                 paymentModeList.postValue(null);
                 isLoading.postValue(false);
             }

@@ -95,7 +95,7 @@ public class AddRecipientViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<AddRecipient> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 String json = gson.toJson(result);
                 AddRecipient object = gson.fromJson(json, AddRecipient.class);
@@ -104,7 +104,7 @@ public class AddRecipientViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<AddRecipient> error) {
+            public void onFailed(Response error) {
                 addRecipient.postValue(null);
                 isLoading.postValue(false);
             }

@@ -42,7 +42,7 @@ public class DelectRecipientViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<DelectRecipient> result) {
+            public void onSuccess(Response result) {
                 Gson gson = new Gson();
                 // The Response is turned into JSON and parsed back as DelectRecipient, so that
                 // model must mirror the wrapper's fields.
@@ -53,7 +53,7 @@ public class DelectRecipientViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<DelectRecipient> error) {
+            public void onFailed(Response error) {
                 // isLoading is cleared on both success and failure.
                 delectRecipient.postValue(null);
                 isLoading.postValue(false);

@@ -42,7 +42,7 @@ public class GetRecipientListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Response<RecipientList> result) {
+            public void onSuccess(Response result) {
                 // If the response cannot be parsed as RecipientList, loading is cleared but no
                 // value is posted, so observers hear nothing. Only JsonSyntaxException is caught
                 // here.
@@ -65,7 +65,7 @@ public class GetRecipientListViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<RecipientList> error) {
+            public void onFailed(Response error) {
                 recipientList.postValue(null);
                 isLoading.postValue(false);
             }

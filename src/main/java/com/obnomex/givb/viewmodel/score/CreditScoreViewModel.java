@@ -32,7 +32,7 @@ public class CreditScoreViewModel extends BaseViewModel {
         ApiServer.getInstance(application).getCreditScore(new RequestCallback<Response<CreditScoreModel.ResultBean>>() {
 
             @Override
-            public void onSuccess(Response<CreditScoreModel.ResultBean> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The JSON round trip turns getResult() into a fresh ResultBean whatever its
                 // runtime type is. A null result becomes the text "null", which comes back as
@@ -43,7 +43,7 @@ public class CreditScoreViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<CreditScoreModel.ResultBean> response) {
+            public void onFailed(Response response) {
                 // Failure only clears the loading flag; no value is posted, so observers of
                 // getAnswerResult hear nothing.
                 CreditScoreViewModel.this.isLoading.postValue(false);

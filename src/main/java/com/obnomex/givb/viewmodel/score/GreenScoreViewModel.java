@@ -32,7 +32,7 @@ public class GreenScoreViewModel extends BaseViewModel {
         ApiServer.getInstance(application).getGreenScore(new RequestCallback<Response<GreenScoreModel.ResultBean>>() {
 
             @Override
-            public void onSuccess(Response<GreenScoreModel.ResultBean> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // Re-parsing through JSON yields a ResultBean instance from whatever getResult()
                 // returned; a null result is posted as null.
@@ -42,7 +42,7 @@ public class GreenScoreViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<GreenScoreModel.ResultBean> response) {
+            public void onFailed(Response response) {
                 // Nothing is posted on failure, so observers cannot tell a failed load from one
                 // still pending.
                 GreenScoreViewModel.this.isLoading.postValue(false);

@@ -40,7 +40,7 @@ public class QuestionViewModel extends BaseViewModel {
         ApiServer.getInstance(application).getQuestion(data, new RequestCallback<Response<QuestionModel>>() {
 
             @Override
-            public void onSuccess(Response<QuestionModel> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The whole response envelope, not getResult(), is mapped onto QuestionModel.
                 // QuestionModel's fields must therefore follow the envelope's layout; JSON keys
@@ -51,7 +51,7 @@ public class QuestionViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<QuestionModel> response) {
+            public void onFailed(Response response) {
                 // Failure posts nothing; only the loading flag is cleared.
                 QuestionViewModel.this.isLoading.postValue(false);
             }

@@ -39,7 +39,7 @@ public class ScoreUploadViewModel extends BaseViewModel {
         ApiServer.getInstance(application).uploadScoreFile(data, new RequestCallback<Response<ScoreUploadModel>>() {
 
             @Override
-            public void onSuccess(Response<com.obnomex.givb.fragments.credit_score.ScoreUploadModel> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // Maps the whole response envelope, not getResult(), onto ScoreUploadModel, so
                 // that model's fields must follow the envelope's layout.
@@ -49,7 +49,7 @@ public class ScoreUploadViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<com.obnomex.givb.fragments.credit_score.ScoreUploadModel> response) {
+            public void onFailed(Response response) {
                 // Null is posted on failure, so observers must treat a null value as a failed
                 // upload rather than dereference it.
                 ScoreUploadViewModel.this.ScoreUploadModel.postValue(null);

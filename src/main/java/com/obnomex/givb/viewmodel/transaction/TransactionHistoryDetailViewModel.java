@@ -35,7 +35,7 @@ public class TransactionHistoryDetailViewModel extends BaseViewModel {
         ApiServer.getInstance(application).getTransactionHistoryDetail(data, new RequestCallback<Response<TransactionHistoryDetail>>() {
 
             @Override
-            public void onSuccess(Response<TransactionHistoryDetail> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // The whole response envelope is re-parsed as TransactionHistoryDetail through
                 // JSON, so that class mirrors the envelope's layout rather than just the result
@@ -46,7 +46,7 @@ public class TransactionHistoryDetailViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<TransactionHistoryDetail> response) {
+            public void onFailed(Response response) {
                 // Null is posted on failure so the screen always gets an answer. Observers must
                 // check for null before reading the detail.
                 TransactionHistoryDetailViewModel.this.transactionHistoryDetail.postValue(null);

@@ -40,7 +40,7 @@ public class TransactionLoginViewModel extends BaseViewModel {
         ApiServer.getInstance(application).postTransactionLogin(data, new RequestCallback<Response<TransactionLogin>>() {
 
             @Override
-            public void onSuccess(Response<TransactionLogin> response) {
+            public void onSuccess(Response response) {
                 Gson gson = new Gson();
                 // Re-parses the whole response envelope as TransactionLogin, so TransactionLogin
                 // must follow the envelope's layout.
@@ -50,7 +50,7 @@ public class TransactionLoginViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(Response<TransactionLogin> response) {
+            public void onFailed(Response response) {
                 // Posting null on failure gives observers a definite result; they must read null
                 // as a failed login.
                 TransactionLoginViewModel.this.transactionLogin.postValue(null);
