@@ -49,13 +49,11 @@ import com.obnomex.givb.helper.net.model.Response;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.model.score.Answer;
 import com.obnomex.givb.model.score.QuestionModel;
-import com.obnomex.givb.model.score.ScoreUploadModel;
 import com.obnomex.givb.observer.score.AnswerObserver;
 import com.obnomex.givb.observer.score.QuestionObserver;
 import com.obnomex.givb.observer.score.ScoreUploadObserver;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.base.GivbFragment;
-import com.obnomex.givb.viewmodel.score.AnswerViewModel;
 import com.obnomex.givb.viewmodel.score.QuestionViewModel;
 import com.obnomex.givb.viewmodel.score.ScoreUploadViewModel;
 
