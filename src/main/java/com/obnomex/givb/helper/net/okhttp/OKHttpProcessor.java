@@ -155,7 +155,8 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                call.cancel();
+                // No answer (no network, refused, timed out): the message goes to onFailed.
+                mHandler.post(() -> { callBack.onFinish(); callBack.onFailed(e.getMessage()); });
             }
 
             @Override
@@ -189,7 +190,8 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                call.cancel();
+                // No answer (no network, refused, timed out): the message goes to onFailed.
+                mHandler.post(() -> { callBack.onFinish(); callBack.onFailed(e.getMessage()); });
             }
 
             @Override
@@ -281,7 +283,8 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                call.cancel();
+                // No answer (no network, refused, timed out): the message goes to onFailed.
+                mHandler.post(() -> { callBack.onFinish(); callBack.onFailed(e.getMessage()); });
             }
 
             @Override

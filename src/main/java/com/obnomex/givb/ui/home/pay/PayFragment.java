@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.Base64Coder;
-import com.obnomex.givb.helper.EasyTimer;
+import pasca.common.lib.helper.EasyTimer;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.model.pay.GetUser;
 import com.obnomex.givb.model.pay.QRCodeMess;
