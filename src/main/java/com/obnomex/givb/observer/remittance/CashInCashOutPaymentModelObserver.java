@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.obnomex.givb.model.remittance.CashInCashOutPaymentModel;
+import com.obnomex.givb.model.remittance.CashInCashOutPaymentModel.PaymentMode;
 import com.obnomex.givb.viewmodel.BaseViewModel;
 import com.obnomex.givb.viewmodel.remittance.CashInCashOutPaymentModelViewModel;
 
@@ -76,9 +76,9 @@ public class CashInCashOutPaymentModelObserver implements LifecycleObserver {
         this.cashInCashOutPaymentModelViewModel.isNetworkAvailable.observe(this.lifecycleOwner, obsNoInternet);
         this.cashInCashOutPaymentModelViewModel.isVersionExpired.observe(this.lifecycleOwner, obsOutdatedVersion);
 
-        this.cashInCashOutPaymentModelViewModel.getPaymentMode().observe(this.lifecycleOwner, new Observer<CashInCashOutPaymentModel.PaymentMode>() {
+        this.cashInCashOutPaymentModelViewModel.getPaymentMode().observe(this.lifecycleOwner, new Observer<PaymentMode>() {
             @Override
-            public void onChanged(CashInCashOutPaymentModel.PaymentMode paymentMode) {
+            public void onChanged(PaymentMode paymentMode) {
                 // A null payment mode is the failure signal; any non-null value counts as success.
                 if (paymentMode!=null)
                     thisInterface.onShowResponseSuccess(paymentMode);
@@ -108,7 +108,7 @@ public class CashInCashOutPaymentModelObserver implements LifecycleObserver {
     public interface ThisInterface{
         void showLoading();
         void hideLoading();
-        void onShowResponseSuccess(CashInCashOutPaymentModel.PaymentMode resp);
+        void onShowResponseSuccess(PaymentMode resp);
         void onShowResponseFail();
         void onShowErrorMessage(String msg);
     }
