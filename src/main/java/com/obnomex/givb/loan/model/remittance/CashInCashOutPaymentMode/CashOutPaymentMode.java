@@ -2,6 +2,7 @@ package com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.obnomex.givb.billpayment.model.Fee;
 
 import java.util.ArrayList;
 

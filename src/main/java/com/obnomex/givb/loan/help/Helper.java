@@ -1,0 +1,494 @@
+package com.obnomex.givb.loan.help;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.obnomex.givb.loan.givb_interface.GetPhoneCountryListener;
+import com.obnomex.givb.loan.model.countrycurrency.Result;
+import com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode.CashInPaymentMode;
+import com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode.CashOutPaymentMode;
+
+import org.joda.time.DateTime;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import pasca.common.lib.helper.BaseHelper;
+import retrofit.RequestInterceptor;
+
+/**
+ * The loan module's helper. Everything the main app's helper already has is inherited (static
+ * members and GenericAsyncTask); this class adds what the loan screens call on top of it.
+ */
+public class Helper extends com.obnomex.givb.helper.Helper {
+
+    public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    // ---- amounts -------------------------------------------------------------------------
+
+    /**
+     * The currency's denomination as a number, or 0 when the currency has none or it is not a
+     * number (no rounding then).
+     */
+    private static double denomination(Result country) {
+        try {
+            double d = Double.parseDouble(country.getCurrencyInfo().getDenomination());
+            return d > 0 ? d : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String format(Result country, double value, int minimumFractionDigit) {
+        return getFormattedCurrencyStringWithoutSymbolWithMinFractionDigit(country.getLanguageCode(),
+                country.getCountryCode(), country.getCurrencyCode(), value, minimumFractionDigit);
+    }
+
+    /** Rounds to the nearest denomination (when useDenom) and formats with the country's digits. */
+    public static String amountFormat(Result country, double value, int minimumFractionDigit, boolean useDenom) {
+        double den = useDenom ? denomination(country) : 0;
+        if (den > 0) {
+            value = Math.round(value / den) * den;
+        }
+        return format(country, value, minimumFractionDigit);
+    }
+
+    /** Like amountFormat, but always rounds down to the denomination. */
+    public static String amountFormatFloor(Result country, double value, int minimumFractionDigit, boolean useDenom) {
+        return format(country, amountNoFormatJustDenomFloor(country, value, minimumFractionDigit, useDenom), minimumFractionDigit);
+    }
+
+    public static String amountFormatNoDenom(Result country, double value, int minimumFractionDigit) {
+        return format(country, value, minimumFractionDigit);
+    }
+
+    public static String amountFormatOriginal(Result country, double value, int minimumFractionDigit) {
+        return amountFormat(country, value, minimumFractionDigit, true);
+    }
+
+    /** The value rounded down to the denomination (when useDenom), not formatted. */
+    public static Double amountNoFormatJustDenomFloor(Result country, double value, int minimumFractionDigit, boolean useDenom) {
+        double den = useDenom ? denomination(country) : 0;
+        if (den > 0) {
+            // the small epsilon keeps 0.3 / 0.1 = 2.9999999999999996 from flooring to 2
+            value = Math.floor(value / den + 1e-9) * den;
+        }
+        return value;
+    }
+
+    /** Rounded down to the denomination (when useDenom), then down to the given decimals. */
+    public static double amountFloor(Result country, double value, int minimumFractionDigit, boolean useDenom) {
+        double v = amountNoFormatJustDenomFloor(country, value, minimumFractionDigit, useDenom);
+        return new BigDecimal(doubleToStringWithoutExp(v)).setScale(minimumFractionDigit, RoundingMode.FLOOR).doubleValue();
+    }
+
+    public static String formattedAmountWithoutCurrencyCode(Result country, double value) {
+        return amountFormat(country, value, 2, true);
+    }
+
+    public static String formattedAmountWithoutCurrencyCode(Result country, String value) {
+        return formattedAmountWithoutCurrencyCode(country, Double.parseDouble(value));
+    }
+
+    /** "1,200.00 SGD": the amount as formattedAmountWithoutCurrencyCode, then the currency code. */
+    public static String formattedAmountWithCurrencyCode(Result country, double value) {
+        return formattedAmountWithoutCurrencyCode(country, value) + " " + country.getCurrencyCode().toUpperCase();
+    }
+
+    public static String formattedAmountWithCurrencyCode(Result country, String value) {
+        return formattedAmountWithCurrencyCode(country, Double.parseDouble(value));
+    }
+
+    /** Number of digits after the decimal point, 0 for whole numbers. */
+    public static int getDecimalLength(double value) {
+        String s = new BigDecimal(doubleToStringWithoutExp(value)).stripTrailingZeros().toPlainString();
+        int dot = s.indexOf('.');
+        return dot < 0 ? 0 : s.length() - dot - 1;
+    }
+
+    /** Half-up rounding to the given decimals. */
+    public static double round(double value, int places) {
+        return new BigDecimal(doubleToStringWithoutExp(value)).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** Half-up rounding to the given decimals, printed with exactly that many decimals. */
+    public static String roundFormat(double value, int places) {
+        return new BigDecimal(doubleToStringWithoutExp(value)).setScale(places, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    // ---- fees ----------------------------------------------------------------------------
+
+    /** Service fee of a cash-out mode: its fixed fee plus its percentage of the amount. */
+    public static double getServiceFee(double amount, CashOutPaymentMode mode) {
+        return mode.getTotalServiceFee() + amount * mode.getTotalServiceFeePercentage() / 100d;
+    }
+
+    /**
+     * Payment-mode fee of a cash-in mode: its fixed fee plus its percentage of what is charged,
+     * i.e. the amount plus the service fee.
+     */
+    public static double getPaymentFee(double amount, CashInPaymentMode mode, double serviceFee) {
+        return mode.getTotalPaymentModeFee() + (amount + serviceFee) * mode.getTotalPaymentModeFeePercentage() / 100d;
+    }
+
+    public static double getServiceFeeV2(double amount, com.obnomex.givb.loan.model.remittance_config_v2.CashOutPaymentMode mode) {
+        return mode.getTotalServiceFee() + amount * mode.getTotalServiceFeePercentage() / 100d;
+    }
+
+    public static double getPaymentFeeV2(double amount, com.obnomex.givb.loan.model.remittance_config_v2.CashInPaymentMode mode, double serviceFee) {
+        return mode.getTotalPaymentModeFee() + (amount + serviceFee) * mode.getTotalPaymentModeFeePercentage() / 100d;
+    }
+
+    // ---- dates ---------------------------------------------------------------------------
+
+    /** Reads a server (UTC) date and prints it, same pattern, in the given time zone. */
+    public static String convertDateWithThisTimezone(String date, String format, String timeZone) {
+        try {
+            SimpleDateFormat df = new SimpleDateFormat(format, Locale.US);
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date d = df.parse(date);
+            df.setTimeZone(isEmpty(timeZone) ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone));
+            return df.format(d);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Date ConverToDate(String date, String format) {
+        try {
+            return new SimpleDateFormat(format, Locale.US).parse(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static Date parseServerDate(String date) {
+        Date d = ConverToDate(date, SERVER_DATE_FORMAT);
+        return d != null ? d : ConverToDate(date, "yyyy-MM-dd");
+    }
+
+    /** Milliseconds from now until the date (negative once it has passed). */
+    public static long millisBetweenDays(String date) {
+        return parseServerDate(date).getTime() - System.currentTimeMillis();
+    }
+
+    /** Whole days from now until the date (negative once it has passed). */
+    public static long daysBetweenNow(String date) {
+        return TimeUnit.MILLISECONDS.toDays(millisBetweenDays(date));
+    }
+
+    /** Time left until the date as "1d 2h 3m" (days left out when 0); "0m" once passed. */
+    public static String getElapsedTime(DateTime until) {
+        long millis = Math.max(0, until.getMillis() - System.currentTimeMillis());
+        long days = TimeUnit.MILLISECONDS.toDays(millis);
+        long hours = TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
+        return (days > 0 ? days + "d " : "") + (days > 0 || hours > 0 ? hours + "h " : "") + minutes + "m";
+    }
+
+    /**
+     * Days left of a campaign, bold number then text. Before it starts the days count to the
+     * start.
+     */
+    public static Spanned get_count_of_days_left(String validFrom, String validTo) {
+        long now = System.currentTimeMillis();
+        Date from = parseServerDate(validFrom);
+        Date to = parseServerDate(validTo);
+        long days;
+        String text;
+        if (from != null && now < from.getTime()) {
+            days = TimeUnit.MILLISECONDS.toDays(from.getTime() - now);
+            text = days == 1 ? " day to start" : " days to start";
+        } else {
+            days = Math.max(0, TimeUnit.MILLISECONDS.toDays(to.getTime() - now));
+            text = days == 1 ? " day left" : " days left";
+        }
+        return Html.fromHtml("<b>" + days + "</b>" + text);
+    }
+
+    /** Days and time left until the end: "2 days 03:04:05 left". */
+    public static String get_count_of_days_time_left(Context context, String validFrom, String validTo) {
+        long millis = Math.max(0, parseServerDate(validTo).getTime() - System.currentTimeMillis());
+        long days = TimeUnit.MILLISECONDS.toDays(millis);
+        long h = TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        long m = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
+        long s = TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
+        return days + (days == 1 ? " day " : " days ") + String.format(Locale.US, "%02d:%02d:%02d", h, m, s) + " left";
+    }
+
+    // ---- text ----------------------------------------------------------------------------
+
+    public static String capitalizeEveryWord(String str) {
+        if (str == null) return "";
+        StringBuilder sb = new StringBuilder(str.length());
+        boolean start = true;
+        for (char c : str.toCharArray()) {
+            sb.append(start ? Character.toUpperCase(c) : Character.toLowerCase(c));
+            start = Character.isWhitespace(c);
+        }
+        return sb.toString();
+    }
+
+    public static String capitalizeFirstLetterTheRestLowercase(String str) {
+        if (str == null || str.length() == 0) return "";
+        return Character.toUpperCase(str.charAt(0)) + str.substring(1).toLowerCase();
+    }
+
+    /** Upper-cases the first letter of each sentence, leaving the rest as it is. */
+    public static String capitalizeSentences(String str) {
+        if (str == null) return "";
+        StringBuilder sb = new StringBuilder(str.length());
+        boolean start = true;
+        for (char c : str.toCharArray()) {
+            if (start && Character.isLetter(c)) {
+                sb.append(Character.toUpperCase(c));
+                start = false;
+            } else {
+                sb.append(c);
+                if (c == '.' || c == '!' || c == '?') start = true;
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Hides all but the last four characters: "1234567890" gives "******7890". */
+    public static String maskID(String id) {
+        if (id == null || id.length() <= 4) return id;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < id.length() - 4; i++) sb.append('*');
+        return sb.append(id.substring(id.length() - 4)).toString();
+    }
+
+    public static String getStackTrace(Throwable t) {
+        StringWriter sw = new StringWriter();
+        t.printStackTrace(new PrintWriter(sw));
+        return sw.toString();
+    }
+
+    // ---- logging and analytics (no tracker is bundled; these stand in for it) -------------
+
+    public static void logException(Context context, String where, Exception ex) {
+        logException(context, ex);
+    }
+
+    public static void logExceptionCrashlytics(String where, Object task, pasca.common.lib.objects.Response response) {
+    }
+
+    public static void pascaLog(Context context, String title, String message) {
+        logMessage(context, title + "\n" + message);
+    }
+
+    public static void sendScreenViewAnalyticsTracker(Context context, String screenName) {
+    }
+
+    public static void sendActionPerformAnalyticsTracker(Context context, String category, String action, String label) {
+    }
+
+    // ---- requests ------------------------------------------------------------------------
+
+    /** addHeaderParam plus the x-language header. */
+    public static RequestInterceptor addHeaderParamLanguage(Context context, final String languageCode) {
+        return withLanguage(addHeaderParam(context), languageCode);
+    }
+
+    /** addHeaderParamTransactionLogin plus the x-language header. */
+    public static RequestInterceptor addHeaderParamTransactionLogin_Language(Context context, String tempAccessToken, String languageCode) {
+        return withLanguage(addHeaderParamTransactionLogin(context, tempAccessToken), languageCode);
+    }
+
+    private static RequestInterceptor withLanguage(final RequestInterceptor base, final String languageCode) {
+        return new RequestInterceptor() {
+            @Override
+            public void intercept(RequestFacade request) {
+                base.intercept(request);
+                if (!isEmpty(languageCode)) {
+                    request.addHeader("x-language", languageCode);
+                }
+            }
+        };
+    }
+
+    public static void getPhoneCountry(Activity activity, GetPhoneCountryListener listener) {
+        listener.onBackGettingCountryByIP(getPhoneCountry(activity));
+    }
+
+    public static AlertDialog confirm(Context context, String title, String message, BaseHelper.ConfirmListener listener) {
+        return BaseHelper.confirm(context, title, message, listener);
+    }
+
+    public static AlertDialog confirm(Context context, String title, String message, BaseHelper.ConfirmListener listener, BaseHelper.CancelListener cancelListener) {
+        return BaseHelper.confirm(context, title, message, listener, cancelListener);
+    }
+
+    // ---- screens -------------------------------------------------------------------------
+
+    public static Drawable getXBackButtonCompat(Activity activity) {
+        Drawable icon = ContextCompat.getDrawable(activity, androidx.appcompat.R.drawable.abc_ic_clear_material);
+        try {
+            icon.setTint(ContextCompat.getColor(activity, pasca.common.lib.R.color.slide_primary_header_color));
+        } catch (Exception e) {
+        }
+        return icon;
+    }
+
+    /** Shows the toolbar's back (or, with asX, close) icon wired to the listener. */
+    public static void checkBackButton(Activity activity, Toolbar toolbar, View.OnClickListener listener, Fragment fragment, boolean asX) {
+        if (toolbar == null) return;
+        if (listener == null) {
+            toolbar.setNavigationIcon(null);
+            return;
+        }
+        toolbar.setNavigationIcon(asX ? getXBackButtonCompat(activity) : getArrowBackButtonCompat(activity));
+        toolbar.setNavigationOnClickListener(listener);
+    }
+
+    public static void checkBackButtonAsArrow(Activity activity, Toolbar toolbar, View.OnClickListener listener, Fragment fragment) {
+        checkBackButton(activity, toolbar, listener, fragment, false);
+    }
+
+    /**
+     * A child fragment would otherwise play its exit animation while its parent is already being
+     * removed, so it skips the animation then.
+     */
+    public static boolean bypassThisFragmentWithNoAnimation(Fragment fragment, boolean enter) {
+        Fragment parent = fragment.getParentFragment();
+        return !enter && parent != null && parent.isRemoving();
+    }
+
+    public static void hideSoftKeyboardEditText(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** For screens shown over a popup: keeps the keyboard down when the window gets focus. */
+    public static void hideSoftKeyboard_popup(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        hideSoftKeyboard(activity);
+    }
+
+    /** Like setupUIAutoCloseOnSoftKeyBoardBackgroundTouch/3, with the focus view kept in every child. */
+    public static void setupUIAutoCloseOnSoftKeyBoardBackgroundTouch2(Activity activity, View view, View viewThatNeedTobeFocused) {
+        setupUIAutoCloseOnSoftKeyBoardBackgroundTouch(activity, view, viewThatNeedTobeFocused);
+        if (view instanceof ViewGroup && !(view instanceof EditText)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setupUIAutoCloseOnSoftKeyBoardBackgroundTouch2(activity, ((ViewGroup) view).getChildAt(i), viewThatNeedTobeFocused);
+            }
+        }
+    }
+
+    /** Back to the top once the content (and the loading view, if any) has been laid out. */
+    public static void scrollUpWrapper(final View scroll, View loading) {
+        scroll.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scroll instanceof ScrollView) {
+                    ((ScrollView) scroll).fullScroll(View.FOCUS_UP);
+                }
+                scroll.scrollTo(0, 0);
+            }
+        });
+    }
+
+    public static void showBubblePopUp(Context context, View anchor, String message) {
+        showBubblePopUpMarginXY(context, anchor, message, 0, 0);
+    }
+
+    /** A dismissable text bubble below the anchor, shifted by x/y pixels. */
+    public static PopupWindow showBubblePopUpMarginXY(Context context, View anchor, String message, float x, int y) {
+        TextView tv = new TextView(context);
+        tv.setText(message);
+        int pad = dpToPx(context, 8);
+        tv.setPadding(pad, pad, pad, pad);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextColor(0xFFFFFFFF);
+        tv.setBackgroundColor(0xCC333333);
+        PopupWindow popup = new PopupWindow(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setOutsideTouchable(true);
+        popup.showAsDropDown(anchor, (int) x, y);
+        return popup;
+    }
+
+    /** A round letter tile for a contact without a picture. */
+    public static void showChatRoundedNoUrl(Context context, String name, String key, ImageView imageView) {
+        int size = dpToPx(context, 48);
+        imageView.setImageBitmap(new LetterTileProvider(context).getLetterTile(name, key, size, size));
+    }
+
+    public static void showChatRoundedNoUrl(Context context, int color, String name, ImageView imageView) {
+        int size = dpToPx(context, 48);
+        imageView.setImageBitmap(new LetterTileProvider(context).getLetterTile(name, color, size, size));
+    }
+
+    /** Scales the bitmap to the width, keeping its proportions. */
+    public static Bitmap zoomImg(Bitmap bitmap, int newWidth) {
+        int newHeight = Math.max(1, Math.round(bitmap.getHeight() * (newWidth / (float) bitmap.getWidth())));
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+    }
+
+    public static void intentCall(Context context, String phoneNumber) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void sendEmail(Activity activity, String[] to, String subject, String body, Uri attachment) {
+        Intent intent = new Intent(attachment == null ? Intent.ACTION_SENDTO : Intent.ACTION_SEND);
+        if (attachment == null) {
+            intent.setData(Uri.parse("mailto:"));
+        } else {
+            intent.setType("message/rfc822");
+            intent.putExtra(Intent.EXTRA_STREAM, attachment);
+        }
+        intent.putExtra(Intent.EXTRA_EMAIL, to);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        try {
+            activity.startActivity(Intent.createChooser(intent, "Send email"));
+        } catch (Exception e) {
+            logException(activity, e);
+        }
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
