@@ -12,11 +12,15 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 
 import javax.crypto.Cipher;
+
+import pasca.common.lib.helper.ObjectSerializer;
 
 /**
  * The logged-in user's session, kept in the SharedPreferences file "user_info": login flag, access
@@ -47,6 +51,8 @@ public class UserInfoManager {
     /**
      * Prefix of the form texts, so a view tag cannot clash with the keys above.
      */
+    private static final String KEY_RECIPIENTS = "recipients";
+    private static final String KEY_RECIPIENTS_FOR_SELECT = "recipients_for_select";
     private static final String PREFIX_CATCHING_TEXT = "catching_text_";
 
     private static UserInfoManager instance;
@@ -58,8 +64,17 @@ public class UserInfoManager {
      */
     private PublicKey publicKey;
 
+    /**
+     * The loan module's Preference file that outlives logout; it holds the transaction-login
+     * token and the Unicode setting, which the main app's screens read here.
+     */
+    private final SharedPreferences loanNoClear;
+    private final SharedPreferences loanNoClearDefinitely;
+
     private UserInfoManager(Context context) {
         this.sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        this.loanNoClear = context.getSharedPreferences("user_app_pref_noclear", Context.MODE_PRIVATE);
+        this.loanNoClearDefinitely = context.getSharedPreferences("user_app_pref_noclear_definitely", Context.MODE_PRIVATE);
     }
 
     /**
@@ -211,6 +226,55 @@ public class UserInfoManager {
 
     public void saveCatchingText(String key, String text) {
         putString(PREFIX_CATCHING_TEXT + key, text);
+    }
+
+    /** The token of the last transaction login (Preference.setTransactionToken); "" if none. */
+    public String getTransactionToken() {
+        return loanNoClear.getString("transaction_token", "");
+    }
+
+    /** Whether the device shows Myanmar text as Unicode (Preference.setUnicode); false if never set. */
+    public boolean isUnicode() {
+        return loanNoClearDefinitely.getBoolean("is_unicode", false);
+    }
+
+    /** The recipient list last loaded, kept so the remit screens open with it; empty if none. */
+    public <T extends Serializable> ArrayList<T> getRecipients() {
+        return readList(KEY_RECIPIENTS);
+    }
+
+    public void saveRecipients(ArrayList<? extends Serializable> recipients) {
+        writeList(KEY_RECIPIENTS, recipients);
+    }
+
+    /** The recipients offered for selection (the list without the user's own entries). */
+    public <T extends Serializable> ArrayList<T> getRecipientsForSelect() {
+        return readList(KEY_RECIPIENTS_FOR_SELECT);
+    }
+
+    public void saveRecipientsForSelect(ArrayList<? extends Serializable> recipients) {
+        writeList(KEY_RECIPIENTS_FOR_SELECT, recipients);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Serializable> ArrayList<T> readList(String key) {
+        try {
+            Object list = ObjectSerializer.deserialize(getString(key));
+            if (list != null) {
+                return (ArrayList<T>) list;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+    private void writeList(String key, ArrayList<? extends Serializable> list) {
+        try {
+            putString(key, list == null ? "" : ObjectSerializer.serialize(list));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -25,8 +26,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.loan.givb_interface.GetPhoneCountryListener;
+import com.obnomex.givb.loan.givb_interface.OAuthValidListener;
 import com.obnomex.givb.loan.model.countrycurrency.Result;
+import com.obnomex.givb.loan.model.forceupdate.ForceUpdate;
 import com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode.CashInPaymentMode;
 import com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode.CashOutPaymentMode;
 
@@ -39,11 +45,13 @@ import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import pasca.common.lib.helper.BaseHelper;
+import pasca.common.lib.objects.Response;
 import retrofit.RequestInterceptor;
 
 /**
@@ -303,7 +311,7 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         logException(context, ex);
     }
 
-    public static void logExceptionCrashlytics(String where, Object task, pasca.common.lib.objects.Response response) {
+    public static void logExceptionCrashlytics(String where, Object task, Response response) {
     }
 
     public static void pascaLog(Context context, String title, String message) {
@@ -338,6 +346,62 @@ public class Helper extends com.obnomex.givb.helper.Helper {
                 }
             }
         };
+    }
+
+    /**
+     * The main helper's check (closing screen, 401, 403), then a 3001 reply, which asks for an app
+     * update, goes to onForceUpdateTriggered. Each of these returns false.
+     */
+    public static boolean isValidOauth(Response response, Context context, final OAuthValidListener listener) {
+        if (!isValidOauth(response, context, new com.obnomex.givb.callback.OAuthValidListener() {
+            @Override
+            public void onOAuthInvalid() {
+                listener.onOAuthInvalid();
+            }
+
+            @Override
+            public void onNoAccess() {
+                listener.onNoAccess();
+            }
+
+            @Override
+            public void onForceUpdateTriggered(ForceUpdate forceUpdate) {
+                listener.onForceUpdateTriggered(forceUpdate);
+            }
+        })) {
+            return false;
+        }
+        try {
+            ForceUpdate forceUpdate = new Gson().fromJson(response.oricontent, ForceUpdate.class);
+            if (forceUpdate != null && forceUpdate.getStatusCode() == 3001) {
+                listener.onForceUpdateTriggered(forceUpdate);
+                return false;
+            }
+        } catch (Exception e) {
+        }
+        return true;
+    }
+
+    /** Ends the session as the loan screens' logout does and closes the screen. */
+    public static void actionAuthExpired(Activity activity) {
+        UserInfoManager.getInstance(activity).logout();
+        SPHeaderUtils.put(activity, "x-authorization", "");
+        activity.finish();
+    }
+
+    public static void checkNoAccess(Activity activity) {
+    }
+
+    /** Drops every cached API answer except those under the given keys. */
+    public static void clearCacheAPI(Context context, List<String> keysToKeep) {
+        SharedPreferences cache = context.getSharedPreferences("pasca_http_cache", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = cache.edit();
+        for (String key : cache.getAll().keySet()) {
+            if (keysToKeep == null || !keysToKeep.contains(key)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
     }
 
     public static void getPhoneCountry(Activity activity, GetPhoneCountryListener listener) {

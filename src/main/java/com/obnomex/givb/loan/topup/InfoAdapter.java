@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.loan.help.Helper;
-import com.obnomex.givb.loan.help.ProfileDrawable;
+import com.obnomex.givb.helper.ProfileDrawable;
 
 import java.util.ArrayList;
 
