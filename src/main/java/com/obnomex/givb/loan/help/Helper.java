@@ -31,8 +31,17 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.loan.givb_interface.GetPhoneCountryListener;
 import com.obnomex.givb.loan.givb_interface.OAuthValidListener;
+import com.google.common.collect.LinkedListMultimap;
+import com.obnomex.givb.loan.model.bankname.BankNameListResult;
+import com.obnomex.givb.loan.model.collection_option.CollectionOptions;
+import com.obnomex.givb.loan.model.collection_option.DeliveryTime;
 import com.obnomex.givb.loan.model.countrycurrency.Result;
+import com.obnomex.givb.loan.model.countrylist.CountryList;
+import com.obnomex.givb.loan.model.ewalletbalance.EwalletBalance;
+import com.obnomex.givb.loan.model.paymentmode.PaymentModeList;
+import com.obnomex.givb.loan.model.remittancecompany.RemittanceCompany;
 import com.obnomex.givb.loan.model.forceupdate.ForceUpdate;
+import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode.CashInPaymentMode;
 import com.obnomex.givb.loan.model.remittance.CashInCashOutPaymentMode.CashOutPaymentMode;
 
@@ -44,6 +53,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -414,6 +424,182 @@ public class Helper extends com.obnomex.givb.helper.Helper {
 
     public static AlertDialog confirm(Context context, String title, String message, BaseHelper.ConfirmListener listener, BaseHelper.CancelListener cancelListener) {
         return BaseHelper.confirm(context, title, message, listener, cancelListener);
+    }
+
+    // ---- stored lists (Preference) -------------------------------------------------------
+
+    /** The active e-wallet of the stored balances, else the default one, else the first. */
+    public static com.obnomex.givb.loan.model.ewalletbalance.Result getActiveEWallet(Context context) {
+        EwalletBalance balance = Preference.getInstance(context).getEwalletBalance();
+        if (balance == null || balance.getResult() == null || balance.getResult().isEmpty()) {
+            return null;
+        }
+        for (com.obnomex.givb.loan.model.ewalletbalance.Result wallet : balance.getResult()) {
+            if (isYes(wallet.getIsActive())) return wallet;
+        }
+        for (com.obnomex.givb.loan.model.ewalletbalance.Result wallet : balance.getResult()) {
+            if (isYes(wallet.getIsDefault())) return wallet;
+        }
+        return balance.getResult().get(0);
+    }
+
+    private static boolean isYes(String flag) {
+        return "1".equals(flag) || "true".equalsIgnoreCase(flag);
+    }
+
+    /** The stored country list's name for the code; the code itself when it is not listed. */
+    public static String getCountryName(Context context, String countryCode) {
+        CountryList countryList = Preference.getInstance(context).getCountryList();
+        if (countryList != null && countryList.getResult() != null) {
+            for (com.obnomex.givb.loan.model.countrylist.Result country : countryList.getResult()) {
+                if (country.getCode() != null && country.getCode().equalsIgnoreCase(countryCode)) {
+                    return country.getName();
+                }
+            }
+        }
+        return countryCode;
+    }
+
+    /** The country of the list with this name (or code), null if none. */
+    public static com.obnomex.givb.loan.model.countrylist.Result getCountry(CountryList countryList, String nameOrCode) {
+        for (com.obnomex.givb.loan.model.countrylist.Result country : countryList.getResult()) {
+            if (nameOrCode.equalsIgnoreCase(country.getName()) || nameOrCode.equalsIgnoreCase(country.getCode())) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    /** The name of the payment mode with this code in the stored list; the code if unknown. */
+    public static String getPaymentMode(Context context, String paymentCode) {
+        PaymentModeList list = Preference.getInstance(context).getPaymentModeList();
+        return list == null ? paymentCode : getPaymentModeNamebyCode(paymentCode, list);
+    }
+
+    public static String getPaymentModeNamebyCode(String code, PaymentModeList paymentModeList) {
+        com.obnomex.givb.loan.model.paymentmode.Result mode = getPaymentModeObjectbyCode(code, paymentModeList);
+        return mode == null ? code : mode.getName();
+    }
+
+    public static com.obnomex.givb.loan.model.paymentmode.Result getPaymentModeObjectbyCode(String code, PaymentModeList paymentModeList) {
+        if (paymentModeList != null && paymentModeList.getResult() != null) {
+            for (com.obnomex.givb.loan.model.paymentmode.Result mode : paymentModeList.getResult()) {
+                if (mode.getCode() != null && mode.getCode().equalsIgnoreCase(code)) {
+                    return mode;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The delivery-time code of a payment mode (e.g. "instant"), null when unknown. */
+    public static String getDeliveryCodeByPaymentCode(String paymentCode, PaymentModeList paymentModeList, CollectionOptions collectionOptions) {
+        com.obnomex.givb.loan.model.paymentmode.Result mode = getPaymentModeObjectbyCode(paymentCode, paymentModeList);
+        return mode == null ? null : mode.getDeliveryCode();
+    }
+
+    /** The shown name of a payment mode's delivery time, from the collection options. */
+    public static String getDeliveryTimeNamebyCode(String paymentCode, PaymentModeList paymentModeList, CollectionOptions collectionOptions) {
+        String deliveryCode = getDeliveryCodeByPaymentCode(paymentCode, paymentModeList, collectionOptions);
+        if (deliveryCode != null && collectionOptions != null && collectionOptions.getResult() != null
+                && collectionOptions.getResult().getDeliveryTime() != null) {
+            for (DeliveryTime deliveryTime : collectionOptions.getResult().getDeliveryTime()) {
+                if (deliveryCode.equalsIgnoreCase(deliveryTime.getCode())) {
+                    return deliveryTime.getDisplayName();
+                }
+            }
+        }
+        return deliveryCode;
+    }
+
+    /** The remittance company with this service provider id, null if none. */
+    public static com.obnomex.givb.loan.model.remittancecompany.Result getCompanyRemittance(String serviceProviderId, RemittanceCompany remittanceCompany) {
+        for (com.obnomex.givb.loan.model.remittancecompany.Result company : remittanceCompany.getResult()) {
+            if (company.getServiceProviderId() != null && company.getServiceProviderId().equalsIgnoreCase(serviceProviderId)) {
+                return company;
+            }
+        }
+        return null;
+    }
+
+    /** The stored banks grouped by country code, in list order. */
+    public static LinkedListMultimap<String, BankNameListResult.BankBean> getListBankNameList(Context context) {
+        LinkedListMultimap<String, BankNameListResult.BankBean> map = LinkedListMultimap.create();
+        BankNameListResult banks = Preference.getInstance(context).getBankNameList();
+        if (banks != null && banks.getResult() != null) {
+            for (BankNameListResult.BankBean bank : banks.getResult()) {
+                map.put(bank.getCountryCode(), bank);
+            }
+        }
+        return map;
+    }
+
+    public static ArrayList<String> getBankName(List<BankNameListResult.BankBean> banks) {
+        ArrayList<String> names = new ArrayList<>();
+        if (banks != null) {
+            for (BankNameListResult.BankBean bank : banks) {
+                names.add(bank.getName());
+            }
+        }
+        return names;
+    }
+
+    /** The attribute with this code, with its values, null if none. */
+    public static com.obnomex.givb.loan.model.attributes.Result getDataFromAttributeOf(com.obnomex.givb.loan.model.attributes.Attributes attributes, String code) {
+        for (com.obnomex.givb.loan.model.attributes.Result result : attributes.getResult()) {
+            if (result.getAttribute() != null && code.equalsIgnoreCase(result.getAttribute().getCode())) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    public static com.obnomex.givb.loan.model.remittanceattributes.Result getDataFromAttributeOf(com.obnomex.givb.loan.model.remittanceattributes.Attributes attributes, String code) {
+        for (com.obnomex.givb.loan.model.remittanceattributes.Result result : attributes.getResult()) {
+            if (result.getAttribute() != null && code.equalsIgnoreCase(result.getAttribute().getCode())) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the balances of a get_ewallet_task answer, so getActiveEWallet sees them. */
+    public static void CheckEwalletBalance(Context context, Response response) {
+        try {
+            EwalletBalance balance = new Gson().fromJson(response.oricontent, EwalletBalance.class);
+            if (balance != null && balance.getResult() != null) {
+                Preference.getInstance(context).saveEwalletBalance(balance);
+            }
+        } catch (Exception e) {
+            logException(context, e);
+        }
+    }
+
+    /**
+     * Back to the module's first screen after the delay: every screen pushed through
+     * SuperMainActivity.setFragment (tagged "SuperMainActivity" + index) is popped.
+     */
+    public static void goToMainTabScreen(final Activity activity, int delayMillis) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+                int count = superfragment.core == null ? 0 : superfragment.core.size();
+                for (int i = 0; i < count; i++) {
+                    if (fm.findFragmentByTag("SuperMainActivity" + i) != null) {
+                        fm.popBackStack("SuperMainActivity" + i, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
+                }
+                superfragment.core = new ArrayList<>();
+            }
+        }, delayMillis);
+    }
+
+    /**
+     * The loan screens have no tab bar of their own (SuperMainActivity's showTabView and
+     * hideTabView are empty), so there is nothing to switch.
+     */
+    public static void checkStateMainTabView(Activity activity) {
     }
 
     // ---- screens -------------------------------------------------------------------------

@@ -1,0 +1,28 @@
+package com.obnomex.givb.loan.model.countryrate;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class Channel__ implements Serializable {
+
+    @SerializedName("code")
+    private String code;
+    @SerializedName("name")
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

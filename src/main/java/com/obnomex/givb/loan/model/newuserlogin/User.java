@@ -1,0 +1,55 @@
+package com.obnomex.givb.loan.model.newuserlogin;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class User implements Serializable {
+
+    public User(String id, String accountID, String name, String address) {
+        this.id = id;
+        this.accountID = accountID;
+        this.name = name;
+        this.address = address;
+    }
+
+    @SerializedName("id")
+    private String id;
+    @SerializedName("account_id")
+    private String accountID;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("address")
+    private String address;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAccountID() {
+        return accountID;
+    }
+
+    public void setAccountID(String accountID) {
+        this.accountID = accountID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}
