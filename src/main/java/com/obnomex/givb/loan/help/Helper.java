@@ -563,6 +563,13 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return null;
     }
 
+    /**
+     * Stand-in for the device location lookup the payment screens start: no location service is
+     * bundled and nothing in the app reads a location from it.
+     */
+    public static void getLocationTask(Activity activity) {
+    }
+
     /** Stores the balances of a get_ewallet_task answer, so getActiveEWallet sees them. */
     public static void CheckEwalletBalance(Context context, Response response) {
         try {
