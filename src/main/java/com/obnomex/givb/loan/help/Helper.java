@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.loan.givb_interface.GetPhoneCountryListener;
 import com.obnomex.givb.loan.givb_interface.OAuthValidListener;
@@ -49,6 +50,7 @@ import org.joda.time.DateTime;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -607,6 +609,67 @@ public class Helper extends com.obnomex.givb.helper.Helper {
      * hideTabView are empty), so there is nothing to switch.
      */
     public static void checkStateMainTabView(Activity activity) {
+    }
+
+    // ---- dynamic form fields -------------------------------------------------------------
+    // The Dynamic*Fragment field types share no supertype; each has getObject/setObject (its own
+    // ViewModel), validateThisField and requireFocus, which are called by name. Fragments
+    // without them (headers, spaces) are skipped.
+
+    private static Object callIfPresent(Object target, String name, Object... args) {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                try {
+                    return method.invoke(target, args);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Each field's current value (its ViewModel), in field order, to be put back later. */
+    public static ArrayList<Object> setObjectParamsForDynamicField(ArrayList<Fragment> fields) {
+        ArrayList<Object> objects = new ArrayList<>();
+        for (Fragment field : fields) {
+            objects.add(callIfPresent(field, "getObject"));
+        }
+        return objects;
+    }
+
+    /** Gives each field back the value saved by setObjectParamsForDynamicField. */
+    public static ArrayList<Fragment> retrieveObjectParamsForDynamicField(ArrayList<Fragment> fields, ArrayList<Object> objects) {
+        for (int i = 0; i < fields.size() && i < objects.size(); i++) {
+            if (objects.get(i) != null) {
+                callIfPresent(fields.get(i), "setObject", objects.get(i));
+            }
+        }
+        return fields;
+    }
+
+    /** True when every field is valid; the first invalid one gets the focus. */
+    public static boolean validateFields(ArrayList<Fragment> fields, LoadingCompound loading) {
+        for (Fragment field : fields) {
+            if (Boolean.FALSE.equals(callIfPresent(field, "validateThisField"))) {
+                callIfPresent(field, "requireFocus");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The borrower's role number in a loan (0, 1 or 2; the group picture shows them in the order
+     * 1, 2, 0), -1 when it has none. The borrower types of the loan lists share no supertype; each
+     * has getRole().
+     */
+    public static int getRole(Object borrower) {
+        try {
+            return Integer.parseInt(String.valueOf(callIfPresent(borrower, "getRole")).trim());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     // ---- screens -------------------------------------------------------------------------
