@@ -556,6 +556,15 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return null;
     }
 
+    public static com.obnomex.givb.loan.model.recipientdetails.Attribute getDataFromAttributeOf(ArrayList<com.obnomex.givb.loan.model.recipientdetails.Attribute> attributes, String code) {
+        for (com.obnomex.givb.loan.model.recipientdetails.Attribute attribute : attributes) {
+            if (code.equalsIgnoreCase(attribute.getCode())) {
+                return attribute;
+            }
+        }
+        return null;
+    }
+
     public static com.obnomex.givb.loan.model.remittanceattributes.Result getDataFromAttributeOf(com.obnomex.givb.loan.model.remittanceattributes.Attributes attributes, String code) {
         for (com.obnomex.givb.loan.model.remittanceattributes.Result result : attributes.getResult()) {
             if (result.getAttribute() != null && code.equalsIgnoreCase(result.getAttribute().getCode())) {
