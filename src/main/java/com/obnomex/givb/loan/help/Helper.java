@@ -681,6 +681,10 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         }
     }
 
+    public static AlertDialog showUnknownResponseError(Context context) {
+        return BaseHelper.showUnknownResponseError(context);
+    }
+
     // ---- screens -------------------------------------------------------------------------
 
     public static Drawable getXBackButtonCompat(Activity activity) {
