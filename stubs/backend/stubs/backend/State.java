@@ -55,6 +55,8 @@ public class State {
     public final Map<String, Guest> guests = new LinkedHashMap<>();      // guest id -> guest
     public final Map<String, Account> accounts = new LinkedHashMap<>();  // dialing code + phone -> account
     public final Map<String, Account> tokens = new LinkedHashMap<>();    // access token -> account
+    /** The last one-time code sent by SMS to each number (dialing code + phone), as the user reads it. */
+    public final Map<String, String> sentOtps = new LinkedHashMap<>();
     /** The app id the app sends to client/authorize (ClientViewModel: "YOUR_APP_ID"). */
     public String appId = "YOUR_APP_ID";
     /** When set, passwords arrive RSA-encrypted (Base64) and are decrypted with this key. */

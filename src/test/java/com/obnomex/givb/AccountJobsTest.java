@@ -1,0 +1,133 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.login.LoginFragment;
+import com.obnomex.givb.ui.login.ModifyPasswordFragment;
+import com.obnomex.givb.ui.login.OTPFragment;
+import com.obnomex.givb.ui.profile.SetUpGuideFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/** Sign-up with OTP, forgot and modify password: from the launcher through the login screen's links. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+    }
+
+    static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void type(MainActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the code and presses the keyboard's Done key, which is how OTPFragment submits. */
+    private static void enterOtp(MainActivity activity, String otp) {
+        type(activity, R.id.etOtp, otp);
+        ((TextView) activity.findViewById(R.id.etOtp)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    private MainActivity signUpUntilOtp(String phone) throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.tvRegister);
+        type(activity, R.id.etName, "Sok Dara");
+        type(activity, R.id.etMobileNo, phone);
+        type(activity, R.id.etPwd, "password8");
+        type(activity, R.id.etRePwd, "password8");
+        click(activity, R.id.btnNext);
+        AppTestSupport.waitFor(() -> current(activity) instanceof OTPFragment);
+        return activity;
+    }
+
+    @Test
+    public void signUpVerifiesTheOtpAndLogsTheNewUserIn() throws Exception {
+        MainActivity activity = signUpUntilOtp("70111222");
+        enterOtp(activity, backend.state().sentOtps.get("85570111222"));
+        AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        assertTrue(UserInfoManager.getInstance(activity).isLogin());
+        State.Account a = backend.state().account("85570111222");
+        assertEquals("Sok Dara", a.name);
+        assertEquals("password8", a.password);
+        assertEquals(a.id, UserInfoManager.getInstance(activity).getUserProfileId());
+    }
+
+    @Test
+    public void aWrongOtpShowsTheServersMessageAndCreatesNoAccount() throws Exception {
+        MainActivity activity = signUpUntilOtp("70333444");
+        String otp = backend.state().sentOtps.get("85570333444");
+        enterOtp(activity, otp.equals("000000") ? "111111" : "000000");
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
+        assertTrue(current(activity) instanceof OTPFragment);
+        assertEquals(null, backend.state().account("85570333444"));
+        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
+        backend.state().addAccount("855", "70555666", "oldpassword", true);
+        MainActivity activity = start();
+        click(activity, R.id.tvForgetPwd);
+        type(activity, R.id.mobileET, "70555666");
+        click(activity, R.id.btnNext);
+        AppTestSupport.waitFor(() -> current(activity) instanceof OTPFragment);
+        enterOtp(activity, backend.state().sentOtps.get("85570555666"));
+        AppTestSupport.waitFor(() -> current(activity) instanceof ModifyPasswordFragment);
+        type(activity, R.id.password, "newpassword");
+        type(activity, R.id.password_confirm, "newpassword");
+        click(activity, R.id.btnNext);
+        AppTestSupport.waitFor(() -> current(activity) instanceof LoginFragment);
+        assertEquals("newpassword", backend.state().account("85570555666").password);
+
+        type(activity, R.id.etPhone, "70555666");
+        type(activity, R.id.etPwd, "newpassword");
+        click(activity, R.id.btnLogin);
+        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+    }
+}
