@@ -11,15 +11,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.model.logout.LogoutModel;
+import com.obnomex.givb.model.transactionlogin.TransactionLogin;
+import com.obnomex.givb.observer.logout.LogoutObserver;
+import com.obnomex.givb.observer.transactionlogin.TransactionLoginObserver;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.login.ModifyPasswordFragment;
 import com.obnomex.givb.ui.login.OTPFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
+import com.obnomex.givb.viewmodel.logout.LogoutViewModel;
+import com.obnomex.givb.viewmodel.transcationlogin.TransactionLoginViewModel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +57,14 @@ public class AccountJobsTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
+        // androidx keeps the first test's Application in its static AndroidViewModelFactory, and
+        // view models would reach ApiServer (and its stored headers) through that old one.
+        for (Field f : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && f.getType() == ViewModelProvider.AndroidViewModelFactory.class) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
     }
 
     static Fragment current(MainActivity activity) {
@@ -129,5 +148,90 @@ public class AccountJobsTest {
         type(activity, R.id.etPwd, "newpassword");
         click(activity, R.id.btnLogin);
         AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+    }
+
+    private static MainActivity loggedIn(String phone, String password) throws Exception {
+        MainActivity activity = start();
+        type(activity, R.id.etPhone, phone);
+        type(activity, R.id.etPwd, password);
+        click(activity, R.id.btnLogin);
+        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+        return activity;
+    }
+
+    /** Results of the transaction login (a password prompt's callbacks on the screen that asks). */
+    static class Prompt implements TransactionLoginObserver.ThisInterface {
+        TransactionLogin success;
+        boolean failed;
+
+        public void showLoading() {
+        }
+
+        public void hideLoading() {
+        }
+
+        public void onShowErrorMessage(String errorMessage) {
+        }
+
+        public void onShowSuccess(TransactionLogin response) {
+            success = response;
+        }
+
+        public void onShowFail() {
+            failed = true;
+        }
+    }
+
+    // Home's and Me's balance prompts (HomeFragment, MeFragment) are another part's and not built yet:
+    // the main screen, where they sit, asks the same way.
+    @Test
+    public void transactionLoginChecksThePassword() throws Exception {
+        backend.state().addAccount("855", "70777888", "secret77", true);
+        MainActivity activity = loggedIn("70777888", "secret77");
+        Fragment main = current(activity);
+        Prompt prompt = new Prompt();
+        TransactionLoginObserver observer = new TransactionLoginObserver(
+                ViewModelProviders.of(main).get(TransactionLoginViewModel.class), main.getLifecycle(),
+                ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
+                ((MainFragment) main).obsOutdatedVersion, prompt);
+
+        observer.callAPITransactionLogin("wrong77");
+        AppTestSupport.waitFor(() -> prompt.failed);
+        assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
+
+        observer.callAPITransactionLogin("secret77");
+        AppTestSupport.waitFor(() -> prompt.success != null);
+        assertEquals("70777888", backend.state().tokens.get(prompt.success.getResult().getAccess().getToken()).phone);
+    }
+
+    // Settings (SettingFragment, which would hold the log-out row) is another part's and not built yet.
+    @Test
+    public void logOutDropsTheSessionAndReturnsToTheLoginScreen() throws Exception {
+        backend.state().addAccount("855", "70999000", "secret99", true);
+        MainActivity activity = loggedIn("70999000", "secret99");
+        String token = UserInfoManager.getInstance(activity).getAccessToken();
+        Fragment main = current(activity);
+        new LogoutObserver(ViewModelProviders.of(main).get(LogoutViewModel.class), main.getLifecycle(),
+                ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
+                ((MainFragment) main).obsOutdatedVersion, new LogoutObserver.ThisInterface() {
+                    public void showLoading() {
+                    }
+
+                    public void hideLoading() {
+                    }
+
+                    public void onShowErrorMessage(String message) {
+                    }
+
+                    public void onGetResponseSuccess(LogoutModel message) {
+                        activity.logout();
+                    }
+
+                    public void onGetResponseFailed() {
+                    }
+                }).callApiLogout();
+        AppTestSupport.waitFor(() -> current(activity) instanceof LoginFragment);
+        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+        assertFalse(backend.state().tokens.containsKey(token));
     }
 }
