@@ -46,8 +46,8 @@ public class AccountHandler extends Handler {
         post("/account_service/user/transaction/login", this::transactionLogin);
         post("/account_service/user/login/facebook", this::facebookLogin);
         // Facebook's Graph API (the SDK's https://graph.facebook.com calls, which tests route here).
-        post("/v7.0/app/accounts/test-users", this::facebookTestUser);
-        get("/v7.0/me", this::facebookMe);
+        post("/v6.0/app/accounts/test-users", this::facebookTestUser);
+        get("/v6.0/me", this::facebookMe);
     }
 
     /** Fields app_id, version (ClientViewModel). The app ignores success and only notes failure. */

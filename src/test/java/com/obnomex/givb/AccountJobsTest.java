@@ -57,6 +57,10 @@ public class AccountJobsTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
+        freshViewModels();
+    }
+
+    static void freshViewModels() throws Exception {
         // androidx keeps the first test's Application in its static AndroidViewModelFactory, and
         // view models would reach ApiServer (and its stored headers) through that old one.
         for (Field f : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {

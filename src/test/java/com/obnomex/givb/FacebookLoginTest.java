@@ -1,0 +1,198 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.profile.SetUpGuideFragment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/**
+ * Facebook login through the real SDK: the login button starts Facebook's activity, which cannot
+ * run here, so the test answers it the way FacebookActivity does (a token result for the request
+ * it was given); the SDK's Graph calls (https://graph.facebook.com) go to the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookLoginTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    return new GraphConnection(u, (HttpURLConnection) new URL(backend.baseUrl() + u.getFile()).openConnection());
+                }
+            });
+        } catch (Error alreadySet) {
+            // Set once per JVM.
+        }
+    }
+
+    /**
+     * Android's connection ignores the SDK's chunked streaming mode on a GET; the JDK's would then
+     * refuse to read the answer, so this one passes on everything else the SDK calls.
+     */
+    static class GraphConnection extends HttpURLConnection {
+        private final HttpURLConnection c;
+
+        GraphConnection(URL u, HttpURLConnection c) {
+            super(u);
+            this.c = c;
+        }
+
+        @Override
+        public void setChunkedStreamingMode(int chunkLength) {
+        }
+
+        @Override
+        public void setRequestMethod(String method) throws ProtocolException {
+            c.setRequestMethod(method);
+        }
+
+        @Override
+        public String getRequestMethod() {
+            return c.getRequestMethod();
+        }
+
+        @Override
+        public void setRequestProperty(String key, String value) {
+            c.setRequestProperty(key, value);
+        }
+
+        @Override
+        public String getRequestProperty(String key) {
+            return c.getRequestProperty(key);
+        }
+
+        @Override
+        public void setDoOutput(boolean doOutput) {
+            c.setDoOutput(doOutput);
+        }
+
+        @Override
+        public void setConnectTimeout(int timeout) {
+            c.setConnectTimeout(timeout);
+        }
+
+        @Override
+        public void setReadTimeout(int timeout) {
+            c.setReadTimeout(timeout);
+        }
+
+        @Override
+        public OutputStream getOutputStream() throws IOException {
+            return c.getOutputStream();
+        }
+
+        @Override
+        public InputStream getInputStream() throws IOException {
+            return c.getInputStream();
+        }
+
+        @Override
+        public InputStream getErrorStream() {
+            return c.getErrorStream();
+        }
+
+        @Override
+        public int getResponseCode() throws IOException {
+            return c.getResponseCode();
+        }
+
+        @Override
+        public void connect() throws IOException {
+            c.connect();
+        }
+
+        @Override
+        public void disconnect() {
+            c.disconnect();
+        }
+
+        @Override
+        public boolean usingProxy() {
+            return false;
+        }
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+        AccountJobsTest.freshViewModels();
+    }
+
+    /** A Facebook user as Graph's test-user call creates it: {id, access_token}. */
+    private static JsonObject facebookUser(String name) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/v6.0/app/accounts/test-users").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("name=" + name.replace(" ", "+")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void facebookButtonLogsInWithTheFacebookUser() throws Exception {
+        JsonObject fb = facebookUser("Chan Sophea");
+        MainActivity activity = AccountJobsTest.start();
+        AccountJobsTest.click(activity, R.id.btnFaceBook);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", started.intent.getComponent().getClassName());
+        Parcelable request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken(fb.get("access_token").getAsString(), "0", fb.get("id").getAsString(),
+                Arrays.asList("email"), Collections.emptyList(), Collections.emptyList(),
+                AccessTokenSource.WEB_VIEW, new Date(System.currentTimeMillis() + 3600_000), new Date(), new Date());
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+
+        AppTestSupport.waitFor(() -> AccountJobsTest.current(activity) instanceof SetUpGuideFragment);
+        assertTrue(UserInfoManager.getInstance(activity).isLogin());
+        State.Account a = backend.state().tokens.get(UserInfoManager.getInstance(activity).getAccessToken());
+        assertEquals("Chan Sophea", a.name);
+        assertEquals(a.id, UserInfoManager.getInstance(activity).getUserProfileId());
+    }
+}
