@@ -31,6 +31,10 @@ import com.obnomex.givb.viewmodel.transcationlogin.TransactionLoginViewModel;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -121,15 +125,33 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aWrongOtpShowsTheServersMessageAndCreatesNoAccount() throws Exception {
-        MainActivity activity = signUpUntilOtp("70333444");
-        String otp = backend.state().sentOtps.get("85570333444");
-        enterOtp(activity, otp.equals("000000") ? "111111" : "000000");
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
-        assertTrue(current(activity) instanceof OTPFragment);
-        assertEquals(null, backend.state().account("85570333444"));
-        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+    public void aWrongOtpShowsTheServersMessageAndResendGivesANewCode() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            MainActivity activity = signUpUntilOtp("70333444");
+            String otp = backend.state().sentOtps.get("85570333444");
+            enterOtp(activity, otp.equals("000000") ? "111111" : "000000");
+            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
+            assertTrue(current(activity) instanceof OTPFragment);
+            assertEquals(null, backend.state().account("85570333444"));
+
+            // Resend is enabled when the 5-minute countdown ends.
+            assertFalse(activity.findViewById(R.id.btnNext).isEnabled());
+            for (int second = 0; second < 300; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(activity.findViewById(R.id.btnNext).isEnabled());
+            backend.state().sentOtps.clear();
+            click(activity, R.id.btnNext);
+            AppTestSupport.waitFor(() -> backend.state().sentOtps.containsKey("85570333444"));
+            enterOtp(activity, backend.state().sentOtps.get("85570333444"));
+            AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
