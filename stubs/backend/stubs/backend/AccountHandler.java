@@ -31,7 +31,21 @@ public class AccountHandler extends Handler {
         String appId = req.required("app_id", 400);
         String version = req.required("version", 400);
         if (!appId.equals(state.appId)) throw Reply.fail(403, 400, "Unknown app id " + appId);
+        if (olderThan(version, state.minVersion)) {
+            throw Reply.fail(400, 3001, "Version " + version + " is no longer supported, please update to " + state.minVersion);
+        }
         return Reply.ok(200, "Client authorized", Json.obj("app_id", appId, "version", version));
+    }
+
+    /** Compares dotted version numbers part by part ("1.7.2" < "1.10"). */
+    static boolean olderThan(String version, String min) {
+        String[] v = version.split("\\."), m = min.split("\\.");
+        for (int i = 0; i < Math.max(v.length, m.length); i++) {
+            int a = i < v.length ? Integer.parseInt("0" + v[i].replaceAll("\\D", "")) : 0;
+            int b = i < m.length ? Integer.parseInt("0" + m[i].replaceAll("\\D", "")) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     /** No fields. Result: [{country_code, dialing_code, name}] (read as CountryListModel.ResultBean). */

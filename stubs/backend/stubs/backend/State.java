@@ -57,6 +57,8 @@ public class State {
     public final Map<String, Account> tokens = new LinkedHashMap<>();    // access token -> account
     /** The app id the app sends to client/authorize (ClientViewModel: "YOUR_APP_ID"). */
     public String appId = "YOUR_APP_ID";
+    /** Oldest app version client/authorize accepts; older ones get status_code 3001 (force update). */
+    public String minVersion = "1.0";
     /** When set, passwords arrive RSA-encrypted (Base64) and are decrypted with this key. */
     public PrivateKey passwordKey;
 

@@ -1,0 +1,190 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.viewpager.widget.ViewPager;
+import com.google.firebase.messaging.RemoteMessage;
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.common.ApiServer;
+import com.obnomex.givb.constants.Api;
+import com.obnomex.givb.fcm.FcmUnRegViewModel;
+import com.obnomex.givb.fcm.MyFirebaseMessagingService;
+import com.obnomex.givb.model.ewallet.EwalletUserModel;
+import com.obnomex.givb.ui.ForceUpdateFragment;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.viewmodel.bugreport.BugReportViewModel;
+import com.obnomex.givb.viewmodel.ewallet.EwalletUserViewModel;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.backend.Backend;
+import stubs.backend.MainScreenHandler;
+import stubs.backend.State;
+
+/** Main screen: tabs, force update, push registration, wallet balances, bug reports. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static Backend backend;
+    private static State.Account account;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+        account = backend.state().addAccount("855", "23456789", "secret2", true);
+        account.balances.put("KH-KHR", new BigDecimal("15000.50"));
+        account.balances.put("KH-USD", new BigDecimal("12"));
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+    }
+
+    private static MainScreenHandler handler() {
+        return MainScreenHandler.of(backend.state());
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static MainActivity startLoggedIn() throws Exception {
+        MainActivity activity = start();
+        ((EditText) activity.findViewById(R.id.etPhone)).setText("23456789");
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret2");
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+        // Activities left by earlier tests can re-create the ApiServer singleton with their own
+        // (empty) storage; requests made here must read this application's stored login.
+        Field f = ApiServer.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, new ApiServer(activity.getApplication()));
+        return activity;
+    }
+
+    /** Waits for a LiveData's next value (null when the request failed). */
+    private static <T> T next(LiveData<T> data, Runnable request) throws Exception {
+        AtomicReference<Object> got = new AtomicReference<>();
+        data.observeForever(v -> got.set(v == null ? "null" : v));
+        request.run();
+        AppTestSupport.waitFor(() -> got.get() != null);
+        @SuppressWarnings("unchecked") T v = got.get() == "null" ? null : (T) got.get();
+        return v;
+    }
+
+    @Test
+    public void bottomNavigationSwitchesTheTabsExceptChat() throws Exception {
+        MainActivity activity = startLoggedIn();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(MainFragment.TAB_HOME, pager.getCurrentItem());
+        assertEquals(5, pager.getAdapter().getCount());
+        int[] tabs = {R.id.tab_history, R.id.tab_contacts, R.id.tab_me, R.id.tab_home};
+        int[] pages = {MainFragment.TAB_HISTOORY, MainFragment.TAB_CONTACTS, MainFragment.TAB_ME, MainFragment.TAB_HOME};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], pager.getCurrentItem());
+        }
+        // The chat item is never selected (MainFragment's listener refuses it).
+        activity.findViewById(R.id.tab_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainFragment.TAB_HOME, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anOutdatedVersionShowsOnlyTheForceUpdateScreen() throws Exception {
+        backend.state().minVersion = "9.0";
+        try {
+            MainActivity activity = start();
+            AppTestSupport.waitFor(() -> current(activity) instanceof ForceUpdateFragment);
+            assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+            String message = ((TextView) activity.findViewById(R.id.tvMessage)).getText().toString();
+            assertEquals("Version 1.7.2 is no longer supported, please update to 9.0", message);
+            activity.findViewById(R.id.btnUpdate).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(Api.getInstance().getUpdateUrl(), intent.getDataString());
+        } finally {
+            backend.state().minVersion = "1.0";
+        }
+    }
+
+    @Test
+    public void pushTokenIsRegisteredAndUnregisteredAndAMessageIsShown() throws Exception {
+        MainActivity activity = startLoggedIn();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("device-token-1");
+        AppTestSupport.waitFor(() -> handler().deviceTokens.containsKey(account.id));
+        assertTrue(handler().deviceTokens.get(account.id).contains("device-token-1"));
+
+        Bundle b = new Bundle();
+        b.putString("gcm.n.e", "1");
+        b.putString("gcm.n.body", "Your loan was approved");
+        service.onMessageReceived(new RemoteMessage(b));
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(0);
+        assertNotNull(n);
+        assertEquals("Your loan was approved", shadowOf(n).getContentText().toString());
+
+        FcmUnRegViewModel unReg = new FcmUnRegViewModel(activity.getApplication());
+        assertNotNull(next(unReg.getFcmModel(), unReg::loadData));
+        assertFalse(handler().deviceTokens.containsKey(account.id));
+        // Nothing left to remove: the backend refuses, the observers get null.
+        FcmUnRegViewModel again = new FcmUnRegViewModel(activity.getApplication());
+        assertNull(next(again.getFcmModel(), again::loadData));
+    }
+
+    @Test
+    public void walletBalancesComeFromTheAccount() throws Exception {
+        MainActivity activity = startLoggedIn();
+        EwalletUserViewModel vm = new EwalletUserViewModel(activity.getApplication());
+        EwalletUserModel model = next(vm.getEwalletUserModel(), vm::loadData);
+        assertEquals(5100, model.getStatus_code());
+        assertEquals("KH-KHR", model.getResult().get(0).getCountry_currency_code());
+        assertEquals(15000.50, model.getResult().get(0).getBalance(), 0.001);
+        assertEquals(12.0, model.getResult().get(1).getBalance(), 0.001);
+    }
+
+    @Test
+    public void aBugReportIsStoredAndAnEmptyOneRefused() throws Exception {
+        MainActivity activity = start();
+        int before = handler().bugReports.size();
+        BugReportViewModel vm = new BugReportViewModel(activity.getApplication());
+        assertNotNull(next(vm.getResponse(), () -> vm.loadData("Android", "15", "givb", "1.7.2", "NPE at Home", "robolectric")));
+        assertEquals(before + 1, handler().bugReports.size());
+        assertEquals("NPE at Home", handler().bugReports.get(before).get("debug_info"));
+
+        BugReportViewModel empty = new BugReportViewModel(activity.getApplication());
+        assertNull(next(empty.getResponse(), () -> empty.loadData("Android", "15", "givb", "1.7.2", "", "robolectric")));
+        assertEquals(before + 1, handler().bugReports.size());
+    }
+}
