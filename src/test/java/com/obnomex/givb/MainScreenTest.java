@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,8 @@ import com.obnomex.givb.model.ewallet.EwalletUserModel;
 import com.obnomex.givb.ui.ForceUpdateFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.WebViewFragment;
+import com.obnomex.givb.ui.login.SignupFragment;
 import com.obnomex.givb.viewmodel.bugreport.BugReportViewModel;
 import com.obnomex.givb.viewmodel.ewallet.EwalletUserViewModel;
 import java.lang.reflect.Field;
@@ -118,6 +121,24 @@ public class MainScreenTest {
         activity.findViewById(R.id.tab_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainFragment.TAB_HOME, pager.getCurrentItem());
+    }
+
+    @Test
+    public void privacyAndTermsOpenInTheWebView() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.tvRegister).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] links = {"https://vendor.example/privacy", "https://vendor.example/terms/"};
+        int[] icons = {R.id.ivPrivacy, R.id.ivTerms};
+        for (int i = 0; i < icons.length; i++) {
+            activity.findViewById(icons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(current(activity) instanceof WebViewFragment);
+            assertEquals(links[i], shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+            activity.findViewById(R.id.tbIcLeft).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(current(activity) instanceof SignupFragment);
+        }
     }
 
     @Test
