@@ -37,7 +37,8 @@ public class Backend {
     /** Every handler the server runs, one per part. */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
-            MainScreenHandler::new
+            MainScreenHandler::new,
+            ScoreHandler::new
     );
 
     private final State state = new State();
