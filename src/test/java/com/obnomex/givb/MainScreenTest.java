@@ -28,13 +28,18 @@ import com.obnomex.givb.fcm.MyFirebaseMessagingService;
 import com.obnomex.givb.model.ewallet.EwalletUserModel;
 import com.obnomex.givb.ui.ForceUpdateFragment;
 import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.fragments.green_score.GreenScoreChartFragment;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.SurveyFragment;
 import com.obnomex.givb.ui.WebViewFragment;
 import com.obnomex.givb.ui.login.SignupFragment;
 import com.obnomex.givb.viewmodel.bugreport.BugReportViewModel;
 import com.obnomex.givb.viewmodel.ewallet.EwalletUserViewModel;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -121,6 +126,31 @@ public class MainScreenTest {
         activity.findViewById(R.id.tab_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainFragment.TAB_HOME, pager.getCurrentItem());
+    }
+
+    @Test
+    public void scoresTabShowsTheBackendsScoresAndOpensTheChart() throws Exception {
+        // The account answered the governance questions (green score: (0 + 0 + 100) / 3).
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/account_service/useranswer/submit").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("x-authorization", backend.state().newToken(account));
+        String answers = "[{\"question_code\":\"GO_REG\",\"answer_code\":\"Y\",\"answer_value\":\"Yes\"},"
+                + "{\"question_code\":\"GO_RECORDS\",\"answer_code\":\"Y\",\"answer_value\":\"Yes\"}]";
+        c.getOutputStream().write(("question_type_code=governance&answer=" + URLEncoder.encode(answers, "UTF-8")).getBytes());
+        assertEquals(200, c.getResponseCode());
+
+        MainActivity activity = startLoggedIn();
+        activity.findViewById(R.id.tab_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment main = (MainFragment) current(activity);
+        SurveyFragment survey = (SurveyFragment) main.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SurveyFragment).findFirst().get();
+        TextView green = survey.getView().findViewById(R.id.tvGreenScore);
+        AppTestSupport.waitFor(() -> "33".equals(green.getText().toString()));
+        assertEquals("0", ((TextView) survey.getView().findViewById(R.id.tvCreditScore)).getText().toString());
+        survey.getView().findViewById(R.id.llGreenScore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(activity) instanceof GreenScoreChartFragment);
     }
 
     @Test

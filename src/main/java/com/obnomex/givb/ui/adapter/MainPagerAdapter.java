@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.NotificationFragment;
+import com.obnomex.givb.ui.SurveyFragment;
 
 /**
  * The pages of MainFragment's tabs, one per position MainFragment names (TAB_HOME ... TAB_ME).
@@ -32,7 +33,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             case MainFragment.TAB_HOME:
             case MainFragment.TAB_HISTOORY:
             case MainFragment.TAB_CHAT:
+                return new NotificationFragment();
             case MainFragment.TAB_CONTACTS:
+                return new SurveyFragment();
             case MainFragment.TAB_ME:
             default:
                 return new NotificationFragment();
