@@ -40,7 +40,7 @@ public final class AppTestSupport {
      */
     public static void dropSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{UserInfoManager.class, ApiServer.class,
-                com.obnomex.givb.loan.constant.Api.class}) {
+                com.obnomex.givb.loan.constant.Api.class, androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

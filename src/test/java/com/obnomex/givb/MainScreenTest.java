@@ -21,7 +21,6 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.common.ApiServer;
 import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.fcm.FcmUnRegViewModel;
 import com.obnomex.givb.fcm.MyFirebaseMessagingService;
@@ -35,7 +34,6 @@ import com.obnomex.givb.ui.WebViewFragment;
 import com.obnomex.givb.ui.login.SignupFragment;
 import com.obnomex.givb.viewmodel.bugreport.BugReportViewModel;
 import com.obnomex.givb.viewmodel.ewallet.EwalletUserViewModel;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -91,11 +89,6 @@ public class MainScreenTest {
         ((EditText) activity.findViewById(R.id.etPwd)).setText("secret2");
         activity.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
-        // Activities left by earlier tests can re-create the ApiServer singleton with their own
-        // (empty) storage; requests made here must read this application's stored login.
-        Field f = ApiServer.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, new ApiServer(activity.getApplication()));
         return activity;
     }
 
