@@ -3,12 +3,14 @@ package com.obnomex.givb;
 import android.app.Application;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.facebook.FacebookSdk;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.helper.net.HttpUtils;
 import com.obnomex.givb.helper.net.okhttp.OKHttpProcessor;
+import com.obnomex.givb.model.history.MyJobService;
 
 /**
  * Points both Api classes at the backend named by the base-URL setting and sets up the request
@@ -45,7 +47,9 @@ public class GivbApplication extends Application {
      */
     public synchronized JobManager getJobManager() {
         if (jobManager == null) {
-            jobManager = new JobManager(new Configuration.Builder(this).build());
+            // Persistent jobs waiting for the network are woken through MyJobService.
+            jobManager = new JobManager(new Configuration.Builder(this)
+                    .scheduler(FrameworkJobSchedulerService.createSchedulerFor(this, MyJobService.class), true).build());
         }
         return jobManager;
     }

@@ -13,6 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.app.job.JobScheduler;
+import android.net.ConnectivityManager;
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.obnomex.givb.model.history.MyJobService;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -216,6 +222,31 @@ public class MainScreenTest {
         assertEquals("KH-KHR", model.getResult().get(0).getCountry_currency_code());
         assertEquals(15000.50, model.getResult().get(0).getBalance(), 0.001);
         assertEquals(12.0, model.getResult().get(1).getBalance(), 0.001);
+    }
+
+    static class NetworkJob extends Job {
+        NetworkJob() {
+            super(new Params(1).requireNetwork().persist());
+        }
+
+        @Override public void onAdded() { }
+        @Override public void onRun() { }
+        @Override protected void onCancel(int reason, Throwable t) { }
+        @Override protected RetryConstraint shouldReRunOnThrowable(Throwable t, int run, int max) {
+            return RetryConstraint.CANCEL;
+        }
+    }
+
+    @Test
+    public void aJobWaitingForTheNetworkIsScheduledThroughMyJobService() throws Exception {
+        MainActivity activity = start();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setDefaultNetworkActive(false);
+        activity.getJobManager().addJobInBackground(new NetworkJob());
+        JobScheduler js = (JobScheduler) activity.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        AppTestSupport.waitFor(() -> !js.getAllPendingJobs().isEmpty());
+        assertEquals(MyJobService.class.getName(), js.getAllPendingJobs().get(0).getService().getClassName());
     }
 
     @Test
