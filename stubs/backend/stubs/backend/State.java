@@ -43,7 +43,7 @@ public class State {
         public String chatPassword;
         /** Profile fields as profile/get returns them (keys are the JSON names: gender, district ...). */
         public final Map<String, Object> profile = new LinkedHashMap<>();
-        /** Wallet balances by currency code. */
+        /** Wallet balances by currency code, as the app names wallets: country_currency_code ("KH-KHR"). */
         public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
 
         public String key() {
