@@ -204,6 +204,7 @@ public class MainScreenTest {
         Notification n = shadowOf(nm).getNotification(0);
         assertNotNull(n);
         assertEquals("Your loan was approved", shadowOf(n).getContentText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
         FcmUnRegViewModel unReg = new FcmUnRegViewModel(activity.getApplication());
         assertNotNull(next(unReg.getFcmModel(), unReg::loadData));
