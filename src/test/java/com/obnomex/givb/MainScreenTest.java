@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -150,6 +151,15 @@ public class MainScreenTest {
         survey.getView().findViewById(R.id.llGreenScore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(activity) instanceof GreenScoreChartFragment);
+    }
+
+    @Test
+    public void homeTilesKeepTheIdsHomeFragmentNamesByNumber() {
+        int[] ids = {R.id.LL1, R.id.llCollect, R.id.llCreditScore, R.id.llGreenScore, R.id.llGroupBuy, R.id.llLoan,
+                R.id.llMyFarm, R.id.llMySales, R.id.llPay, R.id.llPayBills, R.id.llTopUp, R.id.llTransfer};
+        int[] numbers = {2131361804, 2131362864, 2131362869, 2131362895, 2131362897, 2131362918,
+                2131362925, 2131362928, 2131362938, 2131362939, 2131362982, 2131362985};
+        assertArrayEquals(numbers, ids);
     }
 
     @Test
