@@ -44,7 +44,7 @@ import com.obnomex.givb.loan.jobs.GetEWalletBalanceJob;
 import com.obnomex.givb.loan.model.countrylist.CountryList;
 import com.obnomex.givb.loan.model.countrylist.Result;
 import com.obnomex.givb.loan.model.forceupdate.ForceUpdate;
-import com.obnomex.givb.loan.model.transactionlogin.TransactionLogin;
+import com.obnomex.givb.model.transactionlogin.TransactionLogin;
 import com.obnomex.givb.ui.ForceUpdateFragment;
 import com.labo.kaji.fragmentanimations.MoveAnimation;
 

@@ -594,6 +594,44 @@ public class Helper extends com.obnomex.givb.helper.Helper {
     }
 
     /**
+     * The profile reply posted by GetUserProfileJob: its has_profile flag is kept for the screens
+     * that branch on it.
+     */
+    public static void CheckProfileStatus(Context context, Response response) {
+        try {
+            org.json.JSONObject result = new org.json.JSONObject(response.oricontent).optJSONObject("result");
+            if (result != null && result.has("has_profile")) {
+                UserInfoManager.getInstance(context).saveHasProfile(result.getBoolean("has_profile"));
+            }
+        } catch (Exception e) {
+            logException(context, e);
+        }
+    }
+
+    /**
+     * The five answers HomeTabFragment fetches together: each one that came back with its
+     * success code is stored, an empty one (a failed request) is skipped.
+     */
+    public static void processRequestResultHome(Fragment homeFrag, com.obnomex.givb.loan.model.CombinedAPIResultForHome result, Context context) {
+        Gson gson = new Gson();
+        Preference preference = Preference.getInstance(context);
+        try {
+            com.obnomex.givb.loan.model.countrycurrency.CountryCurrency currency = isEmpty(result.countrycurrency) ? null : gson.fromJson(result.countrycurrency, com.obnomex.givb.loan.model.countrycurrency.CountryCurrency.class);
+            if (currency != null && currency.getStatusCode() == 2022) preference.saveCurrencyList(currency);
+            com.obnomex.givb.loan.model.attributes.Attributes attributes = isEmpty(result.allattributes) ? null : gson.fromJson(result.allattributes, com.obnomex.givb.loan.model.attributes.Attributes.class);
+            if (attributes != null && attributes.getStatusCode() == 3057) preference.saveAttributesList(attributes);
+            com.obnomex.givb.loan.model.menuaccesscontrol.MenuAccessControl access = isEmpty(result.accesscontrol) ? null : gson.fromJson(result.accesscontrol, com.obnomex.givb.loan.model.menuaccesscontrol.MenuAccessControl.class);
+            if (access != null && access.getStatusCode() == 3370) preference.saveMenuAccessControl(access);
+            PaymentModeList modes = isEmpty(result.paymentmode) ? null : gson.fromJson(result.paymentmode, PaymentModeList.class);
+            if (modes != null && modes.getStatusCode() == 2010) preference.savePaymentModeList(modes);
+            com.obnomex.givb.loan.model.remittanceattributes.Attributes remit = isEmpty(result.remittanceattributes) ? null : gson.fromJson(result.remittanceattributes, com.obnomex.givb.loan.model.remittanceattributes.Attributes.class);
+            if (remit != null && remit.getStatusCode() == 3056) preference.saveRemittanceAttributesList(remit);
+        } catch (Exception e) {
+            logException(context, e);
+        }
+    }
+
+    /**
      * Back to the module's first screen after the delay: every screen pushed through
      * SuperMainActivity.setFragment (tagged "SuperMainActivity" + index) is popped.
      */

@@ -6,7 +6,17 @@ package com.obnomex.givb.model.transactionlogin;
  */
 public class TransactionLogin {
 
+    private int status_code;
+    private String message;
     private ResultBean result;
+
+    public int getStatusCode() {
+        return status_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 
     public ResultBean getResult() {
         return result;
