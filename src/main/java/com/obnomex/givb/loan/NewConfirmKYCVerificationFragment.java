@@ -33,6 +33,7 @@ import com.obnomex.givb.loan.model.ConsolidateAddress;
 import com.obnomex.givb.loan.model.investor.create_investor.CreateInvestor;
 import com.obnomex.givb.loan.model.kycverification.KYCVerification;
 import com.obnomex.givb.loan.model.otp.OTP;
+import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.model.profile.ProfileItem;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 

@@ -594,6 +594,15 @@ public class Helper extends com.obnomex.givb.helper.Helper {
     }
 
     /**
+     * Top-up lives on the main screen: the loan module is closed and home, which listens for the
+     * TOPUP jump, opens the top-up screen.
+     */
+    public static void jumpToTopUp(Activity activity) {
+        activity.finish();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obnomex.givb.eventbus.JumpEvent("TOPUP"));
+    }
+
+    /**
      * The profile reply posted by GetUserProfileJob: its has_profile flag is kept for the screens
      * that branch on it.
      */

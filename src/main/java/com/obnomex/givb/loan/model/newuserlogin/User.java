@@ -20,6 +20,8 @@ public class User implements Serializable {
     private String name;
     @SerializedName("address")
     private String address;
+    @SerializedName("host_address")
+    private com.obnomex.givb.loan.model.profile.HostAddress hostAddress;
 
     public String getId() {
         return id;
@@ -51,5 +53,9 @@ public class User implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public com.obnomex.givb.loan.model.profile.HostAddress getHostAddress() {
+        return hostAddress;
     }
 }

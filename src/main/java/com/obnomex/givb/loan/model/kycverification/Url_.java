@@ -1,0 +1,7 @@
+package com.obnomex.givb.loan.model.kycverification;
+
+/**
+ * The s/m/o image addresses of a profile picture (same shape as userlogin.Url).
+ */
+public class Url_ extends com.obnomex.givb.loan.model.userlogin.Url {
+}

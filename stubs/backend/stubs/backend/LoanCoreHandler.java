@@ -1,0 +1,240 @@
+// Stand-in backend for tests and local runs, NOT the real server.
+// Loan module core: the lists SuperMainActivity's home tab loads (country currencies, attributes,
+// menu access, remittance attributes), the loan pager's profile and attributes, KYC verification,
+// promotions, contacts matching and the delivery addresses.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class LoanCoreHandler extends Handler {
+
+    // Status codes the app checks: GetCountryCurrencyListTask 2022, GetAllAttributesTask 3057,
+    // GetAccessControlTask 3370, GetAllRemittanceAttributesTask 3056, LoanMainViewPagerFragment
+    // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684.
+    static final int CURRENCIES = 2022, ATTRIBUTES = 3057, MENUS = 3370, REMIT_ATTRIBUTES = 3056,
+            LOAN_PROFILE = 16134, LOAN_ATTRIBUTES = 16034, KYC_SENT = 3080, KYC_PHOTO = 200, PROMOTIONS = 3684,
+            CONTACTS = 200, ADDRESSES = 200, NOT_FOUND = 404;
+    private static final Map<State, LoanCoreHandler> BY_STATE = new WeakHashMap<>();
+
+    /** Dictionary values by attribute code (what the forms offer). */
+    public final Map<String, List<String>> attributes = new LinkedHashMap<>();
+    /** Promotions granted to each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, status, expiry_at}. */
+    public final Map<String, List<Map<String, Object>>> promotions = new LinkedHashMap<>();
+    /** Delivery addresses by account id. */
+    public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
+    /** KYC photos uploaded by each account id: type (id_front, id_back, selfie) -> stored name. */
+    public final Map<String, Map<String, String>> kycPhotos = new LinkedHashMap<>();
+    private int nextAddressId = 1, nextPhotoId = 1;
+
+    public LoanCoreHandler(State state) {
+        super(state);
+        BY_STATE.put(state, this);
+        attributes.put("gender", new ArrayList<>(List.of("Male", "Female")));
+        attributes.put("source_of_income", new ArrayList<>(List.of("Salary", "Business", "Farming")));
+        get("/payment_service/country/currency/list", this::currencies);
+        get("/account_service/attribute/value/get/all", req -> attributeList(req, ATTRIBUTES));
+        get("/remittance_service/user/attribute/value/get/all", req -> attributeList(req, REMIT_ATTRIBUTES));
+        get("/account_service/role/menu/list", this::menus);
+        get("/loan_service/user/loan/myprofile/get", this::loanProfile);
+        get("/loan_service/user/common_attribute/value/get/all", this::loanAttributes);
+        post("/account_service/user/profile/photo/upload", this::kycPhoto);
+        post("/account_service/user/profile/edit", this::kyc);
+        post("/account_service/promocode/userpromoreward/getbyuserid", this::promotions);
+        post("/account_service/friends/contactlist/upload", this::contacts);
+        get("/delivery_service/user/recipient/address/list", this::addressList);
+        post("/delivery_service/user/recipient/address/list", this::addressList);
+        post("/delivery_service/user/recipient/address/add", this::addressAdd);
+        post("/delivery_service/user/recipient/address/update", this::addressUpdate);
+        post("/delivery_service/user/recipient/address/delete", this::addressDelete);
+    }
+
+    /** The handler serving this state (for tests). */
+    public static synchronized LoanCoreHandler of(State state) {
+        return BY_STATE.get(state);
+    }
+
+    /** One entry per wallet currency of the account ("KH-KHR" -> country KH, currency KHR). */
+    Reply currencies(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (String code : req.account().balances.keySet()) {
+            String[] p = code.split("-");
+            String name = p[0];
+            for (State.Country c : state.countries) if (c.code.equals(p[0])) name = c.name;
+            list.add(Json.obj("code", code, "country_code", p[0], "currency_code", p.length > 1 ? p[1] : p[0], "country_name", name));
+        }
+        return Reply.ok(CURRENCIES, "OK", list);
+    }
+
+    /** [{attribute{code,name}, list{none:[values]}}] from the stored dictionary. */
+    Reply attributeList(Req req, int status) {
+        req.account();
+        List<Object> list = new ArrayList<>();
+        attributes.forEach((code, values) -> list.add(Json.obj("attribute", Json.obj("code", code, "name", code),
+                "list", Json.obj("none", values))));
+        return Reply.ok(status, "OK", list);
+    }
+
+    /** The menus the account may open: the loan and invest menus only once it has a profile. */
+    Reply menus(Req req) {
+        State.Account a = req.account();
+        List<String> menus = new ArrayList<>(List.of("remittance", "group_buy"));
+        if (a.hasProfile) menus.addAll(List.of("loan", "invest"));
+        return Reply.ok(MENUS, "OK", menus);
+    }
+
+    /** Query user_profile_id: must be the caller's own. */
+    Reply loanProfile(Req req) {
+        State.Account a = req.account();
+        String id = req.param("user_profile_id");
+        if (id != null && !id.isEmpty() && !id.equals(a.id)) throw Reply.fail(404, NOT_FOUND, "Profile not found");
+        Map<String, Object> r = Json.obj("id", a.id, "name", a.name, "kyc_status", a.profile.getOrDefault("kyc_status", "unverified"));
+        return Reply.ok(LOAN_PROFILE, "OK", r);
+    }
+
+    /** [{attribute{code,name}, list{none{code,value}}}]: the first value of each dictionary. */
+    Reply loanAttributes(Req req) {
+        req.account();
+        List<Object> list = new ArrayList<>();
+        attributes.forEach((code, values) -> list.add(Json.obj("attribute", Json.obj("code", code, "name", code),
+                "list", Json.obj("none", Json.obj("code", code, "value", values.isEmpty() ? "" : values.get(0))))));
+        return Reply.ok(LOAN_ATTRIBUTES, "OK", list);
+    }
+
+    /** Multipart: field type (id_front, id_back or selfie) and the image in part "files". Result {name, url}. */
+    Reply kycPhoto(Req req) {
+        State.Account a = req.account();
+        String type = req.required("type", 400);
+        if (!List.of("id_front", "id_back", "selfie").contains(type)) throw Reply.fail(400, 400, "Unknown photo type " + type);
+        Req.FilePart file = req.files.get("files");
+        if (file == null || file.size == 0) throw Reply.fail(400, 400, "The photo is missing");
+        String name;
+        synchronized (this) {
+            name = a.id + "_" + type + "_" + (nextPhotoId++) + ".jpg";
+        }
+        kycPhotos.computeIfAbsent(a.id, k -> new LinkedHashMap<>()).put(type, name);
+        return Reply.ok(KYC_PHOTO, "Photo uploaded", Json.obj("name", name, "url", "http://" + req.host() + "/picture/" + name));
+    }
+
+    /**
+     * KYC details (full_name, dob, host_identity_number/issue/expiry, residential address ...) and
+     * the names of the three uploaded photos (id_front_image, id_back_image, selfie_image): kept on
+     * the profile, status pending.
+     */
+    Reply kyc(Req req) {
+        State.Account a = req.account();
+        String name = req.required("full_name", 400);
+        String dob = req.required("dob", 400);
+        Map<String, String> photos = kycPhotos.getOrDefault(a.id, Map.of());
+        for (String type : new String[]{"id_front", "id_back", "selfie"}) {
+            String photo = req.required(type + "_image", 400);
+            if (!photo.equals(photos.get(type))) throw Reply.fail(400, 400, "Please upload the " + type.replace('_', ' ') + " photo again");
+        }
+        Map<String, String> fields = new LinkedHashMap<>(req.form);
+        if (req.json != null) for (String k : req.json.keySet()) fields.put(k, req.param(k));
+        a.profile.putAll(fields);
+        a.name = name;
+        a.birthday = dob;
+        a.profile.put("kyc_status", "pending");
+        return Reply.ok(KYC_SENT, "Your details were sent for verification", Json.obj("id", a.id, "kyc_status", "pending"));
+    }
+
+    /** Field transaction_type (and page, limit): the account's promotions for that kind of transaction. */
+    Reply promotions(Req req) {
+        State.Account a = req.account();
+        String type = req.param("transaction_type");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> p : promotions.getOrDefault(a.id, List.of())) {
+            Object reward = p.get("promo_reward_info");
+            if (type == null || type.isEmpty() || (reward instanceof Map && type.equalsIgnoreCase(String.valueOf(((Map<?, ?>) reward).get("transaction_type"))))) {
+                list.add(p);
+            }
+        }
+        int limit = intParam(req, "limit", list.size()), page = intParam(req, "page", 1);
+        int from = Math.min(list.size(), Math.max(0, (page - 1) * limit));
+        return Reply.ok(PROMOTIONS, "OK", list.subList(from, Math.min(list.size(), from + limit)));
+    }
+
+    /** Field contact_list_data: JSON array of {name, mobile_number}; answers the contacts that are accounts. */
+    Reply contacts(Req req) {
+        State.Account me = req.account();
+        JsonElement data = new JsonParser().parse(req.required("contact_list_data", 400));
+        JsonArray contacts = data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+        List<Object> matched = new ArrayList<>();
+        for (JsonElement e : contacts) {
+            JsonObject c = e.getAsJsonObject();
+            String number = c.has("mobile_number") ? c.get("mobile_number").getAsString().replaceAll("\\D", "") : "";
+            for (State.Account a : state.accounts.values()) {
+                if (a != me && !number.isEmpty() && (a.key().equals(number) || (a.dialingCode + a.phone.replaceFirst("^0", "")).equals(number)
+                        || a.phone.equals(number.replaceFirst("^0", "")))) {
+                    matched.add(Json.obj("id", a.id, "name", a.name, "contact_name", c.has("name") ? c.get("name").getAsString() : "",
+                            "dialing_code", a.dialingCode, "mobile_number", a.phone));
+                }
+            }
+        }
+        return Reply.ok(CONTACTS, "Contacts matched", matched);
+    }
+
+    Reply addressList(Req req) {
+        return Reply.ok(ADDRESSES, "OK", addresses.getOrDefault(req.account().id, List.of()));
+    }
+
+    /** Fields recipient_user_profile_id, name, dialing_code, mobile_number, country_code, province, city, address, postal_code. */
+    Reply addressAdd(Req req) {
+        State.Account a = req.account();
+        Map<String, Object> address = new LinkedHashMap<>();
+        synchronized (this) {
+            address.put("id", String.valueOf(nextAddressId++));
+        }
+        fill(address, req);
+        addresses.computeIfAbsent(a.id, k -> new ArrayList<>()).add(address);
+        return Reply.ok(ADDRESSES, "Address added", address);
+    }
+
+    /** Field recipient_address_id plus the fields to change. */
+    Reply addressUpdate(Req req) {
+        Map<String, Object> address = find(req);
+        fill(address, req);
+        return Reply.ok(ADDRESSES, "Address updated", address);
+    }
+
+    /** Field recipient_address_id. */
+    Reply addressDelete(Req req) {
+        Map<String, Object> address = find(req);
+        addresses.get(req.account().id).remove(address);
+        return Reply.ok(ADDRESSES, "Address deleted", address);
+    }
+
+    private Map<String, Object> find(Req req) {
+        String id = req.required("recipient_address_id", 400);
+        for (Map<String, Object> m : addresses.getOrDefault(req.account().id, List.of())) {
+            if (id.equals(m.get("id"))) return m;
+        }
+        throw Reply.fail(404, NOT_FOUND, "No such address");
+    }
+
+    private static void fill(Map<String, Object> address, Req req) {
+        for (String f : new String[]{"recipient_user_profile_id", "name", "dialing_code", "mobile_number", "country_code", "province", "city", "address", "postal_code"}) {
+            String v = req.param(f);
+            if (v != null) address.put(f, v);
+        }
+        if (address.get("address") == null || address.get("address").toString().trim().isEmpty()) {
+            throw Reply.fail(400, 400, "address is required");
+        }
+    }
+
+    private static int intParam(Req req, String name, int dflt) {
+        try {
+            return Integer.parseInt(req.param(name));
+        } catch (Exception e) {
+            return dflt;
+        }
+    }
+}
