@@ -18,10 +18,11 @@ public class LoanCoreHandler extends Handler {
 
     // Status codes the app checks: GetCountryCurrencyListTask 2022, GetAllAttributesTask 3057,
     // GetAccessControlTask 3370, GetAllRemittanceAttributesTask 3056, LoanMainViewPagerFragment
-    // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684.
+    // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684, the address book 10140-10148.
     static final int CURRENCIES = 2022, ATTRIBUTES = 3057, MENUS = 3370, REMIT_ATTRIBUTES = 3056,
             LOAN_PROFILE = 16134, LOAN_ATTRIBUTES = 16034, KYC_SENT = 3080, KYC_PHOTO = 200, PROMOTIONS = 3684,
-            CONTACTS = 200, ADDRESSES = 200, NOT_FOUND = 404;
+            CONTACTS = 200, NOT_FOUND = 404,
+            ADDRESS_ADDED = 10140, ADDRESS_UPDATED = 10144, ADDRESSES = 10146, ADDRESS_DELETED = 10148;
     private static final Map<State, LoanCoreHandler> BY_STATE = new WeakHashMap<>();
 
     /** Dictionary values by attribute code (what the forms offer). */
@@ -193,23 +194,24 @@ public class LoanCoreHandler extends Handler {
         synchronized (this) {
             address.put("id", String.valueOf(nextAddressId++));
         }
+        address.put("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         fill(address, req);
         addresses.computeIfAbsent(a.id, k -> new ArrayList<>()).add(address);
-        return Reply.ok(ADDRESSES, "Address added", address);
+        return Reply.ok(ADDRESS_ADDED, "Address added", address);
     }
 
     /** Field recipient_address_id plus the fields to change. */
     Reply addressUpdate(Req req) {
         Map<String, Object> address = find(req);
         fill(address, req);
-        return Reply.ok(ADDRESSES, "Address updated", address);
+        return Reply.ok(ADDRESS_UPDATED, "Address updated", address);
     }
 
     /** Field recipient_address_id. */
     Reply addressDelete(Req req) {
         Map<String, Object> address = find(req);
         addresses.get(req.account().id).remove(address);
-        return Reply.ok(ADDRESSES, "Address deleted", address);
+        return Reply.ok(ADDRESS_DELETED, "Address deleted", address);
     }
 
     private Map<String, Object> find(Req req) {
