@@ -2,10 +2,9 @@ package com.obnomex.givb.loan.help;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
-/** A ListView that is as tall as all its rows, for use inside a ScrollView. */
-public class ExpandedListView extends ListView {
+/** The main app's ExpandedListView under the loan module's name. */
+public class ExpandedListView extends com.obnomex.givb.helper.ExpandedListView {
 
     public ExpandedListView(Context context) {
         super(context);
@@ -17,10 +16,5 @@ public class ExpandedListView extends ListView {
 
     public ExpandedListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -3,10 +3,8 @@ package com.obnomex.givb.loan.help;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/** A RecyclerView that is as tall as all its items, for use inside a ScrollView. */
-public class ExpandedRecyclerView extends RecyclerView {
+/** The library's ExpandedRecyclerView under the loan module's name. */
+public class ExpandedRecyclerView extends com.apps.givb_lib.view.ExpandedRecyclerView {
 
     public ExpandedRecyclerView(Context context) {
         super(context);
@@ -18,10 +16,5 @@ public class ExpandedRecyclerView extends RecyclerView {
 
     public ExpandedRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthSpec, int heightSpec) {
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
