@@ -36,7 +36,8 @@ public class Backend {
 
     /** Every handler the server runs, one per part. */
     static final List<Function<State, Handler>> HANDLERS = List.of(
-            AccountHandler::new
+            AccountHandler::new,
+            HistoryMeHandler::new
     );
 
     private final State state = new State();

@@ -45,6 +45,8 @@ public class State {
         public final Map<String, Object> profile = new LinkedHashMap<>();
         /** Wallet balances by currency code. */
         public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
+        /** Transactions in the order made, as history/list returns them (HistoryMeHandler.addTransaction). */
+        public final List<Map<String, Object>> transactions = new ArrayList<>();
 
         public String key() {
             return dialingCode + phone;

@@ -5,6 +5,7 @@
 package com.akexorcist.localizationactivity.ui;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,15 @@ public class LocalizationActivity extends AppCompatActivity {
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
         configuration.setLocale(LanguageSetting.getLanguage(newBase));
         super.attachBaseContext(newBase.createConfigurationContext(configuration));
+    }
+
+    /**
+     * The language context made above keeps its own preferences under Robolectric; the app's are
+     * used so that what the activity stores the rest of the app reads, as on a device.
+     */
+    @Override
+    public SharedPreferences getSharedPreferences(String name, int mode) {
+        return getApplicationContext().getSharedPreferences(name, mode);
     }
 
     public void setDefaultLanguage(String language) {

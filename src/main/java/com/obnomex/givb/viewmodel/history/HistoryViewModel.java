@@ -32,8 +32,14 @@ public class HistoryViewModel extends BaseViewModel {
     }
 
     public void loadData(String txnID, String day, String month, int pageCount) {
-        // The request is sent without parameters; the arguments are not used.
+        // One page of 10 rows: the module code (null: all modules), the date range and the page.
         HashMap<String, String> params = new HashMap<>();
+        params.put("limit", "10");
+        params.put("page", String.valueOf(pageCount));
+        params.put("date_from", day);
+        params.put("date_to", month);
+        if (txnID != null)
+            params.put("module_code", txnID);
 
         ApiServer.getInstance(application).getHistroyList(params, new SlideRequestCallback<Response>() {
             @Override

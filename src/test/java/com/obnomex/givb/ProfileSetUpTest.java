@@ -1,0 +1,131 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.common.ApiServer;
+import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.profile.SetUpGuideFragment;
+import com.obnomex.givb.ui.profile.SetUpProfileFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/** Set-up guide and set-up profile, reached from login by a user without a profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSetUpTest {
+
+    private static Backend backend;
+    private State.Account account;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+        // Made now for this test's application, so that a late answer to the previous test's
+        // screens cannot make them again for the old one.
+        ApiServer.getInstance(RuntimeEnvironment.getApplication());
+        UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
+        String phone = String.valueOf(30000000 + backend.state().accounts.size());
+        account = backend.state().addAccount("855", phone, "secret3", false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret3");
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof SetUpGuideFragment);
+        activity.findViewById(R.id.confirm).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof SetUpProfileFragment
+                && text(R.id.mobile).equals(phone));
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    private String text(int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String s) {
+        ((EditText) activity.findViewById(id)).setText(s);
+    }
+
+    @Test
+    public void theGuideLeadsToTheFormWhichUploadsTheIdCardAndSavesTheProfile() throws Exception {
+        type(R.id.setUpNameEt, "Sok Dara");
+        type(R.id.setUpNoET, "KH-0457");
+        activity.findViewById(R.id.rbMale).performClick();
+        type(R.id.setUpAddressET, "12 River Road");
+
+        // ID card front: the document sheet's gallery button, the picker hands back a photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.setUpIdentityFrontET).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnGallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = File.createTempFile("idfront", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String uploaded = activity.getString(pasca.common.lib.R.string.uploaded);
+        AppTestSupport.waitFor(() -> text(R.id.setUpIdentityFrontET).equals(uploaded));
+
+        activity.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
+        assertTrue(account.hasProfile);
+        assertEquals("Sok Dara", account.name);
+        assertEquals("KH-0457", account.profile.get("identity_no"));
+        assertEquals("Male", account.profile.get("gender"));
+        assertNotNull(((Map<?, ?>) account.profile.get("id_front_image_url")).get("url"));
+    }
+
+    @Test
+    public void aMissingRequiredFieldIsRefusedAndTheFormStays() throws Exception {
+        type(R.id.setUpNameEt, "");
+        type(R.id.setUpNoET, "KH-0458");
+        activity.findViewById(R.id.rbFemale).performClick();
+        type(R.id.setUpAddressET, "3 Hill Street");
+        activity.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("name is required", ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof SetUpProfileFragment);
+        assertFalse(account.hasProfile);
+    }
+}
