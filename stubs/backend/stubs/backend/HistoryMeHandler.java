@@ -45,6 +45,7 @@ public class HistoryMeHandler extends Handler {
         post("/account_service/user/card/upload", this::uploadCard);
         post("/account_service/dictionary/system_dictionary/getValue", this::dictionary);
         post("/country_service/user/user/language/change", this::language);
+        get("/country_service/country/list", this::countries);
     }
 
     /** Records a transaction for the history (pay, top-up and the other parts call this). */
@@ -144,6 +145,25 @@ public class HistoryMeHandler extends Handler {
         List<Object> list = new ArrayList<>();
         for (String[] o : options) list.add(Json.obj("code", o[0], "value", o[1]));
         return Reply.ok(200, "OK", Json.obj("dictionary", Json.obj("code", code), "list", list));
+    }
+
+    /** The language of each country's people that the app offers (code as the app sends it, name). */
+    static final Map<String, String[]> LANGUAGES = Map.of("KH", new String[]{"KM-KH", "Khmer"},
+            "ID", new String[]{"IN-ID", "Bahasa Indonesia"}, "MM", new String[]{"MY-MM", "Myanmar"},
+            "MY", new String[]{"MS-MY", "Bahasa Melayu"}, "PH", new String[]{"EN-PH", "English"},
+            "TH", new String[]{"TH-TH", "Thai"}, "VN", new String[]{"VI-VN", "Vietnamese"});
+
+    /** No fields. Result: [{code, name, dialing_code, languages: [{code, name}]}] (loan CountryList). */
+    Reply countries(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (State.Country c : state.countries) {
+            List<Object> languages = new ArrayList<>();
+            if (LANGUAGES.containsKey(c.code)) {
+                languages.add(Json.obj("code", LANGUAGES.get(c.code)[0], "name", LANGUAGES.get(c.code)[1]));
+            }
+            list.add(Json.obj("code", c.code, "name", c.name, "dialing_code", c.dialingCode, "languages", languages));
+        }
+        return Reply.ok(1002, "OK", list);
     }
 
     /** Field language (e.g. "EN-US"); kept for the account. */
