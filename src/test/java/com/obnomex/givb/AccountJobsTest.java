@@ -1,0 +1,263 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.model.logout.LogoutModel;
+import com.obnomex.givb.model.transactionlogin.TransactionLogin;
+import com.obnomex.givb.observer.logout.LogoutObserver;
+import com.obnomex.givb.observer.transactionlogin.TransactionLoginObserver;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.login.LoginFragment;
+import com.obnomex.givb.ui.login.ModifyPasswordFragment;
+import com.obnomex.givb.ui.login.OTPFragment;
+import com.obnomex.givb.ui.profile.SetUpGuideFragment;
+import com.obnomex.givb.viewmodel.logout.LogoutViewModel;
+import com.obnomex.givb.viewmodel.transcationlogin.TransactionLoginViewModel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/** Sign-up with OTP, forgot and modify password: from the launcher through the login screen's links. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+        freshViewModels();
+    }
+
+    static void freshViewModels() throws Exception {
+        // androidx keeps the first test's Application in its static AndroidViewModelFactory, and
+        // view models would reach ApiServer (and its stored headers) through that old one.
+        for (Field f : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && f.getType() == ViewModelProvider.AndroidViewModelFactory.class) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+
+    static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void type(MainActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the code and presses the keyboard's Done key, which is how OTPFragment submits. */
+    private static void enterOtp(MainActivity activity, String otp) {
+        type(activity, R.id.etOtp, otp);
+        ((TextView) activity.findViewById(R.id.etOtp)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    private MainActivity signUpUntilOtp(String phone) throws Exception {
+        MainActivity activity = start();
+        click(activity, R.id.tvRegister);
+        type(activity, R.id.etName, "Sok Dara");
+        type(activity, R.id.etMobileNo, phone);
+        type(activity, R.id.etPwd, "password8");
+        type(activity, R.id.etRePwd, "password8");
+        click(activity, R.id.btnNext);
+        AppTestSupport.waitFor(() -> current(activity) instanceof OTPFragment);
+        return activity;
+    }
+
+    @Test
+    public void signUpVerifiesTheOtpAndLogsTheNewUserIn() throws Exception {
+        MainActivity activity = signUpUntilOtp("70111222");
+        enterOtp(activity, backend.state().sentOtps.get("85570111222"));
+        AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        assertTrue(UserInfoManager.getInstance(activity).isLogin());
+        State.Account a = backend.state().account("85570111222");
+        assertEquals("Sok Dara", a.name);
+        assertEquals("password8", a.password);
+        assertEquals(a.id, UserInfoManager.getInstance(activity).getUserProfileId());
+    }
+
+    @Test
+    public void aWrongOtpShowsTheServersMessageAndResendGivesANewCode() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            MainActivity activity = signUpUntilOtp("70333444");
+            String otp = backend.state().sentOtps.get("85570333444");
+            enterOtp(activity, otp.equals("000000") ? "111111" : "000000");
+            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
+            assertTrue(current(activity) instanceof OTPFragment);
+            assertEquals(null, backend.state().account("85570333444"));
+
+            // Resend is enabled when the 5-minute countdown ends.
+            assertFalse(activity.findViewById(R.id.btnNext).isEnabled());
+            for (int second = 0; second < 300; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(activity.findViewById(R.id.btnNext).isEnabled());
+            backend.state().sentOtps.clear();
+            click(activity, R.id.btnNext);
+            AppTestSupport.waitFor(() -> backend.state().sentOtps.containsKey("85570333444"));
+            enterOtp(activity, backend.state().sentOtps.get("85570333444"));
+            AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
+        backend.state().addAccount("855", "70555666", "oldpassword", true);
+        MainActivity activity = start();
+        click(activity, R.id.tvForgetPwd);
+        type(activity, R.id.mobileET, "70555666");
+        click(activity, R.id.btnNext);
+        AppTestSupport.waitFor(() -> current(activity) instanceof OTPFragment);
+        enterOtp(activity, backend.state().sentOtps.get("85570555666"));
+        AppTestSupport.waitFor(() -> current(activity) instanceof ModifyPasswordFragment);
+        type(activity, R.id.password, "newpassword");
+        type(activity, R.id.password_confirm, "newpassword");
+        click(activity, R.id.btnNext);
+        AppTestSupport.waitFor(() -> current(activity) instanceof LoginFragment);
+        assertEquals("newpassword", backend.state().account("85570555666").password);
+
+        type(activity, R.id.etPhone, "70555666");
+        type(activity, R.id.etPwd, "newpassword");
+        click(activity, R.id.btnLogin);
+        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+    }
+
+    private static MainActivity loggedIn(String phone, String password) throws Exception {
+        MainActivity activity = start();
+        type(activity, R.id.etPhone, phone);
+        type(activity, R.id.etPwd, password);
+        click(activity, R.id.btnLogin);
+        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+        return activity;
+    }
+
+    /** Results of the transaction login (a password prompt's callbacks on the screen that asks). */
+    static class Prompt implements TransactionLoginObserver.ThisInterface {
+        TransactionLogin success;
+        boolean failed;
+
+        public void showLoading() {
+        }
+
+        public void hideLoading() {
+        }
+
+        public void onShowErrorMessage(String errorMessage) {
+        }
+
+        public void onShowSuccess(TransactionLogin response) {
+            success = response;
+        }
+
+        public void onShowFail() {
+            failed = true;
+        }
+    }
+
+    // Home's and Me's balance prompts (HomeFragment, MeFragment) are another part's and not built yet:
+    // the main screen, where they sit, asks the same way.
+    @Test
+    public void transactionLoginChecksThePassword() throws Exception {
+        backend.state().addAccount("855", "70777888", "secret77", true);
+        MainActivity activity = loggedIn("70777888", "secret77");
+        Fragment main = current(activity);
+        Prompt prompt = new Prompt();
+        TransactionLoginObserver observer = new TransactionLoginObserver(
+                ViewModelProviders.of(main).get(TransactionLoginViewModel.class), main.getLifecycle(),
+                ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
+                ((MainFragment) main).obsOutdatedVersion, prompt);
+
+        observer.callAPITransactionLogin("wrong77");
+        AppTestSupport.waitFor(() -> prompt.failed);
+        assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
+
+        observer.callAPITransactionLogin("secret77");
+        AppTestSupport.waitFor(() -> prompt.success != null);
+        assertEquals("70777888", backend.state().tokens.get(prompt.success.getResult().getAccess().getToken()).phone);
+    }
+
+    // Settings (SettingFragment, which would hold the log-out row) is another part's and not built yet.
+    @Test
+    public void logOutDropsTheSessionAndReturnsToTheLoginScreen() throws Exception {
+        backend.state().addAccount("855", "70999000", "secret99", true);
+        MainActivity activity = loggedIn("70999000", "secret99");
+        String token = UserInfoManager.getInstance(activity).getAccessToken();
+        Fragment main = current(activity);
+        new LogoutObserver(ViewModelProviders.of(main).get(LogoutViewModel.class), main.getLifecycle(),
+                ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
+                ((MainFragment) main).obsOutdatedVersion, new LogoutObserver.ThisInterface() {
+                    public void showLoading() {
+                    }
+
+                    public void hideLoading() {
+                    }
+
+                    public void onShowErrorMessage(String message) {
+                    }
+
+                    public void onGetResponseSuccess(LogoutModel message) {
+                        activity.logout();
+                    }
+
+                    public void onGetResponseFailed() {
+                    }
+                }).callApiLogout();
+        AppTestSupport.waitFor(() -> current(activity) instanceof LoginFragment);
+        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+        assertFalse(backend.state().tokens.containsKey(token));
+    }
+}
