@@ -33,8 +33,6 @@ public class HistoryMeHandler extends Handler {
 
     /** Uploaded files of each account: file name -> image reference {name, url: {s}}. */
     private final Map<State.Account, Map<String, Map<String, Object>>> uploads = new HashMap<>();
-    /** The language each account chose. */
-    final Map<State.Account, String> languages = new HashMap<>();
     private int nextFile = 1;
 
     public HistoryMeHandler(State state) {
@@ -153,7 +151,7 @@ public class HistoryMeHandler extends Handler {
             "MY", new String[]{"MS-MY", "Bahasa Melayu"}, "PH", new String[]{"EN-PH", "English"},
             "TH", new String[]{"TH-TH", "Thai"}, "VN", new String[]{"VI-VN", "Vietnamese"});
 
-    /** No fields. Result: [{code, name, dialing_code, languages: [{code, name}]}] (loan CountryList). */
+    /** No fields. Result: [{code, name, dialing_code, language: [{code, name}]}] (loan CountryList). */
     Reply countries(Req req) {
         List<Object> list = new ArrayList<>();
         for (State.Country c : state.countries) {
@@ -161,16 +159,16 @@ public class HistoryMeHandler extends Handler {
             if (LANGUAGES.containsKey(c.code)) {
                 languages.add(Json.obj("code", LANGUAGES.get(c.code)[0], "name", LANGUAGES.get(c.code)[1]));
             }
-            list.add(Json.obj("code", c.code, "name", c.name, "dialing_code", c.dialingCode, "languages", languages));
+            list.add(Json.obj("code", c.code, "name", c.name, "dialing_code", c.dialingCode, "language", languages));
         }
         return Reply.ok(1002, "OK", list);
     }
 
-    /** Field language (e.g. "EN-US"); kept for the account. */
+    /** Field language (e.g. "EN-US"); kept in the account's profile. */
     Reply language(Req req) {
         State.Account a = req.account();
         String language = req.required("language", 400);
-        languages.put(a, language);
+        a.profile.put("language", language);
         return Reply.ok(LANGUAGE_CHANGED, "Language changed", Json.obj("language", language));
     }
 }
