@@ -110,6 +110,7 @@ public class ProfileSetUpTest {
         activity.findViewById(R.id.submit).performClick();
         AppTestSupport.waitFor(() -> current() instanceof MainFragment);
         assertTrue(account.hasProfile);
+        assertTrue(UserInfoManager.getInstance(activity).hasProfile());
         assertEquals("Sok Dara", account.name);
         assertEquals("KH-0457", account.profile.get("identity_no"));
         assertEquals("Male", account.profile.get("gender"));
