@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +32,7 @@ import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.me.LanguageFragment;
 import com.obnomex.givb.ui.me.SettingFragment;
+import com.obnomex.givb.ui.profile.SetUpProfileFragment;
 import com.obnomex.givb.viewmodel.history.HistoryViewModel;
 
 import org.junit.Before;
@@ -36,9 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.time.LocalDateTime;
+import java.util.Map;
 
 import pasca.common.lib.objects.Response;
 import stubs.backend.Backend;
@@ -72,14 +83,18 @@ public class HistoryMeTest {
 
     /** Launches the app, logs in and opens the settings as the Me tab's setting tile does. */
     private void openSettings() throws Exception {
+        logIn();
+        activity.setFragment(new SettingFragment());
+        AppTestSupport.waitFor(() -> current() instanceof SettingFragment);
+    }
+
+    private void logIn() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
         ((EditText) activity.findViewById(R.id.etPwd)).setText("pw4");
         activity.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> current() instanceof MainFragment);
-        activity.setFragment(new SettingFragment());
-        AppTestSupport.waitFor(() -> current() instanceof SettingFragment);
     }
 
     private static void clickRow(ListView lv, String title) {
@@ -112,6 +127,30 @@ public class HistoryMeTest {
         AppTestSupport.waitFor(() -> "KM-KH".equals(account.profile.get("language")));
         assertEquals("km", LanguageSetting.getLanguage(app).getLanguage());
         assertEquals("km", Preference.getInstance(app).getAppLanguage());
+    }
+
+    @Test
+    public void editMyInfoUploadsTheAvatar() throws Exception {
+        logIn();
+        // As the Me tab's edit icon opens it.
+        SetUpProfileFragment edit = new SetUpProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("edit_my_info", true);
+        edit.setArguments(bundle);
+        activity.setFragment(edit);
+        AppTestSupport.waitFor(() -> current() == edit);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        edit.getView().findViewById(R.id.ivAvatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = File.createTempFile("avatar", ".jpg");
+        Files.write(photo.toPath(), new byte[]{5, 6, 7});
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppTestSupport.waitFor(() -> account.profile.containsKey("profile_image_url"));
+        Map<?, ?> ref = (Map<?, ?>) account.profile.get("profile_image_url");
+        String url = (String) ((Map<?, ?>) ref.get("url")).get("s");
+        AppTestSupport.waitFor(() -> url.equals(UserInfoManager.getInstance(activity).getAvatar()));
     }
 
     @Test
