@@ -165,6 +165,11 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Screens start other activities (the map) through this activity: pass their results on.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
         EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
