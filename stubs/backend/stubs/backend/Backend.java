@@ -37,6 +37,7 @@ public class Backend {
     /** Every handler the server runs, one per part. */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
+            MainScreenHandler::new,
             ScoreHandler::new
     );
 
