@@ -233,6 +233,25 @@ public class UserInfoManager {
         return loanNoClear.getString("transaction_token", "");
     }
 
+    /** The top-up channel (limits and payment modes) kept where the loan Preference keeps it; null if none. */
+    public com.obnomex.givb.loan.model.topupchannel.TopUpChannel getTopUpChannel() {
+        try {
+            return (com.obnomex.givb.loan.model.topupchannel.TopUpChannel) ObjectSerializer.deserialize(loanNoClear.getString("top_up_channel_saved", null));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A null channel is ignored, so the earlier one stays (as Preference.setTopUpChannel). */
+    public void setTopUpChannel(com.obnomex.givb.loan.model.topupchannel.TopUpChannel channel) {
+        if (channel == null) return;
+        try {
+            loanNoClear.edit().putString("top_up_channel_saved", ObjectSerializer.serialize(channel)).commit();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** Whether the device shows Myanmar text as Unicode (Preference.setUnicode); false if never set. */
     public boolean isUnicode() {
         return loanNoClearDefinitely.getBoolean("is_unicode", false);

@@ -27,6 +27,7 @@ import com.google.gson.GsonBuilder;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.help.Helper;
+import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.invest.InvestMainFragment;
 import com.obnomex.givb.loan.invest.InvestPaymentFragment;
 import com.obnomex.givb.loan.model.ConsolidateAddress;

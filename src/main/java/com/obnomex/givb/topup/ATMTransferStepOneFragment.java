@@ -19,7 +19,7 @@ import com.obnomex.givb.billpayment.model.PaymentMode;
 import com.obnomex.givb.helper.ExpandedListView;
 import com.obnomex.givb.helper.Helper;
 import com.obnomex.givb.helper.UserInfoManager;
-import com.obnomex.givb.topup.model.bankattribute.Value;
+import com.obnomex.givb.loan.model.bankattribute.Value;
 import com.obnomex.givb.ui.base.GivbFragment;
 
 import java.util.ArrayList;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.andraskindler.quickscroll.Scrollable;
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.topup.model.BankAttributeValue;
-import com.obnomex.givb.topup.model.bankattribute.Value;
+import com.obnomex.givb.loan.model.bankattribute.Value;
 
 import java.util.ArrayList;
 
@@ -122,7 +121,7 @@ public class BankAdapter extends BaseAdapter implements Filterable,
         @Override
         public String convertResultToString(Object resultValue) {
             try {
-                return ((BankAttributeValue) resultValue).getValue();
+                return ((Value) resultValue).getValue();
             } catch (Exception e) {
                 return "";
             }

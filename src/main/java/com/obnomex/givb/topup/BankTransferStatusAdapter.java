@@ -19,7 +19,7 @@ import com.obnomex.givb.topup.model.BankTransferStatus;
 import com.obnomex.givb.topup.model.BankTransferStatusResult;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import org.joda.time.DateTime;
 
 import pasca.common.lib.helper.BaseHelper;
 
@@ -183,7 +183,7 @@ public class BankTransferStatusAdapter extends SectionAdapter
         // createdAt, in pattern yyyy-MM-dd HH:mm:ss, is shifted to device local time, parsed back
         // and shown as day, short month and 12-hour time.
         String initialDate = Helper.convertToDeviceLocalDateTime(rowItem.getCreatedAt(), "yyyy-MM-dd HH:mm:ss");
-        Calendar calendar = Helper.parseDateTime(initialDate, "yyyy-MM-dd HH:mm:ss");
+        DateTime calendar = Helper.parseDateTime(initialDate, "yyyy-MM-dd HH:mm:ss");
         String formattedDate = Helper.formatDateTime(calendar, "d MMM, h:mm a");
         holder.tvInitiateDate.setText(formattedDate);
 

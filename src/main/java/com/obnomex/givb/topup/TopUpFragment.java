@@ -20,12 +20,12 @@ import com.obnomex.givb.billpayment.model.EwalletBalanceResult;
 import com.obnomex.givb.helper.Helper;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
-import com.obnomex.givb.topup.model.bankattribute.Value;
+import com.obnomex.givb.loan.model.bankattribute.Value;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.Attributes;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.ID;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.List;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.SG;
-import com.obnomex.givb.topup.model.topupchannel.TopUpChannel;
+import com.obnomex.givb.loan.model.topupchannel.TopUpChannel;
 import com.obnomex.givb.ui.base.GivbFragment;
 
 import java.util.ArrayList;
@@ -135,7 +135,11 @@ public class TopUpFragment extends GivbFragment {
   private class GetAllPaymentAttrTrask extends HTTPRetroFitTask {
     @Override
     protected void onPreExecute() {
-      ld.showLoadingV2();
+      // Started from the channel answer, which can arrive after onDestroyView (ATM step one pops
+      // back to this screen on its way to the bank transfer form).
+      if (ld != null) {
+        ld.showLoadingV2();
+      }
     }
 
     @Override

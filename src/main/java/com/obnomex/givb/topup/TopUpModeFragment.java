@@ -51,15 +51,15 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.topup.model.Collection;
 import com.obnomex.givb.topup.model.ProfileItem;
-import com.obnomex.givb.topup.model.bankattribute.Value;
+import com.obnomex.givb.loan.model.bankattribute.Value;
 import com.obnomex.givb.topup.model.credits_card.PaymentResponse;
 import com.obnomex.givb.topup.model.paymentattributes.ListObj;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.Attributes;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.ID;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.List;
 import com.obnomex.givb.topup.model.paymentattributes.newattributes.SG;
-import com.obnomex.givb.topup.model.topupchannel.PaymentMode;
-import com.obnomex.givb.topup.model.topupchannel.TopUpChannel;
+import com.obnomex.givb.loan.model.topupchannel.PaymentMode;
+import com.obnomex.givb.loan.model.topupchannel.TopUpChannel;
 import com.obnomex.givb.topup.request.CampaignRequest;
 import com.obnomex.givb.ui.base.GivbFragment;
 
@@ -855,7 +855,7 @@ public class TopUpModeFragment extends GivbFragment {
                     PaymentResponse info = gson2.fromJson(jsonObject.toString(), PaymentResponse.class);
                     webPaymentDialogFragment = WebPaymentDialogFragment.newInstance(tvTbTitle.getText().toString(),
                             info.getOcbcSubmitUrl(), info.getParamQueryString());
-                    webPaymentDialogFragment.setCustomOverrideUrlInterface(url -> {
+                    webPaymentDialogFragment.setCustomOverrideUrlInterface((CustomOverrideUrlInterface) url -> {
                         // Only URLs containing the return URL are handled. Any other URL is left
                         // to the dialog unchanged.
                         if(url.contains(getApi().getOcbcReturnURL())) {

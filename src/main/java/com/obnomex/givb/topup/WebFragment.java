@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.Helper;
@@ -85,6 +86,17 @@ public class WebFragment extends GivbFragment {
 
   public void setTitle(String title) {
     this.title = title;
+  }
+
+  /** The loan module's tab that pushed this screen (MeTabFragment or HomeTabFragment). */
+  private Fragment meTabFrag, parentFrag;
+
+  public void setMeTabFrag(Fragment meTabFrag) {
+    this.meTabFrag = meTabFrag;
+  }
+
+  public void setParentFrag(Fragment parentFrag) {
+    this.parentFrag = parentFrag;
   }
 
   @Override

@@ -111,6 +111,11 @@ public class HTTPRetroFitTask {
         this.isMultipart = isMultipart;
     }
 
+    /** Whether the post carries a file (setTypeFile); a file post is multipart. */
+    public void setFile(boolean file) {
+        this.isMultipart |= file;
+    }
+
     public void setRequestInterceptor(RequestInterceptor requestInterceptor) {
         this.requestInterceptor = requestInterceptor;
     }

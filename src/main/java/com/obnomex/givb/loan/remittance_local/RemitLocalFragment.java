@@ -51,7 +51,7 @@ import com.obnomex.givb.helper.MMTextUtils;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
-import com.obnomex.givb.loan.WebFragment;
+import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.chat.ContactsSideBar;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.givb_interface.OTPExpiryListener;

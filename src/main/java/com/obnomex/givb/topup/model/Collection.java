@@ -1,7 +1,7 @@
 package com.obnomex.givb.topup.model;
 
 import com.obnomex.givb.billpayment.model.CashOutPaymentMode;
-import com.obnomex.givb.topup.model.topupchannel.PaymentMode;
+import com.obnomex.givb.loan.model.topupchannel.PaymentMode;
 
 /**
  * Holder for one selectable option, built in code rather than parsed. It can carry a cash-out mode

@@ -10,9 +10,9 @@ public class Info implements Serializable {
     @SerializedName("country_currency_code")
     private String countryCurrencyCode;
     @SerializedName("min_value")
-    private double minValue;
+    private String minValue;
     @SerializedName("max_value")
-    private double maxValue;
+    private String maxValue;
 
     public String getId() {
         return id;
@@ -30,19 +30,19 @@ public class Info implements Serializable {
         this.countryCurrencyCode = countryCurrencyCode;
     }
 
-    public double getMinValue() {
+    public String getMinValue() {
         return minValue;
     }
 
-    public void setMinValue(double minValue) {
+    public void setMinValue(String minValue) {
         this.minValue = minValue;
     }
 
-    public double getMaxValue() {
+    public String getMaxValue() {
         return maxValue;
     }
 
-    public void setMaxValue(double maxValue) {
+    public void setMaxValue(String maxValue) {
         this.maxValue = maxValue;
     }
 }

@@ -6,17 +6,17 @@ import java.io.Serializable;
 public class TopUpChannel implements Serializable {
 
     @SerializedName("status_code")
-    private int statusCode;
+    private String statusCode;
     @SerializedName("message")
     private String message;
     @SerializedName("result")
     private Result result;
 
-    public int getStatusCode() {
+    public String getStatusCode() {
         return statusCode;
     }
 
-    public void setStatusCode(int statusCode) {
+    public void setStatusCode(String statusCode) {
         this.statusCode = statusCode;
     }
 

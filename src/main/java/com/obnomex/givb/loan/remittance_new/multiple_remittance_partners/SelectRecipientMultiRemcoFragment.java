@@ -23,7 +23,7 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
-import com.obnomex.givb.loan.WebFragment;
+import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.chat.greendao.DBContact;
 import com.obnomex.givb.loan.chat.greendao.DBFriend;
 import com.obnomex.givb.loan.help.Converter;

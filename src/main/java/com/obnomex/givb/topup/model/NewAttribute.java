@@ -1,0 +1,5 @@
+package com.obnomex.givb.topup.model;
+
+/** Element type of NewAttributesResult / NewAttributesList; none of its fields are read. */
+public class NewAttribute {
+}

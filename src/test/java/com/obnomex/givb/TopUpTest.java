@@ -1,0 +1,342 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.applidium.headerlistview.HeaderListView;
+import com.obnomex.cambodia.R;
+import com.google.gson.Gson;
+import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
+import com.obnomex.givb.topup.MyBalanceFragment;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/**
+ * My balance and top-up. The home tiles (LL1, llTopUp) call MainActivity.setFragment with
+ * MyBalanceFragment / TopUpFragment; the tests make the same switch from the main screen. The
+ * top-up screens are looked up by name: they join the build with the home screen they link back to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopUpTest {
+
+    private static Backend backend;
+    private static int nextPhone = 31000001;
+    private State.Account account;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+        account = backend.state().addAccount("855", String.valueOf(nextPhone++), "secret", true);
+        account.balances.put("KH-KHR", new BigDecimal("15000"));
+        account.balances.put("KH-USD", new BigDecimal("12"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret");
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T v(int id) {
+        return (T) current().getView().findViewById(id);
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    private boolean showing(String simpleName) {
+        return current() != null && current().getClass().getSimpleName().equals(simpleName);
+    }
+
+    /** The currency list the home screen stores (GetCountryCurrencyListTask) for the status screen. */
+    private void homeStoredCurrencies() {
+        Preference.getInstance(activity).saveCurrencyList(new Gson().fromJson("{\"status_code\":200,\"result\":[{\"code\":\"KH-KHR\","
+                + "\"language_code\":\"km-KH\",\"country_code\":\"KH\",\"currency_code\":\"KHR\"}]}", CountryCurrency.class));
+    }
+
+    /** The fragment switch a home tile makes, for a top-up screen given by its simple name. */
+    private void open(String simpleName) throws Exception {
+        Class<?> c;
+        try {
+            c = Class.forName("com.obnomex.givb.topup." + simpleName);
+        } catch (ClassNotFoundException e) {
+            c = null;
+        }
+        assumeTrue(simpleName + " is not in the build yet", c != null);
+        activity.setFragment((Fragment) c.getDeclaredConstructor().newInstance());
+        AppTestSupport.waitFor(() -> showing(simpleName));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static String rowText(View row) {
+        StringBuilder sb = new StringBuilder();
+        if (row instanceof TextView) sb.append(((TextView) row).getText()).append(' ');
+        if (row instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+                View c = ((android.view.ViewGroup) row).getChildAt(i);
+                if (c.getVisibility() == View.VISIBLE) sb.append(rowText(c));
+            }
+        }
+        return sb.toString();
+    }
+
+    private String listText(ListView lv) {
+        ListAdapter a = lv.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; a != null && i < a.getCount(); i++) sb.append(rowText(a.getView(i, null, lv))).append('\n');
+        return sb.toString();
+    }
+
+    private static void clickAlertOk() {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the password into the latest transaction-password dialog and confirms it. */
+    private static void enterPassword(String password) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etPassword)).setText(password);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Calls the stand-in backend as this account (as the back office or a second device would). */
+    private JSONObject call(String method, String path, Map<String, String> form) throws Exception {
+        String token = null;
+        for (Map.Entry<String, State.Account> e : backend.state().tokens.entrySet()) {
+            if (e.getValue() == account) token = e.getKey();
+        }
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        boolean get = method.equals("GET");
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path + (get ? "?" + body : "")).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("x-authorization", token);
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** TopUpFragment loads the channel and the bank attributes; the ATM tile opens the bank transfer form. */
+    private void openBankTransferForm() throws Exception {
+        open("TopUpFragment");
+        Fragment topUp = current();
+        AppTestSupport.waitFor(() -> {
+            try {
+                return field(topUp, "toBankList") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        v(R.id.ll_atm).performClick();
+        AppTestSupport.waitFor(() -> showing("ATMTransferStepOneFragment"));
+        String steps = listText(v(R.id.lv));
+        assertTrue(steps, steps.contains("1000000") && steps.contains("ABA") && steps.contains("000123456"));
+        v(R.id.btnSubmit).performClick();
+        AppTestSupport.waitFor(() -> showing("BankTransferFragment"));
+    }
+
+    private void fillForm(String amount) {
+        EditText amountField = v(R.id.etAmount);
+        amountField.setText(amount);
+        amountField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) v(R.id.etTrxID)).setText("TRX-778");
+        AutoCompleteTextView from = v(R.id.etBank), to = v(R.id.etTransferTo);
+        from.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        to.getOnItemClickListener().onItemClick(null, null, 1, 1);
+    }
+
+    private void attachReceiptPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        v(R.id.LLReceipt).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnGallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = File.createTempFile("receipt", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppTestSupport.waitFor(() -> v(R.id.btnViewPhoto).getVisibility() == View.VISIBLE);
+    }
+
+    /** Sends a pending 20000 KHR top-up request for this account, as the bank transfer form does. */
+    private String seedPendingRequest() throws Exception {
+        File photo = File.createTempFile("receipt", ".jpg");
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/payment_service/user/self/payment/receipt/reference/upload").openConnection();
+        String token = null;
+        for (Map.Entry<String, State.Account> e : backend.state().tokens.entrySet()) {
+            if (e.getValue() == account) token = e.getKey();
+        }
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("x-authorization", token);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        c.getOutputStream().write(("--XyZ\r\nContent-Disposition: form-data; name=\"files\"; filename=\"r.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\nJPEG\r\n--XyZ--\r\n").getBytes(StandardCharsets.UTF_8));
+        String image = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("result");
+        JSONObject option = new JSONObject().put("bank_code", "ABA").put("bank_name", "ABA Bank").put("transfer_reference_number", "TRX-1")
+                .put("date_of_transfer", "01-12-2026").put("to_bank_code", "WABA").put("to_bank_name", "ABA 000123456")
+                .put("payment_mode_request_type", "atm").put("receipt_reference_image_name", image);
+        JSONObject sent = call("POST", "/ewallet_service/user/self/ewallet/topup/request", Map.of("country_currency_code", "KH-KHR",
+                "amount", "20000", "payment_info", new JSONObject().put("payment_code", "BT2").put("option", option).toString()));
+        assertEquals(5500, sent.getInt("status_code"));
+        return sent.getJSONObject("result").getString("request_token");
+    }
+
+    private String statusRows() {
+        HeaderListView hlv = v(R.id.waveSwipeRefreshLayout).findViewWithTag("hlv");
+        return listText(hlv.getListView());
+    }
+
+    @Test
+    public void myBalanceListsTheWalletPerCurrency() throws Exception {
+        activity.setFragment(new MyBalanceFragment());
+        AppTestSupport.waitFor(() -> current() instanceof MyBalanceFragment);
+        RecyclerView list = v(R.id.myBalanceList);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String shown = rowText(list);
+        assertTrue(shown, shown.contains("15000") && shown.contains("KH-KHR") && shown.contains("12") && shown.contains("KH-USD"));
+    }
+
+    @Test
+    public void bankTransferTopUpIsRequestedWithReceiptAndPassword() throws Exception {
+        openBankTransferForm();
+        fillForm("50000");
+        attachReceiptPhoto();
+        v(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enterPassword("secret");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        clickAlertOk();
+        AppTestSupport.waitFor(() -> showing("BankTransferStepThreeFragment"));
+        JSONObject row = call("GET", "/payment_service/user/self/payment/request/list", Map.of("limit", "10", "page", "1"))
+                .getJSONArray("result").getJSONObject(0);
+        assertEquals("50000", row.getString("amount"));
+        assertEquals("pending", row.getString("status"));
+        assertEquals("ABA Bank", row.getString("bank_name"));
+        assertEquals("ACLEDA 000654321", row.getString("to_bank_name"));
+        assertEquals(new BigDecimal("15000"), account.balances.get("KH-KHR"));
+    }
+
+    @Test
+    public void anAmountOutsideTheChannelLimitsIsRefusedByTheForm() throws Exception {
+        openBankTransferForm();
+        attachReceiptPhoto();
+        EditText amount = v(R.id.etAmount);
+        TextView info = v(R.id.tvInfo);
+        // Typed but not confirmed with the keyboard's done key: the amount stays unset and the
+        // submit stops at the minimum check.
+        amount.setText("50000");
+        Dialog before = ShadowDialog.getLatestDialog();
+        v(R.id.btnSubmit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertTrue(String.valueOf(amount.getError()), String.valueOf(amount.getError()).endsWith(" 10000.0"));
+        // Confirmed amounts below the minimum or above the maximum are replaced by that limit.
+        fillForm("5000");
+        assertTrue(amount.getText() + " / " + info.getText(), amount.getText().toString().contains("10,000") && info.getText().toString().contains("10,000"));
+        fillForm("2000000");
+        assertTrue(amount.getText() + " / " + info.getText(), amount.getText().toString().contains("1,000,000") && info.getText().toString().contains("1,000,000"));
+        assertEquals(0, call("GET", "/payment_service/user/self/payment/request/list", Map.of()).getJSONArray("result").length());
+    }
+
+    @Test
+    public void statusListShowsTheRequestAndApprovalRaisesTheBalance() throws Exception {
+        String requestToken = seedPendingRequest();
+        homeStoredCurrencies();
+        open("BankTransferStatusFragment");
+        AppTestSupport.waitFor(() -> statusRows().contains("Pending"));
+        assertTrue(statusRows(), statusRows().contains("20,000"));
+
+        JSONObject approved = call("POST", "/ewallet_service/admin/topup/approve", Map.of("request_token", requestToken));
+        assertEquals(200, approved.getInt("status_code"));
+        assertEquals(new BigDecimal("35000"), account.balances.get("KH-KHR"));
+        open("BankTransferStatusFragment");
+        AppTestSupport.waitFor(() -> statusRows().contains("Approved"));
+    }
+
+    @Test
+    public void aPendingRequestIsCancelledAfterThePassword() throws Exception {
+        seedPendingRequest();
+        homeStoredCurrencies();
+        open("BankTransferStatusFragment");
+        AppTestSupport.waitFor(() -> statusRows().contains("Pending"));
+        HeaderListView hlv = v(R.id.waveSwipeRefreshLayout).findViewWithTag("hlv");
+        ListView lv = hlv.getListView();
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        enterPassword("secret");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        clickAlertOk();
+        assertEquals("cancelled", call("GET", "/payment_service/user/self/payment/request/list", Map.of())
+                .getJSONArray("result").getJSONObject(0).getString("status"));
+        AppTestSupport.waitFor(() -> statusRows().contains("Cancelled"));
+    }
+}
