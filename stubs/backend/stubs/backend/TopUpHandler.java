@@ -161,9 +161,12 @@ public class TopUpHandler extends Handler {
         String id = req.required("transactionID", 400);
         for (TopUp t : requests.getOrDefault(a.id, List.of())) {
             if (id.equals(t.transactionId)) {
-                return Reply.ok(DETAIL_OK, "OK", Json.obj("id", id, "transactionID", id, "created_at", t.created,
-                        "country_currency_code", t.currency, "amount", t.amount, "transaction_items", List.of(
-                                Json.obj("item_type", "corporate_service", "net_amount", t.amount, "description", "Top-up"))));
+                return Reply.ok(DETAIL_OK, "OK", Json.obj(
+                        "transaction", Json.obj("transactionID", id, "transaction_type", "Top Up", "transaction_type_code", "topup",
+                                "description", "Top-up by bank transfer", "created_at", t.created),
+                        "transaction_items", List.of(Json.obj("item_type", "corporate_service", "net_amount", t.amount,
+                                "description", "Top-up " + t.currency)),
+                        "payment", List.of(Json.obj("payment_mode_name", "ATM", "amount", t.amount))));
             }
         }
         throw Reply.fail(404, 404, "No such transaction");
