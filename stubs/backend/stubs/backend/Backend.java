@@ -37,7 +37,9 @@ public class Backend {
     /** Every handler the server runs, one per part. */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
-            ScoreHandler::new
+            MainScreenHandler::new,
+            ScoreHandler::new,
+            HistoryMeHandler::new
     );
 
     private final State state = new State();
