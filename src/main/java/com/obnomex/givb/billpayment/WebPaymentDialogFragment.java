@@ -205,7 +205,4 @@ public class WebPaymentDialogFragment extends DialogFragment {
     public void onViewClicked() {
         ((MainActivity)getActivity()).onBackPressed();
     }
-
-    public void setCustomOverrideUrlInterface(com.obnomex.givb.topup.CustomOverrideUrlInterface customOverrideUrlInterface) {
-    }
 }

@@ -3,6 +3,8 @@ package com.obnomex.givb.billpayment.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.obnomex.givb.loan.model.countrylist.FlagImageUrl;
+import com.obnomex.givb.loan.model.countrylist.Language;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -2,6 +2,7 @@ package com.obnomex.givb.billpayment.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.obnomex.givb.loan.model.bankattribute.Value;
 import java.io.Serializable;
 
 /**

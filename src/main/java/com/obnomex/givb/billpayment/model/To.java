@@ -3,6 +3,7 @@ package com.obnomex.givb.billpayment.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.obnomex.givb.loan.model.countryrate.Channel__;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
