@@ -1,0 +1,176 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.billpayment.model.BillPayment;
+import com.obnomex.givb.billpayment.model.PaymentList;
+import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
+import com.obnomex.givb.loan.model.ewalletbalance.EwalletBalance;
+import com.obnomex.givb.loan.model.paymentmode.PaymentModeList;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.List;
+
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/**
+ * The bill screens from the main screen after login: the billers grid (PayBillFragment, opened by
+ * the same fragment switch as home's Pay Bills tile), the bill check (BillDetailFragment), the
+ * payment summary and the slide-to-pay with the transaction password (BillPaymentFragment), the
+ * receipt. The screens are named by class name: they join the build with HomeFragment, and until
+ * then these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillScreensTest {
+
+    private static final String PKG = "com.obnomex.givb.billpayment.";
+    private static Backend backend;
+    private static int users;
+    private MainActivity a;
+    private State.Account account;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void openBillPayment() throws Exception {
+        Class<?> payBill;
+        try {
+            payBill = Class.forName(PKG + "PayBillFragment");
+        } catch (ClassNotFoundException e) {
+            payBill = null;
+        }
+        assumeTrue("the bill screens are not in the build yet", payBill != null);
+        AppTestSupport.dropSingletons();
+        String phone = "7900" + (1000 + users++);
+        account = backend.state().addAccount("855", phone, "secret1", true);
+        account.balances.put("KH-USD", new BigDecimal("30.00"));
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
+        a.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
+        // What the home screen keeps at start: currencies, payment mode names, the wallet.
+        Gson g = new Gson();
+        Preference p = Preference.getInstance(a);
+        p.saveCurrencyList(g.fromJson("{result:[{code:'KH-USD',language_code:'en',country_code:'KH',currency_code:'USD'}]}", CountryCurrency.class));
+        p.savePaymentModeList(g.fromJson("{result:[{code:'EWA',name:'E-wallet'},{code:'CC1',name:'Credit card'}]}", PaymentModeList.class));
+        p.saveEwalletBalance(g.fromJson("{result:[{country_currency_code:'KH-USD',balance:30,is_active:'1'}]}", EwalletBalance.class));
+
+        a.setFragment((Fragment) payBill.newInstance());
+        AppTestSupport.waitFor(() -> on("PayBillFragment") && a.findViewById(R.id.gv) != null
+                && ((GridView) a.findViewById(R.id.gv)).getCount() == 3);
+    }
+
+    private Fragment current() {
+        return a.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    private boolean on(String screen) {
+        return current() != null && current().getClass().getName().equals(PKG + screen);
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private String rows(int list) {
+        ListAdapter ad = ((ListView) a.findViewById(list)).getAdapter();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < ad.getCount(); i++) {
+            PaymentList p = (PaymentList) ad.getItem(i);
+            s.append(p.getType() == 0 ? p.getSection() : p.getDetailLeftSide() + "=" + p.getDetailRightSide()).append("; ");
+        }
+        return s.toString();
+    }
+
+    /** Taps a biller in the grid and waits for its bill detail screen. */
+    private void openBiller(String name) throws Exception {
+        GridView gv = a.findViewById(R.id.gv);
+        for (int i = 0; i < gv.getCount(); i++) {
+            if (((BillPayment) gv.getItemAtPosition(i)).getName().equals(name)) gv.performItemClick(null, i, 0);
+        }
+        AppTestSupport.waitFor(() -> on("BillDetailFragment") && a.findViewById(R.id.etID) != null);
+    }
+
+    /** What a slide to the end does: the slider tells its listener that the pane opened. */
+    private void slideToPay() throws Exception {
+        SlidingPaneLayout slider = a.findViewById(R.id.splSlide);
+        for (Field f : SlidingPaneLayout.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            Object v = f.get(slider);
+            if (v instanceof List && !((List<?>) v).isEmpty()) v = ((List<?>) v).get(0);
+            if (v instanceof SlidingPaneLayout.PanelSlideListener) {
+                ((SlidingPaneLayout.PanelSlideListener) v).onPanelOpened(slider);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void checkAndPayAnElectricityBillFromTheWallet() throws Exception {
+        openBiller("Electricity");
+        // The only provider, bill type and plan are chosen for the user.
+        assertEquals("EDC", text(R.id.etServiceProvider));
+        assertEquals("Monthly bill", text(R.id.etPackagePlan));
+        ((EditText) a.findViewById(R.id.etID)).setText("10012345");
+        a.findViewById(R.id.RLButton).performClick();
+
+        AppTestSupport.waitFor(() -> on("BillPaymentFragment") && a.findViewById(R.id.lvSummary) != null
+                && ((ListView) a.findViewById(R.id.lvSummary)).getAdapter() != null);
+        assertEquals("Postpaid; Serviceprovider=EDC; Product=Monthly bill; Customerid=10012345; Billdetail; "
+                + "Biller=EDC; Account no=10012345; Amount due=23.40; ", rows(R.id.lv));
+        assertEquals("Summary; Amount=US$ 23.40; Fees=US$ 0.50; Totalpayable=US$ 23.90; ", rows(R.id.lvSummary));
+        assertEquals("Bal 30.00 USD", text(R.id.tvBalance));
+
+        slideToPay();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret1");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> current() != null && current().getClass().getSimpleName().equals("TransactionReceiptFragment"));
+        assertEquals(new BigDecimal("6.10"), account.balances.get("KH-USD"));
+    }
+
+    @Test
+    public void aWrongBillNumberShowsTheBackendsMessage() throws Exception {
+        openBiller("Electricity");
+        ((EditText) a.findViewById(R.id.etID)).setText("10099999");
+        a.findViewById(R.id.RLButton).performClick();
+        AppTestSupport.waitFor(() -> "No bill found for account number 10099999 at EDC".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, on("BillDetailFragment"));
+        assertEquals(new BigDecimal("30.00"), account.balances.get("KH-USD"));
+    }
+}
