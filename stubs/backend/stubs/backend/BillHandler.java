@@ -216,12 +216,22 @@ public class BillHandler extends Handler {
         return Reply.ok(CONFIRM_SUCCESS, "Bill paid", Json.obj("confirm_response", Json.obj("transactionID", t.get("transactionID"))));
     }
 
-    /** Query transactionID. Result: the recorded bill payment. */
+    /**
+     * Query transactionID. Status 9092 (TransactionReceiptFragment); result: the recorded bill
+     * payment as transaction, its items (the bill as corporate_service, the fees as
+     * corporate_service_fee, both as debits) and its payment mode.
+     */
     Reply receipt(Req req) {
         State.Account a = req.account();
         String id = req.required("transactionID", 400);
         for (Map<String, Object> t : a.transactions) {
-            if (id.equals(t.get("transactionID")) && "BIL".equals(t.get("module_code"))) return Reply.ok(200, "OK", Json.obj("transaction", t));
+            if (!id.equals(t.get("transactionID")) || !"BIL".equals(t.get("module_code"))) continue;
+            String bill = (String) t.get("bill_amount"), fee = (String) t.get("fee");
+            return Reply.ok(9092, "OK", Json.obj("transaction", t,
+                    "transaction_items", List.of(
+                            Json.obj("item_type", "corporate_service", "net_amount", "-" + bill, "description", t.get("description")),
+                            Json.obj("item_type", "corporate_service_fee", "net_amount", "-" + fee, "description", "Fees")),
+                    "payment", List.of(Json.obj("payment_code", t.get("payment_code"), "payment_mode_name", t.get("payment_code")))));
         }
         throw Reply.fail(404, 404, "No bill payment " + id);
     }
