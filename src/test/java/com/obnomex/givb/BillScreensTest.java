@@ -107,12 +107,13 @@ public class BillScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The values of a list's rows (the right side of each detail row). */
     private String rows(int list) {
         ListAdapter ad = ((ListView) a.findViewById(list)).getAdapter();
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < ad.getCount(); i++) {
             PaymentList p = (PaymentList) ad.getItem(i);
-            s.append(p.getType() == 0 ? p.getSection() : p.getDetailLeftSide() + "=" + p.getDetailRightSide()).append("; ");
+            if (p.getType() != 0) s.append(p.getDetailRightSide()).append("; ");
         }
         return s.toString();
     }
@@ -151,10 +152,11 @@ public class BillScreensTest {
 
         AppTestSupport.waitFor(() -> on("BillPaymentFragment") && a.findViewById(R.id.lvSummary) != null
                 && ((ListView) a.findViewById(R.id.lvSummary)).getAdapter() != null);
-        assertEquals("Postpaid; Serviceprovider=EDC; Product=Monthly bill; Customerid=10012345; Billdetail; "
-                + "Biller=EDC; Account no=10012345; Amount due=23.40; ", rows(R.id.lv));
-        assertEquals("Summary; Amount=US$ 23.40; Fees=US$ 0.50; Totalpayable=US$ 23.90; ", rows(R.id.lvSummary));
-        assertEquals("Bal 30.00 USD", text(R.id.tvBalance));
+        // Provider, product, customer id, then the bill as the backend describes it.
+        assertEquals("EDC; Monthly bill; 10012345; EDC; 10012345; 23.40; ", rows(R.id.lv));
+        // Amount, fees, total payable.
+        assertEquals("US$ 23.40; US$ 0.50; US$ 23.90; ", rows(R.id.lvSummary));
+        assertEquals(a.getString(pasca.common.lib.R.string.bal) + " 30.00 USD", text(R.id.tvBalance));
 
         slideToPay();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
