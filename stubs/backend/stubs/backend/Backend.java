@@ -40,7 +40,8 @@ public class Backend {
             MainScreenHandler::new,
             ScoreHandler::new,
             HistoryMeHandler::new,
-            TopUpHandler::new
+            TopUpHandler::new,
+            BillHandler::new
     );
 
     private final State state = new State();
