@@ -39,6 +39,9 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
+            HistoryMeHandler::new,
+            TopUpHandler::new,
+            BillHandler::new,
             LoanCoreHandler::new
     );
 

@@ -11,7 +11,8 @@ import com.obnomex.givb.loan.model.countrylist.CountryList;
 import com.obnomex.givb.viewmodel.BaseViewModel;
 
 /**
- * The loan screens' country list (the main app's country list read into the loan model).
+ * The loan screens' country list (countries with their languages and flags); observers get null
+ * when the request fails.
  */
 public class CountryListViewModel extends BaseViewModel {
 
@@ -27,26 +28,28 @@ public class CountryListViewModel extends BaseViewModel {
     }
 
     public void loadData() {
-        isLoading.postValue(true);
-        ApiServer.getInstance(application).getCountryList(new RequestCallback<Response<com.obnomex.givb.model.country.CountryListModel>>() {
+        ApiServer.getInstance(application).getLoanCountryList(new RequestCallback<Response<CountryList>>() {
+            @Override
+            public void onStart() {
+                super.onStart();
+                isLoading.postValue(true);
+            }
+
             @Override
             public void onSuccess(Response msg) {
-                isLoading.postValue(false);
                 Gson gson = new Gson();
                 countryList.postValue(gson.fromJson(gson.toJson(msg), CountryList.class));
+                isLoading.postValue(false);
             }
 
             @Override
             public void onFailed(Response t) {
-                isLoading.postValue(false);
-                checkResponse(t);
                 countryList.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
             public void onError(String t) {
-                isLoading.postValue(false);
-                countryList.postValue(null);
             }
         });
     }
