@@ -37,7 +37,8 @@ public class Backend {
     /** Every handler the server runs, one per part. */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
-            ScoreHandler::new
+            ScoreHandler::new,
+            FarmHandler::new
     );
 
     private final State state = new State();

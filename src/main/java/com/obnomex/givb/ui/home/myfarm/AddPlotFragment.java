@@ -167,6 +167,8 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
     TextInputLayout tiNoOfProductiveTrees;
     @BindView(R.id.tiPlotName)
     TextInputLayout tiPlotName;
+    @BindView(R.id.tbIcRight)
+    ImageView tbIcRight;
 
     public AddPlotFragment() {
     }
@@ -588,10 +590,9 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
                 break;
             case R.id.etCoordinates:
                 Intent i = new Intent(getActivity(), LocationMapsActivity.class);
-                // Started through the activity, so the result goes to the activity's
-                // onActivityResult with request code 1 unchanged. The fragment's onActivityResult
-                // sees it only if the activity passes it on.
-                getActivity().startActivityForResult(i, LOCATION_REQUEST_CODE);
+                // Started through the fragment, so the result comes back to this fragment's
+                // onActivityResult with request code 1.
+                startActivityForResult(i, LOCATION_REQUEST_CODE);
                 break;
             case R.id.tbIcLeft:
                 ((MainActivity) getActivity()).setInterception(false);

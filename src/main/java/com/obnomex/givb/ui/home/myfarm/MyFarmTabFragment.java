@@ -19,7 +19,7 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.tab.TabEntity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.base.GivbFragment;
-import com.obnomex.givb.ui.home.HomeFragment;
+import androidx.fragment.app.Fragment;
 import com.obnomex.givb.ui.home.myfarm.adapter.MyFarmPagerAdapter;
 import com.obnomex.givb.ui.listener.FragmentBackListener;
 
@@ -57,17 +57,18 @@ public class MyFarmTabFragment extends GivbFragment implements FragmentBackListe
     private List<String> mTitles = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private MyFarmPagerAdapter pagerAdapter;
-    private HomeFragment parentFrg;
+    // HomeFragment hands itself in; kept as a Fragment, which is all this screen needs of it.
+    private Fragment parentFrg;
 
     public MyFarmTabFragment() {
         // Required empty public constructor
     }
 
-    public HomeFragment getParentFrg() {
+    public Fragment getParentFrg() {
         return parentFrg;
     }
 
-    public void setParentFrg(HomeFragment parentFrg) {
+    public void setParentFrg(Fragment parentFrg) {
         this.parentFrg = parentFrg;
     }
 

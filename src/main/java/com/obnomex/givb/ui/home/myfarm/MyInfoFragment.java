@@ -29,7 +29,7 @@ import com.obnomex.givb.observer.profile.ProfileObserver;
 import com.obnomex.givb.ui.CardImageFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.base.GivbFragment;
-import com.obnomex.givb.ui.home.HomeFragment;
+import androidx.fragment.app.Fragment;
 import com.obnomex.givb.ui.home.myfarm.adapter.HouseholdMemberAdapter;
 import com.obnomex.givb.ui.me.MyQRCodeFragment;
 import com.obnomex.givb.ui.profile.SetUpProfileFragment;
@@ -203,16 +203,17 @@ public class MyInfoFragment extends GivbFragment implements HouseholdListObserve
 
     private View rootView;
 
-    private HomeFragment parentFrg;
+    // HomeFragment hands itself in; kept as a Fragment, which is all this screen needs of it.
+    private Fragment parentFrg;
 
     /**
      * The parent HomeFragment is stored only for callers. This class does not read it itself.
      */
-    public HomeFragment getParentFrg() {
+    public Fragment getParentFrg() {
         return parentFrg;
     }
 
-    public void setParentFrg(HomeFragment parentFrg) {
+    public void setParentFrg(Fragment parentFrg) {
         this.parentFrg = parentFrg;
     }
 

@@ -26,7 +26,7 @@ import com.obnomex.givb.observer.farm.PlotListObserver;
 import com.obnomex.givb.observer.farm.PlotOverviewObserver;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.base.GivbFragment;
-import com.obnomex.givb.ui.home.HomeFragment;
+import androidx.fragment.app.Fragment;
 import com.obnomex.givb.ui.home.myfarm.adapter.PlotAdapter;
 import com.obnomex.givb.viewmodel.farm.PlotListViewModel;
 import com.obnomex.givb.viewmodel.farm.PlotOverviewViewModel;
@@ -53,7 +53,8 @@ public class MyPlotsFragment extends GivbFragment implements PlotListObserver.Th
     @BindView(R.id.llOverview)
     LinearLayout llOverview;
 
-    private HomeFragment parentFrg;
+    // HomeFragment hands itself in; kept as a Fragment, which is all this screen needs of it.
+    private Fragment parentFrg;
     MyFarmTabFragment myFarmTabFragment;
     List<PlotListModel.ResultBean> plotList;
     private PlotAdapter plotAdapter;
@@ -63,11 +64,11 @@ public class MyPlotsFragment extends GivbFragment implements PlotListObserver.Th
 
     private PlotOverviewModel overviewModel;
 
-    public HomeFragment getParentFrg() {
+    public Fragment getParentFrg() {
         return parentFrg;
     }
 
-    public void setParentFrg(HomeFragment parentFrg) {
+    public void setParentFrg(Fragment parentFrg) {
         this.parentFrg = parentFrg;
     }
 
