@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +24,12 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.LocationMapsActivity;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.home.myfarm.AddCropCycleFragment;
 import com.obnomex.givb.ui.home.myfarm.AddPlotFragment;
+import com.obnomex.givb.ui.home.myfarm.CropCycleAddActivityFragment;
+import com.obnomex.givb.ui.home.myfarm.CropCycleDetailsFragment;
+import com.obnomex.givb.ui.home.myfarm.ViewActivitiesFragment;
+import com.obnomex.givb.ui.home.myfarm.ViewActivityDetailsFragment;
 import com.obnomex.givb.ui.home.myfarm.MyFarmTabFragment;
 import com.obnomex.givb.ui.home.myfarm.MyPlotsFragment;
 import com.obnomex.givb.ui.home.myfarm.OverviewDetailsFragment;
@@ -33,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
 
 import stubs.backend.Backend;
 
@@ -146,5 +158,83 @@ public class FarmTest {
         assertEquals("3.75", text(a, R.id.tvLandAreaHectares));
         assertEquals("2", text(a, R.id.tvTotalPlots));
         assertEquals("80", text(a, R.id.tvNoOfTrees));
+    }
+
+    /** The texts under a view, joined with "|". */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** Taps a list's row. */
+    static void tapRow(Activity a, int id, int row) {
+        rows(a, id);
+        ((RecyclerView) a.findViewById(id)).getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a photo from the documents through the code's source dialog and waits for its upload into the field. */
+    static void uploadPhoto(Activity a, int id, String name) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://documents/" + name);
+        shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(name.getBytes()));
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTestSupport.waitFor(() -> !text(a, id).isEmpty());
+    }
+
+    @Test
+    public void cropCycleWithItsDropDownsAndASoilActivityAreKeptOnThePlot() throws Exception {
+        MainActivity a = openMyFarm(1);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
+        addPlot(a, "Paddy", "1", "11.5", "104.9");
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Paddy"));
+        tapRow(a, R.id.rvPlots, 0);
+        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment && a.findViewById(R.id.tvCoordinates) != null);
+        assertEquals("11.5, 104.9", text(a, R.id.tvCoordinates));
+
+        // Crop cycle tab: a new cycle from the backend's drop-down lists.
+        ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvCropCycle) != null);
+        click(a, R.id.btnAddPlot);
+        AppTestSupport.waitFor(() -> current(a) instanceof AddCropCycleFragment
+                && ((AutoCompleteTextView) a.findViewById(R.id.selectCrop)).getAdapter() != null);
+        click(a, R.id.etPlantDate);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.etSelectPeriod, "90");
+        pick(a, R.id.selectPeriodType, 0);
+        pick(a, R.id.selectCrop, 1);
+        type(a, R.id.etEstimatedYieldOfHarvest, "3");
+        pick(a, R.id.selectIrrigation, 0);
+        click(a, R.id.submit);
+        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment);
+        ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvCropCycle) != null && rows(a, R.id.rvCropCycle).startsWith("Cassava "));
+
+        tapRow(a, R.id.rvCropCycle, 0);
+        AppTestSupport.waitFor(() -> current(a) instanceof CropCycleDetailsFragment);
+        assertEquals("Rain fed", text(a, R.id.tvIrrigationValue));
+
+        // A soil preparation activity with its photo.
+        click(a, R.id.btnAddActivity);
+        AppTestSupport.waitFor(() -> current(a) instanceof CropCycleAddActivityFragment
+                && ((AutoCompleteTextView) a.findViewById(R.id.etSelectSoilCondition)).getAdapter() != null);
+        pick(a, R.id.selectActivityType, 0);
+        pick(a, R.id.etSelectSoilCondition, 1);
+        uploadPhoto(a, R.id.etUploadPhotoForSoil, "soil.jpg");
+        click(a, R.id.submit);
+        AppTestSupport.waitFor(() -> current(a) instanceof CropCycleDetailsFragment);
+
+        click(a, R.id.viewActivity);
+        AppTestSupport.waitFor(() -> current(a) instanceof ViewActivitiesFragment && rows(a, R.id.rvViewActivities).contains("Soil preparation"));
+        tapRow(a, R.id.rvViewActivities, 0);
+        AppTestSupport.waitFor(() -> current(a) instanceof ViewActivityDetailsFragment && texts(a.findViewById(R.id.llRootForContent)).contains("Wet"));
+        assertEquals("Soil preparation", text(a, R.id.tvTypeOfActivityValue));
     }
 }
