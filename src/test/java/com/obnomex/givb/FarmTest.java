@@ -27,7 +27,9 @@ import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.home.myfarm.AddCropCycleFragment;
 import com.obnomex.givb.ui.home.myfarm.AddPlotFragment;
 import com.obnomex.givb.ui.home.myfarm.CropCycleAddActivityFragment;
+import com.obnomex.givb.ui.home.myfarm.AddHouseholdMemberFragment;
 import com.obnomex.givb.ui.home.myfarm.CropCycleDetailsFragment;
+import com.obnomex.givb.ui.home.myfarm.HouseholdMemberFragment;
 import com.obnomex.givb.ui.home.myfarm.ViewActivitiesFragment;
 import com.obnomex.givb.ui.home.myfarm.ViewActivityDetailsFragment;
 import com.obnomex.givb.ui.home.myfarm.MyFarmTabFragment;
@@ -78,11 +80,16 @@ public class FarmTest {
         ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
         click(a, R.id.btnLogin);
         AppTestSupport.waitFor(() -> current(a) instanceof MainFragment);
+        reopen(a, tab);
+        return a;
+    }
+
+    /** Home's my-farm switch (from the main screen, or again later): MyFarmTabFragment, on the given tab. */
+    private static void reopen(MainActivity a, int tab) throws Exception {
         a.setFragment(new MyFarmTabFragment());
         AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildCount() == 2);
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
     }
 
     static Fragment current(MainActivity a) {
@@ -152,6 +159,8 @@ public class FarmTest {
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
         addPlot(a, "River field", "2.25", "11.6", "104.8");
         AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("North field|River field"));
+        reopen(a, 1);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
 
         click(a, R.id.llOverview);
         AppTestSupport.waitFor(() -> current(a) instanceof OverviewDetailsFragment);
@@ -236,5 +245,72 @@ public class FarmTest {
         tapRow(a, R.id.rvViewActivities, 0);
         AppTestSupport.waitFor(() -> current(a) instanceof ViewActivityDetailsFragment && texts(a.findViewById(R.id.llRootForContent)).contains("Wet"));
         assertEquals("Soil preparation", text(a, R.id.tvTypeOfActivityValue));
+    }
+
+    @Test
+    public void householdMembersAreAddedListedAndEdited() throws Exception {
+        MainActivity a = openMyFarm(0);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.tvAddHouseholdMember) != null);
+        click(a, R.id.tvAddHouseholdMember);
+        AppTestSupport.waitFor(() -> current(a) instanceof AddHouseholdMemberFragment);
+        type(a, R.id.etMemberName, "Dara");
+        type(a, R.id.actMemberRelationship, "Son");
+        click(a, R.id.rbMale);
+        click(a, R.id.rbStudyingY);
+        type(a, R.id.etMemberMobileNo, "12345999");
+        click(a, R.id.btnSubmit);
+        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvHouseholdMember) != null
+                && rows(a, R.id.rvHouseholdMember).equals("Dara (Son)"));
+
+        tapRow(a, R.id.rvHouseholdMember, 0);
+        AppTestSupport.waitFor(() -> current(a) instanceof HouseholdMemberFragment);
+        assertEquals("Male", text(a, R.id.tvGender));
+        assertEquals("Yes", text(a, R.id.tvStudying));
+        click(a, R.id.tbTvRight);
+        AppTestSupport.waitFor(() -> current(a) instanceof AddHouseholdMemberFragment && text(a, R.id.etMemberName).equals("Dara"));
+        type(a, R.id.etMemberName, "Dara Sok");
+        click(a, R.id.tbTvRight);
+        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvHouseholdMember) != null
+                && rows(a, R.id.rvHouseholdMember).equals("Dara Sok (Son)"));
+    }
+
+    @Test
+    public void aPlotIsUpdatedAndDeletedAndOneWithoutItsPointIsRefused() throws Exception {
+        MainActivity a = openMyFarm(1);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
+        // Without a point the backend refuses the plot and the form stays; with one it is added once.
+        addPlot(a, "Hill", "2", null, null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(a) instanceof AddPlotFragment);
+        click(a, R.id.etCoordinates);
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(map, 3, new Intent().putExtra("latitude", 11.7).putExtra("longitude", 104.5));
+        click(a, R.id.btnSubmit);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill"));
+
+        // Edit from the plot's screen: the new name is listed.
+        tapRow(a, R.id.rvPlots, 0);
+        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment);
+        click(a, R.id.tbTvRight);
+        AppTestSupport.waitFor(() -> current(a) instanceof AddPlotFragment && text(a, R.id.etPlotName).equals("Hill"));
+        type(a, R.id.etPlotName, "Hill top");
+        click(a, R.id.tbTvRight);
+        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment);
+        ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill top"));
+
+        // Delete: the list is empty again.
+        tapRow(a, R.id.rvPlots, 0);
+        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment);
+        click(a, R.id.tbTvRight);
+        AppTestSupport.waitFor(() -> current(a) instanceof AddPlotFragment);
+        click(a, R.id.btnDelete);
+        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment);
+        reopen(a, 1);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
+        click(a, R.id.llOverview);
+        AppTestSupport.waitFor(() -> current(a) instanceof OverviewDetailsFragment);
+        assertEquals("0", text(a, R.id.tvTotalPlots));
     }
 }
