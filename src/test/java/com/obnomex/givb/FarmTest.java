@@ -129,7 +129,7 @@ public class FarmTest {
     }
 
     /** Adds a plot through the form, its point picked on the map screen. */
-    private static void addPlot(MainActivity a, String name, String area, String lat, String lng) throws Exception {
+    private static void addPlot(MainActivity a, String name, String area, String lat, String lng, boolean deed) throws Exception {
         click(a, R.id.btnAddPlot);
         AppTestSupport.waitFor(() -> current(a) instanceof AddPlotFragment
                 && ((AutoCompleteTextView) a.findViewById(R.id.actLandOwnershipStatus)).getAdapter().getCount() == 3);
@@ -137,6 +137,7 @@ public class FarmTest {
         type(a, R.id.etLandAreaHectares, area);
         pick(a, R.id.actLandOwnershipStatus, 0);
         type(a, R.id.etNoOfTrees, "40");
+        if (deed) uploadPhoto(a, R.id.etLandTitleDeep, "deed.jpg");
         click(a, R.id.rbGood);
         if (lat != null) {
             click(a, R.id.etCoordinates);
@@ -153,11 +154,11 @@ public class FarmTest {
     public void plotsAddedWithTheirPointsAreListedAndTotalledInTheOverview() throws Exception {
         MainActivity a = openMyFarm(1);
         AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
-        addPlot(a, "North field", "1.5", "11.55", "104.92");
+        addPlot(a, "North field", "1.5", "11.55", "104.92", false);
         AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvPlots) != null
                 && rows(a, R.id.rvPlots).equals("North field"));
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
-        addPlot(a, "River field", "2.25", "11.6", "104.8");
+        addPlot(a, "River field", "2.25", "11.6", "104.8", false);
         AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("North field|River field"));
         reopen(a, 1);
         AppTestSupport.waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
@@ -201,11 +202,12 @@ public class FarmTest {
     public void cropCycleWithItsDropDownsAndASoilActivityAreKeptOnThePlot() throws Exception {
         MainActivity a = openMyFarm(1);
         AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
-        addPlot(a, "Paddy", "1", "11.5", "104.9");
+        addPlot(a, "Paddy", "1", "11.5", "104.9", true);
         AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Paddy"));
         tapRow(a, R.id.rvPlots, 0);
         AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment && a.findViewById(R.id.tvCoordinates) != null);
         assertEquals("11.5, 104.9", text(a, R.id.tvCoordinates));
+        assertTrue(text(a, R.id.tvLandTitleDeep), text(a, R.id.tvLandTitleDeep).contains("/files/"));
 
         // Crop cycle tab: a new cycle from the backend's drop-down lists.
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
@@ -279,7 +281,7 @@ public class FarmTest {
         MainActivity a = openMyFarm(1);
         AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
         // Without a point the backend refuses the plot and the form stays; with one it is added once.
-        addPlot(a, "Hill", "2", null, null);
+        addPlot(a, "Hill", "2", null, null, false);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(a) instanceof AddPlotFragment);
