@@ -37,7 +37,11 @@ public class Backend {
     /** Every handler the server runs, one per part. */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
+            MainScreenHandler::new,
             ScoreHandler::new,
+            HistoryMeHandler::new,
+            TopUpHandler::new,
+            BillHandler::new,
             FarmHandler::new
     );
 
