@@ -174,7 +174,7 @@ public class FarmHandler extends Handler {
         State.Account a = req.account();
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, FAILED, "No file was uploaded");
-        String name = (req.param("file_source") == null ? "" : req.param("file_source")) + (nextId++) + "_" + f.filename;
+        String name = (nextId++) + "_" + f.filename;
         files.computeIfAbsent(a.key(), k -> new LinkedHashSet<>()).add(name);
         return Reply.ok(OK, "File uploaded", Json.obj("name", name));
     }

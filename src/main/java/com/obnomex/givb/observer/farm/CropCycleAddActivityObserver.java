@@ -31,7 +31,7 @@ public class CropCycleAddActivityObserver extends FarmObserver<CropCycleAddActiv
     }
 
     public void callAPIUploadPlotFile(String fileSource, String path) {
-        viewModel.upload(fileSource, path);
+        viewModel.upload(path);
     }
 
     public void callApiAddActivity(CropCycleAddActivityRequestBean bean, int cropProtectionType, boolean otherReasons) {

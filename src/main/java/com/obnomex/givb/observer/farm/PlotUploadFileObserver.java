@@ -46,7 +46,7 @@ public class PlotUploadFileObserver extends FarmObserver<PlotUploadFileViewModel
 
     public void callAPIUploadPlotFile(String fileSource, String path) {
         this.fileSource = fileSource;
-        viewModel.loadData(fileSource, path);
+        viewModel.loadData(path);
     }
 
     public interface ThisInterface extends PlotAddObserver.ThisInterface {

@@ -35,8 +35,8 @@ public class CropCycleAddActivityViewModel extends FarmViewModel {
                 callback(dropList, AddCropCycleDropDownListInfoModel.class));
     }
 
-    public void upload(String fileSource, String files) {
-        ApiServer.getInstance(application).uploadCropFile(params("file_source", fileSource, "files", files), callback(file, PlotUpladFileNewModel.class));
+    public void upload(String files) {
+        ApiServer.getInstance(application).uploadCropFile(params("files", files), callback(file, PlotUpladFileNewModel.class));
     }
 
     /**

@@ -14,7 +14,7 @@ public class PlotUploadFileViewModel extends FarmViewModel {
         super(application);
     }
 
-    public void loadData(String fileSource, String files) {
-        ApiServer.getInstance(application).uploadPlotFile(params("file_source", fileSource, "files", files), callback(plotFile, PlotUpladFileNewModel.class));
+    public void loadData(String files) {
+        ApiServer.getInstance(application).uploadPlotFile(params("files", files), callback(plotFile, PlotUpladFileNewModel.class));
     }
 }
