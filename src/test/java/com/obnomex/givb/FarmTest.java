@@ -24,6 +24,7 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.LocationMapsActivity;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.profile.SetUpProfileFragment;
 import com.obnomex.givb.ui.home.myfarm.AddCropCycleFragment;
 import com.obnomex.givb.ui.home.myfarm.AddPlotFragment;
 import com.obnomex.givb.ui.home.myfarm.CropCycleAddActivityFragment;
@@ -247,6 +248,16 @@ public class FarmTest {
         tapRow(a, R.id.rvViewActivities, 0);
         AppTestSupport.waitFor(() -> current(a) instanceof ViewActivityDetailsFragment && texts(a.findViewById(R.id.llRootForContent)).contains("Wet"));
         assertEquals("Soil preparation", text(a, R.id.tvTypeOfActivityValue));
+    }
+
+    @Test
+    public void myInfoShowsTheFarmerAndOpensItsEditing() throws Exception {
+        MainActivity a = openMyFarm(0);
+        AppTestSupport.waitFor(() -> a.findViewById(R.id.tvName) != null && text(a, R.id.tvName).startsWith("User 7800"));
+        assertEquals("+855 " + text(a, R.id.tvName).substring(5), text(a, R.id.tvMobileNo));
+        click(a, R.id.tvEditMyInfo);
+        AppTestSupport.waitFor(() -> current(a) instanceof SetUpProfileFragment);
+        assertEquals(a.getString(R.string.edit_my_info), text(a, R.id.tbTitle));
     }
 
     @Test
