@@ -45,6 +45,8 @@ public class State {
         public final Map<String, Object> profile = new LinkedHashMap<>();
         /** Wallet balances by currency code. */
         public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
+        /** Transactions in the order made, as history/list returns them (HistoryMeHandler.addTransaction). */
+        public final List<Map<String, Object>> transactions = new ArrayList<>();
 
         public String key() {
             return dialingCode + phone;
@@ -55,8 +57,12 @@ public class State {
     public final Map<String, Guest> guests = new LinkedHashMap<>();      // guest id -> guest
     public final Map<String, Account> accounts = new LinkedHashMap<>();  // dialing code + phone -> account
     public final Map<String, Account> tokens = new LinkedHashMap<>();    // access token -> account
+    /** The last one-time code sent by SMS to each number (dialing code + phone), as the user reads it. */
+    public final Map<String, String> sentOtps = new LinkedHashMap<>();
     /** The app id the app sends to client/authorize (ClientViewModel: "YOUR_APP_ID"). */
     public String appId = "YOUR_APP_ID";
+    /** Oldest app version client/authorize accepts; older ones get status_code 3001 (force update). */
+    public String minVersion = "1.0";
     /** When set, passwords arrive RSA-encrypted (Base64) and are decrypted with this key. */
     public PrivateKey passwordKey;
 
