@@ -39,7 +39,8 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
-            HistoryMeHandler::new
+            HistoryMeHandler::new,
+            PayHandler::new
     );
 
     private final State state = new State();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.billpayment.FontUtil;
+import com.obnomex.givb.loan.help.FontUtil;
 import com.obnomex.givb.model.RemittanceList;
 
 import java.util.ArrayList;

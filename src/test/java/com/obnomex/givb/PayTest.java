@@ -1,0 +1,126 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.home.collect.CollectFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import stubs.backend.Backend;
+import stubs.backend.State;
+
+/** Pay by QR, my QR and collect, transfer and receipts, from the launcher against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    private static Backend backend;
+    private static State.Account payer, payee;
+    private static int phone = 70000000;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+        payer = backend.state().addAccount("855", String.valueOf(++phone), "pw1", true);
+        payer.balances.put("KH-KHR", new BigDecimal("10000"));
+        payee = backend.state().addAccount("855", String.valueOf(++phone), "pw2", true);
+        payee.balances.put("KH-KHR", new BigDecimal("500"));
+    }
+
+    /** Launches the app, logs in and waits for the main screen (where home's tiles are). */
+    private static MainActivity logIn(State.Account a, String password) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etPhone)).setText(a.phone);
+        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+        return activity;
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper's delayed posts (the screens poll once a second) until the condition holds. */
+    private static void pollUntil(java.util.function.BooleanSupplier condition) throws Exception {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A request as another phone would send it, with that account's token; returns the reply's body. */
+    private static String call(State.Account a, String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("x-authorization", backend.state().newToken(a));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        boolean ok = c.getResponseCode() < 300;
+        return new String((ok ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void collectShowsMyQrAndTheAmountReceivedWhenSomeonePaysIt() throws Exception {
+        MainActivity activity = logIn(payee, "pw2");
+        // Home's collect tile: ((MainActivity) getActivity()).setFragment(new CollectFragment()).
+        activity.setFragment(new CollectFragment());
+        AppTestSupport.waitFor(() -> ((android.widget.ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() != null
+                || activity.getExternalCacheDir() != null && new java.io.File(activity.getExternalCacheDir(), payee.accountID + ".jpg").exists());
+
+        // Another phone scans the code and pays 2500 into it.
+        call(payer, "/qr_service/scan", "user_id", payee.accountID);
+        pollUntil(() -> activity.findViewById(R.id.LLWaitting).getVisibility() == android.view.View.VISIBLE);
+        String request = call(payer, "/remittance_service/user/remittance/request",
+                "payment_info", "{\"payment_code\":\"EWA\",\"country_currency_code\":\"KH-KHR\",\"amount\":\"2500\"}",
+                "collection_info", "{\"payment_code\":\"EWA\"}", "recipient_accountID", payee.accountID);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"remittance\":\\{\"id\":\"(\\w+)\"").matcher(request);
+        assertTrue(request, id.find());
+        call(payer, "/remittance_service/user/remittance/complete", "remittance_id", id.group(1));
+
+        pollUntil(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == android.view.View.VISIBLE
+                && text(activity, R.id.tvBalance).startsWith("KHR"));
+        assertTrue(text(activity, R.id.tvAmount), text(activity, R.id.tvAmount).contains("2500"));
+        assertEquals("KHR 3,000", text(activity, R.id.tvBalance));
+    }
+}
