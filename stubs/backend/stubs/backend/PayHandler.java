@@ -27,7 +27,7 @@ public class PayHandler extends Handler {
 
     static final int NOT_FOUND = 404, FAILED = 400, PAYMENT_MODES = 2010, SCANNED = 17035, NOT_SCANNED = 17036,
             SERVICES = 4201, REQUESTED = 4152, COMPLETED = 4305, RECEIPT = 9092, RECEIVED = 9052, NOT_RECEIVED = 9053,
-            RECIPIENT_ADDED = 4296, RECIPIENTS = 4302, RECIPIENT_REMOVED = 4298;
+            RECIPIENT_ADDED = 4296, RECIPIENTS = 4302, RECIPIENT_REMOVED = 4298, FEES = 9200;
     static final String KHR = "KH-KHR", CONFIG_ID = "LOCAL-KHR";
 
     /** A requested remittance; complete moves the money once. */
@@ -62,7 +62,7 @@ public class PayHandler extends Handler {
         get("/remittance_service/user/service/list", req -> Reply.ok(SERVICES, "Services",
                 List.of(Json.obj("id", CONFIG_ID, "from_country_currency_code", KHR, "to_country_currency_code", KHR,
                         "min_limit", "1", "max_limit", "10000000", "display_rate", "1"))));
-        get("/remittance_service/user/remittance/config/paymentmode/fee/get", req -> Reply.ok(SERVICES, "Payment modes", service()));
+        get("/remittance_service/user/remittance/config/paymentmode/fee/get", req -> Reply.ok(FEES, "Payment modes", service()));
         post("/remittance_service/user/remittance/request", this::request);
         post("/remittance_service/user/remittance/complete", this::complete);
         get("/remittance_service/user/transaction/history/listbydate", this::received);
@@ -200,13 +200,18 @@ public class PayHandler extends Handler {
         return Reply.ok(NOT_RECEIVED, "Nothing received yet", List.of());
     }
 
-    /** Query transactionID: the receipt, for the payer only. */
+    /** Query transactionID: the receipt, for payer (local_cashin: pay to) and payee (local_cashout: paid by). */
+    @SuppressWarnings("unchecked")
     Reply receipt(Req req) {
         State.Account a = req.account();
         String id = req.required("transactionID", FAILED);
         Remittance r = remittances.values().stream().filter(x -> x.transactionID.equals(id)).findFirst().orElse(null);
-        if (r == null || r.payer != a || !receipts.containsKey(id)) throw Reply.fail(404, NOT_FOUND, "No such transaction");
-        return Reply.ok(RECEIPT, "Transaction detail", receipts.get(id));
+        if (r == null || (r.payer != a && r.payee != a) || !receipts.containsKey(id)) throw Reply.fail(404, NOT_FOUND, "No such transaction");
+        Map<String, Object> result = new LinkedHashMap<>(receipts.get(id));
+        Map<String, Object> transaction = new LinkedHashMap<>((Map<String, Object>) result.get("transaction"));
+        transaction.put("transaction_type_code", r.payer == a ? "local_cashin" : "local_cashout");
+        result.put("transaction", transaction);
+        return Reply.ok(RECEIPT, "Transaction detail", result);
     }
 
     /** Fields id?, recipient_type, mobile_number, dialing_code, photo_image_url?, alias. */

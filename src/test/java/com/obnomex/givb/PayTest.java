@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.home.collect.CollectFragment;
+import com.obnomex.givb.ui.receipt.ReceiptFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -122,5 +126,21 @@ public class PayTest {
                 && text(activity, R.id.tvBalance).startsWith("KHR"));
         assertTrue(text(activity, R.id.tvAmount), text(activity, R.id.tvAmount).contains("2500"));
         assertEquals("KHR 3,000", text(activity, R.id.tvBalance));
+
+        // The receipt shows the transaction detail from the backend: amount, paid by the payer.
+        activity.findViewById(R.id.btnReceipt).performClick();
+        assertReceipt(activity, "2,500", "Paid by", payer.name);
+    }
+
+    private static void assertReceipt(MainActivity activity, String amount, String section, String name) throws Exception {
+        AppTestSupport.waitFor(() -> current(activity) instanceof ReceiptFragment
+                && ((ListView) activity.findViewById(R.id.listv)).getAdapter() != null);
+        ListAdapter rows = ((ListView) activity.findViewById(R.id.listv)).getAdapter();
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            RemittanceList row = (RemittanceList) rows.getItem(i);
+            all.append(row.getAmount()).append('|').append(row.getSection()).append('|').append(row.getDetailLeftSide()).append('\n');
+        }
+        assertTrue(all.toString(), all.toString().contains(amount) && all.toString().contains(section) && all.toString().contains(name));
     }
 }

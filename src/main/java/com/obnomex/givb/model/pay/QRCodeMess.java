@@ -8,7 +8,8 @@ public class QRCodeMess {
 
     private double AMOUNT;
     private String COUNTRY_CURRENCY_CODE;
-    private long COLLECTION_MODE;
+    /** The payment code the payee collects with (the code's collection mode, e.g. EWA). */
+    private String COLLECTION_MODE;
     private String accountId;
     private String name;
 
@@ -20,7 +21,7 @@ public class QRCodeMess {
         return COUNTRY_CURRENCY_CODE;
     }
 
-    public long getCOLLECTION_MODE() {
+    public String getCOLLECTION_MODE() {
         return COLLECTION_MODE;
     }
 
