@@ -73,7 +73,7 @@ public class PayHandler extends Handler {
     }
 
     /** The text of an account's QR code: GIVB.accountID.name.base64(JSON).base64(SHA1withRSA of the first four parts). */
-    public String qrText(State.Account a, double amount) throws Exception {
+    public static String qrText(State state, State.Account a, double amount) throws Exception {
         String json = Json.GSON.toJson(Json.obj("AMOUNT", amount, "COUNTRY_CURRENCY_CODE", KHR, "COLLECTION_MODE", "EWA"));
         String signed = "GIVB." + a.accountID + "." + a.name.replace('.', ' ') + "."
                 + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
@@ -85,7 +85,7 @@ public class PayHandler extends Handler {
 
     /** Fields action, message ({collection_mode}). Result qr: the code drawn as a PNG data URI. */
     Reply generate(Req req) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(qrText(req.account(), 0), BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix m = new QRCodeWriter().encode(qrText(state, req.account(), 0), BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++)
             for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
