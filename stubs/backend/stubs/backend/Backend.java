@@ -40,6 +40,7 @@ public class Backend {
             MainScreenHandler::new,
             ScoreHandler::new,
             HistoryMeHandler::new,
+            TopUpHandler::new,
             PayHandler::new
     );
 
