@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,9 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
+import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
-import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.home.collect.CollectFragment;
 import com.obnomex.givb.ui.receipt.ReceiptFragment;
 
@@ -37,14 +40,15 @@ import java.time.Duration;
 import stubs.backend.Backend;
 import stubs.backend.State;
 
-/** Pay by QR, my QR and collect, transfer and receipts, from the launcher against the stand-in backend. */
+/** My QR, collect and receipts from the launcher against the stand-in backend; helpers for PayFlowTest. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
-    private static Backend backend;
-    private static State.Account payer, payee;
+    static Backend backend;
+    static State.Account payer, payee;
     private static int phone = 70000000;
 
+    /** Before the application starts, so that it reads the backend's address. */
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppTestSupport.backend();
@@ -60,7 +64,7 @@ public class PayTest {
     }
 
     /** Launches the app, logs in and waits for the main screen (where home's tiles are). */
-    private static MainActivity logIn(State.Account a, String password) throws Exception {
+    static MainActivity logIn(State.Account a, String password) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etPhone)).setText(a.phone);
@@ -70,11 +74,11 @@ public class PayTest {
         return activity;
     }
 
-    private static Fragment current(MainActivity activity) {
+    static Fragment current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
     }
 
-    private static String text(MainActivity activity, int id) {
+    static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -87,7 +91,7 @@ public class PayTest {
     }
 
     /** A request as another phone would send it, with that account's token; returns the reply's body. */
-    private static String call(State.Account a, String path, String... form) throws Exception {
+    static String post(State.Account a, String path, String... form) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i + 1 < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
@@ -100,6 +104,16 @@ public class PayTest {
         try (OutputStream os = c.getOutputStream()) {
             os.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
+        return reply(c);
+    }
+
+    static String get(State.Account a, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + pathAndQuery).openConnection();
+        c.setRequestProperty("x-authorization", backend.state().newToken(a));
+        return reply(c);
+    }
+
+    private static String reply(HttpURLConnection c) throws Exception {
         boolean ok = c.getResponseCode() < 300;
         return new String((ok ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -109,20 +123,21 @@ public class PayTest {
         MainActivity activity = logIn(payee, "pw2");
         // Home's collect tile: ((MainActivity) getActivity()).setFragment(new CollectFragment()).
         activity.setFragment(new CollectFragment());
-        AppTestSupport.waitFor(() -> ((android.widget.ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() != null
-                || activity.getExternalCacheDir() != null && new java.io.File(activity.getExternalCacheDir(), payee.accountID + ".jpg").exists());
+        // My QR: the code the backend signed and drew (240 x 240) shows.
+        AppTestSupport.waitFor(() -> ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(240, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap().getWidth());
 
         // Another phone scans the code and pays 2500 into it.
-        call(payer, "/qr_service/scan", "user_id", payee.accountID);
-        pollUntil(() -> activity.findViewById(R.id.LLWaitting).getVisibility() == android.view.View.VISIBLE);
-        String request = call(payer, "/remittance_service/user/remittance/request",
+        post(payer, "/qr_service/scan", "user_id", payee.accountID);
+        pollUntil(() -> activity.findViewById(R.id.LLWaitting).getVisibility() == View.VISIBLE);
+        String request = post(payer, "/remittance_service/user/remittance/request",
                 "payment_info", "{\"payment_code\":\"EWA\",\"country_currency_code\":\"KH-KHR\",\"amount\":\"2500\"}",
                 "collection_info", "{\"payment_code\":\"EWA\"}", "recipient_accountID", payee.accountID);
         java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"remittance\":\\{\"id\":\"(\\w+)\"").matcher(request);
         assertTrue(request, id.find());
-        call(payer, "/remittance_service/user/remittance/complete", "remittance_id", id.group(1));
+        post(payer, "/remittance_service/user/remittance/complete", "remittance_id", id.group(1));
 
-        pollUntil(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == android.view.View.VISIBLE
+        pollUntil(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE
                 && text(activity, R.id.tvBalance).startsWith("KHR"));
         assertTrue(text(activity, R.id.tvAmount), text(activity, R.id.tvAmount).contains("2500"));
         assertEquals("KHR 3,000", text(activity, R.id.tvBalance));
@@ -132,7 +147,7 @@ public class PayTest {
         assertReceipt(activity, "2,500", "Paid by", payer.name);
     }
 
-    private static void assertReceipt(MainActivity activity, String amount, String section, String name) throws Exception {
+    static void assertReceipt(MainActivity activity, String amount, String section, String name) throws Exception {
         AppTestSupport.waitFor(() -> current(activity) instanceof ReceiptFragment
                 && ((ListView) activity.findViewById(R.id.listv)).getAdapter() != null);
         ListAdapter rows = ((ListView) activity.findViewById(R.id.listv)).getAdapter();

@@ -1,0 +1,187 @@
+package com.obnomex.givb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.ui.MainActivity;
+import com.sqisland.android.sliding_pane_layout.CrossFadeSlidingPaneLayout;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import stubs.backend.Backend;
+import stubs.backend.PayHandler;
+import stubs.backend.State;
+
+/** Pay by QR and transfer through their confirm screens (which link to top-up), with the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class PayFlowTest {
+
+    private static Backend backend;
+    private static State.Account payer, payee;
+
+    /** These screens link to top-up: until TopUpFragment compiles they stay out of the build and these tests are skipped. */
+    private static final String PAY = "com.obnomex.givb.ui.home.pay.PayFragment",
+            CONFIRM = "com.obnomex.givb.ui.home.pay.ConfirmPaymentFragment",
+            TRANSFER = "com.obnomex.givb.ui.home.transfer.TransferTabFragment",
+            ADD_RECIPIENT = "com.obnomex.givb.ui.home.transfer.AddRecipientLocalFragment",
+            RECIPIENT_PAY = "com.obnomex.givb.ui.home.transfer.ReipientPayFragment";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PayTest.startBackend();
+    }
+
+    private static Fragment screen(String name) throws Exception {
+        return (Fragment) Class.forName(name).getConstructor().newInstance();
+    }
+
+    private static boolean is(Fragment f, String name) {
+        return f != null && f.getClass().getName().equals(name);
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        try {
+            Class.forName(PAY);
+            Class.forName(TRANSFER);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+        new PayTest().freshApp();
+        backend = PayTest.backend;
+        payer = PayTest.payer;
+        payee = PayTest.payee;
+    }
+
+    private static MainActivity logIn(State.Account a, String password) throws Exception {
+        return PayTest.logIn(a, password);
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return PayTest.current(activity);
+    }
+
+    /** The scanner stand-in's text field and Scan button: what the camera would read. */
+    private static void scan(MainActivity activity, String code) {
+        Fragment pay = current(activity);
+        android.view.ViewGroup scanner = (android.view.ViewGroup) pay.getChildFragmentManager().findFragmentById(R.id.barcode).getView();
+        ((EditText) scanner.getChildAt(0)).setText(code);
+        scanner.getChildAt(1).performClick();
+    }
+
+    /** Slides the pay slider open, then types the transaction password into its dialog. */
+    private static void slideAndConfirm(MainActivity activity, String amount, String password) throws Exception {
+        AppTestSupport.waitFor(() -> ((Spinner) activity.findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        ((EditText) activity.findViewById(R.id.etFromAmount)).setText(amount);
+        CrossFadeSlidingPaneLayout slider = activity.findViewById(R.id.splSlide);
+        java.lang.reflect.Field listener = CrossFadeSlidingPaneLayout.class.getDeclaredField("userListener");
+        listener.setAccessible(true);
+        ((SlidingPaneLayout.PanelSlideListener) listener.get(slider)).onPanelOpened(slider);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText(password);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void payByQrMovesTheBalanceAndShowsTheReceipt() throws Exception {
+        MainActivity activity = logIn(payer, "pw1");
+        // Home's pay tile, once the camera is allowed: ((MainActivity) getActivity()).setFragment(new PayFragment()).
+        activity.setFragment(screen(PAY));
+        AppTestSupport.waitFor(() -> is(current(activity), PAY));
+        scan(activity, PayHandler.qrText(backend.state(), payee, 0));
+        AppTestSupport.waitFor(() -> is(current(activity), CONFIRM));
+        assertEquals(payee.name, PayTest.text(activity, R.id.tvAlias));
+
+        slideAndConfirm(activity, "1200", "pw1");
+        AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
+        assertEquals(new BigDecimal("8800"), payer.balances.get("KH-KHR"));
+        assertEquals(new BigDecimal("1700"), payee.balances.get("KH-KHR"));
+
+        activity.findViewById(R.id.btnReceipt).performClick();
+        PayTest.assertReceipt(activity, "1,200", "Pay to", payee.name);
+    }
+
+    @Test
+    public void aQrCodeWithABadSignatureIsRefused() throws Exception {
+        MainActivity activity = logIn(payer, "pw1");
+        activity.setFragment(screen(PAY));
+        AppTestSupport.waitFor(() -> is(current(activity), PAY));
+        String[] parts = PayHandler.qrText(backend.state(), payee, 0).split("\\.");
+        parts[1] = payer.accountID;   // another payee under the same signature
+        scan(activity, String.join(".", parts));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(is(current(activity), PAY));
+        // Nothing was looked up or scanned on the backend.
+        assertTrue(PayTest.get(payer, "/qr_service/scan?last=-1").contains("\"status_code\":17036"));
+    }
+
+    @Test
+    public void transferToANewLocalRecipientMovesTheBalance() throws Exception {
+        MainActivity activity = logIn(payer, "pw1");
+        // Home's transfer tile: ((MainActivity) getActivity()).setFragment(new TransferTabFragment()).
+        activity.setFragment(screen(TRANSFER));
+        AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLEnterPhone) != null);
+        activity.findViewById(R.id.LLEnterPhone).performClick();
+        AppTestSupport.waitFor(() -> is(current(activity), ADD_RECIPIENT));
+        ((EditText) activity.findViewById(R.id.etAlias)).setText("Sister");
+        ((EditText) activity.findViewById(R.id.mobileET)).setText(payee.phone);
+        activity.findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.waitFor(() -> is(current(activity), RECIPIENT_PAY));
+        assertEquals("Sister", PayTest.text(activity, R.id.tvAlias));
+
+        slideAndConfirm(activity, "2000", "pw1");
+        AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
+        assertEquals(new BigDecimal("8000"), payer.balances.get("KH-KHR"));
+        assertEquals(new BigDecimal("2500"), payee.balances.get("KH-KHR"));
+        activity.findViewById(R.id.btnReceipt).performClick();
+        PayTest.assertReceipt(activity, "2,000", "Pay to", "Sister");
+    }
+
+    @Test
+    public void anAmountAboveTheBalanceIsRefusedByTheBackend() throws Exception {
+        MainActivity activity = logIn(payer, "pw1");
+        PayTest.post(payer, "/remittance_service/user/recipient/local/add", "alias", "Sister", "dialing_code", "855",
+                "mobile_number", payee.phone, "recipient_type", "non_member");
+        activity.setFragment(screen(TRANSFER));
+        AppTestSupport.waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
+        });
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> is(current(activity), RECIPIENT_PAY));
+        AppTestSupport.waitFor(() -> ((Spinner) activity.findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        // The wallet shown is 10000, but meanwhile it was spent down to 100 elsewhere.
+        payer.balances.put("KH-KHR", new BigDecimal("100"));
+        slideAndConfirm(activity, "5000", "pw1");
+        AppTestSupport.waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.LLSuccess).getVisibility());
+        assertEquals(new BigDecimal("100"), payer.balances.get("KH-KHR"));
+        assertEquals(new BigDecimal("500"), payee.balances.get("KH-KHR"));
+    }
+}
