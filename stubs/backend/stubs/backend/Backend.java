@@ -43,7 +43,8 @@ public class Backend {
             TopUpHandler::new,
             BillHandler::new,
             LoanCoreHandler::new,
-            FarmHandler::new
+            FarmHandler::new,
+            PayHandler::new
     );
 
     private final State state = new State();
