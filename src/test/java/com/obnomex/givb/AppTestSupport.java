@@ -12,6 +12,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import stubs.backend.Backend;
 
 /**
@@ -40,7 +42,7 @@ public final class AppTestSupport {
      */
     public static void dropSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{UserInfoManager.class, ApiServer.class,
-                com.obnomex.givb.loan.constant.Api.class,
+                com.obnomex.givb.loan.constant.Api.class, com.obnomex.givb.loan.help.Preference.class,
                 androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
@@ -49,6 +51,10 @@ public final class AppTestSupport {
                 }
             }
         }
+        // A request left over from the previous test may call getInstance again: it must find
+        // this test's application, not make one for the old one.
+        ApiServer.getInstance(RuntimeEnvironment.getApplication());
+        UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

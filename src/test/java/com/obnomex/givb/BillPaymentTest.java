@@ -60,7 +60,7 @@ public class BillPaymentTest {
     @Before
     public void logIn() throws Exception {
         AppTestSupport.dropSingletons();
-        String phone = "7800" + (1000 + users++);
+        String phone = "7810" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret1", true);
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -63,7 +63,7 @@ public class LoanCoreTest {
         backend = AppTestSupport.backend();
         account = backend.state().addAccount("855", "31111111", "secret3", true);
         account.balances.put("KH-KHR", new BigDecimal("42000"));
-        friend = backend.state().addAccount("855", "12345678", "secret4", true);
+        friend = backend.state().addAccount("855", "32345678", "secret4", true);
     }
 
     @Before
@@ -128,7 +128,7 @@ public class LoanCoreTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"1", "Best Friend", "012 345 678"});
+            c.addRow(new Object[]{"1", "Best Friend", "032 345 678"});
             c.addRow(new Object[]{"2", "Stranger", "+66 81 000 0000"});
             return c;
         }
@@ -148,7 +148,7 @@ public class LoanCoreTest {
 
         List<String> numbers = new ArrayList<>();
         for (Object o : new DBManager(activity).getAllContactAllOfIt()) numbers.add(((DBContact) o).getMobile_number());
-        assertEquals(List.of("85512345678", "66810000000"), numbers);
+        assertEquals(List.of("85532345678", "66810000000"), numbers);
 
         String cached = new HTTPRetroFitTask() { }.getCache(activity, CacheKey.RemitLocalFragment_getcontact).content;
         JsonArray matched = new JsonParser().parse(cached).getAsJsonObject().getAsJsonArray("result");

@@ -87,10 +87,10 @@ public class HTTPRetroFitTaskTest {
 
         posted = null;
         UserInfoManager.getInstance(context).saveAccessToken(
-                backend.state().newToken(backend.state().addAccount("855", "23456789", "pw", true)));
+                backend.state().newToken(backend.state().addAccount("855", "23456780", "pw", true)));
         Response ok = fetchProfile();
         assertEquals(200, ok.getStatusCode());
-        assertEquals("23456789", ok.getContent().getJSONObject("result").getJSONObject("mobile_no").getString("mobile_number"));
+        assertEquals("23456780", ok.getContent().getJSONObject("result").getJSONObject("mobile_no").getString("mobile_number"));
     }
 
     @Test
