@@ -1,0 +1,34 @@
+package com.obnomex.givb.loan.model.remittance.OTP;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of otp/send: how long until the code may be sent again.
+ */
+public class RemitOTP {
+
+    @SerializedName("status_code")
+    @Expose
+    private int statusCode;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+}

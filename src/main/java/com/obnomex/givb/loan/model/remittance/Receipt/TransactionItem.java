@@ -1,0 +1,23 @@
+package com.obnomex.givb.loan.model.remittance.Receipt;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class TransactionItem {
+
+    @SerializedName("item_type")
+    @Expose
+    private String itemType;
+
+    @SerializedName("net_amount")
+    @Expose
+    private String netAmount;
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public String getNetAmount() {
+        return netAmount;
+    }
+}

@@ -1,0 +1,47 @@
+package com.obnomex.givb.loan.model.remittancepurchase;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Remittance {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    @SerializedName("from_amount")
+    @Expose
+    private String fromAmount;
+
+    @SerializedName("to_amount")
+    @Expose
+    private String toAmount;
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("pending_status")
+    @Expose
+    private String pendingStatus;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getFromAmount() {
+        return fromAmount;
+    }
+
+    public String getToAmount() {
+        return toAmount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getPendingStatus() {
+        return pendingStatus;
+    }
+}

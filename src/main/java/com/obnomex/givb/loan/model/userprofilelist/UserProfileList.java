@@ -1,0 +1,35 @@
+package com.obnomex.givb.loan.model.userprofilelist;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+
+/**
+ * The user's memberships with the remittance partners (remittance_service/user/profile/list).
+ */
+public class UserProfileList {
+
+    @SerializedName("status_code")
+    @Expose
+    private int statusCode;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("result")
+    @Expose
+    private ArrayList<Result> result = new ArrayList<>();
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ArrayList<Result> getResult() {
+        return result;
+    }
+}
