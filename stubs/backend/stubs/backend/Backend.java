@@ -39,7 +39,9 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
-            HistoryMeHandler::new
+            HistoryMeHandler::new,
+            TopUpHandler::new,
+            PayHandler::new
     );
 
     private final State state = new State();
