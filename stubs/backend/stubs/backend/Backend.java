@@ -34,14 +34,14 @@ import java.util.function.Function;
 
 public class Backend {
 
-    /** Every handler the server runs, one per part. */
+    /** Every handler the server runs, one per part (RemitHandler extends PayHandler and serves its routes too). */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
             HistoryMeHandler::new,
             TopUpHandler::new,
-            PayHandler::new
+            RemitHandler::new
     );
 
     private final State state = new State();
