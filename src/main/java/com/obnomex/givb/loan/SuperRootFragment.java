@@ -481,6 +481,14 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
     private MaterialDialog timerDialog;
     private View customView;
     private TextView tvTimer;
+    /** The remittance screens' last OTP sent and OTP login replies (they start buildTimer from them). */
+    protected com.obnomex.givb.loan.model.remittance.OTP.RemitOTP mRemitOTP;
+    protected com.obnomex.givb.loan.model.remittance.OTPLogin.OtpLogin mOtpLogin;
+
+    public void showKeyboard(View view) {
+        ((android.view.inputmethod.InputMethodManager) getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
 
     public void buildTimer() {
 

@@ -416,8 +416,23 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         editor.apply();
     }
 
-    public static void getPhoneCountry(Activity activity, GetPhoneCountryListener listener) {
-        listener.onBackGettingCountryByIP(getPhoneCountry(activity));
+    /** The phone's country, handed to the listener and returned (callers use it as the default country). */
+    public static String getPhoneCountry(Activity activity, GetPhoneCountryListener listener) {
+        String country = getPhoneCountry(activity);
+        listener.onBackGettingCountryByIP(country);
+        return country;
+    }
+
+    /** The recipients in the answer cached under key (the "result" list); null when none is cached. */
+    public static ArrayList<com.obnomex.givb.loan.model.recipientlist.Recipient> getCacheRecipientList(Context context, String key) {
+        pasca.common.lib.objects.CacheModel cache = new pasca.common.lib.helper.HTTPRetroFitTask().getCache(context, key);
+        if (cache == null) return null;
+        com.obnomex.givb.loan.model.recipientlist.RecipientList list = new com.google.gson.Gson().fromJson(cache.content, com.obnomex.givb.loan.model.recipientlist.RecipientList.class);
+        return list == null ? null : list.getRecipients();
+    }
+
+    public static AlertDialog confirm(Context context, String message, BaseHelper.ConfirmListener listener, BaseHelper.CancelListener cancelListener) {
+        return BaseHelper.confirm(context, null, message, listener, cancelListener);
     }
 
     public static AlertDialog confirm(Context context, String title, String message, BaseHelper.ConfirmListener listener) {

@@ -103,7 +103,6 @@ public class NetsErrorPopupFragment  extends DialogFragment {
         // initUI then binds to that same inflated view.
         dialog = new MaterialDialog.Builder(getActivity())
                 .customView(v, true)
-                .setFullscreenForCustomView(true)
                 .backgroundColor(getActivity().getResources().getColor(com.apps.givb_lib.R.color.white))
                 .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override

@@ -1931,6 +1931,16 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
         }
     }
 
+    private void getPromotionByCode() {
+        GetPromotionByCode task = new GetPromotionByCode();
+        task.setUrl(getApi().getPromotionByCode(), home());
+        task.setMethod("post");
+        task.setAct(getActivity());
+        task.setPostParams("promo_code", etPromoCode.getText().toString().trim());
+        task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+        task.execute();
+    }
+
     private class GetPromotionByCode extends HTTPRetroFitTask {
 
         @Override

@@ -122,7 +122,6 @@ public class RemittanceStatusPopupFragment extends DialogFragment {
         // BUILDING DIALOG
         dialog = new MaterialDialog.Builder(getActivity())
                 .customView(rootView, true)
-                .setFullscreenForCustomView(true)
                 .backgroundColor(getActivity().getResources().getColor(com.apps.givb_lib.R.color.white))
                 .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override

@@ -9,6 +9,12 @@ public class PaymentModeGroup implements Serializable {
     private String code;
     @SerializedName("name")
     private String name;
+    @SerializedName("attribute")
+    private Attribute attribute;
+
+    public Attribute getAttribute() {
+        return attribute;
+    }
 
     public String getCode() {
         return code;

@@ -22,6 +22,17 @@ public class User implements Serializable {
     private String address;
     @SerializedName("host_address")
     private com.obnomex.givb.loan.model.profile.HostAddress hostAddress;
+    /** "unverified" until the user's KYC is verified (the remittance landing asks for it then). */
+    @SerializedName("user_status")
+    private String userStatus;
+
+    public String getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserStatus(String userStatus) {
+        this.userStatus = userStatus;
+    }
 
     public String getId() {
         return id;

@@ -18,6 +18,10 @@ public class Result {
     @Expose
     private ArrayList<Payment> payment = new ArrayList<>();
 
+    @SerializedName("transaction_items")
+    @Expose
+    private ArrayList<TransactionItem> transactionItems = new ArrayList<>();
+
     public Transaction getTransaction() {
         return transaction;
     }
@@ -28,5 +32,9 @@ public class Result {
 
     public ArrayList<Payment> getPayment() {
         return payment;
+    }
+
+    public ArrayList<TransactionItem> getTransactionItems() {
+        return transactionItems;
     }
 }

@@ -14,6 +14,10 @@ public class Transaction {
     @Expose
     private String transactionTypeCode;
 
+    @SerializedName("status")
+    @Expose
+    private String status;
+
     @SerializedName("remark")
     @Expose
     private String remark;
@@ -36,6 +40,10 @@ public class Transaction {
 
     public String getTransactionTypeCode() {
         return transactionTypeCode;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public String getRemark() {

@@ -11,11 +11,11 @@ public class Remittance {
 
     @SerializedName("from_amount")
     @Expose
-    private String fromAmount;
+    private double fromAmount;
 
     @SerializedName("to_amount")
     @Expose
-    private String toAmount;
+    private double toAmount;
 
     @SerializedName("status")
     @Expose
@@ -29,11 +29,11 @@ public class Remittance {
         return id;
     }
 
-    public String getFromAmount() {
+    public double getFromAmount() {
         return fromAmount;
     }
 
-    public String getToAmount() {
+    public double getToAmount() {
         return toAmount;
     }
 

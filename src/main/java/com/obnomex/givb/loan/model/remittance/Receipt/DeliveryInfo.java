@@ -13,8 +13,16 @@ public class DeliveryInfo {
     @Expose
     private Delivery delivery;
 
+    @SerializedName("shipping_address")
+    @Expose
+    private ShippingAddress shippingAddress;
+
     public Delivery getDelivery() {
         return delivery;
+    }
+
+    public ShippingAddress getShippingAddress() {
+        return shippingAddress;
     }
 
     public static class Delivery {

@@ -13,6 +13,10 @@ public class HomeCollection {
     @Expose
     private String status;
 
+    @SerializedName("delivery_mode_name")
+    @Expose
+    private String deliveryModeName;
+
     @SerializedName("updated_at")
     @Expose
     private Object updatedAt;
@@ -27,6 +31,10 @@ public class HomeCollection {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getDeliveryModeName() {
+        return deliveryModeName;
     }
 
     public Object getUpdatedAt() {

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class ShippingAddress {
 
+    @SerializedName("name")
+    @Expose
+    private String name;
+
     @SerializedName("address")
     @Expose
     private String address;
@@ -24,6 +28,10 @@ public class ShippingAddress {
     @SerializedName("country_code")
     @Expose
     private String countryCode;
+
+    public String getName() {
+        return name;
+    }
 
     public String getAddress() {
         return address;

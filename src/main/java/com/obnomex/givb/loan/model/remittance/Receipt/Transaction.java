@@ -14,6 +14,10 @@ public class Transaction {
     @Expose
     private String transactionTypeCode;
 
+    @SerializedName("status")
+    @Expose
+    private String status;
+
     @SerializedName("description")
     @Expose
     private String description;
@@ -40,6 +44,10 @@ public class Transaction {
 
     public String getTransactionTypeCode() {
         return transactionTypeCode;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public String getDescription() {
