@@ -22,7 +22,7 @@ import java.util.Map;
 public class RemitHandler extends PayHandler {
 
     static final int STATUS_LIST = 4130, COMPANIES = 4313, MEMBERSHIPS = 4154, BANK_ATTRIBUTES = 2107,
-            ACCOUNT_ADDED = 4311, ACCOUNT_EDITED = 4322, CANCELLED = 4153, OTP_SENT = 3048, OTP_OK = 3019, OTP_WRONG = 3020;
+            ACCOUNT_ADDED = 4311, ACCOUNT_EDITED = 4322, CANCELLED = 4153, PATHS = 4002, NO_SERVICE = 4003, OTP_SENT = 3048, OTP_OK = 3019, OTP_WRONG = 3020;
 
     /** A service abroad: from the wallet's currency to the payout country's. */
     static class Service {
@@ -78,6 +78,58 @@ public class RemitHandler extends PayHandler {
         post("/account_service/user/transaction/otp/login", this::otpLogin);
         get("/remittance_service/user/remittance/list", this::statusList);
         post("/remittance_service/user/remittance/cancel", this::cancel);
+        get("/remittance_service/user/remittance/path/list", this::paths);
+        post("/remittance_service/user/service/list/v2", this::partnerServices);
+        get("/payment_service/user/collection/option/list", this::collectionOptions);
+    }
+
+    /** The country pairs money can be sent along (the landing's from/to currencies). */
+    Reply paths(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Service s : SERVICES_ABROAD) {
+            list.add(Json.obj("id", s.id, "from_country_code", "KH", "from_country_currency_code", KHR,
+                    "to_country_code", s.to.substring(0, 2), "to_country_currency_code", s.to));
+        }
+        return Reply.ok(PATHS, "Paths", Json.obj("result", list));
+    }
+
+    /**
+     * Fields from/to_country_currency_code (service_provider_id narrows them): each partner's
+     * service for the pair with its rate, limits and fees; 4003 when no partner serves it. Without
+     * a pair abroad, PayHandler's local service.
+     */
+    @SuppressWarnings("unchecked")
+    Reply partnerServices(Req req) {
+        String to = req.param("to_country_currency_code");
+        if (to == null || to.equals(KHR)) return Reply.ok(SERVICES, "Services", List.of(service()));
+        List<Object> list = new ArrayList<>();
+        for (Service s : SERVICES_ABROAD) {
+            if (!s.to.equals(to) || (req.param("service_provider_id") != null && !req.param("service_provider_id").isEmpty()
+                    && !req.param("service_provider_id").contains(provider(s)))) continue;
+            Map<String, Object> config = new LinkedHashMap<>((Map<String, Object>) fees(s).body.get("result"));
+            config.putAll(Json.obj("from_country_currency_code", KHR, "to_country_currency_code", s.to, "min_limit", s.min.toPlainString(),
+                    "max_limit", s.max.toPlainString(), "display_rate", s.rate.doubleValue(), "service_provider_id", provider(s)));
+            list.add(config);
+        }
+        return list.isEmpty() ? Reply.ok(NO_SERVICE, "No partner serves this country", List.of()) : Reply.ok(SERVICES, "Services", list);
+    }
+
+    static String provider(Service s) {
+        return (String) COMPANY_LIST.stream().filter(c -> c.get("id").equals(s.companyId)).findFirst().get().get("service_provider_id");
+    }
+
+    /** The payout modes (bank transfer with its banks per country, cash pick-up) and delivery times. */
+    Reply collectionOptions(Req req) {
+        List<Object> banks = new ArrayList<>();
+        for (Service s : SERVICES_ABROAD) {
+            String country = s.to.substring(0, 2);
+            banks.add(Json.obj("code", country + "001", "value", "National Bank " + country, "country_code", country,
+                    "image_url", Json.obj("name", "", "url", Json.obj("s", "", "m", ""))));
+        }
+        return Reply.ok(BANK_ATTRIBUTES, "Collection options", Json.obj(
+                "payment_mode_group", List.of(Json.obj("code", "BT", "name", "Bank transfer", "attribute", Json.obj("bank_code", Json.obj("value", banks))),
+                        Json.obj("code", "CP", "name", "Cash pick-up")),
+                "delivery_time", List.of(Json.obj("code", 1, "display_name", "Within 1 hour"), Json.obj("code", 24, "display_name", "Within 1 day"))));
     }
 
     /** Query transactionID: the receipt of a remittance abroad (PayHandler answers the local ones). */
@@ -125,7 +177,10 @@ public class RemitHandler extends PayHandler {
     /** Query id (config id): pay-in by e-wallet, payout by bank transfer or cash pick-up, with the service's fee. */
     Reply fees(Req req) {
         Service s = service(req.param("id"));
-        if (s == null) return Reply.ok(FEES, "Payment modes", service());
+        return s == null ? Reply.ok(FEES, "Payment modes", service()) : fees(s);
+    }
+
+    static Reply fees(Service s) {
         Map<String, Object> in = Json.obj("payment_code", "EWA", "is_default", "1", "direction", "in",
                 "total_service_fee", "0", "total_service_fee_percentage", "0", "total_payment_mode_fee", "0", "total_payment_mode_fee_percentage", "0");
         List<Object> out = new ArrayList<>();
