@@ -34,7 +34,7 @@ import java.util.function.Function;
 
 public class Backend {
 
-    /** Every handler the server runs, one per part. */
+    /** Every handler the server runs, one per part (RemitHandler extends PayHandler and serves its routes too). */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
             MainScreenHandler::new,
@@ -44,7 +44,8 @@ public class Backend {
             BillHandler::new,
             LoanCoreHandler::new,
             FarmHandler::new,
-            PayHandler::new
+            PayHandler::new,
+            RemitHandler::new
     );
 
     private final State state = new State();
