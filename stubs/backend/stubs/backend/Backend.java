@@ -41,7 +41,8 @@ public class Backend {
             ScoreHandler::new,
             HistoryMeHandler::new,
             TopUpHandler::new,
-            BillHandler::new
+            BillHandler::new,
+            LoanCoreHandler::new
     );
 
     private final State state = new State();
