@@ -42,7 +42,8 @@ public class Backend {
             HistoryMeHandler::new,
             TopUpHandler::new,
             BillHandler::new,
-            LoanCoreHandler::new
+            LoanCoreHandler::new,
+            ProfileHandler::new
     );
 
     private final State state = new State();

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Req {
@@ -60,6 +61,11 @@ public class Req {
 
     public String header(String name) {
         return ex.getRequestHeaders().getFirst(name);
+    }
+
+    /** Every request header by name. */
+    public Map<String, List<String>> headers() {
+        return ex.getRequestHeaders();
     }
 
     /** A request value: form field, then top-level JSON member, then query parameter; null if absent. */

@@ -1,0 +1,65 @@
+package pasca.common.lib.helper.retrofitapitesting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.obnomex.givb.AppTestSupport;
+import com.pascalabs.util.log.model.BeanLogAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import pasca.common.lib.R;
+import stubs.backend.Backend;
+import stubs.backend.ProfileHandler;
+
+/** The API testing screen, opened as the log viewer opens it with a logged call. */
+@RunWith(RobolectricTestRunner.class)
+public class RetrofitAPITestingTest {
+
+    @Before
+    public void fresh() throws Exception {
+        AppTestSupport.dropSingletons();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theLoggedCallIsSentAgainWithTheChosenMethodHeadersAndFields() throws Exception {
+        Backend backend = AppTestSupport.backend();
+        ProfileHandler handler = ProfileHandler.of(backend.state());
+        int before = handler.echoed.size();
+        BeanLogAPI logged = new BeanLogAPI(backend.baseUrl() + "/api_testing/echo", "get",
+                Map.of("x-test", "abc"), Map.of("amount", "42"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RetrofitAPITesting.class)
+                .putExtra(RetrofitAPITesting.TAG, logged);
+        ActivityController<RetrofitAPITesting> c = Robolectric.buildActivity(RetrofitAPITesting.class, intent).setup();
+        RetrofitAPITesting activity = c.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((SwitchCompat) activity.findViewById(R.id.switchMethod)).setChecked(true);   // GET -> POST
+        activity.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.waitFor(() -> handler.echoed.size() > before);
+
+        Map<String, Object> sent = handler.echoed.get(before);
+        assertEquals("POST", sent.get("method"));
+        assertEquals("abc", ((Map<String, Object>) sent.get("headers")).get("x-test"));
+        assertEquals("42", ((Map<String, Object>) sent.get("params")).get("amount"));
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+            return activity.isFinishing();
+        });
+        assertTrue(activity.isFinishing());
+    }
+}
