@@ -1,6 +1,8 @@
 // Stand-in backend for tests and local runs, NOT the real server.
-// The API testing screen (RetrofitAPITesting): a generic echo route that answers with the method,
-// headers and parameters it received, and keeps each request it answered.
+// The borrower's profile pages (borrower_information/view and save: each page's sections and
+// questions with the values the account saved, completion from the required ones filled), the
+// business profile, and the API testing screen (RetrofitAPITesting): a generic echo route that
+// answers with the method, headers and parameters it received, and keeps each request it answered.
 package stubs.backend;
 
 import java.util.ArrayList;
@@ -11,7 +13,20 @@ import java.util.WeakHashMap;
 
 public class ProfileHandler extends Handler {
 
-    static final int ECHO = 200;
+    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204;
+    /** A question: {field_code, field_template, question, is_required ("1"/"0"), options}. */
+    static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
+        Map<String, Object> m = Json.obj("field_code", code, "field_template", template, "question", label, "is_required", required ? "1" : "0");
+        if (options.length > 0) m.put("options", List.of(options));
+        return m;
+    }
+
+    /** Each page's sections: header -> questions. */
+    public final Map<String, Map<String, List<Map<String, Object>>>> pages = new LinkedHashMap<>();
+    /** Saved values by account id, then page code, then field code. */
+    public final Map<String, Map<String, Map<String, String>>> saved = new LinkedHashMap<>();
+    /** Business profiles by account id: business_name. */
+    public final Map<String, Map<String, Object>> business = new LinkedHashMap<>();
     private static final Map<State, ProfileHandler> BY_STATE = new WeakHashMap<>();
 
     /** The requests the echo route answered, oldest first: {method, headers, params}. */
@@ -20,6 +35,21 @@ public class ProfileHandler extends Handler {
     public ProfileHandler(State state) {
         super(state);
         BY_STATE.put(state, this);
+        pages.put("personal_information_me", Map.of("About me", List.of(q("full_name", "text", "Full name", true),
+                q("email", "email", "Email", true), q("mobile", "phone", "Mobile", false), q("birth_date", "date", "Date of birth", true),
+                q("gender", "dropdown", "Gender", true, "Male", "Female"))));
+        pages.put("personal_information_family", Map.of("Family", List.of(q("marital_status", "option", "Marital status", true, "Single", "Married"),
+                q("dependants", "numeric", "Dependants", false))));
+        pages.put("personal_information_finance", Map.of("Finance", List.of(q("monthly_income", "currency_amount", "Monthly income", true),
+                q("income_note", "textarea", "Notes", false))));
+        pages.put("household_finance", Map.of("Household", List.of(q("household_income", "numeric", "Household income", true),
+                q("household_expenses", "numeric", "Household expenses", true), q("assets", "checkbox", "Assets", false, "Land", "Motorbike", "Livestock"))));
+        pages.put("business_profile", Map.of("Business", List.of(q("business_address", "textarea", "Business address", true),
+                q("employees", "numeric", "Employees", false))));
+        post("/loan_service/user/borrower_information/view", this::view);
+        post("/loan_service/user/borrower_information/save", this::save);
+        post("/loan_service/user/loan/borrower_business_profile/listing", this::businessListing);
+        post("/loan_service/user/loan/borrower_business_profile/save", this::businessSave);
         get("/api_testing/echo", this::echo);
         post("/api_testing/echo", this::echo);
     }
@@ -27,6 +57,69 @@ public class ProfileHandler extends Handler {
     /** The handler serving this state (for tests). */
     public static synchronized ProfileHandler of(State state) {
         return BY_STATE.get(state);
+    }
+
+    private Map<String, List<Map<String, Object>>> page(Req req) {
+        Map<String, List<Map<String, Object>>> p = pages.get(req.required("page_code", 400));
+        if (p == null) throw Reply.fail(404, 404, "Unknown page " + req.param("page_code"));
+        return p;
+    }
+
+    private synchronized Map<String, String> values(State.Account a, String pageCode) {
+        return saved.computeIfAbsent(a.id, k -> new LinkedHashMap<>()).computeIfAbsent(pageCode, k -> new LinkedHashMap<>());
+    }
+
+    /** Fields page_code, loan_borrower_id: the page's sections, each question with the value saved before (form_value). */
+    Reply view(Req req) {
+        State.Account a = req.account();
+        Map<String, List<Map<String, Object>>> p = page(req);
+        Map<String, String> values = values(a, req.param("page_code"));
+        List<Object> sections = new ArrayList<>();
+        int order = 1;
+        for (Map.Entry<String, List<Map<String, Object>>> e : p.entrySet()) {
+            List<Object> questions = new ArrayList<>();
+            for (Map<String, Object> q : e.getValue()) {
+                Map<String, Object> sq = Json.obj("question", q.get("question"), "is_required", q.get("is_required"),
+                        "borrower_question", Json.obj("field_code", q.get("field_code"), "field_template", q.get("field_template"),
+                                "form_value", values.get(q.get("field_code"))));
+                if (q.containsKey("options")) sq.put("options", q.get("options"));
+                questions.add(sq);
+            }
+            sections.add(Json.obj("header", e.getKey(), "section_order", String.valueOf(order++), "borrower_section_questions", questions));
+        }
+        return Reply.ok(PAGE, "OK", Json.obj("page_code", req.param("page_code"), "borrower_sections", sections));
+    }
+
+    /** Fields page_code, loan_borrower_id and the page's field codes: stored; fully_filled when every required one has a value. */
+    Reply save(Req req) {
+        State.Account a = req.account();
+        Map<String, List<Map<String, Object>>> p = page(req);
+        Map<String, String> values = values(a, req.param("page_code"));
+        boolean filled = true;
+        for (List<Map<String, Object>> questions : p.values()) {
+            for (Map<String, Object> q : questions) {
+                String v = req.param((String) q.get("field_code"));
+                if (v != null) values.put((String) q.get("field_code"), v.trim());
+                String now = values.get(q.get("field_code"));
+                if ("1".equals(q.get("is_required")) && (now == null || now.isEmpty())) filled = false;
+            }
+        }
+        return Reply.ok(SAVED, "Saved", Json.obj("fully_filled", filled));
+    }
+
+    /** Fields business_profile_type, reference_id: the account's business profile. */
+    Reply businessListing(Req req) {
+        State.Account a = req.account();
+        return Reply.ok(BUSINESS, "OK", business.getOrDefault(a.id, Json.obj()));
+    }
+
+    /** Fields business_name (required), selfie_image_url: stored for the account. */
+    Reply businessSave(Req req) {
+        State.Account a = req.account();
+        Map<String, Object> b = Json.obj("business_name", req.required("business_name", 400));
+        if (req.param("selfie_image_url") != null) b.put("selfie_image_url", Json.obj("name", req.param("selfie_image_url")));
+        business.put(a.id, b);
+        return Reply.ok(BUSINESS, "Saved", b);
     }
 
     Reply echo(Req req) {

@@ -704,6 +704,117 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return fields;
     }
 
+    /** The field fragment class of each field_template of borrower_information/view. */
+    private static final String[][] FIELD_TEMPLATES = {
+            {"text", "DynamicTextFieldFragment"}, {"textarea", "DynamicTextareaFieldFragment"},
+            {"email", "DynamicEmailFieldFragment"}, {"phone", "DynamicPhoneFieldFragment"},
+            {"numeric", "DynamicNumericFieldFragment"}, {"currency_amount", "DynamicCurrencyAmountFragment"},
+            {"date", "DynamicDateFieldFragment"}, {"dropdown", "DynamicDropDownFragment"},
+            {"option", "DynamicOptionFragment"}, {"checkbox", "DynamicCheckboxFragment"},
+            {"country", "DynamicCountryFragment"}, {"address", "DynamicAddressFragment"},
+            {"bank", "DynamicBankFragment"}, {"geo_location", "DynamicGeoFragment"},
+            {"image_picker", "DynamicImagePickerFragment"}, {"multiple", "DynamicMultipleFieldFragment"},
+            {"header", "DynamicHeaderFragment"}, {"space", "DynamicSpaceFragment"}};
+
+    /** The ViewModel getters holding a field's value, one per field type. */
+    private static final String[] VALUE_GETTERS = {"getText", "getSelectedItem", "getSelectedOption", "getAmount",
+            "getPhoneNo", "getImageName", "getPlaceAddressLocation", "getSelectedList"};
+
+    private static Fragment newField(String simpleName) throws Exception {
+        return (Fragment) Class.forName("com.obnomex.givb.loan.myprofile.Personalinfo.dynamic." + simpleName).newInstance();
+    }
+
+    /**
+     * The field fragments of a borrower_information/view answer (json): a header per section, then
+     * one field per question, set up with its code, label, rule, choices and the value saved
+     * before (form_value). Unknown field templates are left out.
+     */
+    public static ArrayList<Fragment> generateDynamicFields(androidx.fragment.app.FragmentActivity activity, String json, Fragment parentFrag,
+                                                            Fragment owner, LoadingCompound loading, boolean isEditable) {
+        ArrayList<Fragment> fields = new ArrayList<>();
+        com.obnomex.givb.loan.model.loan.view_borrower.ViewBorrowerInformation info =
+                new Gson().fromJson(json, com.obnomex.givb.loan.model.loan.view_borrower.ViewBorrowerInformation.class);
+        if (info == null || info.getResult() == null || info.getResult().getBorrowerSections() == null) return fields;
+        for (com.obnomex.givb.loan.model.loan.view_borrower.BorrowerSection section : info.getResult().getBorrowerSections()) {
+            try {
+                if (!isEmpty(section.getHeader())) {
+                    Fragment header = newField("DynamicHeaderFragment");
+                    callIfPresent(header, "setText", section.getHeader());
+                    fields.add(header);
+                }
+            } catch (Exception e) {
+                logException(activity, e);
+            }
+            if (section.getBorrowerSectionQuestions() == null) continue;
+            for (com.obnomex.givb.loan.model.loan.view_borrower.BorrowerSectionQuestion q : section.getBorrowerSectionQuestions()) {
+                com.obnomex.givb.loan.model.loan.view_borrower.BorrowerQuestion bq = q.getBorrowerQuestion();
+                if (bq == null) continue;
+                String simpleName = null;
+                for (String[] t : FIELD_TEMPLATES) if (t[0].equalsIgnoreCase(bq.getFieldTemplate())) simpleName = t[1];
+                if (simpleName == null) continue;
+                try {
+                    Fragment field = newField(simpleName);
+                    callIfPresent(field, "setCode", bq.getFieldCode());
+                    callIfPresent(field, "setHint", q.getQuestion());
+                    callIfPresent(field, "setHeaderName", q.getQuestion());
+                    callIfPresent(field, "setLabel", q.getQuestion());
+                    callIfPresent(field, "setRequiredForValidation", "1".equals(q.getIsRequired()));
+                    callIfPresent(field, "setEditable", isEditable);
+                    callIfPresent(field, "setReadOnly", !isEditable);
+                    if (parentFrag != null) {
+                        for (Method m : field.getClass().getMethods())
+                            if (m.getName().equals("setParentFrag") && m.getParameterTypes()[0].isInstance(parentFrag)) m.invoke(field, parentFrag);
+                    }
+                    if (q.getOptions() != null) {
+                        callIfPresent(field, "setItems", new ArrayList<>(q.getOptions()));
+                        callIfPresent(field, "setOptionList", new ArrayList<>(q.getOptions()));
+                    }
+                    if (!isEmpty(bq.getFormValue())) {
+                        Object model = Class.forName(field.getClass().getName() + "$ViewModel").newInstance();
+                        for (String getter : VALUE_GETTERS) {
+                            String setter = "s" + getter.substring(1);
+                            if (getter.equals("getSelectedList")) callIfPresent(model, setter, new ArrayList<>(java.util.Arrays.asList(bq.getFormValue().split(","))));
+                            else callIfPresent(model, setter, bq.getFormValue());
+                        }
+                        callIfPresent(field, "setObject", model);
+                    }
+                    fields.add(field);
+                } catch (Exception e) {
+                    logException(activity, e);
+                }
+            }
+        }
+        return fields;
+    }
+
+    /** Each field's value under its code as a request parameter; fields without a value are left out. */
+    public static pasca.common.lib.helper.HTTPRetroFitTask populateAPIParamsForDynamicFields(androidx.fragment.app.FragmentActivity activity,
+                                                                                            pasca.common.lib.helper.HTTPRetroFitTask task, ArrayList<Fragment> fields) {
+        if (fields == null) return task;
+        for (Fragment field : fields) {
+            Object code = callIfPresent(field, "getCode");
+            Object model = callIfPresent(field, "getObject");
+            if (code == null || model == null) continue;
+            for (String getter : VALUE_GETTERS) {
+                Object value = callIfPresent(model, getter);
+                if (value instanceof java.util.List) value = android.text.TextUtils.join(",", (java.util.List<?>) value);
+                if (value != null) {
+                    task.setPostParams(code.toString(), value.toString());
+                    break;
+                }
+            }
+        }
+        return task;
+    }
+
+    /** The nationalities of the attribute, in the backend's order (its values without a country). */
+    public static ArrayList<String> sortNationalityToAccordingPriority(com.obnomex.givb.loan.model.attributes.Result nationality) {
+        ArrayList<String> list = new ArrayList<>();
+        if (nationality != null && nationality.getList() != null && nationality.getList().getNone() != null)
+            list.addAll(nationality.getList().getNone());
+        return list;
+    }
+
     /** True when every field is valid; the first invalid one gets the focus. */
     public static boolean validateFields(ArrayList<Fragment> fields, LoadingCompound loading) {
         for (Fragment field : fields) {

@@ -58,4 +58,15 @@ public class User implements Serializable {
     public com.obnomex.givb.loan.model.profile.HostAddress getHostAddress() {
         return hostAddress;
     }
+
+    @com.google.gson.annotations.SerializedName("profile_image_url")
+    private PhotoImageUrl profileImageUrl;
+
+    public PhotoImageUrl getProfileImageUrl() {
+        return profileImageUrl;
+    }
+
+    public void setProfileImageUrl(PhotoImageUrl profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
+    }
 }

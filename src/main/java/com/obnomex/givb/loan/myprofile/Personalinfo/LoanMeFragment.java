@@ -33,8 +33,8 @@ import com.obnomex.givb.loan.model.loan.header.BorrowerPersonalInformationAttrib
 import com.obnomex.givb.loan.model.loan.header.Header;
 import com.obnomex.givb.loan.model.loan.view_borrower.ViewBorrowerInformation;
 import com.obnomex.givb.loan.model.newuserlogin.NewUserLogin;
-import com.obnomex.givb.loan.model.newuserlogin.ProfileImageUrl;
-import com.obnomex.givb.loan.model.newuserlogin.Url;
+import com.obnomex.givb.loan.model.newuserlogin.PhotoImageUrl;
+import com.obnomex.givb.loan.model.userlogin.Url;
 import com.obnomex.givb.loan.model.province.Province;
 import com.obnomex.givb.loan.model.province.ProvinceList;
 import com.obnomex.givb.loan.model.uploadimage.UploadImage;
@@ -834,7 +834,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
                                 // thread, and loading is hidden when it finishes.
                                 if (uploadimageobj.getResult().getProfileImageUrl() != null) {
                                     if (userLogin.getResult().getUser().getProfileImageUrl() == null) {
-                                        ProfileImageUrl profileImageUrl = new ProfileImageUrl();
+                                        PhotoImageUrl profileImageUrl = new PhotoImageUrl();
                                         profileImageUrl.setName(uploadimageobj.getResult().getProfileImageUrl().getName());
                                         Url url = new Url();
                                         url.setO(uploadimageobj.getResult().getProfileImageUrl().getUrl().getO());

@@ -51,13 +51,13 @@ public class CommonResult implements Serializable {
     public static class ListBean implements Serializable {
 
         @SerializedName("none")
-        private NoneBean none;
+        private java.util.List<NoneBean> none;
 
-        public NoneBean getNone() {
+        public java.util.List<NoneBean> getNone() {
             return none;
         }
 
-        public void setNone(NoneBean none) {
+        public void setNone(java.util.List<NoneBean> none) {
             this.none = none;
         }
         public static class NoneBean implements Serializable {

@@ -25,7 +25,7 @@ import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.forceupdate.ForceUpdate;
 import com.obnomex.givb.loan.model.uploadnew.UploadNew;
-import com.obnomex.givb.loan.model.userlogin.UserLogin;
+import com.obnomex.givb.loan.model.newuserlogin.NewUserLogin;
 
 import java.io.File;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class DynamicImagePickerFragment extends SuperRootFragment {
      */
     public int type = 2;
 
-    private UserLogin userLogin;
+    private NewUserLogin userLogin;
     private View v;
     private String userPhotoFileString, tempUserPhotoFileName;
     private ViewModel object;
@@ -121,7 +121,7 @@ public class DynamicImagePickerFragment extends SuperRootFragment {
         this.parentFrag = parentFrag;
     }
 
-    public void setUserLogin(UserLogin userLogin) {
+    public void setUserLogin(NewUserLogin userLogin) {
         this.userLogin = userLogin;
     }
 
