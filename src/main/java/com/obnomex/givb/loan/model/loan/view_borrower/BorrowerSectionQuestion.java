@@ -17,6 +17,7 @@ public class BorrowerSectionQuestion {
     private List<String> options;
     @SerializedName("borrower_question")
     private BorrowerQuestion borrowerQuestion;
+    private String answer;
 
     public String getId() {
         return id;
@@ -36,5 +37,9 @@ public class BorrowerSectionQuestion {
 
     public BorrowerQuestion getBorrowerQuestion() {
         return borrowerQuestion;
+    }
+
+    public String getAnswer() {
+        return answer;
     }
 }
