@@ -1,7 +1,8 @@
 // Stand-in backend for tests and local runs, NOT the real server.
 // The borrower's profile pages (borrower_information/view and save: each page's sections and
 // questions with the values the account saved, completion from the required ones filled), the
-// business profile, and the API testing screen (RetrofitAPITesting): a generic echo route that
+// personal information's own fields (borrower_personal_information detail/save), the business
+// profile, and the API testing screen (RetrofitAPITesting): a generic echo route that
 // answers with the method, headers and parameters it received, and keeps each request it answered.
 package stubs.backend;
 
@@ -13,7 +14,7 @@ import java.util.WeakHashMap;
 
 public class ProfileHandler extends Handler {
 
-    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204;
+    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274;
     /** A question: {field_code, field_template, question, is_required ("1"/"0"), options}. */
     static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
         Map<String, Object> m = Json.obj("field_code", code, "field_template", template, "question", label, "is_required", required ? "1" : "0");
@@ -25,6 +26,8 @@ public class ProfileHandler extends Handler {
     public final Map<String, Map<String, List<Map<String, Object>>>> pages = new LinkedHashMap<>();
     /** Saved values by account id, then page code, then field code. */
     public final Map<String, Map<String, Map<String, String>>> saved = new LinkedHashMap<>();
+    /** The personal information's own fields (name, ID, income ...) by account id, as saved. */
+    public final Map<String, Map<String, String>> personal = new LinkedHashMap<>();
     /** Business profiles by account id: business_name. */
     public final Map<String, Map<String, Object>> business = new LinkedHashMap<>();
     private static final Map<State, ProfileHandler> BY_STATE = new WeakHashMap<>();
@@ -48,6 +51,8 @@ public class ProfileHandler extends Handler {
                 q("employees", "numeric", "Employees", false))));
         post("/loan_service/user/borrower_information/view", this::view);
         post("/loan_service/user/borrower_information/save", this::save);
+        post("/loan_service/user/loan/borrower_personal_information/detail", this::personalDetail);
+        post("/loan_service/user/loan/borrower_personal_information/save", this::personalSave);
         post("/loan_service/user/loan/borrower_business_profile/listing", this::businessListing);
         post("/loan_service/user/loan/borrower_business_profile/save", this::businessSave);
         get("/api_testing/echo", this::echo);
@@ -105,6 +110,37 @@ public class ProfileHandler extends Handler {
             }
         }
         return Reply.ok(SAVED, "Saved", Json.obj("fully_filled", filled));
+    }
+
+    /** True when every required question of the page has a saved value. */
+    private synchronized boolean fullyFilled(State.Account a, String pageCode) {
+        Map<String, String> values = values(a, pageCode);
+        for (List<Map<String, Object>> questions : pages.get(pageCode).values())
+            for (Map<String, Object> q : questions)
+                if ("1".equals(q.get("is_required")) && (values.get(q.get("field_code")) == null || values.get(q.get("field_code")).isEmpty())) return false;
+        return true;
+    }
+
+    /** Fields reference_id, personal_information_type: the saved fields, which pages are filled, and whether all are. */
+    Reply personalDetail(Req req) {
+        State.Account a = req.account();
+        Map<String, Object> r = new LinkedHashMap<>(personal.getOrDefault(a.id, Map.of()));
+        r.put("full_name", values(a, "personal_information_me").getOrDefault("full_name", a.name));
+        r.put("reference_id", req.param("reference_id"));
+        r.put("personal_information_type", req.param("personal_information_type"));
+        boolean me = fullyFilled(a, "personal_information_me"), family = fullyFilled(a, "personal_information_family"),
+                finance = fullyFilled(a, "personal_information_finance");
+        r.put("section_filled", Json.obj("personal_information_me", me, "personal_information_family", family, "personal_information_finance", finance));
+        r.put("fully_filled", me && family && finance);
+        return Reply.ok(PERSONAL, "OK", r);
+    }
+
+    /** The personal information's own fields (id_type, identity_number, income_source, occupation, salary ...): stored, then the detail. */
+    Reply personalSave(Req req) {
+        State.Account a = req.account();
+        Map<String, String> p = personal.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
+        req.form.forEach((k, v) -> { if (!k.equals("reference_id") && !k.equals("personal_information_type")) p.put(k, v); });
+        return personalDetail(req);
     }
 
     /** Fields business_profile_type, reference_id: the account's business profile. */
