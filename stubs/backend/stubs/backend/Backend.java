@@ -45,7 +45,8 @@ public class Backend {
             LoanCoreHandler::new,
             FarmHandler::new,
             PayHandler::new,
-            RemitHandler::new
+            RemitHandler::new,
+            ProfileHandler::new
     );
 
     private final State state = new State();
