@@ -1,0 +1,22 @@
+package com.obnomex.givb.loan.model.loan.payment;
+
+public class ExchangeRate {
+    private int status_code;
+    private ResultBean result;
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String display_rate;
+
+        public String getDisplay_rate() {
+            return display_rate;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnomex.givb.loan.model.loan.userdetail;
+
+import com.obnomex.givb.loan.model.userlogin.Url;
+
+/** An image's s/m/o addresses under this package's name for them. */
+public class Url__ extends Url {
+}
