@@ -156,9 +156,9 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return dot < 0 ? 0 : s.length() - dot - 1;
     }
 
-    /** Half-up rounding to the given decimals. */
-    public static double round(double value, int places) {
-        return new BigDecimal(doubleToStringWithoutExp(value)).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    /** Half-up rounding to the given decimals, as the rounded number's text (2.345 -> "2.35", 0 -> "0.0"). */
+    public static String round(double value, int places) {
+        return String.valueOf(new BigDecimal(doubleToStringWithoutExp(value)).setScale(places, RoundingMode.HALF_UP).doubleValue());
     }
 
     /** Half-up rounding to the given decimals, printed with exactly that many decimals. */

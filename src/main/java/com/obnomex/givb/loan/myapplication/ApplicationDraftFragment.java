@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import org.joda.time.DateTime;
 import java.util.List;
 
 import pasca.common.lib.helper.BaseHelper;
@@ -339,7 +340,7 @@ public class ApplicationDraftFragment extends SuperRootFragment {
 
             // Uses the first status entry's created_at, converted into the organizer's timezone
             // and then reformatted as "dd MMM yyyy".
-            Date d = BaseHelper.parseDateTime( Helper.convertDateWithThisTimezone( loanDetail.getResult().getLoan_status().get(0).getCreated_at(), "yyyy-MM-dd HH:mm:ss", timeZone  ), "yyyy-MM-dd HH:mm:ss");
+            DateTime d = BaseHelper.parseDateTime( Helper.convertDateWithThisTimezone( loanDetail.getResult().getLoan_status().get(0).getCreated_at(), "yyyy-MM-dd HH:mm:ss", timeZone  ), "yyyy-MM-dd HH:mm:ss");
             String date = BaseHelper.formatDateTime(d, "dd MMM yyyy");
 
             tv_time.setText(getString(pasca.common.lib.R.string.create_on) + " " + date);

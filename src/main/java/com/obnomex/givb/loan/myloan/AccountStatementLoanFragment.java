@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import org.joda.time.DateTime;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -177,7 +178,7 @@ public class AccountStatementLoanFragment extends SuperRootFragment {
                                 // fails to parse is logged and contributes no year.
                                 for (Statement.StatementResultBean result : statement.getResult()) {
                                     try {
-                                        Date date = BaseHelper.parseDateTime(result.getPayment().get(0).getCreated_at(), "yyyy-MM-dd HH:mm:ss");
+                                        DateTime date = BaseHelper.parseDateTime(result.getPayment().get(0).getCreated_at(), "yyyy-MM-dd HH:mm:ss");
                                         String year = BaseHelper.formatDateTime(date, "yyyy");
                                         listSort.add(year);
                                     } catch (Exception e) {

@@ -1028,7 +1028,7 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
                 Double temp_repaymentAmount = loanDetail.getResult().getStatement().getTotal_amount();
                 Double temp_paidAmount = loanDetail.getResult().getStatement().getTotal_paid();
                 tvAmountRepaid.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, loanDetail.getResult().getStatement().getTotal_paid()));
-                adapterRepayScheduleSummary = new ProjectDetailsServicingAdapter(getActivity(), list, String.valueOf(loanDetail.getResult().getStatement().getTotal_paid()), thisCountryCurrency, true);
+                adapterRepayScheduleSummary = new ProjectDetailsServicingAdapter(getActivity(), (ArrayList<MyApplication.ResultBean.StatementBean>) list, String.valueOf(loanDetail.getResult().getStatement().getTotal_paid()), thisCountryCurrency, true);
                 adapterRepayScheduleSummary.setLateOrServicing(true);
                 adapterRepayScheduleSummary.setStatusCode(loanDetail.getResult().getLoan_status().get(0).getStatus_code());
                 adapterRepayScheduleSummary.setMyloan(false);

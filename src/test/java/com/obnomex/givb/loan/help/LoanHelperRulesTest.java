@@ -42,7 +42,7 @@ public class LoanHelperRulesTest {
         // a currency without a usable denomination is not rounded, only cut to the decimals
         assertEquals(12.34, Helper.amountFloor(currency("usd", "x"), 12.349, 2, true), 1e-9);
 
-        assertEquals(2.35, Helper.round(2.345, 2), 1e-9);
+        assertEquals("2.35", Helper.round(2.345, 2));
         assertEquals("5.00", Helper.roundFormat(5, 2));
         assertEquals(1, Helper.getDecimalLength(12.5));
         assertEquals(0, Helper.getDecimalLength(12.0));

@@ -83,9 +83,9 @@ public class AboutLoanOriginster {
         public static class PerformanceMetricsBean {
             private String time_on_slide;
             private String slide_borrower;
-            private String total_loan;
             private String avg_cost;
             private String default_rate;
+            private double total_loan;
             private float rating;
 
             public String getTime_on_slide() {
@@ -96,16 +96,16 @@ public class AboutLoanOriginster {
                 return slide_borrower;
             }
 
-            public String getTotal_loan() {
-                return total_loan;
-            }
-
             public String getAvg_cost() {
                 return avg_cost;
             }
 
             public String getDefault_rate() {
                 return default_rate;
+            }
+
+            public double getTotal_loan() {
+                return total_loan;
             }
 
             public float getRating() {

@@ -1,5 +1,6 @@
 package com.obnomex.givb.loan.model.loan.myloan;
 
+/** One row of the organiser's profile: a name and its value as text, or a rating bar. */
 public class AboutOrganiser {
     private String name;
     private String value;
@@ -18,8 +19,9 @@ public class AboutOrganiser {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    /** Text or a number (shown as its decimal text). */
+    public void setValue(Object value) {
+        this.value = String.valueOf(value);
     }
 
     public boolean isShowRatingBar() {

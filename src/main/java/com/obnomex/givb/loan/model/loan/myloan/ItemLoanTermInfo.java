@@ -1,6 +1,7 @@
 package com.obnomex.givb.loan.model.loan.myloan;
 
 public class ItemLoanTermInfo {
+    private String disbursement_mode;
     private String admin_fee;
     private String loan_repayment_type;
     private String secured_fee;
@@ -13,6 +14,10 @@ public class ItemLoanTermInfo {
     private String fundraising_period;
     private String min_raised_percentage;
     private String is_deposit_fee_percent;
+
+    public String getDisbursement_mode() {
+        return disbursement_mode;
+    }
 
     public String getAdmin_fee() {
         return admin_fee;

@@ -18,7 +18,7 @@ public class LoanTermDetail {
 
     public static class ResultBean {
         private LoanCategory loan_category;
-        private LoanBean loan;
+        private ItemLoanTermInfo loan;
         private List<OverviewLoanStatement> overview_loan_statement;
         private List<HoldingAccountOptionBean> holding_account_option;
 
@@ -26,7 +26,7 @@ public class LoanTermDetail {
             return loan_category;
         }
 
-        public LoanBean getLoan() {
+        public ItemLoanTermInfo getLoan() {
             return loan;
         }
 

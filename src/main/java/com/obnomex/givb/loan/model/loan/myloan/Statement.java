@@ -33,7 +33,7 @@ public class Statement {
             private String countryCurrencyCode;
             private String createdAt;
             private String description;
-            private String totalAmount;
+            private double totalAmount;
 
             public String getTransactionID() {
                 return transactionID;
@@ -59,7 +59,7 @@ public class Statement {
                 return description;
             }
 
-            public String getTotalAmount() {
+            public double getTotalAmount() {
                 return totalAmount;
             }
         }

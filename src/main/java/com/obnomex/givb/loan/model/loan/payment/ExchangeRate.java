@@ -13,9 +13,9 @@ public class ExchangeRate {
     }
 
     public static class ResultBean {
-        private String display_rate;
+        private double display_rate;
 
-        public String getDisplay_rate() {
+        public double getDisplay_rate() {
             return display_rate;
         }
     }

@@ -5,7 +5,7 @@ import com.obnomex.givb.loan.model.loan.myloan.group.detail.borrower.ProfileImag
 public class Borrower {
     @com.google.gson.annotations.SerializedName("borrower_user_profile_id")
     private String borrowerUserProfileId;
-    private float rating;
+    private Double rating;
     @com.google.gson.annotations.SerializedName("profile_image_url")
     private ProfileImageUrl profileImageUrl;
     private User user;
@@ -14,7 +14,7 @@ public class Borrower {
         return borrowerUserProfileId;
     }
 
-    public float getRating() {
+    public Double getRating() {
         return rating;
     }
 
