@@ -59,20 +59,20 @@ public class MyLoansHandler extends Handler {
             return principal.add(interest);
         }
 
-        BigDecimal owed() {
+        public BigDecimal owed() {
             return total().subtract(paid);
         }
     }
 
-    static class Loan {
-        String id, owner, profileId, ownerName, status, created, borrowerId;
+    public static class Loan {
+        public String id, owner, profileId, ownerName, status, created, borrowerId;
         Product product;
         BigDecimal amount;
         final List<Installment> schedule = new ArrayList<>();
         final List<String> members = new ArrayList<>();   // group loans: other borrowers' names
         final List<Map<String, Object>> history = new ArrayList<>();
 
-        BigDecimal owed() {
+        public BigDecimal owed() {
             BigDecimal s = BigDecimal.ZERO;
             for (Installment i : schedule) s = s.add(i.owed());
             return s;
