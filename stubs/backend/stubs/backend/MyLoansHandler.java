@@ -22,9 +22,11 @@ public class MyLoansHandler extends Handler {
             COUNTRY_LIST_OK = 16216, ATTRIBUTES_OK = 16238, OVERVIEW_OK = 16154, RATE_OK = 16420, RISK_OK = 16322,
             HOLD_OK = 15008, STATEMENT_OK = 16165, CHANNEL_OK = 9150, FEE_OK = 9100, REPAY_OK = 16107,
             REPAY_REFUSED = 16108, RECEIPT_OK = 9092, HISTORY_OK = 15034, INVESTORS_OK = 16047, BORROWER_OK = 16016,
-            INFO_OK = 16247, ORGANIZER_OK = 16506, TERM_OK = 16026, GROUP_OK = 16664, SCHEDULE_OK = 16163;
+            INFO_OK = 16247, INFO_SAVED = 16253, MEDIA_LIST_OK = 16065, TERMS_OK = 16002, ORGANIZER_OK = 16506, TERM_OK = 16026, GROUP_OK = 16664, SCHEDULE_OK = 16163;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String TIMEZONE = "Asia/Phnom_Penh";
+    /** The account has no photo: an image reference with empty addresses. */
+    static final Map<String, Object> NO_PHOTO = Json.obj("name", "", "url", Json.obj("s", "", "m", "", "o", ""));
 
     /** A loan product: its sector, monthly flat interest rate (percent), tenure in months and amount range. */
     static class Product {
@@ -66,6 +68,7 @@ public class MyLoansHandler extends Handler {
 
     public static class Loan {
         public String id, owner, profileId, ownerName, status, created, borrowerId;
+        boolean termsAccepted;
         Product product;
         BigDecimal amount;
         final List<Installment> schedule = new ArrayList<>();
@@ -130,8 +133,13 @@ public class MyLoansHandler extends Handler {
         get(l + "loan/term/detail", this::termDetail);
         get(l + "loan_organizer/detail", req -> Reply.ok(ORGANIZER_OK, "OK", organizer()));
         get(l + "loan/information/detail", this::information);
+        post(l + "loan/information/save", this::information);
+        post(l + "loan/media/listing", req -> Reply.ok(MEDIA_LIST_OK, "OK", Json.obj("loan_media", List.of())));
+        post(l + "loan/tnc/accept", this::acceptTerms);
+        get(l + "loan/get/message", this::message);
+        get(l + "loan/repayment/schedule/detail", this::borrowerSchedule);
         get(l + "loan/borrower/detail", this::borrowerDetail);
-        get(l + "loan_investor/list", this::investors);
+        post(l + "loan_investor/list", this::investors);
         get(l + "loan_statement/current", this::currentStatement);
         get(l + "corporate/service/fee/list", req -> Reply.ok(FEE_OK, "OK", Json.obj("repayment", feeBlock(),
                 "withdrawal", feeBlock(), "receive_withdrawal", feeBlock())));
@@ -312,9 +320,10 @@ public class MyLoansHandler extends Handler {
                 "holding_account_option", List.of(), "overview_loan_statement", List.of()));
     }
 
+    /** Query or form reference_id (the loan id): the loan's information page; saving answers it back as saved. */
     Reply information(Req req) {
-        Loan loan = loan(req, "loan_id");
-        return Reply.ok(INFO_OK, "OK", Json.obj("id", "I" + loan.id, "reference_id", loan.id, "loan_category_id", loan.product.id,
+        Loan loan = loan(req, "reference_id");
+        return Reply.ok("POST".equals(req.method) ? INFO_SAVED : INFO_OK, "OK", Json.obj("id", "I" + loan.id, "reference_id", loan.id, "loan_category_id", loan.product.id,
                 "loan_sector", loan.product.sector, "loan_sub_sector", loan.product.alias, "area", "Phnom Penh",
                 "borrower_story", "", "short_description", loan.product.alias, "fully_filled", true, "loan_media", List.of()));
     }
@@ -439,9 +448,9 @@ public class MyLoansHandler extends Handler {
                 "transaction_items", List.of(Json.obj("item_type", "principal_repayment", "net_amount", money(r.amount), "description", "Repayment"))));
     }
 
-    /** Field reference_id (the loan borrower id): the loan account's statement, newest first. */
+    /** Field reference_ids[0] (the loan borrower id): the loan account's statement, newest first. */
     synchronized Reply history(Req req) {
-        Loan loan = byBorrower(req.required("reference_id", 400));
+        Loan loan = byBorrower(req.required("reference_ids[0]", 400));
         List<Object> list = new ArrayList<>(loan.history);
         java.util.Collections.reverse(list);
         return Reply.ok(HISTORY_OK, "OK", list);
@@ -475,12 +484,43 @@ public class MyLoansHandler extends Handler {
                 "repayment_amount", money(loan.repayment()), "paid_amount", money(loan.paid()), "status", loan.status), "statements", statements));
     }
 
+    /** Fields loan_id, tnc_accepted: the borrower accepts the loan's terms. */
+    synchronized Reply acceptTerms(Req req) {
+        Loan loan = loan(req, "loan_id");
+        loan.termsAccepted = "1".equals(req.param("tnc_accepted")) || "true".equalsIgnoreCase(req.param("tnc_accepted"));
+        return Reply.ok(TERMS_OK, "OK", null);
+    }
+
+    /** Query loan_id: why an application was rejected. */
+    Reply message(Req req) {
+        Loan loan = loan(req, "loan_id");
+        String text = "rejected_application".equals(loan.status)
+                ? "The amount " + money(loan.amount) + " is outside this product's range of " + money(loan.product.min) + " to " + money(loan.product.max) + "."
+                : "";
+        return Reply.ok(TERMS_OK, "OK", text);
+    }
+
+    /** Query loan_borrower_id: one borrower's schedule. */
+    synchronized Reply borrowerSchedule(Req req) {
+        Loan loan = byBorrower(req.required("loan_borrower_id", 400));
+        List<Object> statements = new ArrayList<>();
+        for (Installment i : loan.schedule) {
+            statements.add(Json.obj("is_current", i == loan.current() ? "1" : "0", "due_date", i.due, "statement_repayment_cycle", "Monthly",
+                    "total_amount", money(i.total()), "total_paid", money(i.paid), "total_amount_to_pay", i.owed(),
+                    "loan_statement_items", List.of(Json.obj("description", "Principal", "amount", money(i.principal)),
+                            Json.obj("description", "Interest", "amount", money(i.interest)))));
+        }
+        return Reply.ok(SCHEDULE_OK, "OK", Json.obj("borrower", Json.obj("borrower_user_profile_id", loan.profileId, "rating", 0,
+                "profile_image_url", NO_PHOTO, "user", Json.obj("name", loan.ownerName, "full_name", loan.ownerName)),
+                "loan_statements", statements, "total_paid", money(loan.paid()), "total_repayment_amount", money(loan.repayment())));
+    }
+
     // ---- answers ----
 
     private Map<String, Object> entry(Loan loan) {
         Map<String, Object> e = Json.obj("loan", loanBean(loan), "loan_organizer", organizer(),
                 "loan_borrowers", List.of(Json.obj("id", loan.borrowerId, "borrower_user_profile_id", loan.profileId,
-                        "full_name", loan.ownerName, "role", "leader", "rating", 0)),
+                        "full_name", loan.ownerName, "role", "leader", "rating", 0, "profile_image_url", NO_PHOTO)),
                 "loan_term", Json.obj("min_raised_percentage", "100", "value", loan.product.months + " months"),
                 "loan_status", List.of(Json.obj("status", loan.status, "status_name", loan.status, "created_at", loan.created,
                         "description", label(loan.status), "is_current", "1", "expired_date", loan.created, "days_left", "0")));
@@ -529,13 +569,13 @@ public class MyLoansHandler extends Handler {
                 "loan_alias", loan.product.alias, "loan_sector", loan.product.sector, "loan_amount", money(loan.amount),
                 "actual_loan_amount", money(loan.amount), "repayment_amount", money(loan.repayment()), "paid_amount", money(loan.paid()),
                 "fundraised_amount", money(loan.amount), "deposit_offset", "0", "loan_repayment_type", "Monthly",
-                "group_loan_amount", money(loan.amount), "group_repayment_amount", money(loan.repayment()), "tnc_accepted", "1",
+                "group_loan_amount", money(loan.amount), "group_repayment_amount", money(loan.repayment()), "tnc_accepted", loan.termsAccepted ? "1" : "0",
                 "disbursement_mode", "ewallet");
     }
 
     private Map<String, Object> borrower(Loan loan) {
         return Json.obj("id", loan.borrowerId, "full_name", loan.ownerName, "borrower_user_profile_id", loan.profileId,
-                "rating", 0, "user", Json.obj("name", loan.ownerName));
+                "rating", 0, "profile_image_url", NO_PHOTO, "user", Json.obj("name", loan.ownerName, "profile_image_url", NO_PHOTO));
     }
 
     private Map<String, Object> groupBorrower(Loan loan, String id, String name, String role, String profileId) {
