@@ -39,7 +39,8 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
-            MyLoansHandler::new
+            MyLoansHandler::new,
+            LoanCoreHandler::new
     );
 
     private final State state = new State();
