@@ -11,6 +11,7 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.help.Helper;
+import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
 import com.obnomex.givb.loan.model.loan.myapplication.MyApplication;
 import com.obnomex.givb.loan.model.loan.myloan.LoanDetail;
 import com.obnomex.givb.loan.model.loan.myloan.SaveNewLoan;
@@ -22,6 +23,7 @@ import com.obnomex.givb.ui.MainFragment;
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +43,27 @@ import stubs.backend.State;
 @RunWith(RobolectricTestRunner.class)
 public class MyLoansTest {
 
-    private Backend backend;
+    private static Backend backend;
     private MainActivity activity;
     private State.Account account;
+    private static int accounts;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
 
     @Before
     public void logIn() throws Exception {
-        backend = AppTestSupport.backend();
         AppTestSupport.dropSingletons();
-        String phone = String.valueOf(60000000 + (int) (System.nanoTime() % 1000000));
+        String phone = String.valueOf(17000000 + ++accounts);
         account = backend.state().addAccount("855", phone, "loanpw", true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the login screen is ready once the country codes have come
+        AppTestSupport.waitFor(() -> "+855".equals(((EditText) activity.findViewById(R.id.country_code)).getText().toString()));
         ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) activity.findViewById(R.id.etPwd)).setText("loanpw");
+        account.balances.put("KH-USD", new BigDecimal("2000"));
         activity.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
     }
@@ -105,7 +115,10 @@ public class MyLoansTest {
         MyLoansHandler.of(backend.state()).disburse(reviewing);
         LoanDetail detail = new Gson().fromJson(send(api.getLoanDetail(), "get", "loan_id", reviewing).oricontent, LoanDetail.class);
         LoanDetail.LoanDetailResultBean.LoanBorrower me = detail.getResult().getLoan_borrower().get(0);
-        RepaymentScheduleAdapter rows = new RepaymentScheduleAdapter(activity, me.getLoan_statements(), me.getTotal_repayment_amount(), null);
+        CountryCurrency currencies = new Gson().fromJson(send(api.getCountryCurrencyList(), "get").oricontent, CountryCurrency.class);
+        com.obnomex.givb.loan.model.countrycurrency.Result usd = null;
+        for (com.obnomex.givb.loan.model.countrycurrency.Result c : currencies.getResult()) if ("KH-USD".equals(c.getCode())) usd = c;
+        RepaymentScheduleAdapter rows = new RepaymentScheduleAdapter(activity, me.getLoan_statements(), me.getTotal_repayment_amount(), usd);
         assertEquals(7, rows.getGroupCount());   // six months and the total
         FrameLayout parent = new FrameLayout(activity);
         // 1200 over six months at 1.5% a month: 200 principal and 18 interest each month
