@@ -40,6 +40,9 @@ public class Backend {
             MainScreenHandler::new,
             ScoreHandler::new,
             MyLoansHandler::new,
+            HistoryMeHandler::new,
+            TopUpHandler::new,
+            BillHandler::new,
             LoanCoreHandler::new
     );
 

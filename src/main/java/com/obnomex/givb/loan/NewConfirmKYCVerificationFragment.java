@@ -27,13 +27,13 @@ import com.google.gson.GsonBuilder;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.help.Helper;
+import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.invest.InvestMainFragment;
 import com.obnomex.givb.loan.invest.InvestPaymentFragment;
 import com.obnomex.givb.loan.model.ConsolidateAddress;
 import com.obnomex.givb.loan.model.investor.create_investor.CreateInvestor;
 import com.obnomex.givb.loan.model.kycverification.KYCVerification;
 import com.obnomex.givb.loan.model.otp.OTP;
-import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.model.profile.ProfileItem;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 
