@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.billpayment.FontUtil;
+import com.obnomex.givb.loan.help.FontUtil;
 import com.obnomex.givb.loan.model.PaymentList;
 
 import java.util.ArrayList;
