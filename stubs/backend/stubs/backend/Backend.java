@@ -39,6 +39,7 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
+            MyLoansHandler::new,
             HistoryMeHandler::new,
             TopUpHandler::new,
             BillHandler::new,
