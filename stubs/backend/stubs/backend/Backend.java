@@ -38,7 +38,8 @@ public class Backend {
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
             MainScreenHandler::new,
-            ScoreHandler::new
+            ScoreHandler::new,
+            InvestHandler::new
     );
 
     private final State state = new State();
