@@ -162,10 +162,13 @@ public class InvestHandler extends Handler {
                 "about_my_business", l.story, "year_in_business", "5", "weekly_income", "150000",
                 "selfie_image", State.imageRef(l.borrower + ".jpg", "http://127.0.0.1/img/" + l.id + ".jpg"));
         Map<String, Object> result = Json.obj(
-                "loan_information", Json.obj("area", l.area, "borrower_story", l.story, "short_description", l.alias),
+                "loan_information", Json.obj("area", l.area, "borrower_story", l.story, "short_description", l.alias,
+                        "loan_media", List.of()),
                 "loan_organizer", Json.obj("alias", l.organizer.alias, "country", "Cambodia", "city", l.area,
                         "loan_organizer_story", "A cooperative lending to its members.",
-                        "loan_organizer_mission", "Fair credit for small farms."),
+                        "loan_organizer_mission", "Fair credit for small farms.",
+                        "reason_for_collaboration", "It knows its borrowers.",
+                        "logo", State.imageRef("org.png", "http://127.0.0.1/img/org.png")),
                 "borrower", borrower,
                 "loan_borrowers", List.of(Json.obj("id", l.id + "-1", "role", "0", "borrower", borrower)));
         return Reply.ok(DETAIL, "Loan detail", result);
