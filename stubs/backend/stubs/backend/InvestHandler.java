@@ -123,6 +123,14 @@ public class InvestHandler extends Handler {
         loans.put(l.id, l);
     }
 
+    /** Opens a new loan of the first organizer for investment (for tests); returns it. */
+    public synchronized Loan addLoan(String alias, long amount, long funded, int term, double rate) {
+        Loan l = new Loan(String.valueOf(101 + loans.size()), alias, organizers.values().iterator().next(),
+                amount, funded, term, rate, "Borrower " + (loans.size() + 1), "Takeo", alias);
+        add(l);
+        return l;
+    }
+
     /** The borrower repays one cycle of a servicing loan; after the last one the loan is closed. */
     public synchronized void repayCycle(String loanId) {
         Loan l = loans.get(loanId);
