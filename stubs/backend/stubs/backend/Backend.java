@@ -39,7 +39,8 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
-            InvestHandler::new
+            InvestHandler::new,
+            MyLoansHandler::new
     );
 
     private final State state = new State();
