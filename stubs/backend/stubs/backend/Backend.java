@@ -39,8 +39,8 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
-            InvestHandler::new,
-            MyLoansHandler::new
+            MyLoansHandler::new,
+            InvestHandler::new      // after MyLoansHandler: adds investments to its corporate fee list
     );
 
     private final State state = new State();

@@ -22,6 +22,7 @@ public class InvestHandler extends Handler {
     static final int LISTING = 16000, DETAIL = 16002, MINMAX = 16365, RETURNS = 16163, CHECKED = 16374,
             REQUESTED = 16047, REFUSED = 16048, COMPLETED = 16107, FEES = 9100;
     static final String FUNDRAISING = "fundraising", SERVICING = "servicing", CLOSED = "closed";
+    static final String FEE_LIST = "/loan_service/user/corporate/service/fee/list";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Map<State, InvestHandler> BY_STATE = new WeakHashMap<>();
 
@@ -78,7 +79,7 @@ public class InvestHandler extends Handler {
     }
 
     /** Corporate service fee on an investment, by country, in that country's currency. */
-    static final Map<String, BigDecimal> FEE = Map.of("KH", BigDecimal.valueOf(2000), "ID", BigDecimal.valueOf(5000));
+    static final Map<String, BigDecimal> FEE = Map.of("KH", BigDecimal.valueOf(2), "ID", BigDecimal.valueOf(5000));
 
     final Map<String, Organizer> organizers = new LinkedHashMap<>();
     public final Map<String, Loan> loans = new LinkedHashMap<>();
@@ -90,13 +91,13 @@ public class InvestHandler extends Handler {
     public InvestHandler(State state) {
         super(state);
         BY_STATE.put(state, this);
-        Organizer o = new Organizer("1", "Mekong Farmers Cooperative", "KH-KHR", 100000, 50000);
+        Organizer o = new Organizer("1", "Mekong Farmers Cooperative", "KH-USD", 100, 50);
         organizers.put(o.id, o);
-        add(new Loan("101", "Rice seed for Sokha", o, 2000000, 500000, 6, 1.5, "Sokha", "Takeo",
+        add(new Loan("101", "Rice seed for Sokha", o, 2000, 500, 6, 1.5, "Sokha", "Takeo",
                 "Sokha grows rice on two hectares and needs seed for the wet season."));
-        add(new Loan("102", "Pig farm for Dara", o, 1000000, 800000, 4, 1.2, "Dara", "Kampot",
+        add(new Loan("102", "Pig farm for Dara", o, 1000, 800, 4, 1.2, "Dara", "Kampot",
                 "Dara raises pigs and wants a second pen."));
-        add(new Loan("103", "Vegetable garden for Srey", o, 3000000, 0, 12, 1.0, "Srey", "Kandal",
+        add(new Loan("103", "Vegetable garden for Srey", o, 3000, 0, 12, 1.0, "Srey", "Kandal",
                 "Srey sells vegetables at the market and needs a drip irrigation set."));
         get("/loan_service/user/investor/loan/list", this::listing);
         post("/loan_service/user/investor/loan/list", this::listing);
@@ -108,7 +109,7 @@ public class InvestHandler extends Handler {
         post("/loan_service/user/investment/return/calculate", this::calculate);
         get("/loan_service/user/investment/return_schedules", this::schedules);
         post("/loan_service/user/investment/return_schedules", this::schedules);
-        get("/loan_service/user/corporate/service/fee/list", this::fees);
+        get(FEE_LIST, this::fees);
         post("/loan_service/user/investor/get/user_profile_id", this::checkInvestor);
         post("/loan_service/user/investment/payment/request", this::requestPayment);
         post("/loan_service/user/investment/payment/complete", this::completePayment);
@@ -167,7 +168,7 @@ public class InvestHandler extends Handler {
         req.account();
         Loan l = loan(req);
         Map<String, Object> borrower = Json.obj("name", l.borrower, "age", "35", "type_of_business", "Farming",
-                "about_my_business", l.story, "year_in_business", "5", "weekly_income", "150000",
+                "about_my_business", l.story, "year_in_business", "5", "weekly_income", "150",
                 "selfie_image", State.imageRef(l.borrower + ".jpg", "http://127.0.0.1/img/" + l.id + ".jpg"));
         Map<String, Object> result = Json.obj(
                 "loan_information", Json.obj("area", l.area, "borrower_story", l.story, "short_description", l.alias,
@@ -208,15 +209,25 @@ public class InvestHandler extends Handler {
         return Reply.ok(RETURNS, "Returns schedule", returns(l, invested, l.cyclesPaid));
     }
 
-    /** Query country_code: the corporate fee on investments and the payment modes that take money in. */
-    Reply fees(Req req) {
+    /**
+     * Query country_code: the corporate fee on investments and the payment modes that take money
+     * in, added to the fee list the loan part answers on the same path (repayment, withdrawal).
+     */
+    Reply fees(Req req) throws Exception {
         req.account();
         BigDecimal fee = FEE.get(req.required("country_code", 400).toUpperCase());
         if (fee == null) throw Reply.fail(400, 400, "Investing is not offered in this country");
+        Map<String, Object> result = new LinkedHashMap<>();
+        MyLoansHandler loans = MyLoansHandler.of(state);
+        Route others = loans == null ? null : loans.routes.get("GET " + FEE_LIST);
+        if (others != null) {
+            @SuppressWarnings("unchecked") Map<String, Object> r = (Map<String, Object>) others.handle(req).body.get("result");
+            if (r != null) result.putAll(r);
+        }
         Map<String, Object> mode = Json.obj("corporate_service_id", "1", "direction", "IN", "payment_code", "EWA", "is_default", true);
-        Map<String, Object> investment = Json.obj("fee", plain(fee), "total_service_fee_percentage", 0,
-                "total_service_fee", plain(fee), "payment_mode", List.of(mode));
-        return Reply.ok(FEES, "Corporate fees", Json.obj("investment", investment));
+        result.put("investment", Json.obj("fee", plain(fee), "total_service_fee_percentage", 0,
+                "total_service_fee", plain(fee), "payment_mode", List.of(mode)));
+        return Reply.ok(FEES, "Corporate fees", result);
     }
 
     /** Fields country_currency_code, investment: whether the user must pass KYC first (no profile yet). */
