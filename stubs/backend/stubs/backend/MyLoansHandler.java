@@ -379,7 +379,7 @@ public class MyLoansHandler extends Handler {
         if (!loan.owner.equals(a.key())) throw Reply.fail(403, 403, "Not your loan");
         BigDecimal toAmount = number(req.required("to_amount", 400), null), amount = number(req.required("amount", 400), null);
         if (toAmount == null || amount == null || toAmount.signum() <= 0) throw Reply.fail(400, REPAY_REFUSED, "Enter a valid amount");
-        com.google.gson.JsonObject info = com.google.gson.JsonParser.parseString(req.required("payment_info", 400)).getAsJsonObject();
+        com.google.gson.JsonObject info = new com.google.gson.JsonParser().parse(req.required("payment_info", 400)).getAsJsonObject();
         String wallet = info.has("country_currency_code") ? info.get("country_currency_code").getAsString() : loan.product.currency;
         if (toAmount.compareTo(loan.owed()) > 0) throw Reply.fail(400, REPAY_REFUSED, "Repayment amount should not exceed the outstanding amount");
         BigDecimal balance = a.balances.getOrDefault(wallet, BigDecimal.ZERO);
