@@ -40,6 +40,7 @@ public class Backend {
             MainScreenHandler::new,
             ScoreHandler::new,
             MyLoansHandler::new,
+            LoanCoreHandler::new,
             InvestHandler::new      // after MyLoansHandler: adds investments to its corporate fee list
     );
 

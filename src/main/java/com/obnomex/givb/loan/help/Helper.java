@@ -156,9 +156,9 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return dot < 0 ? 0 : s.length() - dot - 1;
     }
 
-    /** Half-up rounding to the given decimals. */
-    public static double round(double value, int places) {
-        return new BigDecimal(doubleToStringWithoutExp(value)).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    /** Half-up rounding to the given decimals, as the rounded number's text (2.345 -> "2.35", 0 -> "0.0"). */
+    public static String round(double value, int places) {
+        return String.valueOf(new BigDecimal(doubleToStringWithoutExp(value)).setScale(places, RoundingMode.HALF_UP).doubleValue());
     }
 
     /** Half-up rounding to the given decimals, printed with exactly that many decimals. */
@@ -591,6 +591,15 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         } catch (Exception e) {
             logException(context, e);
         }
+    }
+
+    /**
+     * Top-up lives on the main screen: the loan module is closed and home, which listens for the
+     * TOPUP jump, opens the top-up screen.
+     */
+    public static void jumpToTopUp(Activity activity) {
+        activity.finish();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obnomex.givb.eventbus.JumpEvent("TOPUP"));
     }
 
     /**
