@@ -1,8 +1,15 @@
 package com.obnomex.givb.loan.model;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A reply read only for its status code and message.
+ */
 public class SimpleResult {
-    @com.google.gson.annotations.SerializedName("status_code")
+
+    @SerializedName("status_code")
     private Integer statusCode;
+    @SerializedName("message")
     private String message;
 
     public Integer getStatusCode() {
