@@ -20,8 +20,9 @@ public class InvestHandler extends Handler {
 
     // Status codes the invest screens check.
     static final int LISTING = 16000, DETAIL = 16002, MINMAX = 16365, RETURNS = 16163, CHECKED = 16374,
-            REQUESTED = 16047, REFUSED = 16048, COMPLETED = 16107, FEES = 9100;
+            REQUESTED = 16047, REFUSED = 16048, COMPLETED = 16107, FEES = 9100, RECEIPT_OK = 9092;
     static final String FUNDRAISING = "fundraising", SERVICING = "servicing", CLOSED = "closed";
+    static final String RECEIPT = "/loan_service/user/transaction/history/detail/refid";
     static final String FEE_LIST = "/loan_service/user/corporate/service/fee/list";
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Map<State, InvestHandler> BY_STATE = new WeakHashMap<>();
@@ -74,8 +75,9 @@ public class InvestHandler extends Handler {
         String id;
         State.Account account;
         Loan loan;
-        String currency, paymentCode;
-        BigDecimal amount, fee, toAmount;
+        String currency, paymentCode, created;
+        BigDecimal amount, fee, toAmount, displayRate;
+        boolean done;
     }
 
     /** Corporate service fee on an investment, by country, in that country's currency. */
@@ -85,7 +87,7 @@ public class InvestHandler extends Handler {
     public final Map<String, Loan> loans = new LinkedHashMap<>();
     /** account id -> loan id -> amount invested (loan currency) */
     public final Map<String, Map<String, BigDecimal>> investments = new LinkedHashMap<>();
-    private final Map<String, Payment> payments = new LinkedHashMap<>();
+    private final Map<String, Payment> payments = new LinkedHashMap<>();   // by transactionID
     private int nextPayment = 1;
 
     public InvestHandler(State state) {
@@ -113,6 +115,7 @@ public class InvestHandler extends Handler {
         post("/loan_service/user/investor/get/user_profile_id", this::checkInvestor);
         post("/loan_service/user/investment/payment/request", this::requestPayment);
         post("/loan_service/user/investment/payment/complete", this::completePayment);
+        get(RECEIPT, this::receipt);
     }
 
     /** The handler serving this state (for tests). */
@@ -253,6 +256,7 @@ public class InvestHandler extends Handler {
         p.amount = amount(req.required("amount", 400));
         String to = req.param("to_amount");
         p.toAmount = to == null || to.isEmpty() ? p.amount : amount(to);
+        p.displayRate = req.param("display_rate") == null ? BigDecimal.ONE : amount(req.param("display_rate"));
         if (!p.currency.equalsIgnoreCase(l.organizer.countryCurrency) && to == null) {
             throw Reply.fail(400, REFUSED, "to_amount is required");
         }
@@ -270,11 +274,12 @@ public class InvestHandler extends Handler {
     Reply completePayment(Req req) {
         State.Account a = req.account();
         Payment p = payments.get(req.required("transactionID", 400));
-        if (p == null || p.account != a) throw Reply.fail(400, REFUSED, "No such payment request");
+        if (p == null || p.account != a || p.done) throw Reply.fail(400, REFUSED, "No such payment request");
         if (!FUNDRAISING.equals(p.loan.status)) throw Reply.fail(400, REFUSED, "This loan is no longer raising funds");
         checkAmount(p.loan, p.toAmount);
         checkBalance(p);
-        payments.remove(p.id);
+        p.done = true;
+        p.created = LocalDateTime.now().format(DATE);
         if ("EWA".equalsIgnoreCase(p.paymentCode)) {
             a.balances.put(p.currency, a.balances.get(p.currency).subtract(p.amount.add(p.fee)));
         }
@@ -285,6 +290,37 @@ public class InvestHandler extends Handler {
             p.loan.start = LocalDateTime.now();
         }
         return Reply.ok(COMPLETED, "Investment successful", Json.obj("transactionID", p.id));
+    }
+
+    /**
+     * Query transactionID: the receipt of a completed investment; other transactions are the loan
+     * part's (MyLoansHandler answers on the same path).
+     */
+    Reply receipt(Req req) throws Exception {
+        Payment p = payments.get(req.required("transactionID", 400));
+        if (p == null || !p.done) {
+            MyLoansHandler loans = MyLoansHandler.of(state);
+            Route others = loans == null ? null : loans.routes.get("GET " + RECEIPT);
+            if (others == null) throw Reply.fail(404, 404, "Transaction not found");
+            return others.handle(req);
+        }
+        if (req.account() != p.account) throw Reply.fail(404, 404, "Transaction not found");
+        Map<String, Object> info = Json.obj("country_currency_code", p.currency, "amount", plain(p.amount),
+                "to_amount", plain(p.toAmount), "display_rate", plain(p.displayRate), "payment_code", p.paymentCode);
+        Map<String, Object> loan = Json.obj("id", p.loan.id, "loan_alias", p.loan.alias,
+                "country_currency_code", p.loan.organizer.countryCurrency, "loan_amount", plain(p.loan.amount));
+        BigDecimal total = p.amount.add(p.fee);
+        return Reply.ok(RECEIPT_OK, "OK", Json.obj(
+                "loan", Json.obj("receipt_no", p.id, "loan", loan, "request", Json.obj("display_rate", plain(p.displayRate),
+                        "payment_info", Json.GSON.toJson(info), "to_amount", plain(p.toAmount))),
+                "payment", List.of(Json.obj("payment_code", p.paymentCode, "payment_mode_name", "E-wallet",
+                        "description1", "E-wallet", "country_currency_code", p.currency, "amount", plain(total.negate()))),
+                "transaction", Json.obj("total_amount", plain(total.negate()), "transaction_type_desc", "Investment",
+                        "transaction_type_code", "investor_investment_in", "country_currency_code", p.currency,
+                        "created_at", p.created, "transactionID", p.id, "items", List.of()),
+                "transaction_items", List.of(
+                        Json.obj("item_type", "investment", "net_amount", plain(p.toAmount), "description", "Investment"),
+                        Json.obj("item_type", "corporate_service_fee", "net_amount", plain(p.fee), "description", "Admin fee"))));
     }
 
     // ---- rules -------------------------------------------------------------------------------
