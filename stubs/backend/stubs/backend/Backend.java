@@ -39,9 +39,12 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
+            HistoryMeHandler::new,
+            TopUpHandler::new,
+            BillHandler::new,
             MyLoansHandler::new,
             LoanCoreHandler::new,
-            InvestHandler::new      // after MyLoansHandler: adds investments to its corporate fee list
+            InvestHandler::new      // after MyLoansHandler: adds investments to its corporate fee list and receipts
     );
 
     private final State state = new State();
