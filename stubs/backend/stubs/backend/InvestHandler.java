@@ -228,7 +228,7 @@ public class InvestHandler extends Handler {
             if (r != null) result.putAll(r);
         }
         Map<String, Object> mode = Json.obj("corporate_service_id", "1", "direction", "IN", "payment_code", "EWA", "is_default", true);
-        result.put("investment", Json.obj("fee", plain(fee), "total_service_fee_percentage", 0,
+        result.put("Investment", Json.obj("fee", plain(fee), "total_service_fee_percentage", 0,
                 "total_service_fee", plain(fee), "payment_mode", List.of(mode)));
         return Reply.ok(FEES, "Corporate fees", result);
     }
@@ -384,13 +384,13 @@ public class InvestHandler extends Handler {
         Map<String, Object> loan = Json.obj("id", l.id, "loanID", "L" + l.id, "loan_alias", l.alias,
                 "country_currency_code", l.organizer.countryCurrency, "loan_amount", plain(l.amount),
                 "actual_loan_amount", plain(l.amount), "fundraised_amount", plain(l.funded), "status", l.status,
-                "loan_term", String.valueOf(l.term), "is_fundraise_success_mode", 0);
+                "loan_term", String.valueOf(l.term), "is_fundraise_success_mode", 0, "is_principal_guarantee", "0");
         Map<String, Object> organizer = Json.obj("id", l.organizer.id, "alias", l.organizer.alias,
                 "country_currency_code", l.organizer.countryCurrency, "status", "active", "timezone", "Asia/Phnom_Penh",
                 "corporate_info", Json.obj("profile_image_url", Json.obj("url", Json.obj("s", "http://127.0.0.1/img/org.png"))));
         Map<String, Object> m = Json.obj("loan", loan, "loan_organizer", organizer,
                 "loan_information", Json.obj("area", l.area, "borrower_story", l.story, "short_description", l.alias),
-                "area", l.area, "return_investor", l.rate * l.term + "%", "return_per_month", l.rate + "%",
+                "area", l.area, "return_investor", String.valueOf(l.rate * l.term), "return_per_month", String.valueOf(l.rate),
                 "fundraise_start_date", l.start.minusDays(60).format(DATE), "fundraise_end_date", l.start.format(DATE),
                 "days_left", Math.max(0, (int) java.time.Duration.between(LocalDateTime.now(), l.start).toDays()),
                 "minimum_fundraise_percent", "60", "loan_term_start_date", l.start.format(DATE),

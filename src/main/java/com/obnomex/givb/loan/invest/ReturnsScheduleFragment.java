@@ -199,7 +199,7 @@ public class ReturnsScheduleFragment extends SuperRootFragment {
                 task.setAct(getActivity());
                 task.setMethod("get");
                 task.setUrl(Api.getInstance(getActivity()).getInvestReturnSchedule(), home());
-                task.setPostParams("loan_id", loanID);
+                task.setGetParams("loan_id", loanID);
                 task.setRequestInterceptor(Helper.addHeaderParamLanguage(getActivity(), Preference.getInstance(getActivity()).getAppLanguageCode()));
                 task.execute();
                 break;

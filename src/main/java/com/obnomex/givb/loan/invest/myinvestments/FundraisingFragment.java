@@ -274,9 +274,8 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
             pgilt.setAct(getActivity());
             pgilt.setUrl(Api.getInstance(getActivity()).getInvestFundraisingListing(),
                     home());
-            // The plain listing uses GET, and the search below uses POST with the same paging
-            // fields.
-            pgilt.setMethod("get");
+            // The plain listing and the search below both POST the same paging fields.
+            pgilt.setMethod("post");
 
             pgilt.setPostParams("status", "fundraising");
             pgilt.setPostParams("Limit", 10);

@@ -1,0 +1,307 @@
+package com.obnomex.givb.loan.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.HomeTabFragment;
+import com.obnomex.givb.loan.SuperMainActivity;
+import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.invest.adapter.InvestAmountAdapterFilter;
+import com.obnomex.givb.loan.invest.tutorial.InvestTutorialFourFragment;
+import com.obnomex.givb.loan.invest.tutorial.InvestTutorialOneFragment;
+import com.obnomex.givb.loan.invest.tutorial.InvestTutorialThreeFragment;
+import com.obnomex.givb.loan.invest.tutorial.InvestTutorialTwoFragment;
+import com.obnomex.givb.loan.myloan.LoanReceiptFragment;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+import stubs.backend.InvestHandler;
+import stubs.backend.State;
+
+/**
+ * Invest, from the launcher: log in, the home's loan tile opens the loan module (SuperMainActivity);
+ * nothing in the code opens the invest screen, so it is pushed on the loan module's HomeTabFragment
+ * with the module's own switchNextFarg, as the module pushes its other screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvestJobsTest {
+
+    private static Backend backend;
+    private static State.Account account;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+        account = backend.state().addAccount("855", "34567891", "secret3", true);
+        account.balances.put("KH-USD", new BigDecimal("10000"));
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        AppTestSupport.dropSingletons();
+    }
+
+    private static InvestHandler handler() {
+        return InvestHandler.of(backend.state());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launcher → login → home's loan tile → SuperMainActivity → InvestMainFragment on its HomeTabFragment. */
+    private static InvestMainFragment openInvest() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((EditText) main.findViewById(R.id.etPhone)).setText("34567891");
+        ((EditText) main.findViewById(R.id.etPwd)).setText("secret3");
+        main.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
+        // The home's loan tile starts SuperMainActivity; while HomeFragment is not in the build, the
+        // test starts it with the intent the tile builds.
+        View tile = main.findViewById(R.id.llLoan);
+        Intent intent = new Intent(main, SuperMainActivity.class);
+        if (tile != null) {
+            tile.performClick();
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(SuperMainActivity.class.getName(), intent.getComponent().getClassName());
+        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
+        idle();
+        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        // The main screen's HomeFragment loads the currency and payment-mode lists on the way; while it
+        // is not in the build, the loan module's own loader (HomeTabFragment's API_GET_ALL) does.
+        if (Preference.getInstance(loan).getCurrencyList() == null) {
+            home.callAPI(HomeTabFragment.API_GET_ALL);
+            AppTestSupport.waitFor(() -> Preference.getInstance(loan).getCurrencyList() != null);
+        }
+        InvestMainFragment invest = new InvestMainFragment();
+        invest.setParentFrag(home);
+        home.switchNextFarg(invest);
+        AppTestSupport.waitFor(() -> invest.getView() != null && invest.getView().isShown());
+        return invest;
+    }
+
+    private static Fragment top(InvestMainFragment invest) {
+        List<Fragment> f = invest.parentFrag.getChildFragmentManager().getFragments();
+        return f.get(f.size() - 1);
+    }
+
+    private static <T extends Fragment> T waitForTop(InvestMainFragment invest, Class<T> type) throws Exception {
+        AppTestSupport.waitFor(() -> type.isInstance(top(invest)) && top(invest).getView() != null);
+        return type.cast(top(invest));
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The item of a loan in a list: a holder built and bound by the list's own adapter. */
+    private static View item(Fragment list, String alias) throws Exception {
+        RecyclerView rv = list.getView().findViewById(R.id.erv);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.onCreateViewHolder(rv, a.getItemViewType(i));
+            a.onBindViewHolder(h, i);
+            TextView name = h.itemView.findViewById(R.id.tvloaName);
+            if (name != null && name.getText().toString().equalsIgnoreCase(alias)) return h.itemView;
+        }
+        throw new AssertionError(alias + " is not in the list");
+    }
+
+    /** Opens the payment screen of a loan from the listing and waits for its amounts and fee. */
+    private static InvestPaymentFragment pay(InvestMainFragment invest, String alias) throws Exception {
+        Fragment listing = waitForPage(invest, 0, ListingFragment.class);
+        item(listing, alias).findViewById(R.id.btnInvest).performClick();
+        InvestPaymentFragment pay = waitForTop(invest, InvestPaymentFragment.class);
+        // The last step of the screen's chain of requests lists the payment modes.
+        AppTestSupport.waitFor(() -> ((android.widget.Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        return pay;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T waitForPage(InvestMainFragment invest, int page, Class<T> type) throws Exception {
+        AppTestSupport.waitFor(() -> type.isInstance(((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
+                invest.getViewPager().getAdapter()).getPage(page)));
+        return (T) ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(page);
+    }
+
+    /** Slides to confirm, then types the password into the transaction-login dialog. */
+    private static void slideAndConfirm(InvestPaymentFragment pay, String password) throws Exception {
+        SlidingPaneLayout spl = pay.getView().findViewById(R.id.splSlide);
+        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
+        f.setAccessible(true);
+        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
+        idle();
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.getCustomView().findViewById(R.id.etPassword)).setText(password);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    private static String lastAlert() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    /** Invests directly with the backend, as another session of the account would. */
+    private static void investByApi(String loanId, long amount) throws Exception {
+        String token = backend.state().newToken(account);
+        String tx = post(token, "/loan_service/user/investment/payment/request", "loan_id=" + loanId + "&amount=" + amount
+                + "&country_currency_code=KH-USD&payment_code=EWA&display_rate=1&to_amount=" + amount);
+        String id = tx.replaceAll(".*\"transactionID\":\"([^\"]+)\".*", "$1");
+        post(token, "/loan_service/user/investment/payment/complete", "transactionID=" + id);
+    }
+
+    private static String post(String token, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("x-authorization", token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void tutorialShowsItsFourPagesTheFirstTimeOnly() throws Exception {
+        InvestMainFragment invest = openInvest();
+        View tutorial = invest.getView().findViewById(R.id.LLTutorial);
+        invest.gotoMyInvestment();
+        idle();
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        Class<?>[] pages = {InvestTutorialOneFragment.class, InvestTutorialTwoFragment.class,
+                InvestTutorialThreeFragment.class, InvestTutorialFourFragment.class};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i, invest.getViewpagerTutorial().getCurrentItem());
+            Fragment page = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
+                    invest.getViewpagerTutorial().getAdapter()).getPage(i);
+            assertTrue(pages[i].isInstance(page));
+            page.getView().findViewById(R.id.btnNext).performClick();
+            idle();
+        }
+        assertEquals(View.GONE, tutorial.getVisibility());
+        assertTrue(Preference.getInstance(invest.getActivity()).getTutorialInvest());
+        invest.setCurrentItemListing();
+        invest.gotoMyInvestment();
+        idle();
+        assertEquals(View.GONE, tutorial.getVisibility());
+    }
+
+    @Test
+    public void listingShowsOpenLoansAndTheBorrowersProfile() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Chicken coop for Vanna", 900, 0, 3, 1.0);
+        InvestMainFragment invest = openInvest();
+        Fragment listing = waitForPage(invest, 0, ListingFragment.class);
+        item(listing, loan.alias).findViewById(R.id.LLUserInfo).performClick();
+        InvestUserProfileDetailFragment detail = waitForTop(invest, InvestUserProfileDetailFragment.class);
+        AppTestSupport.waitFor(() -> text(detail, R.id.tvBorrowerName).equals(loan.borrower));
+        assertEquals("Mekong Farmers Cooperative", text(detail, R.id.tvLoanOrganizerName));
+    }
+
+    @Test
+    public void investingPaysTheAmountAndFeeFromTheWallet() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Fish pond for Rith", 1000, 400, 4, 1.2);
+        InvestMainFragment invest = openInvest();
+        InvestPaymentFragment pay = pay(invest, loan.alias);
+        // The amounts offered run from the organizer's minimum in its steps up to what the loan still needs.
+        InvestAmountAdapterFilter amounts = (InvestAmountAdapterFilter) ((android.widget.AutoCompleteTextView)
+                pay.getView().findViewById(R.id.edInvestAmount)).getAdapter();
+        amounts.getFilter().filter("");
+        idle();
+        assertEquals(11, amounts.getCount());
+        assertEquals("100", amounts.getItem(0));
+        assertEquals("600", amounts.getItem(10));
+        BigDecimal before = account.balances.get("KH-USD");
+        slideAndConfirm(pay, "secret3");
+        waitForTop(invest, LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("100").compareTo(handler().investments.get(account.id).get(loan.id)));
+        assertEquals(0, new BigDecimal("500").compareTo(loan.funded));
+        assertEquals(0, before.subtract(new BigDecimal("102")).compareTo(account.balances.get("KH-USD")));
+    }
+
+    @Test
+    public void anAmountAboveWhatTheLoanStillNeedsIsRefused() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Mushroom shed for Kosal", 500, 300, 4, 1.2);
+        InvestMainFragment invest = openInvest();
+        InvestPaymentFragment pay = pay(invest, loan.alias);
+        // Meanwhile others raise all but 50: the 100 chosen is now more than the loan needs.
+        loan.funded = new BigDecimal("450");
+        BigDecimal before = account.balances.get("KH-USD");
+        slideAndConfirm(pay, "secret3");
+        AppTestSupport.waitFor(() -> lastAlert().startsWith("The amount must be between 50 and 50"));
+        assertNull(handler().investments.getOrDefault(account.id, java.util.Map.of()).get(loan.id));
+        assertEquals(before, account.balances.get("KH-USD"));
+    }
+
+    @Test
+    public void myInvestmentsListEachStateWithTheReturnsSchedule() throws Exception {
+        InvestHandler.Loan raising = handler().addLoan("Rice mill for Chan", 800, 0, 6, 1.0);
+        InvestHandler.Loan servicing = handler().addLoan("Tractor for Bopha", 200, 0, 4, 1.2);
+        InvestHandler.Loan closed = handler().addLoan("Seeds for Nary", 150, 0, 2, 2.0);
+        investByApi(raising.id, 100);
+        investByApi(servicing.id, 200);
+        investByApi(closed.id, 150);
+        handler().repayCycle(servicing.id);
+        handler().repayCycle(closed.id);
+        handler().repayCycle(closed.id);
+        Preference.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setIsTutorialInvest(true);
+        InvestMainFragment invest = openInvest();
+        invest.gotoMyInvestment();
+        MyInvestmentsFragment mine = waitForPage(invest, 1, MyInvestmentsFragment.class);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter tabs =
+                (com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
+                        ((androidx.viewpager.widget.ViewPager) mine.getView().findViewById(R.id.viewpager)).getAdapter();
+        item(tabs.getPage(0), raising.alias);
+        item(tabs.getPage(2), closed.alias);
+        item(tabs.getPage(1), servicing.alias).findViewById(R.id.LLExcepted).performClick();
+        ReturnsScheduleFragment schedule = waitForTop(invest, ReturnsScheduleFragment.class);
+        // Each of the 4 cycles pays 200 / 4 of principal and 1.2% of 200 of interest; one is repaid.
+        android.widget.ExpandableListView lv = schedule.getView().findViewById(R.id.expendlv);
+        AppTestSupport.waitFor(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() == 5);
+        com.obnomex.givb.loan.model.investor.ReturnsGroup first = (com.obnomex.givb.loan.model.investor.ReturnsGroup) lv.getExpandableListAdapter().getGroup(0);
+        com.obnomex.givb.loan.model.investor.ReturnsGroup second = (com.obnomex.givb.loan.model.investor.ReturnsGroup) lv.getExpandableListAdapter().getGroup(1);
+        assertTrue(first.getTvMiddle().replace(",", "").contains("52.4"));
+        assertTrue(first.getTvRight().replace(",", "").contains("52.4"));
+        assertTrue(second.isCurrent());
+        assertTrue(!second.getTvRight().replace(",", "").contains("52.4"));
+    }
+}
