@@ -39,10 +39,10 @@ public class Backend {
             AccountHandler::new,
             MainScreenHandler::new,
             ScoreHandler::new,
+            MyLoansHandler::new,
             HistoryMeHandler::new,
             TopUpHandler::new,
             BillHandler::new,
-            MyLoansHandler::new,
             LoanCoreHandler::new,
             InvestHandler::new      // after MyLoansHandler: adds investments to its corporate fee list and receipts
     );
