@@ -47,7 +47,8 @@ public class Backend {
             FarmHandler::new,
             PayHandler::new,
             RemitHandler::new,
-            ProfileHandler::new
+            ProfileHandler::new,
+            InvestHandler::new
     );
 
     private final State state = new State();
