@@ -41,7 +41,8 @@ public class Backend {
             ScoreHandler::new,
             HistoryMeHandler::new,
             TopUpHandler::new,
-            LoanCoreHandler::new
+            LoanCoreHandler::new,
+            GroupBuyHandler::new
     );
 
     private final State state = new State();
