@@ -41,6 +41,7 @@ public class Backend {
             ScoreHandler::new,
             HistoryMeHandler::new,
             TopUpHandler::new,
+            BillHandler::new,
             LoanCoreHandler::new,
             GroupBuyHandler::new
     );
