@@ -971,7 +971,7 @@ public class AddressBookFragment extends SuperRootFragment {
                                                                                                                 // as it is when the user confirms.
                                                                                                                 tempAddressDeleted = addressBookAdapter.getAddressList().get(position);
                                                                                                                 selectedAddressToBeDeleted = addressBookAdapter.getItem(position).getId();
-                                                                                                                Helper.confirm(getActivity(), getString(R.string.areyou_sure_delete) + " " + tempAddressDeleted.getName(), new BaseHelper.ConfirmListener() {
+                                                                                                                BaseHelper.confirm(getActivity(), getString(R.string.areyou_sure_delete) + " " + tempAddressDeleted.getName(), new BaseHelper.ConfirmListener() {
                                                                                                                                 @Override
                                                                                                                                 public void onYes() {
                                                                                                                                                 try {

@@ -230,7 +230,7 @@ public class GroupBuyScanQRFragment extends SuperRootFragment implements Barcode
                 } else if (groupBuyDetail.getStatusCode() == 8034) {
                     isProcessing = false;
 
-                    Helper.confirm(getActivity(), getString(pasca.common.lib.R.string.this_deal_ended), new BaseHelper.ConfirmListener() {
+                    BaseHelper.confirm(getActivity(), getString(pasca.common.lib.R.string.this_deal_ended), new BaseHelper.ConfirmListener() {
                         @Override
                         public void onYes() {
                             home().onBackPressed(); //close this screen

@@ -416,8 +416,11 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         editor.apply();
     }
 
-    public static void getPhoneCountry(Activity activity, GetPhoneCountryListener listener) {
-        listener.onBackGettingCountryByIP(getPhoneCountry(activity));
+    /** The phone's country code, returned to the caller and handed to the listener. */
+    public static String getPhoneCountry(Activity activity, GetPhoneCountryListener listener) {
+        String code = getPhoneCountry(activity);
+        listener.onBackGettingCountryByIP(code);
+        return code;
     }
 
     public static AlertDialog confirm(Context context, String title, String message, BaseHelper.ConfirmListener listener) {

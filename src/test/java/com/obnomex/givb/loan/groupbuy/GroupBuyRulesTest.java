@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.obnomex.givb.AppTestSupport;
@@ -49,7 +49,7 @@ public class GroupBuyRulesTest {
 
     /** Sends one request the way the group-buy tasks do, with the account's token. */
     static Response call(State.Account a, String url, String method, Map<String, Object> params) {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         String token = backend.state().newToken(a);
         Response[] out = new Response[1];
         HTTPRetroFitTask task = new HTTPRetroFitTask() {
@@ -72,7 +72,7 @@ public class GroupBuyRulesTest {
     }
 
     static Api api() {
-        return Api.getInstance(ApplicationProvider.getApplicationContext());
+        return Api.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static Response request(State.Account a, String campaign, int qty, String mode, String address) {

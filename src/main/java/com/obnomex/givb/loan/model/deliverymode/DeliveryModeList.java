@@ -1,16 +1,25 @@
 package com.obnomex.givb.loan.model.deliverymode;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
+import java.util.ArrayList;
 
-/** Delivery modes available for an item (10100). */
+/**
+ * The delivery modes available for a purchase or a home collection.
+ */
 public class DeliveryModeList {
+
     @SerializedName("status_code")
+    @Expose
     private int statusCode;
+
     @SerializedName("message")
+    @Expose
     private String message;
+
     @SerializedName("result")
-    private List<Result> result;
+    @Expose
+    private ArrayList<Result> result = new ArrayList<>();
 
     public int getStatusCode() {
         return statusCode;
@@ -20,7 +29,7 @@ public class DeliveryModeList {
         return message;
     }
 
-    public List<Result> getResult() {
+    public ArrayList<Result> getResult() {
         return result;
     }
 }

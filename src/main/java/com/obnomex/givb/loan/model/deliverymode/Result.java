@@ -1,17 +1,33 @@
 package com.obnomex.givb.loan.model.deliverymode;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Result {
+/**
+ * One delivery mode: its fee per item and usual delivery time.
+ */
+public class Result implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
     @SerializedName("id")
+    @Expose
     private String id;
+
     @SerializedName("code")
+    @Expose
     private String code;
+
     @SerializedName("name")
+    @Expose
     private String name;
+
     @SerializedName("fee_per_item")
+    @Expose
     private String feePerItem;
+
     @SerializedName("avg_delivery_time")
+    @Expose
     private String avgDeliveryTime;
 
     public String getId() {
