@@ -946,8 +946,8 @@ public class AddressBookFragment extends SuperRootFragment {
                                                                                 // last one stays selected. An item with a null id
                                                                                 // throws, and the catch ends the search at that
                                                                                 // point.
-                                                                                for (com.obnomex.givb.loan.model.addresslisting.Result result : t.getResult()) {
-                                                                                                if (result.getId().equalsIgnoreCase(selected)) {
+                                                                                for (com.obnomex.givb.loan.model.addresslisting.Result item : t.getResult()) {
+                                                                                                if (item.getId().equalsIgnoreCase(selected)) {
                                                                                                                 addressBookAdapter.setPosSelected(pos2);
                                                                                                 }
                                                                                                 pos2++;
@@ -971,7 +971,7 @@ public class AddressBookFragment extends SuperRootFragment {
                                                                                                                 // as it is when the user confirms.
                                                                                                                 tempAddressDeleted = addressBookAdapter.getAddressList().get(position);
                                                                                                                 selectedAddressToBeDeleted = addressBookAdapter.getItem(position).getId();
-                                                                                                                BaseHelper.confirm(getActivity(), getString(R.string.areyou_sure_delete) + " " + tempAddressDeleted.getName(), new BaseHelper.ConfirmListener() {
+                                                                                                                BaseHelper.confirm(getActivity(), "", getString(R.string.areyou_sure_delete) + " " + tempAddressDeleted.getName(), new BaseHelper.ConfirmListener() {
                                                                                                                                 @Override
                                                                                                                                 public void onYes() {
                                                                                                                                                 try {
