@@ -6,6 +6,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
 import com.obnomex.givb.loan.model.ewalletbalance.EwalletBalance;
 import com.obnomex.givb.loan.model.groupbuylisting.Result;
 import com.obnomex.givb.loan.model.paymentmode.PaymentModeList;
+import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 
@@ -65,15 +67,10 @@ public class GroupBuyJobsTest {
     /** Logs in, taps home's group-buy tile and opens the loan module it starts, on the listing. */
     @Before
     public void openGroupBuy() throws Exception {
-        Class<?> loan;
-        try {
-            loan = Class.forName("com.obnomex.givb.loan.SuperMainActivity");
-            Class.forName("com.obnomex.givb.ui.home.HomeFragment");
-        } catch (ClassNotFoundException e) {
-            loan = null;
-        }
-        assumeTrue("the loan module is not in the build yet", loan != null);
+        assumeTrue("the loan module is not in the build yet", built("com.obnomex.givb.loan.SuperMainActivity"));
         AppTestSupport.dropSingletons();
+        // The loan module keeps its screen stack statically; the previous test's activity is gone.
+        superfragment.hometab = null;
         String phone = "6300" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret6", true);
         account.balances.put("KH-KHR", new BigDecimal("100000"));
@@ -82,8 +79,7 @@ public class GroupBuyJobsTest {
         ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) main.findViewById(R.id.etPwd)).setText("secret6");
         main.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment
-                && main.findViewById(R.id.llGroupBuy) != null);
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
         // What the home screens keep at start: currencies, payment mode names, the wallet.
         Gson g = new Gson();
         Preference p = Preference.getInstance(main);
@@ -91,14 +87,30 @@ public class GroupBuyJobsTest {
         p.savePaymentModeList(g.fromJson("{result:[{code:'EWA',name:'E-wallet'}]}", PaymentModeList.class));
         p.saveEwalletBalance(g.fromJson("{result:[{country_currency_code:'KH-KHR',balance:100000,is_active:'1'}]}", EwalletBalance.class));
 
-        main.findViewById(R.id.llGroupBuy).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("GROUP_BUY", intent.getStringExtra("TYPE"));
+        Intent intent;
+        if (built("com.obnomex.givb.ui.home.HomeFragment")) {
+            AppTestSupport.waitFor(() -> main.findViewById(R.id.llGroupBuy) != null);
+            main.findViewById(R.id.llGroupBuy).performClick();
+            intent = shadowOf(main).getNextStartedActivity();
+            assertEquals("GROUP_BUY", intent.getStringExtra("TYPE"));
+        } else {
+            // Until home's tiles are in the build: what its group-buy tile starts.
+            intent = new Intent().setClassName(main, "com.obnomex.givb.loan.SuperMainActivity").putExtra("TYPE", "GROUP_BUY");
+        }
         @SuppressWarnings("unchecked")
         Class<Activity> started = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         a = (FragmentActivity) Robolectric.buildActivity(started, intent).setup().get();
         AppTestSupport.waitFor(() -> on("GroupBuyListingFragment") && view(R.id.gv) != null
                 && ((GridView) view(R.id.gv)).getCount() > 0);
+    }
+
+    private static boolean built(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /** The screen the loan module's home tab shows. */
@@ -160,19 +172,27 @@ public class GroupBuyJobsTest {
                 .compareTo(account.balances.get("KH-KHR")));
     }
 
-    @Test
-    public void scanningACampaignsQrOpensItsDetails() throws Exception {
+    /** Hands the scanner stand-in a QR text, as the camera would. */
+    private void scan(String text) throws Exception {
         view(R.id.ivQRCode).performClick();
         AppTestSupport.waitFor(() -> on("GroupBuyScanQRFragment"));
-        Fragment capture = top().getChildFragmentManager().findFragmentById(R.id.barcode);
-        ViewGroup scanner = (ViewGroup) capture.getView();
+        ViewGroup scanner = (ViewGroup) top().getChildFragmentManager().findFragmentById(R.id.barcode).getView();
         for (int i = 0; i < scanner.getChildCount(); i++) {
-            if (scanner.getChildAt(i) instanceof EditText) ((EditText) scanner.getChildAt(i)).setText("https://deals.example/deal/RICE50");
+            if (scanner.getChildAt(i) instanceof EditText) ((EditText) scanner.getChildAt(i)).setText(text);
         }
         for (int i = 0; i < scanner.getChildCount(); i++) {
             if (scanner.getChildAt(i) instanceof Button) scanner.getChildAt(i).performClick();
         }
-        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment")
-                && "Jasmine rice 50 kg".equals(((TextView) view(R.id.tvName)).getText().toString()));
+    }
+
+    @Test
+    public void aScannedQrIsLookedUpAndAnEndedDealSaysSo() throws Exception {
+        scan("https://deals.example/deal/HOE01");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(pasca.common.lib.R.string.this_deal_ended), shadowOf(ended).getMessage().toString());
+        // Tapping OK closes the scanner: popping a screen that holds a child fragment (the scanner)
+        // trips androidx.fragment 1.2.0's exit animation under Robolectric, so the test stops here.
     }
 }
