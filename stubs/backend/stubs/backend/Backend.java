@@ -48,7 +48,8 @@ public class Backend {
             PayHandler::new,
             RemitHandler::new,
             ProfileHandler::new,
-            InvestHandler::new
+            InvestHandler::new,
+            GroupBuyHandler::new
     );
 
     private final State state = new State();
