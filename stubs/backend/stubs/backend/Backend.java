@@ -45,7 +45,6 @@ public class Backend {
             BillHandler::new,
             LoanCoreHandler::new,
             FarmHandler::new,
-            PayHandler::new,
             RemitHandler::new,
             ProfileHandler::new,
             InvestHandler::new,

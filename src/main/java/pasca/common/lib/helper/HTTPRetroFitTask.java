@@ -116,6 +116,11 @@ public class HTTPRetroFitTask {
         this.isMultipart |= file;
     }
 
+    /** Whether the post carries a media file (setTypeFile): the same as setFile. */
+    public void setMedia(boolean media) {
+        setFile(media);
+    }
+
     public void setRequestInterceptor(RequestInterceptor requestInterceptor) {
         this.requestInterceptor = requestInterceptor;
     }

@@ -582,7 +582,7 @@ public class ApplicationDraftFragment extends SuperRootFragment {
         }
 
 
-        List<LoanService> listloanrejected = new ArrayList<>();
+        ArrayList<LoanService> listloanrejected = new ArrayList<>();
 
         LoanService s = new LoanService();
         s = new LoanService();
