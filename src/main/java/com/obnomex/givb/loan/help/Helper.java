@@ -74,6 +74,14 @@ public class Helper extends com.obnomex.givb.helper.Helper {
 
     public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
+    /** Confirm whose yes/no buttons are labelled by the given strings; not cancelable. */
+    public static AlertDialog confirm(Context context, int messageResourceId, int yesResourceId, int noResourceId,
+                                      final BaseHelper.ConfirmListener listener, final BaseHelper.CancelListener cancelListener) {
+        return new AlertDialog.Builder(context).setMessage(messageResourceId).setCancelable(false)
+                .setPositiveButton(yesResourceId, (d, i) -> listener.onYes())
+                .setNegativeButton(noResourceId, (d, i) -> cancelListener.onNo()).show();
+    }
+
     // ---- amounts -------------------------------------------------------------------------
 
     /**

@@ -2,6 +2,7 @@ package com.obnomex.givb.loan.model;
 
 public class modelTwo {
     private String left;
+    private String right;
 
     public String getLeft() {
         return left;
@@ -9,5 +10,13 @@ public class modelTwo {
 
     public void setLeft(String left) {
         this.left = left;
+    }
+
+    public String getRight() {
+        return right;
+    }
+
+    public void setRight(String right) {
+        this.right = right;
     }
 }

@@ -87,6 +87,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.google.gson.Gson;
@@ -2737,7 +2738,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                                             .getValue());
                                             mSelectedRecipient
                                                     .setRelationship_tosender_id(relationshipAttr
-                                                            .getId());
+                                                            .getAttributeValueId().toString());
                                         }
                                     } catch (Exception e3) {
 
@@ -2755,7 +2756,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                                             .getValue());
                                             mSelectedRecipient
                                                     .setRemittance_purpose_id(remmitancePurposeAttr
-                                                            .getId());
+                                                            .getAttributeValueId().toString());
                                         }
                                     } catch (Exception e3) {
 
