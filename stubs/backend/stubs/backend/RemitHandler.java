@@ -21,6 +21,7 @@ import java.util.Map;
 
 public class RemitHandler extends PayHandler {
 
+    static final int RECIPIENT_ADDED_V2 = 4301, RECIPIENT_EDITED_V2 = 4296;
     static final int STATUS_LIST = 4130, COMPANIES = 4313, MEMBERSHIPS = 4154, BANK_ATTRIBUTES = 2107,
             ACCOUNT_ADDED = 4311, ACCOUNT_EDITED = 4322, CANCELLED = 4153, PATHS = 4002, NO_SERVICE = 4003, OTP_SENT = 3048, OTP_OK = 3019, OTP_WRONG = 3020;
 
@@ -68,6 +69,8 @@ public class RemitHandler extends PayHandler {
         get("/remittance_service/user/profile/list", this::memberships);
         post("/remittance_service/user/recipient/list", req -> Reply.ok(RECIPIENTS, "Recipients", recipientsAbroad(req.account())));
         post("/remittance_service/user/recipient/add", this::addRecipientAbroad);
+        post("/remittance_service/user/recipient/add/v2", req -> recipientV2(req, RECIPIENT_ADDED_V2));
+        post("/remittance_service/user/recipient/edit/v2", req -> recipientV2(req, RECIPIENT_EDITED_V2));
         get("/remittance_service/user/recipient/get/v2", this::recipientDetail);
         post("/remittance_service/user/recipient/collectioninfo/add", req -> bankAccount(req, false));
         post("/remittance_service/user/recipient/collectioninfo/edit", req -> bankAccount(req, true));
@@ -216,7 +219,8 @@ public class RemitHandler extends PayHandler {
     Reply addRecipientAbroad(Req req) {
         State.Account a = req.account();
         String country = req.required("residing_country_code", FAILED);
-        Map<String, Object> r = req.param("id") != null ? recipientAbroad(a, req.param("id")) : new LinkedHashMap<>();
+        String id = req.param("id") != null ? req.param("id") : req.param("recipient_id");
+        Map<String, Object> r = id != null ? recipientAbroad(a, id) : new LinkedHashMap<>();
         if (r.isEmpty()) {
             r.put("id", "RA" + next++);
             r.put("collection_info", new ArrayList<>());
@@ -243,6 +247,11 @@ public class RemitHandler extends PayHandler {
                     "bank_account", bank.get("account_no"), "account_holder_name", bank.get("account_holder_name")));
         }
         return Reply.ok(RECIPIENT_ADDED, "Recipient saved", List.of(r));
+    }
+
+    /** The partner screens' add/edit: the same record, answered with the one recipient. */
+    Reply recipientV2(Req req, int status) {
+        return Reply.ok(status, "Recipient saved", ((List<?>) addRecipientAbroad(req).body.get("result")).get(0));
     }
 
     /** "id,label" as the form sends a picked attribute value. */
