@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.NotificationFragment;
+import com.obnomex.givb.ui.history.ExchangeFragment;
+import com.obnomex.givb.ui.home.HomeFragment;
+import com.obnomex.givb.ui.me.MeFragment;
 import com.obnomex.givb.ui.SurveyFragment;
 
 /**
  * The pages of MainFragment's tabs, one per position MainFragment names (TAB_HOME ... TAB_ME).
- * A tab shows an empty page until its screen joins the build.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -31,12 +33,17 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case MainFragment.TAB_HOME:
+                HomeFragment home = new HomeFragment();
+                home.setParentFrag(parentFrag);
+                return home;
             case MainFragment.TAB_HISTOORY:
+                return new ExchangeFragment();
             case MainFragment.TAB_CHAT:
                 return new NotificationFragment();
             case MainFragment.TAB_CONTACTS:
                 return new SurveyFragment();
             case MainFragment.TAB_ME:
+                return new MeFragment();
             default:
                 return new NotificationFragment();
         }

@@ -10,6 +10,8 @@ public class User implements Serializable {
         this.accountID = accountID;
         this.name = name;
         this.address = address;
+        // address is the JSON text UserInfoManager.saveUserAddress keeps: the host address's fields.
+        this.hostAddress = new com.google.gson.Gson().fromJson(address, com.obnomex.givb.loan.model.profile.HostAddress.class);
     }
 
     @SerializedName("id")
