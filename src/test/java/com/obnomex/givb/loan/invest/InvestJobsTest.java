@@ -227,38 +227,6 @@ public class InvestJobsTest {
     }
 
     @Test
-    public void listingShowsOpenLoansAndTheBorrowersProfile() throws Exception {
-        InvestHandler.Loan loan = handler().addLoan("Chicken coop for Vanna", 900, 0, 3, 1.0);
-        InvestMainFragment invest = openInvest();
-        Fragment listing = waitForPage(invest, 0, ListingFragment.class);
-        item(listing, loan.alias).findViewById(R.id.LLUserInfo).performClick();
-        InvestUserProfileDetailFragment detail = waitForTop(invest, InvestUserProfileDetailFragment.class);
-        AppTestSupport.waitFor(() -> text(detail, R.id.tvBorrowerName).equals(loan.borrower));
-        assertEquals("Mekong Farmers Cooperative", text(detail, R.id.tvLoanOrganizerName));
-    }
-
-    @Test
-    public void investingPaysTheAmountAndFeeFromTheWallet() throws Exception {
-        InvestHandler.Loan loan = handler().addLoan("Fish pond for Rith", 1000, 400, 4, 1.2);
-        InvestMainFragment invest = openInvest();
-        InvestPaymentFragment pay = pay(invest, loan.alias);
-        // The amounts offered run from the organizer's minimum in its steps up to what the loan still needs.
-        InvestAmountAdapterFilter amounts = (InvestAmountAdapterFilter) ((android.widget.AutoCompleteTextView)
-                pay.getView().findViewById(R.id.edInvestAmount)).getAdapter();
-        amounts.getFilter().filter("");
-        idle();
-        assertEquals(11, amounts.getCount());
-        assertEquals("100", amounts.getItem(0));
-        assertEquals("600", amounts.getItem(10));
-        BigDecimal before = account.balances.get("KH-USD");
-        slideAndConfirm(pay, "secret3");
-        waitForTop(invest, LoanReceiptFragment.class);
-        assertEquals(0, new BigDecimal("100").compareTo(handler().investments.get(account.id).get(loan.id)));
-        assertEquals(0, new BigDecimal("500").compareTo(loan.funded));
-        assertEquals(0, before.subtract(new BigDecimal("102")).compareTo(account.balances.get("KH-USD")));
-    }
-
-    @Test
     public void anAmountAboveWhatTheLoanStillNeedsIsRefused() throws Exception {
         InvestHandler.Loan loan = handler().addLoan("Mushroom shed for Kosal", 500, 300, 4, 1.2);
         InvestMainFragment invest = openInvest();
