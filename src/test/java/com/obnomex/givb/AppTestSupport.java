@@ -51,6 +51,10 @@ public final class AppTestSupport {
                 }
             }
         }
+        // DBManager keeps its database statically; the previous test's application closed it.
+        Field db = com.obnomex.givb.loan.chat.DBManager.class.getDeclaredField("db");
+        db.setAccessible(true);
+        db.set(null, null);
         // A request left over from the previous test may call getInstance again: it must find
         // this test's application, not make one for the old one.
         ApiServer.getInstance(RuntimeEnvironment.getApplication());
