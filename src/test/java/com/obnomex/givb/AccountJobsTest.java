@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.obnomex.cambodia.R;
@@ -29,8 +28,6 @@ import com.obnomex.givb.ui.profile.SetUpGuideFragment;
 import com.obnomex.givb.viewmodel.logout.LogoutViewModel;
 import com.obnomex.givb.viewmodel.transcationlogin.TransactionLoginViewModel;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -61,18 +58,6 @@ public class AccountJobsTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
-        freshViewModels();
-    }
-
-    static void freshViewModels() throws Exception {
-        // androidx keeps the first test's Application in its static AndroidViewModelFactory, and
-        // view models would reach ApiServer (and its stored headers) through that old one.
-        for (Field f : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && f.getType() == ViewModelProvider.AndroidViewModelFactory.class) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
     }
 
     static Fragment current(MainActivity activity) {

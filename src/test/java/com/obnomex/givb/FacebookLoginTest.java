@@ -156,7 +156,6 @@ public class FacebookLoginTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
-        AccountJobsTest.freshViewModels();
     }
 
     /** A Facebook user as Graph's test-user call creates it: {id, access_token}. */

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.akexorcist.localizationactivity.core.LanguageSetting;
 import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.common.ApiServer;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.loan.help.Preference;
@@ -72,8 +71,6 @@ public class HistoryMeTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
-        ApiServer.getInstance(RuntimeEnvironment.getApplication());
-        UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
         account = backend.state().addAccount("855", String.valueOf(40000000 + backend.state().accounts.size()), "pw4", true);
     }
 

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.common.ApiServer;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -58,10 +57,6 @@ public class ProfileSetUpTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
-        // Made now for this test's application, so that a late answer to the previous test's
-        // screens cannot make them again for the old one.
-        ApiServer.getInstance(RuntimeEnvironment.getApplication());
-        UserInfoManager.getInstance(RuntimeEnvironment.getApplication());
         String phone = String.valueOf(30000000 + backend.state().accounts.size());
         account = backend.state().addAccount("855", phone, "secret3", false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +68,6 @@ public class LoanCoreTest {
     @Before
     public void freshApp() throws Exception {
         AppTestSupport.dropSingletons();
-        // DBManager keeps its database statically; the previous test's application closed it.
-        Field db = DBManager.class.getDeclaredField("db");
-        db.setAccessible(true);
-        db.set(null, null);
     }
 
     private static MainActivity startLoggedIn() throws Exception {
