@@ -60,6 +60,7 @@ import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.base.BaseViewPagerFragment;
 import com.obnomex.givb.ui.home.collect.CollectFragment;
 import com.obnomex.givb.ui.home.myfarm.MyFarmTabFragment;
+import com.obnomex.givb.ui.home.mySales.MySalesTabFragment;
 import com.obnomex.givb.ui.home.pay.PayFragment;
 import com.obnomex.givb.ui.home.transfer.TransferTabFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
@@ -352,6 +353,10 @@ public class HomeFragment extends BaseViewPagerFragment
 					((MainActivity) getActivity()).setFragment(frag);
 				}
 
+				break;
+
+			case R.id.llMySales:
+				home().setFragment(new MySalesTabFragment());
 				break;
 
 			case R.id.llPay:
