@@ -1,7 +1,6 @@
 package com.obnomex.givb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -45,10 +44,9 @@ import stubs.backend.State;
 
 /**
  * The bill screens from the main screen after login: the billers grid (PayBillFragment, opened by
- * the same fragment switch as home's Pay Bills tile), the bill check (BillDetailFragment), the
- * payment summary and the slide-to-pay with the transaction password (BillPaymentFragment), the
- * receipt. The screens are named by class name: they join the build with HomeFragment, and until
- * then these tests are skipped.
+ * home's Pay Bills tile), the bill check (BillDetailFragment), the payment summary and the
+ * slide-to-pay with the transaction password (BillPaymentFragment), the receipt. The screens are
+ * named by class name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillScreensTest {
@@ -66,13 +64,6 @@ public class BillScreensTest {
 
     @Before
     public void openBillPayment() throws Exception {
-        Class<?> payBill;
-        try {
-            payBill = Class.forName(PKG + "PayBillFragment");
-        } catch (ClassNotFoundException e) {
-            payBill = null;
-        }
-        assumeTrue("the bill screens are not in the build yet", payBill != null);
         AppTestSupport.dropSingletons();
         String phone = "7900" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret1", true);
@@ -90,7 +81,7 @@ public class BillScreensTest {
         p.savePaymentModeList(g.fromJson("{result:[{code:'EWA',name:'E-wallet'},{code:'CC1',name:'Credit card'}]}", PaymentModeList.class));
         p.saveEwalletBalance(g.fromJson("{result:[{country_currency_code:'KH-USD',balance:30,is_active:'1'}]}", EwalletBalance.class));
 
-        a.setFragment((Fragment) payBill.newInstance());
+        MainScreenTest.tapHomeTile(a, R.id.llPayBills);
         AppTestSupport.waitFor(() -> on("PayBillFragment") && a.findViewById(R.id.gv) != null
                 && ((GridView) a.findViewById(R.id.gv)).getCount() == 3);
     }

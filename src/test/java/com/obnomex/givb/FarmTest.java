@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnomex.cambodia.R;
@@ -51,10 +52,7 @@ import java.io.ByteArrayInputStream;
 
 import stubs.backend.Backend;
 
-/**
- * My farm: from the main screen after login, opened the way home's my-farm tile does (HomeFragment
- * does not build yet, so the test makes the tile's fragment switch itself).
- */
+/** My farm: from the main screen after login, opened by home's my-farm tile. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmTest {
 
@@ -71,7 +69,7 @@ public class FarmTest {
         AppTestSupport.dropSingletons();
     }
 
-    /** Logs a new user in and makes home's my-farm switch: MyFarmTabFragment, on the given tab. */
+    /** Logs a new user in and taps home's my-farm tile: MyFarmTabFragment, on the given tab. */
     private static MainActivity openMyFarm(int tab) throws Exception {
         String phone = "7800" + (1000 + users++);
         backend.state().addAccount("855", phone, "secret1", true);
@@ -85,9 +83,10 @@ public class FarmTest {
         return a;
     }
 
-    /** Home's my-farm switch (from the main screen, or again later): MyFarmTabFragment, on the given tab. */
+    /** Back to the main screen and home's my-farm tile: MyFarmTabFragment, on the given tab. */
     private static void reopen(MainActivity a, int tab) throws Exception {
-        a.setFragment(new MyFarmTabFragment());
+        a.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        MainScreenTest.tapHomeTile(a, R.id.llMyFarm);
         AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildCount() == 2);
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();

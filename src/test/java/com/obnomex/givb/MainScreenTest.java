@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -31,10 +32,22 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.fcm.FcmUnRegViewModel;
 import com.obnomex.givb.fcm.MyFirebaseMessagingService;
+import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.model.ewallet.EwalletUserModel;
 import com.obnomex.givb.ui.ForceUpdateFragment;
 import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.billpayment.PayBillFragment;
+import com.obnomex.givb.fragments.credit_score.CreditScoreChartFragment;
 import com.obnomex.givb.fragments.green_score.GreenScoreChartFragment;
+import com.obnomex.givb.loan.SuperMainActivity;
+import com.obnomex.givb.topup.MyBalanceFragment;
+import com.obnomex.givb.topup.TopUpFragment;
+import com.obnomex.givb.ui.home.HomeFragment;
+import com.obnomex.givb.ui.home.collect.CollectFragment;
+import com.obnomex.givb.ui.home.myfarm.MyFarmTabFragment;
+import com.obnomex.givb.ui.home.pay.PayFragment;
+import com.obnomex.givb.ui.home.transfer.TransferTabFragment;
+import com.obnomex.givb.ui.profile.SetUpGuideFragment;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.SurveyFragment;
 import com.obnomex.givb.ui.WebViewFragment;
@@ -45,6 +58,7 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Backend;
 import stubs.backend.MainScreenHandler;
 import stubs.backend.State;
@@ -97,6 +112,24 @@ public class MainScreenTest {
         activity.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
         return activity;
+    }
+
+    /** The home tab (HomeFragment, the first page of MainFragment's pager), null elsewhere. */
+    static HomeFragment home(MainActivity activity) {
+        Fragment main = current(activity);
+        return main instanceof MainFragment ? (HomeFragment) main.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().orElse(null) : null;
+    }
+
+    /**
+     * Taps a tile on the home tab once home has the profile from the backend (the my-farm tile
+     * needs it), and lets the tile's burst animation end.
+     */
+    static void tapHomeTile(MainActivity activity, int tile) throws InterruptedException {
+        AppTestSupport.waitFor(() -> home(activity) != null && home(activity).getView() != null
+                && !UserInfoManager.getInstance(activity).getAccountId().isEmpty());
+        home(activity).getView().findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Waits for a LiveData's next value (null when the request failed). */
@@ -151,6 +184,46 @@ public class MainScreenTest {
         survey.getView().findViewById(R.id.llGreenScore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(activity) instanceof GreenScoreChartFragment);
+    }
+
+    @Test
+    public void homeShowsTheBalanceAndEachTileOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = startLoggedIn();
+        TextView balance = home(activity).getView().findViewById(R.id.tv2);
+        AppTestSupport.waitFor(() -> balance.getText().toString().equals("KHR 15,000.50"));
+        int[] tiles = {R.id.LL1, R.id.llTopUp, R.id.llGreenScore, R.id.llCreditScore, R.id.llMyFarm, R.id.llPay,
+                R.id.llPayBills, R.id.llTransfer, R.id.llCollect};
+        Class<?>[] screens = {MyBalanceFragment.class, TopUpFragment.class, GreenScoreChartFragment.class,
+                CreditScoreChartFragment.class, MyFarmTabFragment.class, PayFragment.class, PayBillFragment.class,
+                TransferTabFragment.class, CollectFragment.class};
+        for (int i = 0; i < tiles.length; i++) {
+            tapHomeTile(activity, tiles[i]);
+            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(current(activity)));
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
+        tapHomeTile(activity, R.id.llLoan);
+        Intent loan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuperMainActivity.class.getName(), loan.getComponent().getClassName());
+        assertNull(loan.getStringExtra("TYPE"));
+        tapHomeTile(activity, R.id.llGroupBuy);
+        Intent groupBuy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuperMainActivity.class.getName(), groupBuy.getComponent().getClassName());
+        assertEquals("GROUP_BUY", groupBuy.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void myFarmTileLeadsAUserWithoutAProfileToTheSetUpGuide() throws Exception {
+        backend.state().addAccount("855", "23456701", "secret4", false);
+        MainActivity activity = start();
+        ((EditText) activity.findViewById(R.id.etPhone)).setText("23456701");
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret4");
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        // Back on home, whose profile says none is set up yet: my farm opens the guide again.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        tapHomeTile(activity, R.id.llMyFarm);
+        assertTrue(current(activity) instanceof SetUpGuideFragment);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,6 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.MainActivity;
 import com.sqisland.android.sliding_pane_layout.CrossFadeSlidingPaneLayout;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,10 +42,8 @@ public class PayFlowTest {
     private static Backend backend;
     private static State.Account payer, payee;
 
-    /** These screens link to top-up: until TopUpFragment compiles they stay out of the build and these tests are skipped. */
     private static final String PAY = "com.obnomex.givb.ui.home.pay.PayFragment",
             CONFIRM = "com.obnomex.givb.ui.home.pay.ConfirmPaymentFragment",
-            TRANSFER = "com.obnomex.givb.ui.home.transfer.TransferTabFragment",
             ADD_RECIPIENT = "com.obnomex.givb.ui.home.transfer.AddRecipientLocalFragment",
             RECIPIENT_PAY = "com.obnomex.givb.ui.home.transfer.ReipientPayFragment";
 
@@ -54,22 +52,12 @@ public class PayFlowTest {
         PayTest.startBackend();
     }
 
-    private static Fragment screen(String name) throws Exception {
-        return (Fragment) Class.forName(name).getConstructor().newInstance();
-    }
-
     private static boolean is(Fragment f, String name) {
         return f != null && f.getClass().getName().equals(name);
     }
 
     @Before
     public void freshApp() throws Exception {
-        try {
-            Class.forName(PAY);
-            Class.forName(TRANSFER);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
         new PayTest().freshApp();
         backend = PayTest.backend;
         payer = PayTest.payer;
@@ -82,6 +70,13 @@ public class PayFlowTest {
 
     private static Fragment current(MainActivity activity) {
         return PayTest.current(activity);
+    }
+
+    /** Home's pay tile, the camera allowed: PayFragment. */
+    private static void openPay(MainActivity activity) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainScreenTest.tapHomeTile(activity, R.id.llPay);
+        AppTestSupport.waitFor(() -> is(current(activity), PAY));
     }
 
     /** The scanner stand-in's text field and Scan button: what the camera would read. */
@@ -108,9 +103,7 @@ public class PayFlowTest {
     @Test
     public void payByQrMovesTheBalanceAndShowsTheReceipt() throws Exception {
         MainActivity activity = logIn(payer, "pw1");
-        // Home's pay tile, once the camera is allowed: ((MainActivity) getActivity()).setFragment(new PayFragment()).
-        activity.setFragment(screen(PAY));
-        AppTestSupport.waitFor(() -> is(current(activity), PAY));
+        openPay(activity);
         scan(activity, PayHandler.qrText(backend.state(), payee, 0));
         AppTestSupport.waitFor(() -> is(current(activity), CONFIRM));
         assertEquals(payee.name, PayTest.text(activity, R.id.tvAlias));
@@ -127,8 +120,7 @@ public class PayFlowTest {
     @Test
     public void aQrCodeWithABadSignatureIsRefused() throws Exception {
         MainActivity activity = logIn(payer, "pw1");
-        activity.setFragment(screen(PAY));
-        AppTestSupport.waitFor(() -> is(current(activity), PAY));
+        openPay(activity);
         String[] parts = PayHandler.qrText(backend.state(), payee, 0).split("\\.");
         parts[1] = payer.accountID;   // another payee under the same signature
         scan(activity, String.join(".", parts));
@@ -143,8 +135,7 @@ public class PayFlowTest {
     @Test
     public void transferToANewLocalRecipientMovesTheBalance() throws Exception {
         MainActivity activity = logIn(payer, "pw1");
-        // Home's transfer tile: ((MainActivity) getActivity()).setFragment(new TransferTabFragment()).
-        activity.setFragment(screen(TRANSFER));
+        MainScreenTest.tapHomeTile(activity, R.id.llTransfer);
         AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLEnterPhone) != null);
         activity.findViewById(R.id.LLEnterPhone).performClick();
         AppTestSupport.waitFor(() -> is(current(activity), ADD_RECIPIENT));
@@ -167,7 +158,7 @@ public class PayFlowTest {
         MainActivity activity = logIn(payer, "pw1");
         PayTest.post(payer, "/remittance_service/user/recipient/local/add", "alias", "Sister", "dialing_code", "855",
                 "mobile_number", payee.phone, "recipient_type", "non_member");
-        activity.setFragment(screen(TRANSFER));
+        MainScreenTest.tapHomeTile(activity, R.id.llTransfer);
         AppTestSupport.waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;

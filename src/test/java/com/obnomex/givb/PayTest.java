@@ -19,7 +19,6 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
-import com.obnomex.givb.ui.home.collect.CollectFragment;
 import com.obnomex.givb.ui.receipt.ReceiptFragment;
 
 import org.junit.Before;
@@ -121,8 +120,7 @@ public class PayTest {
     @Test
     public void collectShowsMyQrAndTheAmountReceivedWhenSomeonePaysIt() throws Exception {
         MainActivity activity = logIn(payee, "pw2");
-        // Home's collect tile: ((MainActivity) getActivity()).setFragment(new CollectFragment()).
-        activity.setFragment(new CollectFragment());
+        MainScreenTest.tapHomeTile(activity, R.id.llCollect);
         // My QR: the code the backend signed and drew (240 x 240) shows.
         AppTestSupport.waitFor(() -> ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
         assertEquals(240, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap().getWidth());

@@ -68,8 +68,8 @@ public class ScoreTest {
         AppTestSupport.dropSingletons();
     }
 
-    /** Logs a new user in and opens the screen the way the home tile does. */
-    private static MainActivity open(Fragment chart) throws Exception {
+    /** Logs a new user in and taps the home tile of a chart screen. */
+    private static MainActivity open(int tile) throws Exception {
         String phone = "7700" + (1000 + users++);
         backend.state().addAccount("855", phone, "secret1", true);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,8 +78,8 @@ public class ScoreTest {
         ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
         a.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> current(a) instanceof MainFragment);
-        a.setFragment(chart);
-        AppTestSupport.waitFor(() -> current(a) == chart && text(a, R.id.overall_percent).equals("0% completed"));
+        MainScreenTest.tapHomeTile(a, tile);
+        AppTestSupport.waitFor(() -> !(current(a) instanceof MainFragment) && text(a, R.id.overall_percent).equals("0% completed"));
         return a;
     }
 
@@ -140,7 +140,7 @@ public class ScoreTest {
 
     @Test
     public void creditScoreQuestionnaireWithUploadGivesTheScoreOnTheChart() throws Exception {
-        MainActivity a = open(new CreditScoreChartFragment());
+        MainActivity a = open(R.id.llCreditScore);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvNoComplete).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.chart).getVisibility());
         answered(a, "household_finance", "HF_EARNERS", "HF_EARNERS", "3", "HF_DEBT", "NONE", "None");
@@ -185,7 +185,7 @@ public class ScoreTest {
 
     @Test
     public void greenScoreQuestionnaireGivesTheScoreOnTheChart() throws Exception {
-        MainActivity a = open(new GreenScoreChartFragment());
+        MainActivity a = open(R.id.llGreenScore);
         answered(a, "social", "SO_WORKERS", "SO_WORKERS", "10", "SO_WAGE", "Y", "Yes");
         answered(a, "governance", "GO_REG", "Y", "Yes", "GO_RECORDS", "Y", "Yes");
 
@@ -209,7 +209,7 @@ public class ScoreTest {
 
     @Test
     public void anUnansweredQuestionIsCaughtAndNothingIsSent() throws Exception {
-        MainActivity a = open(new CreditScoreChartFragment());
+        MainActivity a = open(R.id.llCreditScore);
         openPart(a, R.id.house_layout, "Submit");
         views(a, EditText.class).get(0).setText("2");   // household debts left unanswered
         a.findViewById(R.id.submit).performClick();

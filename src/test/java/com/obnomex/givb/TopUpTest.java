@@ -2,7 +2,6 @@ package com.obnomex.givb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,11 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 import stubs.backend.State;
 
-/**
- * My balance and top-up. The home tiles (LL1, llTopUp) call MainActivity.setFragment with
- * MyBalanceFragment / TopUpFragment; the tests make the same switch from the main screen. The
- * top-up screens are looked up by name: they join the build with the home screen they link back to.
- */
+/** My balance and top-up, from home's balance (LL1) and top-up tiles after login. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 
@@ -105,17 +100,25 @@ public class TopUpTest {
                 + "\"language_code\":\"km-KH\",\"country_code\":\"KH\",\"currency_code\":\"KHR\"}]}", CountryCurrency.class));
     }
 
-    /** The fragment switch a home tile makes, for a top-up screen given by its simple name. */
-    private void open(String simpleName) throws Exception {
-        Class<?> c;
-        try {
-            c = Class.forName("com.obnomex.givb.topup." + simpleName);
-        } catch (ClassNotFoundException e) {
-            c = null;
-        }
-        assumeTrue(simpleName + " is not in the build yet", c != null);
-        activity.setFragment((Fragment) c.getDeclaredConstructor().newInstance());
-        AppTestSupport.waitFor(() -> showing(simpleName));
+    /** Home's top-up tile, then TopUpFragment's ATM tile (it waits for the channel and the bank attributes). */
+    private void openAtmStepOne() throws Exception {
+        MainScreenTest.tapHomeTile(activity, R.id.llTopUp);
+        Fragment topUp = current();
+        AppTestSupport.waitFor(() -> {
+            try {
+                return field(topUp, "toBankList") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        v(R.id.ll_atm).performClick();
+        AppTestSupport.waitFor(() -> showing("ATMTransferStepOneFragment"));
+    }
+
+    /** The status link of the ATM transfer's first step: the bank transfer status list. */
+    private void openStatusList() throws Exception {
+        v(R.id.tvEdit).performClick();
+        AppTestSupport.waitFor(() -> showing("BankTransferStatusFragment"));
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -179,19 +182,9 @@ public class TopUpTest {
         return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** TopUpFragment loads the channel and the bank attributes; the ATM tile opens the bank transfer form. */
+    /** The ATM transfer's first step shows the bank's steps and leads to the bank transfer form. */
     private void openBankTransferForm() throws Exception {
-        open("TopUpFragment");
-        Fragment topUp = current();
-        AppTestSupport.waitFor(() -> {
-            try {
-                return field(topUp, "toBankList") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        v(R.id.ll_atm).performClick();
-        AppTestSupport.waitFor(() -> showing("ATMTransferStepOneFragment"));
+        openAtmStepOne();
         String steps = listText(v(R.id.lv));
         assertTrue(steps, steps.contains("1000000") && steps.contains("ABA") && steps.contains("000123456"));
         v(R.id.btnSubmit).performClick();
@@ -255,7 +248,7 @@ public class TopUpTest {
 
     @Test
     public void myBalanceListsTheWalletPerCurrency() throws Exception {
-        activity.setFragment(new MyBalanceFragment());
+        MainScreenTest.tapHomeTile(activity, R.id.LL1);
         AppTestSupport.waitFor(() -> current() instanceof MyBalanceFragment);
         RecyclerView list = v(R.id.myBalanceList);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -310,14 +303,16 @@ public class TopUpTest {
     public void statusListShowsTheRequestAndApprovalRaisesTheBalance() throws Exception {
         String requestToken = seedPendingRequest();
         homeStoredCurrencies();
-        open("BankTransferStatusFragment");
+        openAtmStepOne();
+        openStatusList();
         AppTestSupport.waitFor(() -> statusRows().contains("Pending"));
         assertTrue(statusRows(), statusRows().contains("20,000"));
 
         JSONObject approved = call("POST", "/ewallet_service/admin/topup/approve", Map.of("request_token", requestToken));
         assertEquals(200, approved.getInt("status_code"));
         assertEquals(new BigDecimal("35000"), account.balances.get("KH-KHR"));
-        open("BankTransferStatusFragment");
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        openStatusList();
         AppTestSupport.waitFor(() -> statusRows().contains("Approved"));
     }
 
@@ -325,7 +320,8 @@ public class TopUpTest {
     public void aPendingRequestIsCancelledAfterThePassword() throws Exception {
         seedPendingRequest();
         homeStoredCurrencies();
-        open("BankTransferStatusFragment");
+        openAtmStepOne();
+        openStatusList();
         AppTestSupport.waitFor(() -> statusRows().contains("Pending"));
         HeaderListView hlv = v(R.id.waveSwipeRefreshLayout).findViewWithTag("hlv");
         ListView lv = hlv.getListView();
