@@ -10,29 +10,44 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.akexorcist.localizationactivity.core.LanguageSetting;
-import com.google.gson.Gson;
+import com.applidium.headerlistview.HeaderListView;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
-import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.model.history.TransactionHistory;
+import com.obnomex.givb.loan.model.PaymentList;
+import com.obnomex.givb.topup.MyBalanceFragment;
+import com.obnomex.givb.topup.TransactionReceiptFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.me.LanguageFragment;
+import com.obnomex.givb.ui.me.MeFragment;
 import com.obnomex.givb.ui.me.SettingFragment;
 import com.obnomex.givb.ui.profile.SetUpProfileFragment;
-import com.obnomex.givb.viewmodel.history.HistoryViewModel;
+import com.obnomex.givb.ui.history.ExchangeFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,12 +60,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-import pasca.common.lib.objects.Response;
 import stubs.backend.Backend;
 import stubs.backend.HistoryMeHandler;
 import stubs.backend.State;
@@ -78,10 +95,19 @@ public class HistoryMeTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
     }
 
-    /** Launches the app, logs in and opens the settings as the Me tab's setting tile does. */
-    private void openSettings() throws Exception {
+    /** Launches the app, logs in and opens a tab of the main screen from the bottom navigation. */
+    private <T extends Fragment> T openTab(int tab, Class<T> page) throws Exception {
         logIn();
-        activity.setFragment(new SettingFragment());
+        activity.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.cast(current().getChildFragmentManager().getFragments().stream()
+                .filter(page::isInstance).findFirst().get());
+    }
+
+    /** Opens the settings from the Me tab's setting tile. */
+    private void openSettings() throws Exception {
+        MeFragment me = openTab(R.id.tab_me, MeFragment.class);
+        clickRow(me.getView().findViewById(R.id.gv), activity.getString(pasca.common.lib.R.string.setting));
         AppTestSupport.waitFor(() -> current() instanceof SettingFragment);
     }
 
@@ -94,7 +120,7 @@ public class HistoryMeTest {
         AppTestSupport.waitFor(() -> current() instanceof MainFragment);
     }
 
-    private static void clickRow(ListView lv, String title) {
+    private static void clickRow(AbsListView lv, String title) {
         for (int i = 0; i < lv.getCount(); i++) {
             View row = lv.getAdapter().getView(i, null, lv);
             if (title.equals(((TextView) row.findViewById(R.id.tvTitle)).getText().toString())) {
@@ -128,14 +154,10 @@ public class HistoryMeTest {
 
     @Test
     public void editMyInfoUploadsTheAvatar() throws Exception {
-        logIn();
-        // As the Me tab's edit icon opens it.
-        SetUpProfileFragment edit = new SetUpProfileFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("edit_my_info", true);
-        edit.setArguments(bundle);
-        activity.setFragment(edit);
-        AppTestSupport.waitFor(() -> current() == edit);
+        openTab(R.id.tab_me, MeFragment.class).getView().findViewById(R.id.ivEdit).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof SetUpProfileFragment);
+        Fragment edit = current();
+        assertTrue(edit.getArguments().getBoolean("edit_my_info"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         edit.getView().findViewById(R.id.ivAvatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
@@ -151,31 +173,118 @@ public class HistoryMeTest {
     }
 
     @Test
-    public void historyListsTheRangeAndTheFilterAndAnEmptyRangeIsEmpty() throws Exception {
-        HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null,
-                LocalDateTime.of(2026, 3, 2, 9, 0));
-        HistoryMeHandler.addTransaction(account, "RMT", "Send Overseas", "KH-USD", new BigDecimal("-20"), "to Dara",
-                LocalDateTime.of(2026, 3, 5, 9, 0));
-        HistoryMeHandler.addTransaction(account, "EWL", "Cash Out", "KH-USD", new BigDecimal("-5"), null,
-                LocalDateTime.of(2026, 4, 20, 9, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        SPHeaderUtils.put(app, "x-authorization", backend.state().newToken(account));
+    public void meTabShowsTheProfileAndItsWalletTileOpensTheBalance() throws Exception {
+        account.name = "Chan Sophea";
+        account.profile.put("profile_image_url", State.imageRef("me.jpg", backend.baseUrl() + "/files/me.jpg"));
+        account.balances.put("KH-USD", new BigDecimal("7.25"));
+        MeFragment me = openTab(R.id.tab_me, MeFragment.class);
+        TextView name = me.getView().findViewById(R.id.tvName);
+        AppTestSupport.waitFor(() -> name.getText().toString().equals("Chan Sophea"));
+        assertEquals(activity.getString(R.string.uppercase_id_, account.accountID),
+                ((TextView) me.getView().findViewById(R.id.tvIdNumber)).getText().toString());
+        assertEquals(backend.baseUrl() + "/files/me.jpg", glideUrl(me.getView().findViewById(R.id.ivProfile)));
 
-        TransactionHistory march = history(null, "2026-03-01", "2026-03-31");
-        assertEquals(6170, march.getStatusCode());
-        assertEquals(2, march.getTotal());
-        assertEquals("Send Overseas", march.getResult().get(0).getTransactionType());
-        assertEquals("Top-Up", history("EWL", "2026-03-01", "2026-03-31").getResult().get(0).getTransactionType());
-        assertEquals(1, history("EWL", "2026-03-01", "2026-03-31").getTotal());
-        assertTrue(history(null, "2026-05-01", "2026-05-31").getResult().isEmpty());
+        clickRow(me.getView().findViewById(R.id.gv), activity.getString(R.string.my_wallet));
+        AppTestSupport.waitFor(() -> current() instanceof MyBalanceFragment);
+        RecyclerView list = current().getView().findViewById(R.id.myBalanceList);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(pasca.common.lib.R.id.tv_value)).getText().toString().contains("7.25"));
     }
 
-    private static TransactionHistory history(String module, String from, String to) throws Exception {
-        HistoryViewModel vm = new HistoryViewModel(RuntimeEnvironment.getApplication());
-        Object[] got = new Object[1];
-        vm.getObject().observeForever(o -> got[0] = o);
-        vm.loadData(module, from, to, 1);
-        AppTestSupport.waitFor(() -> got[0] != null);
-        return new Gson().fromJson(((Response) got[0]).oricontent, TransactionHistory.class);
+    @Test
+    public void myQrCodeCarriesTheProfileIdFromLogin() throws Exception {
+        MeFragment me = openTab(R.id.tab_me, MeFragment.class);
+        me.getView().findViewById(R.id.ivShowQrCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("SLIDE" + account.id, new QRCodeReader().decode(image).getText());
+    }
+
+    /** The address Glide was given for the view. */
+    private static String glideUrl(ImageView view) throws Exception {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return ((GlideUrl) model.get(request)).toStringUrl();
+    }
+
+    /** Logs in and opens the history tab from the bottom navigation. */
+    private ExchangeFragment openHistory() throws Exception {
+        logIn();
+        activity.findViewById(R.id.tab_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ExchangeFragment) current().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExchangeFragment).findFirst().get();
+    }
+
+    /** The transaction types of the history's rows, as shown. */
+    private static List<String> rows(ExchangeFragment history) {
+        ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
+        List<String> types = new ArrayList<>();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getCount(); i++) {
+            TextView type = lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvTypeTrnx);
+            if (type != null) types.add(type.getText().toString());
+        }
+        return types;
+    }
+
+    @Test
+    public void historyTabListsTheLastThreeMonthsAndABillOpensItsReceipt() throws Exception {
+        account.balances.put("KH-USD", new BigDecimal("40"));
+        Map<String, Object> bill = HistoryMeHandler.addTransaction(account, "BIL", "Bill payment", "KH-USD",
+                new BigDecimal("-12.50"), "EDC 1001", LocalDateTime.now().minusDays(3));
+        bill.put("bill_amount", "12.00");
+        bill.put("fee", "0.50");
+        bill.put("payment_code", "EWA");
+        HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
+        HistoryMeHandler.addTransaction(account, "EWL", "Cash Out", "KH-USD", new BigDecimal("-5"), null, LocalDateTime.now().minusMonths(4));
+        ExchangeFragment history = openHistory();
+        AppTestSupport.waitFor(() -> rows(history).equals(List.of("Top-Up", "Bill payment")));
+        ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
+        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        AppTestSupport.waitFor(() -> current() instanceof TransactionReceiptFragment);
+        ListView receipt = current().getView().findViewById(R.id.lv);
+        String payable = activity.getString(pasca.common.lib.R.string.total_payable);
+        AppTestSupport.waitFor(() -> {
+            for (int i = 0; receipt.getAdapter() != null && i < receipt.getCount(); i++) {
+                PaymentList row = (PaymentList) receipt.getAdapter().getItem(i);
+                if (payable.equals(row.getDetailLeftSide())) return row.getDetailRightSide().contains("12.50");
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theFilterTypeNarrowsTheListAndAnEmptyRangeShowsTheEmptyState() throws Exception {
+        HistoryMeHandler.addTransaction(account, "RMT", "Send Overseas", "KH-USD", new BigDecimal("-20"), "to Dara",
+                LocalDateTime.now().minusDays(2));
+        HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
+        ExchangeFragment history = openHistory();
+        AppTestSupport.waitFor(() -> rows(history).equals(List.of("Top-Up", "Send Overseas")));
+        AutoCompleteTextView filter = history.getView().findViewById(R.id.actTrxFilter);
+        filter.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(2);
+        AppTestSupport.waitFor(() -> rows(history).equals(List.of("Send Overseas")));
+
+        pickDate(history.getView().findViewById(R.id.etDateFrom), 2020, 0, 1);
+        pickDate(history.getView().findViewById(R.id.etDateTo), 2020, 0, 31);
+        TextView noData = history.getView().findViewById(R.id.tvNoData);
+        AppTestSupport.waitFor(() -> noData.getText().toString().equals(activity.getString(pasca.common.lib.R.string.you_have_no_trx_yet)));
+        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.LLNoData).getVisibility());
+        assertEquals(View.GONE, history.getView().findViewWithTag("hlv").getVisibility());
+    }
+
+    /** Touches a date field and picks the date in the picker it opens. */
+    private static void pickDate(View field, int year, int month, int day) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
