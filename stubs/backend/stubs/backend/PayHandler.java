@@ -170,8 +170,8 @@ public class PayHandler extends Handler {
         r.payee.balances.merge(KHR, r.amount, BigDecimal::add);
         LocalDateTime now = LocalDateTime.now();
         String at = HistoryMeHandler.AT.format(now);
-        HistoryMeHandler.addTransaction(payer, "local_cashin", "transfer", KHR, r.amount.negate(), "To " + r.payee.name, now);
-        HistoryMeHandler.addTransaction(r.payee, "local_cashout", "transfer", KHR, r.amount, "From " + payer.name, now);
+        HistoryMeHandler.addTransaction(payer, "RMT", "transfer", KHR, r.amount.negate(), "To " + r.payee.name, now).put("transactionID", r.transactionID);
+        HistoryMeHandler.addTransaction(r.payee, "RMT", "transfer", KHR, r.amount, "From " + payer.name, now).put("transactionID", r.transactionID);
         Map<String, Object> remittance = Json.obj("id", r.id, "remittanceID", r.id, "created_at", at, "status", "completed",
                 "from_amount", r.amount.toPlainString(), "to_amount", r.amount.toPlainString(),
                 "recipient", Json.obj("recipient_alias", r.recipient != null ? r.recipient.get("recipient_alias") : r.payee.name,

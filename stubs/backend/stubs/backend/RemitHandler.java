@@ -391,7 +391,8 @@ public class RemitHandler extends PayHandler {
         r.put("remittance_status", "completed");
         r.put("pending_status", "collection");
         r.put("paid_at", HistoryMeHandler.AT.format(LocalDateTime.now()));
-        HistoryMeHandler.addTransaction(a, "remittance", "remittance", KHR, total.negate(), "To " + r.get("recipient_user_name"), LocalDateTime.now());
+        HistoryMeHandler.addTransaction(a, "RMT", "remittance", KHR, total.negate(), "To " + r.get("recipient_user_name"), LocalDateTime.now())
+                .put("transactionID", r.get("transactionID"));
         return Reply.ok(COMPLETED, "Remittance completed", purchaseAbroad(r));
     }
 

@@ -61,18 +61,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.backend.Backend;
 import stubs.backend.HistoryMeHandler;
 import stubs.backend.State;
 
-/** Settings, language and the history's range and filter. */
+/** The history and me tabs and what the me tab opens: balance, settings, language, edit profile, my QR. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryMeTest {
 
@@ -97,7 +101,12 @@ public class HistoryMeTest {
 
     /** Launches the app, logs in and opens a tab of the main screen from the bottom navigation. */
     private <T extends Fragment> T openTab(int tab, Class<T> page) throws Exception {
-        logIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("pw4");
+        activity.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
         activity.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return page.cast(current().getChildFragmentManager().getFragments().stream()
@@ -109,15 +118,6 @@ public class HistoryMeTest {
         MeFragment me = openTab(R.id.tab_me, MeFragment.class);
         clickRow(me.getView().findViewById(R.id.gv), activity.getString(pasca.common.lib.R.string.setting));
         AppTestSupport.waitFor(() -> current() instanceof SettingFragment);
-    }
-
-    private void logIn() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("pw4");
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
     }
 
     private static void clickRow(AbsListView lv, String title) {
@@ -213,15 +213,6 @@ public class HistoryMeTest {
         return ((GlideUrl) model.get(request)).toStringUrl();
     }
 
-    /** Logs in and opens the history tab from the bottom navigation. */
-    private ExchangeFragment openHistory() throws Exception {
-        logIn();
-        activity.findViewById(R.id.tab_history).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ExchangeFragment) current().getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ExchangeFragment).findFirst().get();
-    }
-
     /** The transaction types of the history's rows, as shown. */
     private static List<String> rows(ExchangeFragment history) {
         ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
@@ -243,7 +234,7 @@ public class HistoryMeTest {
         bill.put("payment_code", "EWA");
         HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
         HistoryMeHandler.addTransaction(account, "EWL", "Cash Out", "KH-USD", new BigDecimal("-5"), null, LocalDateTime.now().minusMonths(4));
-        ExchangeFragment history = openHistory();
+        ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
         AppTestSupport.waitFor(() -> rows(history).equals(List.of("Top-Up", "Bill payment")));
         ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
         lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
@@ -264,7 +255,7 @@ public class HistoryMeTest {
         HistoryMeHandler.addTransaction(account, "RMT", "Send Overseas", "KH-USD", new BigDecimal("-20"), "to Dara",
                 LocalDateTime.now().minusDays(2));
         HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
-        ExchangeFragment history = openHistory();
+        ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
         AppTestSupport.waitFor(() -> rows(history).equals(List.of("Top-Up", "Send Overseas")));
         AutoCompleteTextView filter = history.getView().findViewById(R.id.actTrxFilter);
         filter.showDropDown();
@@ -278,6 +269,39 @@ public class HistoryMeTest {
         AppTestSupport.waitFor(() -> noData.getText().toString().equals(activity.getString(pasca.common.lib.R.string.you_have_no_trx_yet)));
         assertEquals(View.VISIBLE, history.getView().findViewById(R.id.LLNoData).getVisibility());
         assertEquals(View.GONE, history.getView().findViewWithTag("hlv").getVisibility());
+    }
+
+    @Test
+    public void aTransferOpensItsTransferReceiptAndALoanRowOpensNothing() throws Exception {
+        State.Account payee = backend.state().addAccount("855", String.valueOf(40000000 + backend.state().accounts.size()), "pw5", true);
+        payee.name = "Keo Mala";
+        account.balances.put("KH-KHR", new BigDecimal("9000"));
+        String request = post("/remittance_service/user/remittance/request",
+                "payment_info={\"payment_code\":\"EWA\",\"country_currency_code\":\"KH-KHR\",\"amount\":\"2500\"}"
+                        + "&collection_info={\"payment_code\":\"EWA\"}&recipient_accountID=" + payee.accountID);
+        Matcher id = Pattern.compile("\"remittance\":\\{\"id\":\"(\\w+)\"").matcher(request);
+        assertTrue(request, id.find());
+        post("/remittance_service/user/remittance/complete", "remittance_id=" + id.group(1));
+        HistoryMeHandler.addTransaction(account, "LOA", "Loan repayment", "KH-KHR", new BigDecimal("-100"), null,
+                LocalDateTime.now().minusMinutes(5));
+
+        ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
+        AppTestSupport.waitFor(() -> rows(history).equals(List.of("transfer", "Loan repayment")));
+        ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
+        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() instanceof MainFragment);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        PayTest.assertReceipt(activity, "2,500", "Pay to", "Keo Mala");
+    }
+
+    /** A form post to the backend with this account's token; returns the reply's body. */
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("x-authorization", backend.state().newToken(account));
+        c.getOutputStream().write(form.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22").getBytes());
+        return new String(c.getInputStream().readAllBytes());
     }
 
     /** Touches a date field and picks the date in the picker it opens. */
