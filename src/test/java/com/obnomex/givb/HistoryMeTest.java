@@ -272,6 +272,18 @@ public class HistoryMeTest {
     }
 
     @Test
+    public void theNextPageLoadsWhenTheLastRowIsShown() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            HistoryMeHandler.addTransaction(account, "EWL", "Top-Up " + i, "KH-USD", BigDecimal.ONE, null, LocalDateTime.now().minusHours(i));
+        }
+        ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
+        // rows() binds every row: binding the last one asks for the next page, as scrolling to it does.
+        AppTestSupport.waitFor(() -> rows(history).size() == 12);
+        assertEquals("Top-Up 1", rows(history).get(0));
+        assertEquals("Top-Up 12", rows(history).get(11));
+    }
+
+    @Test
     public void aTransferOpensItsTransferReceiptAndALoanRowOpensNothing() throws Exception {
         State.Account payee = backend.state().addAccount("855", String.valueOf(40000000 + backend.state().accounts.size()), "pw5", true);
         payee.name = "Keo Mala";
