@@ -173,6 +173,9 @@ public class InvestHandler extends Handler {
         Map<String, Object> borrower = Json.obj("name", l.borrower, "age", "35", "type_of_business", "Farming",
                 "about_my_business", l.story, "year_in_business", "5", "weekly_income", "150",
                 "selfie_image", State.imageRef(l.borrower + ".jpg", "http://127.0.0.1/img/" + l.id + ".jpg"));
+        // Each loan borrower carries the borrower's name, age and selfie itself, as the carousel reads them.
+        Map<String, Object> borrowerEntry = new LinkedHashMap<>(borrower);
+        borrowerEntry.putAll(Json.obj("id", l.id + "-1", "role", "0", "borrower", borrower));
         Map<String, Object> result = Json.obj(
                 "loan_information", Json.obj("area", l.area, "borrower_story", l.story, "short_description", l.alias,
                         "loan_media", List.of()),
@@ -182,7 +185,7 @@ public class InvestHandler extends Handler {
                         "reason_for_collaboration", "It knows its borrowers.",
                         "logo", State.imageRef("org.png", "http://127.0.0.1/img/org.png")),
                 "borrower", borrower,
-                "loan_borrowers", List.of(Json.obj("id", l.id + "-1", "role", "0", "borrower", borrower)));
+                "loan_borrowers", List.of(borrowerEntry));
         return Reply.ok(DETAIL, "Loan detail", result);
     }
 
@@ -362,7 +365,7 @@ public class InvestHandler extends Handler {
                             Json.obj("description", "Interest", "amount", interest))));
         }
         BigDecimal totalInterest = interest.multiply(BigDecimal.valueOf(l.term));
-        return Json.obj("principal_repayment", amount, "interest_repayment", interest, "investor_interest", l.rate,
+        return Json.obj("Principal Repayment", amount, "Interest Repayment", totalInterest, "investor_interest", l.rate,
                 "total_interest_repayment", totalInterest, "total_interest", plain(totalInterest),
                 "total_statement", l.term, "total_repayment_cycle", l.term,
                 "total_profit", totalInterest, "total_return", amount.add(totalInterest), "loan_statements", statements);
@@ -407,7 +410,7 @@ public class InvestHandler extends Handler {
             m.put("expected_profit", profit);
             m.put("expected_return", invested.add(profit));
             m.put("actual_return", paid);
-            m.put("actual_profit", ((BigDecimal) r.get("interest_repayment")).multiply(BigDecimal.valueOf(l.cyclesPaid)));
+            m.put("actual_profit", profit.divide(BigDecimal.valueOf(l.term), 2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(l.cyclesPaid)));
             m.put("statement", Json.obj("total_amount", cycle.multiply(BigDecimal.valueOf(l.term)), "total_paid", paid,
                     "due_repayment", m.get("next_return_date"), "next_payment_total_amount", cycle,
                     "next_payment_date", m.get("next_return_date")));

@@ -62,14 +62,17 @@ public class LoanCoreHandler extends Handler {
         return BY_STATE.get(state);
     }
 
-    /** One entry per wallet currency of the account ("KH-KHR" -> country KH, currency KHR). */
+    /** One entry per wallet currency of the account ("KH-KHR" -> country KH, currency KHR), its symbol and smallest unit. */
     Reply currencies(Req req) {
         List<Object> list = new ArrayList<>();
         for (String code : req.account().balances.keySet()) {
             String[] p = code.split("-");
             String name = p[0];
             for (State.Country c : state.countries) if (c.code.equals(p[0])) name = c.name;
-            list.add(Json.obj("code", code, "country_code", p[0], "currency_code", p.length > 1 ? p[1] : p[0], "country_name", name));
+            java.util.Currency cur = java.util.Currency.getInstance(p.length > 1 ? p[1] : p[0]);
+            list.add(Json.obj("code", code, "country_code", p[0], "currency_code", cur.getCurrencyCode(), "country_name", name,
+                    "language_code", "en", "currency_info", Json.obj("code", cur.getCurrencyCode(), "symbol", cur.getSymbol(java.util.Locale.US),
+                            "denomination", java.math.BigDecimal.ONE.movePointLeft(cur.getDefaultFractionDigits()).toPlainString())));
         }
         return Reply.ok(CURRENCIES, "OK", list);
     }

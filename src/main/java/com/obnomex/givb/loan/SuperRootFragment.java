@@ -84,8 +84,8 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
     static {
         Field f = null;
         try {
-            // Reads the private child-manager field of Fragment once for all instances. If the
-            // field is absent, this stays null and onDetach skips the reset.
+            // Reads the private child-manager field of Fragment once for all instances (null if
+            // the field is absent).
             f = Fragment.class.getDeclaredField("mChildFragmentManager");
             f.setAccessible(true);
         } catch (NoSuchFieldException e) {
@@ -271,19 +271,12 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     }
 
-    // Reset the child fragment manager through reflection once the fragment is detached
+    // The support library's fragments needed their child fragment manager reset through
+    // reflection once detached; AndroidX's (the build's) make a new one themselves right after
+    // onDetach and read the old one there, so setting it to null made every detach throw.
     @Override
     public void onDetach() {
         super.onDetach();
-        // Runs after super.onDetach. Reflection failures are only printed, so detaching never
-        // fails because of this.
-        if (sChildFragmentManagerField != null) {
-            try {
-                sChildFragmentManagerField.set(this, null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override

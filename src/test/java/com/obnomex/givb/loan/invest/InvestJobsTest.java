@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.HomeTabFragment;
+import com.obnomex.givb.loan.LoanMainViewPagerFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.invest.adapter.InvestAmountAdapterFilter;
@@ -83,7 +84,11 @@ public class InvestJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launcher → login → home's loan tile → SuperMainActivity → InvestMainFragment on its HomeTabFragment. */
+    /**
+     * Launcher → login → home's loan tile → SuperMainActivity, which shows the loan pager; nothing in
+     * the code opens InvestMainFragment, so it is pushed on the module's HomeTabFragment as the
+     * module pushes its screens.
+     */
     private static InvestMainFragment openInvest() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -91,29 +96,24 @@ public class InvestJobsTest {
         ((EditText) main.findViewById(R.id.etPwd)).setText("secret3");
         main.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
-        // The home's loan tile starts SuperMainActivity; while HomeFragment is not in the build, the
-        // test starts it with the intent the tile builds.
-        View tile = main.findViewById(R.id.llLoan);
-        Intent intent = new Intent(main, SuperMainActivity.class);
-        if (tile != null) {
-            tile.performClick();
-            intent = shadowOf(main).getNextStartedActivity();
-        }
-        assertEquals(SuperMainActivity.class.getName(), intent.getComponent().getClassName());
+        // The home tab loads the currency list the invest screens read.
+        AppTestSupport.waitFor(() -> Preference.getInstance(main).getCurrencyList() != null);
+        main.findViewById(R.id.llLoan).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-        idle();
         HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
-        // The main screen's HomeFragment loads the currency and payment-mode lists on the way; while it
-        // is not in the build, the loan module's own loader (HomeTabFragment's API_GET_ALL) does.
-        if (Preference.getInstance(loan).getCurrencyList() == null) {
-            home.callAPI(HomeTabFragment.API_GET_ALL);
-            AppTestSupport.waitFor(() -> Preference.getInstance(loan).getCurrencyList() != null);
-        }
+        AppTestSupport.waitFor(() -> home.getCurrentFragment() instanceof LoanMainViewPagerFragment);
         InvestMainFragment invest = new InvestMainFragment();
         invest.setParentFrag(home);
         home.switchNextFarg(invest);
         AppTestSupport.waitFor(() -> invest.getView() != null && invest.getView().isShown());
         return invest;
+    }
+
+    /** Clicks a tab of the invest screen's tab strip (0 listing, 1 my investments). */
+    private static void tab(InvestMainFragment invest, int i) {
+        ((com.ogaclejapan.smarttablayout.SmartTabLayout) invest.getView().findViewById(R.id.smarttab)).getTabAt(i).performClick();
+        idle();
     }
 
     private static Fragment top(InvestMainFragment invest) {
@@ -205,8 +205,7 @@ public class InvestJobsTest {
     public void tutorialShowsItsFourPagesTheFirstTimeOnly() throws Exception {
         InvestMainFragment invest = openInvest();
         View tutorial = invest.getView().findViewById(R.id.LLTutorial);
-        invest.gotoMyInvestment();
-        idle();
+        tab(invest, 1);
         assertEquals(View.VISIBLE, tutorial.getVisibility());
         Class<?>[] pages = {InvestTutorialOneFragment.class, InvestTutorialTwoFragment.class,
                 InvestTutorialThreeFragment.class, InvestTutorialFourFragment.class};
@@ -220,9 +219,8 @@ public class InvestJobsTest {
         }
         assertEquals(View.GONE, tutorial.getVisibility());
         assertTrue(Preference.getInstance(invest.getActivity()).getTutorialInvest());
-        invest.setCurrentItemListing();
-        invest.gotoMyInvestment();
-        idle();
+        tab(invest, 0);
+        tab(invest, 1);
         assertEquals(View.GONE, tutorial.getVisibility());
     }
 
@@ -241,6 +239,55 @@ public class InvestJobsTest {
     }
 
     @Test
+    public void aWalletShortOfTheAmountOffersATopUpInsteadOfTheSlider() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Goat pen for Mony", 600, 0, 3, 1.0);
+        BigDecimal balance = account.balances.put("KH-USD", new BigDecimal("60"));
+        try {
+            InvestPaymentFragment pay = pay(openInvest(), loan.alias);
+            AppTestSupport.waitFor(() -> pay.getView().findViewById(R.id.btnTopUp).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, pay.getView().findViewById(R.id.RLSlide).getVisibility());
+        } finally {
+            account.balances.put("KH-USD", balance);
+        }
+    }
+
+    @Test
+    public void listingOpensAProjectsBorrowerProfileAndProjectedReturns() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Chicken coop for Vanna", 900, 0, 3, 1.0);
+        InvestMainFragment invest = openInvest();
+        Fragment listing = waitForPage(invest, 0, ListingFragment.class);
+        item(listing, loan.alias).findViewById(R.id.LLUserInfo).performClick();
+        InvestUserProfileDetailFragment detail = waitForTop(invest, InvestUserProfileDetailFragment.class);
+        AppTestSupport.waitFor(() -> text(detail, R.id.tvBorrowerName).equals(loan.borrower));
+        assertEquals("Mekong Farmers Cooperative", text(detail, R.id.tvLoanOrganizerName));
+        // The project's returns: the organizer's minimum, 100, earns 1% a month over 3 months.
+        detail.getView().findViewById(R.id.tvReturnSchedule).performClick();
+        FundrasingReturnsScheduleFragment returns = waitForTop(invest, FundrasingReturnsScheduleFragment.class);
+        AppTestSupport.waitFor(() -> text(returns, R.id.tvReturnAmount).equals("3.00 USD"));
+    }
+
+    @Test
+    public void investingPaysTheAmountAndFeeFromTheWallet() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Fish pond for Rith", 1000, 400, 4, 1.2);
+        InvestMainFragment invest = openInvest();
+        InvestPaymentFragment pay = pay(invest, loan.alias);
+        // The amounts offered run from the organizer's minimum in its steps up to what the loan still needs.
+        InvestAmountAdapterFilter amounts = (InvestAmountAdapterFilter) ((android.widget.AutoCompleteTextView)
+                pay.getView().findViewById(R.id.edInvestAmount)).getAdapter();
+        amounts.getFilter().filter("");
+        idle();
+        assertEquals(11, amounts.getCount());
+        assertEquals("100", amounts.getItem(0));
+        assertEquals("600", amounts.getItem(10));
+        BigDecimal before = account.balances.get("KH-USD");
+        slideAndConfirm(pay, "secret3");
+        waitForTop(invest, LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("100").compareTo(handler().investments.get(account.id).get(loan.id)));
+        assertEquals(0, new BigDecimal("500").compareTo(loan.funded));
+        assertEquals(0, before.subtract(new BigDecimal("102")).compareTo(account.balances.get("KH-USD")));
+    }
+
+    @Test
     public void myInvestmentsListEachStateWithTheReturnsSchedule() throws Exception {
         InvestHandler.Loan raising = handler().addLoan("Rice mill for Chan", 800, 0, 6, 1.0);
         InvestHandler.Loan servicing = handler().addLoan("Tractor for Bopha", 200, 0, 4, 1.2);
@@ -253,7 +300,7 @@ public class InvestJobsTest {
         handler().repayCycle(closed.id);
         Preference.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setIsTutorialInvest(true);
         InvestMainFragment invest = openInvest();
-        invest.gotoMyInvestment();
+        tab(invest, 1);
         MyInvestmentsFragment mine = waitForPage(invest, 1, MyInvestmentsFragment.class);
         com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter tabs =
                 (com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
