@@ -281,10 +281,19 @@ public class InvestJobsTest {
         assertEquals("600", amounts.getItem(10));
         BigDecimal before = account.balances.get("KH-USD");
         slideAndConfirm(pay, "secret3");
-        waitForTop(invest, LoanReceiptFragment.class);
+        LoanReceiptFragment receipt = waitForTop(invest, LoanReceiptFragment.class);
         assertEquals(0, new BigDecimal("100").compareTo(handler().investments.get(account.id).get(loan.id)));
         assertEquals(0, new BigDecimal("500").compareTo(loan.funded));
         assertEquals(0, before.subtract(new BigDecimal("102")).compareTo(account.balances.get("KH-USD")));
+        // The receipt's close button goes back to the invest screen's my investments, where the loan now raises funds.
+        androidx.appcompat.widget.Toolbar bar = receipt.getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        AppTestSupport.waitFor(() -> top(invest) == invest);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, invest.getViewPager().getCurrentItem());
+        MyInvestmentsFragment mine = waitForPage(invest, 1, MyInvestmentsFragment.class);
+        item(((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager)
+                mine.getView().findViewById(R.id.viewpager)).getAdapter()).getPage(0), loan.alias);
     }
 
     @Test
