@@ -100,12 +100,15 @@ public class LoanCoreHandler extends Handler {
         return Reply.ok(LOAN_PROFILE, "OK", r);
     }
 
-    /** [{attribute{code,name}, list{none[{code,value}]}}]: the first value of each dictionary. */
+    /** [{attribute{code,name}, list{none[{code,value}]}}]: every value of each dictionary. */
     Reply loanAttributes(Req req) {
         req.account();
         List<Object> list = new ArrayList<>();
-        attributes.forEach((code, values) -> list.add(Json.obj("attribute", Json.obj("code", code, "name", code),
-                "list", Json.obj("none", List.of(Json.obj("code", code, "value", values.isEmpty() ? "" : values.get(0)))))));
+        attributes.forEach((code, values) -> {
+            List<Object> none = new ArrayList<>();
+            for (String v : values) none.add(Json.obj("code", v.toLowerCase(), "value", v));
+            list.add(Json.obj("attribute", Json.obj("code", code, "name", code), "list", Json.obj("none", none)));
+        });
         return Reply.ok(LOAN_ATTRIBUTES, "OK", list);
     }
 

@@ -1,11 +1,13 @@
 package com.obnomex.givb.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,9 +15,9 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
@@ -24,14 +26,13 @@ import com.obnomex.givb.loan.chat.DBManager;
 import com.obnomex.givb.loan.chat.greendao.DBContact;
 import com.obnomex.givb.loan.constant.CacheKey;
 import com.obnomex.givb.loan.help.Helper;
-import com.obnomex.givb.loan.jobs.GetEWalletBalanceJob;
+import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.loan.jobs.GetUserProfileJob;
 import com.obnomex.givb.loan.service.MatchContactsWithDatabase;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,11 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import pasca.common.lib.helper.HTTPRetroFitTask;
-import pasca.common.lib.objects.Response;
 import stubs.backend.Backend;
 import stubs.backend.State;
 
@@ -83,39 +81,54 @@ public class LoanCoreTest {
         return activity;
     }
 
-    /** Collects the job answers posted on the EventBus, by tag. */
-    public static class Answers {
-        final Map<String, Response> byTag = new ConcurrentHashMap<>();
+    /** Home's loan tile starts the loan module: SuperMainActivity built from the intent it started. */
+    private static SuperMainActivity openLoanModule(MainActivity main) throws Exception {
+        superfragment.hometab = null;
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llLoan) != null);
+        main.findViewById(R.id.llLoan).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNull(intent.getStringExtra("TYPE"));
+        return Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
+    }
 
-        @Subscribe
-        public void on(Object event) {
-            if (event instanceof Response && ((Response) event).getTag() != null)
-                byTag.put(((Response) event).getTag(), (Response) event);
-        }
+    /** The screen on top of the loan module's home tab. */
+    private static Fragment top(SuperMainActivity loan) {
+        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        return home == null ? null : home.getCurrentFragment();
     }
 
     @Test
-    public void theWalletAndProfileJobsPostWhatTheBackendHolds() throws Exception {
-        MainActivity activity = startLoggedIn();
-        Answers answers = new Answers();
-        EventBus.getDefault().register(answers);
-        try {
-            activity.getJobManager().addJobInBackground(new GetEWalletBalanceJob());
-            activity.getJobManager().addJobInBackground(new GetUserProfileJob());
-            AppTestSupport.waitFor(() -> answers.byTag.size() == 2);
-        } finally {
-            EventBus.getDefault().unregister(answers);
-        }
-        JsonObject wallet = new JsonParser().parse(answers.byTag.get(GetEWalletBalanceJob.TAG).oricontent).getAsJsonObject()
-                .getAsJsonArray("result").get(0).getAsJsonObject();
-        assertEquals("KH-KHR", wallet.get("country_currency_code").getAsString());
-        assertEquals(42000, wallet.get("balance").getAsInt());
+    public void theLoanTileOpensTheLoanPagerWhichKeepsTheLoanProfileAndAttributes() throws Exception {
+        SuperMainActivity loan = openLoanModule(startLoggedIn());
+        AppTestSupport.waitFor(() -> top(loan) instanceof LoanMainViewPagerFragment && top(loan).getView() != null);
+        ViewPager pager = top(loan).getView().findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("My loan", pager.getAdapter().getPageTitle(1).toString());
+        Preference p = Preference.getInstance(loan);
+        AppTestSupport.waitFor(() -> p.getLoanProfile() != null && p.getLoanCommonAttributeALl() != null);
+        assertEquals(account.id, p.getLoanProfile().getResult().getId());
+        assertEquals("Male", p.getLoanCommonAttributeALl().getResult().get(0).getList().getNone().get(0).getValue());
+    }
 
-        Response profile = answers.byTag.get(GetUserProfileJob.TAG);
-        assertTrue(profile.oricontent.contains(account.accountID));
-        UserInfoManager.getInstance(activity).saveHasProfile(false);
-        Helper.CheckProfileStatus(activity, profile);
-        assertEquals(account.hasProfile, UserInfoManager.getInstance(activity).hasProfile());
+    /**
+     * Home queues the wallet and payment-mode jobs on the JobManager when it shows; the loan
+     * module's screens take the profile job's answer.
+     */
+    @Test
+    public void theWalletPaymentModeAndProfileJobsKeepWhatTheBackendHolds() throws Exception {
+        MainActivity main = startLoggedIn();
+        Preference p = Preference.getInstance(main);
+        AppTestSupport.waitFor(() -> p.getEwalletBalance() != null
+                && new HTTPRetroFitTask() { }.getCache(main, "getPaymentModeList") != null);
+        assertEquals("KH-KHR", p.getEwalletBalance().getResult().get(0).getCountryCurrencyCode());
+        assertEquals(42000, p.getEwalletBalance().getResult().get(0).getBalance(), 0);
+        assertTrue(new HTTPRetroFitTask() { }.getCache(main, "getPaymentModeList").content.contains("EWA"));
+
+        SuperMainActivity loan = openLoanModule(main);
+        AppTestSupport.waitFor(() -> top(loan) instanceof LoanMainViewPagerFragment);
+        UserInfoManager.getInstance(loan).saveHasProfile(!account.hasProfile);
+        loan.getJobManager().addJobInBackground(new GetUserProfileJob());
+        AppTestSupport.waitFor(() -> UserInfoManager.getInstance(loan).hasProfile() == account.hasProfile);
     }
 
     /** The phone's contacts (a stand-in provider): one is a user of the app, one is not. */
