@@ -27,13 +27,15 @@ public class LoanCoreHandler extends Handler {
 
     /** Dictionary values by attribute code (what the forms offer). */
     public final Map<String, List<String>> attributes = new LinkedHashMap<>();
-    /** Promotions granted to each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, status, expiry_at}. */
+    /** Promo codes on offer: code -> {amount, transaction_type, currency (KHR, USD ...), expiry_at (yyyy-MM-dd)}. */
+    public final Map<String, Map<String, String>> promoCodes = new LinkedHashMap<>();
+    /** Promotions claimed by each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, currency{code, symbol}, status, expiry_at}. */
     public final Map<String, List<Map<String, Object>>> promotions = new LinkedHashMap<>();
     /** Delivery addresses by account id. */
     public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     /** KYC photos uploaded by each account id: type (id_front, id_back, selfie) -> stored name. */
     public final Map<String, Map<String, String>> kycPhotos = new LinkedHashMap<>();
-    private int nextAddressId = 1, nextPhotoId = 1;
+    private int nextAddressId = 1, nextPhotoId = 1, nextPromoId = 1;
 
     public LoanCoreHandler(State state) {
         super(state);
@@ -49,6 +51,7 @@ public class LoanCoreHandler extends Handler {
         post("/account_service/user/profile/photo/upload", this::kycPhoto);
         post("/account_service/user/profile/edit", this::kyc);
         post("/account_service/promocode/userpromoreward/getbyuserid", this::promotions);
+        post("/account_service/promocode/promoreward/getbypromocode", this::claimPromoCode);
         post("/account_service/friends/contactlist/upload", this::contacts);
         get("/delivery_service/user/recipient/address/list", this::addressList);
         post("/delivery_service/user/recipient/address/list", this::addressList);
@@ -164,6 +167,29 @@ public class LoanCoreHandler extends Handler {
         int limit = intParam(req, "limit", list.size()), page = intParam(req, "page", 1);
         int from = Math.min(list.size(), Math.max(0, (page - 1) * limit));
         return Reply.ok(PROMOTIONS, "OK", list.subList(from, Math.min(list.size(), from + limit)));
+    }
+
+    /** Field promo_code: a code on offer, not expired and not claimed yet, becomes one of the account's promotions. */
+    Reply claimPromoCode(Req req) {
+        return Reply.ok(PROMOTIONS, "Promo code added", List.of(claim(req.account(), req.required("promo_code", 400).toUpperCase())));
+    }
+
+    /** Gives the account the promotion of a code on offer. */
+    public synchronized Map<String, Object> claim(State.Account a, String code) {
+        Map<String, String> offer = promoCodes.get(code);
+        if (offer == null) throw Reply.fail(400, 400, "Invalid promo code");
+        if (offer.get("expiry_at").compareTo(java.time.LocalDate.now().toString()) < 0) throw Reply.fail(400, 400, "This promo code has expired");
+        List<Map<String, Object>> mine = promotions.computeIfAbsent(a.id, k -> new ArrayList<>());
+        for (Map<String, Object> p : mine) {
+            if (code.equals(((Map<?, ?>) p.get("promo_code_info")).get("code"))) throw Reply.fail(400, 400, "You already have this promo code");
+        }
+        String currency = offer.get("currency");
+        Map<String, Object> p = Json.obj("id", String.valueOf(nextPromoId++), "status", "active", "expiry_at", offer.get("expiry_at"),
+                "promo_code_info", Json.obj("code", code),
+                "promo_reward_info", Json.obj("amount", offer.get("amount"), "transaction_type", offer.get("transaction_type")),
+                "currency", Json.obj("code", currency, "symbol", "USD".equals(currency) ? "$" : currency.equals("KHR") ? "\u17DB" : currency));
+        mine.add(p);
+        return p;
     }
 
     /** Field contact_list_data: JSON array of {name, mobile_number}; answers the contacts that are accounts. */

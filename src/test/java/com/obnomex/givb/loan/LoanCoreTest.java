@@ -14,6 +14,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +32,10 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.loan.chat.DBManager;
 import com.obnomex.givb.loan.chat.greendao.DBContact;
 import com.obnomex.givb.loan.constant.CacheKey;
-import com.obnomex.givb.loan.help.Helper;
+import com.obnomex.givb.loan.groupbuy.GroupBuyDetailsFragment;
+import com.obnomex.givb.loan.groupbuy.GroupBuyListingFragment;
+import com.obnomex.givb.loan.groupbuy.GroupBuyPaymentFragment;
+import com.obnomex.givb.loan.groupbuy.PurchaseOptionsFragment;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.loan.jobs.GetUserProfileJob;
@@ -39,13 +49,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import pasca.common.lib.helper.HTTPRetroFitTask;
 import stubs.backend.Backend;
+import stubs.backend.LoanCoreHandler;
 import stubs.backend.State;
 
 /** Loan module core: the wallet and profile jobs, contacts matched with the local contact table. */
@@ -129,6 +142,60 @@ public class LoanCoreTest {
         UserInfoManager.getInstance(loan).saveHasProfile(!account.hasProfile);
         loan.getJobManager().addJobInBackground(new GetUserProfileJob());
         AppTestSupport.waitFor(() -> UserInfoManager.getInstance(loan).hasProfile() == account.hasProfile);
+    }
+
+    private static View view(SuperMainActivity loan, int id) {
+        return top(loan).getView().findViewById(id);
+    }
+
+    private static boolean on(SuperMainActivity loan, Class<?> screen) {
+        return screen.isInstance(top(loan)) && top(loan).getView() != null;
+    }
+
+    /**
+     * The group-buy payment applies the user's first group-buy promotion; in the promo dialog a
+     * code on offer is claimed and lists with it, an expired or unknown one shows the server's word.
+     */
+    @Test
+    public void promotionsForGroupBuyAreListedAndAppliedAndACodeIsClaimedInTheDialog() throws Exception {
+        LoanCoreHandler h = LoanCoreHandler.of(backend.state());
+        h.promoCodes.put("REMIT3", Map.of("amount", "3", "transaction_type", "remittance", "currency", "KHR", "expiry_at", "2099-12-31"));
+        h.promoCodes.put("DEAL5", Map.of("amount", "5000", "transaction_type", "merchant", "currency", "KHR", "expiry_at", "2099-12-31"));
+        h.promoCodes.put("OLD1", Map.of("amount", "1", "transaction_type", "merchant", "currency", "KHR", "expiry_at", "2020-01-31"));
+        h.claim(friend, "DEAL5");
+        h.claim(account, "REMIT3");
+
+        MainActivity main = startLoggedIn();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llGroupBuy) != null);
+        main.findViewById(R.id.llGroupBuy).performClick();
+        superfragment.hometab = null;
+        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
+        ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && ((TextView) view(loan, R.id.tvName)).length() > 0);
+        view(loan, R.id.btnBuyItem).performClick();
+        AppTestSupport.waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
+        view(loan, R.id.LLProceedPayment).performClick();
+        AppTestSupport.waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
+        TextView promo = (TextView) view(loan, R.id.tvPromo);
+        AppTestSupport.waitFor(() -> promo.getText().toString().equals(loan.getString(pasca.common.lib.R.string.enter_promo_code)));
+
+        view(loan, R.id.llPromoCode).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.etPromoCode);
+        TextView message = dialog.findViewById(R.id.tvMessage);
+        dialog.findViewById(R.id.btnAdd).performClick();
+        code.setText("old1");
+        dialog.findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.waitFor(() -> message.isShown() && message.getText().toString().equals("This promo code has expired"));
+        code.setText("deal5");
+        dialog.findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.waitFor(() -> promo.getText().toString().startsWith("DEAL5 ("));
+        ListView list = dialog.findViewById(R.id.lvCoupon);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("DEAL5", ((TextView) row.findViewById(R.id.tvPromoCode)).getText().toString());
+        assertEquals(2, h.promotions.get(account.id).size());
     }
 
     /** The phone's contacts (a stand-in provider): one is a user of the app, one is not. */
