@@ -21,7 +21,7 @@ public class LoanCoreHandler extends Handler {
     // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684, the address book 10140-10148.
     static final int CURRENCIES = 2022, ATTRIBUTES = 3057, MENUS = 3370, REMIT_ATTRIBUTES = 3056,
             LOAN_PROFILE = 16134, LOAN_ATTRIBUTES = 16034, KYC_SENT = 3080, KYC_PHOTO = 200, PROMOTIONS = 3684,
-            CONTACTS = 200, NOT_FOUND = 404,
+            CONTACTS = 200, NOT_FOUND = 404, PROVINCES = 1032, CITIES = 1042,
             ADDRESS_ADDED = 10140, ADDRESS_UPDATED = 10144, ADDRESSES = 10146, ADDRESS_DELETED = 10148;
     private static final Map<State, LoanCoreHandler> BY_STATE = new WeakHashMap<>();
 
@@ -31,6 +31,8 @@ public class LoanCoreHandler extends Handler {
     public final Map<String, Map<String, String>> promoCodes = new LinkedHashMap<>();
     /** Promotions claimed by each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, currency{code, symbol}, status, expiry_at}. */
     public final Map<String, List<Map<String, Object>>> promotions = new LinkedHashMap<>();
+    /** Provinces by country code (province code -> name) and cities by province code (city code -> name). */
+    public final Map<String, Map<String, String>> provinces = new LinkedHashMap<>(), cities = new LinkedHashMap<>();
     /** Delivery addresses by account id. */
     public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     /** KYC photos uploaded by each account id: type (id_front, id_back, selfie) -> stored name. */
@@ -42,6 +44,13 @@ public class LoanCoreHandler extends Handler {
         BY_STATE.put(state, this);
         attributes.put("gender", new ArrayList<>(List.of("Male", "Female")));
         attributes.put("source_of_income", new ArrayList<>(List.of("Salary", "Business", "Farming")));
+        provinces.put("KH", new LinkedHashMap<>(Map.of("KH-BTB", "Battambang")));
+        provinces.get("KH").put("KH-PP", "Phnom Penh");
+        cities.put("KH-BTB", new LinkedHashMap<>(Map.of("KH-BTB-1", "Battambang")));
+        cities.get("KH-BTB").put("KH-BTB-2", "Sangkae");
+        cities.put("KH-PP", new LinkedHashMap<>(Map.of("KH-PP-1", "Daun Penh")));
+        get("/country_service/country/province/list", req -> places(req, provinces, "country_code", "province_list", PROVINCES));
+        get("/country_service/country/province/city/list", req -> places(req, cities, "province_code", "city_list", CITIES));
         get("/payment_service/country/currency/list", this::currencies);
         get("/account_service/attribute/value/get/all", req -> attributeList(req, ATTRIBUTES));
         get("/remittance_service/user/attribute/value/get/all", req -> attributeList(req, REMIT_ATTRIBUTES));
@@ -75,6 +84,22 @@ public class LoanCoreHandler extends Handler {
             list.add(Json.obj("code", code, "country_code", p[0], "currency_code", p.length > 1 ? p[1] : p[0], "country_name", name));
         }
         return Reply.ok(CURRENCIES, "OK", list);
+    }
+
+    /** [{<parent>, <list>[{code, name}]}] of every parent, or of the one named by the query's parent key; the status as a string. */
+    Reply places(Req req, Map<String, Map<String, String>> byParent, String parentKey, String listKey, int status) {
+        req.account();
+        String only = req.param(parentKey);
+        List<Object> list = new ArrayList<>();
+        byParent.forEach((parent, places) -> {
+            if (only != null && !only.isEmpty() && !only.equalsIgnoreCase(parent)) return;
+            List<Object> items = new ArrayList<>();
+            places.forEach((code, name) -> items.add(Json.obj("code", code, "name", name)));
+            list.add(Json.obj(parentKey, parent, listKey, items));
+        });
+        Reply r = Reply.ok(status, "OK", list);
+        r.body.put("status_code", String.valueOf(status));
+        return r;
     }
 
     /** [{attribute{code,name}, list{none:[values]}}] from the stored dictionary. */
@@ -150,6 +175,7 @@ public class LoanCoreHandler extends Handler {
         a.name = name;
         a.birthday = dob;
         a.profile.put("kyc_status", "pending");
+        a.profile.put("user_status", "pending");
         return Reply.ok(KYC_SENT, "Your details were sent for verification", Json.obj("id", a.id, "kyc_status", "pending"));
     }
 

@@ -12,10 +12,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.obnomex.cambodia.R;
+import com.google.gson.Gson;
+import com.obnomex.givb.loan.help.GetCityListTask;
+import com.obnomex.givb.loan.help.GetCountryListTask;
+import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
+import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.invest.InvestMainFragment;
 import com.obnomex.givb.loan.model.ConsolidateAddress;
 import com.obnomex.givb.loan.model.newuserlogin.NewUserLogin;
+import com.obnomex.givb.loan.model.profile.ProfileItem;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 
 import org.json.JSONObject;
@@ -45,11 +51,12 @@ public class KYCVerificationFragment extends SuperRootFragment {
     public boolean isExit = true;
 
     private View v;
-    private EditText etFullName, etDOB, etIDNumber, etIDIssue, etIDExpiry, etResidentialAddress;
+    private EditText etFullName, etDOB, etGender, etIDNumber, etIDIssue, etIDExpiry, etResidentialAddress;
     private ImageView[] ivPhotos = new ImageView[3];
     private final String[] photoFiles = new String[3];
     private final String[] photoNames = new String[3];
     private int pickingPhoto;
+    private ProfileItem profileItem;
 
     private HomeTabFragment parentHomeFrag;
     private NewUserLogin userLogin;
@@ -117,6 +124,7 @@ public class KYCVerificationFragment extends SuperRootFragment {
         Helper.checkBackButton(getActivity(), toolbar, clickListenerToPreviousScreen, this, false);
         etFullName = (EditText) v.findViewById(R.id.etFullName);
         etDOB = (EditText) v.findViewById(R.id.etDOB);
+        etGender = (EditText) v.findViewById(R.id.etGender);
         etIDNumber = (EditText) v.findViewById(R.id.etIDNumber);
         etIDIssue = (EditText) v.findViewById(R.id.etIssueDate);
         etIDExpiry = (EditText) v.findViewById(R.id.etValidUntil);
@@ -128,8 +136,6 @@ public class KYCVerificationFragment extends SuperRootFragment {
 
         if (userLogin != null && userLogin.getResult() != null && userLogin.getResult().getUser() != null && BaseHelper.isEmpty(etFullName.getText().toString()))
             etFullName.setText(userLogin.getResult().getUser().getName());
-        if (residenceAddress != null)
-            etResidentialAddress.setText(residenceAddress.getConsolidateAddress());
 
         etResidentialAddress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,6 +145,9 @@ public class KYCVerificationFragment extends SuperRootFragment {
                 addressFragment.setcAddress(residenceAddress != null ? residenceAddress : new ConsolidateAddress());
                 addressFragment.setUserVerificationFragment(KYCVerificationFragment.this);
                 addressFragment.setUserLogin(userLogin);
+                addressFragment.setCountryData(Preference.getInstance(getActivity()).getCountryList());
+                addressFragment.setProvinceData(Preference.getInstance(getActivity()).getProvinceList());
+                addressFragment.setCityData(Preference.getInstance(getActivity()).getCityList());
                 addressFragment.setParentFrag(parentHomeFrag);
                 parentHomeFrag.switchNextFarg(addressFragment);
             }
@@ -158,12 +167,51 @@ public class KYCVerificationFragment extends SuperRootFragment {
             });
         }
 
+        // The address picker reads the country, province and city lists kept in Preference; the
+        // confirmation screen needs the user's profile (its user_status).
+        HTTPRetroFitTask[] lists = {new GetCountryListTask(), new GetProvinceListTask(), new GetCityListTask()};
+        String[] urls = {getApi().getCountryList(), getApi().getProvinceList(), getApi().getCityList()};
+        for (int i = 0; i < lists.length; i++) {
+            lists[i].setUrl(urls[i], home());
+            lists[i].setMethod("get");
+            lists[i].setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+        }
+        ((GetCountryListTask) lists[0]).setAct(getActivity());
+        ((GetCountryListTask) lists[0]).setHomefrag(parentHomeFrag);
+        ((GetProvinceListTask) lists[1]).setAct(getActivity());
+        ((GetProvinceListTask) lists[1]).setHomefrag(parentHomeFrag);
+        ((GetCityListTask) lists[2]).setAct(getActivity());
+        ((GetCityListTask) lists[2]).setHomefrag(parentHomeFrag);
+        for (HTTPRetroFitTask task : lists) task.execute();
+        HTTPRetroFitTask profileTask = new HTTPRetroFitTask() {
+            @Override
+            protected void onPostExecute(Response response) {
+                try {
+                    profileItem = new Gson().fromJson(response.oricontent, ProfileItem.class);
+                } catch (Exception e) {
+                    Helper.logException(getActivity(), e);
+                }
+            }
+        };
+        profileTask.setUrl(getApi().getProfile(), home());
+        profileTask.setMethod("get");
+        profileTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+        profileTask.execute();
+
         v.findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 next();
             }
         });
+    }
+
+    /** The address comes back from AddressFragment after the view's saved text was restored. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (residenceAddress != null)
+            etResidentialAddress.setText(residenceAddress.getConsolidateAddress());
     }
 
     private final DefaultCallback photoListener = new DefaultCallback() {
@@ -219,7 +267,7 @@ public class KYCVerificationFragment extends SuperRootFragment {
 
     /** Every field and photo is required; the details then go to the confirmation screen. */
     private void next() {
-        EditText[] required = {etFullName, etDOB, etIDNumber, etIDIssue, etIDExpiry, etResidentialAddress};
+        EditText[] required = {etFullName, etDOB, etGender, etIDNumber, etIDIssue, etIDExpiry, etResidentialAddress};
         for (EditText et : required) {
             if (BaseHelper.isEmpty(et.getText().toString())) {
                 et.setError(getString(R.string.kyc_field_required));
@@ -238,6 +286,7 @@ public class KYCVerificationFragment extends SuperRootFragment {
         };
         verifyTask.setPostParams("full_name", etFullName.getText().toString());
         verifyTask.setPostParams("dob", etDOB.getText().toString());
+        verifyTask.setPostParams("gender", etGender.getText().toString().trim().toUpperCase());
         verifyTask.setPostParams("host_identity_number", etIDNumber.getText().toString());
         verifyTask.setPostParams("host_identity_issue", etIDIssue.getText().toString());
         verifyTask.setPostParams("host_identity_expiry", etIDExpiry.getText().toString());
@@ -252,6 +301,7 @@ public class KYCVerificationFragment extends SuperRootFragment {
         NewConfirmKYCVerificationFragment confirm = new NewConfirmKYCVerificationFragment();
         confirm.setVerifyRetroTask(verifyTask);
         confirm.setResidenceAddress(residenceAddress);
+        confirm.setProfileItem(profileItem);
         confirm.setHomeAddress(homeAddress);
         confirm.setSourceofincomeNoTranslation("");
         confirm.setIdFrontFile(photoFiles[PHOTO_ID_FRONT]);

@@ -14,6 +14,27 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obnomex.givb.loan.invest.InvestMainFragment;
+import com.obnomex.givb.loan.invest.InvestPaymentFragment;
+import com.obnomex.givb.loan.invest.ListingFragment;
+import com.obnomex.givb.loan.model.city.CityList;
+import com.obnomex.givb.loan.model.province.ProvinceList;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import stubs.backend.InvestHandler;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
@@ -42,6 +63,7 @@ import com.obnomex.givb.loan.jobs.GetUserProfileJob;
 import com.obnomex.givb.loan.service.MatchContactsWithDatabase;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.profile.SetUpGuideFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,13 +104,19 @@ public class LoanCoreTest {
     }
 
     private static MainActivity startLoggedIn() throws Exception {
+        return startLoggedIn(account, "secret3");
+    }
+
+    private static MainActivity startLoggedIn(State.Account account, String password) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret3");
+        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
         activity.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+            // A user without a profile is shown the set-up guide first, and leaves it.
+            if (f instanceof SetUpGuideFragment && f.getView() != null) f.getView().findViewById(R.id.tbIcLeft).performClick();
             return f instanceof MainFragment;
         });
         return activity;
@@ -173,6 +201,11 @@ public class LoanCoreTest {
         AppTestSupport.waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
         ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
         AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && ((TextView) view(loan, R.id.tvName)).length() > 0);
+        // The product's picture opens in the photo viewer, and back returns to the product.
+        view(loan, R.id.ivProduct).performClick();
+        AppTestSupport.waitFor(() -> on(loan, PhotoViewerFragment.class));
+        loan.onBackPressed();
+        AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class));
         view(loan, R.id.btnBuyItem).performClick();
         AppTestSupport.waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
         view(loan, R.id.LLProceedPayment).performClick();
@@ -196,6 +229,103 @@ public class LoanCoreTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("DEAL5", ((TextView) row.findViewById(R.id.tvPromoCode)).getText().toString());
         assertEquals(2, h.promotions.get(account.id).size());
+    }
+
+    /** A camera photo: the camera app writes the picture into the file it was handed and answers OK. */
+    private static void takePhoto(SuperMainActivity loan, View button) throws Exception {
+        button.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(loan).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        String file = loan.getSharedPreferences("pl.aprilapps.easyphotopicker", 0).getString("last_camera_photo", null);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(loan).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Taps an address field and picks the named place from the list that pops up. */
+    private static void pick(View field, String name) throws Exception {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object place = lv.getAdapter().getItem(i);
+            String n = place instanceof ProvinceList ? ((ProvinceList) place).getName() : place instanceof CityList
+                    ? ((CityList) place).getName() : ((com.obnomex.givb.loan.model.countrylist.Result) place).getName();
+            if (n.equals(name)) lv.performItemClick(null, i, 0);
+        }
+    }
+
+    /**
+     * An investor without a profile must pass KYC first: the details, the address of residence and
+     * three camera photos (each uploaded) are confirmed and sent; the backend keeps them, pending.
+     */
+    @Test
+    public void kycDetailsAndPhotosAreUploadedConfirmedAndSent() throws Exception {
+        State.Account user = backend.state().addAccount("855", "35550101", "secret5", false);
+        user.balances.put("KH-USD", new BigDecimal("1000"));
+        InvestHandler.Loan project = InvestHandler.of(backend.state()).addLoan("Pig farm for Dara", 500, 0, 4, 1.2);
+        MainActivity main = startLoggedIn(user, "secret5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SuperMainActivity loan = openLoanModule(main);
+        AppTestSupport.waitFor(() -> on(loan, LoanMainViewPagerFragment.class));
+        // Nothing in the code opens the invest screen: it is pushed as the module pushes its screens.
+        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        InvestMainFragment invest = new InvestMainFragment();
+        invest.setParentFrag(home);
+        home.switchNextFarg(invest);
+        AppTestSupport.waitFor(() -> on(loan, InvestMainFragment.class) && ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0) instanceof ListingFragment);
+        RecyclerView rv = ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0).getView().findViewById(R.id.erv);
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> items = rv.getAdapter();
+        for (int i = 0; i < items.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = items.onCreateViewHolder(rv, items.getItemViewType(i));
+            items.onBindViewHolder(h, i);
+            if (project.alias.equalsIgnoreCase(((TextView) h.itemView.findViewById(R.id.tvloaName)).getText().toString()))
+                h.itemView.findViewById(R.id.btnInvest).performClick();
+        }
+        AppTestSupport.waitFor(() -> on(loan, InvestPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
+        SlidingPaneLayout slider = (SlidingPaneLayout) view(loan, R.id.splSlide);
+        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
+        f.setAccessible(true);
+        ((SlidingPaneLayout.PanelSlideListener) f.get(slider)).onPanelOpened(slider.getChildAt(slider.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("secret5");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> on(loan, KYCVerificationFragment.class));
+
+        view(loan, R.id.etIDAddress).performClick();
+        AppTestSupport.waitFor(() -> on(loan, AddressFragment.class) && !view(loan, R.id.ld).isShown());
+        pick(view(loan, R.id.etIDCountry), "Cambodia");
+        pick(view(loan, R.id.etIDProvince), "Battambang");
+        pick(view(loan, R.id.etIDCity), "Sangkae");
+        ((EditText) view(loan, R.id.etIDAddress)).setText("12 Street 3");
+        ((EditText) view(loan, R.id.etIDPostalcode)).setText("02000");
+        view(loan, R.id.btnDone).performClick();
+        AppTestSupport.waitFor(() -> on(loan, KYCVerificationFragment.class));
+        assertEquals("12 Street 3, Battambang, Sangkae, Cambodia 02000", ((EditText) view(loan, R.id.etIDAddress)).getText().toString());
+
+        String[][] fields = {{"etFullName", "Dara Sok"}, {"etDOB", "1990-03-07"}, {"etGender", "m"}, {"etIDNumber", "n0123"},
+                {"etIssueDate", "2015-01-02"}, {"etValidUntil", "2030-01-01"}};
+        for (String[] field : fields) ((EditText) view(loan, R.id.class.getField(field[0]).getInt(null))).setText(field[1]);
+        int[] photos = {R.id.btnViewIDFront, R.id.btnViewIDBack, R.id.btnViewFace};
+        for (int i = 0; i < photos.length; i++) {
+            takePhoto(loan, view(loan, photos[i]));
+            int uploaded = i + 1;
+            AppTestSupport.waitFor(() -> LoanCoreHandler.of(backend.state()).kycPhotos.getOrDefault(user.id, Map.of()).size() == uploaded);
+        }
+        AppTestSupport.waitFor(() -> {
+            if (!on(loan, NewConfirmKYCVerificationFragment.class)) view(loan, R.id.btnNext).performClick();
+            return on(loan, NewConfirmKYCVerificationFragment.class);
+        });
+        assertEquals("N0123", ((EditText) view(loan, R.id.etWorkPermit)).getText().toString());
+        assertEquals("07 Mar 1990", ((EditText) view(loan, R.id.etDOB)).getText().toString());
+        view(loan, R.id.btnSubmit).performClick();
+        AppTestSupport.waitFor(() -> "pending".equals(user.profile.get("user_status")));
+        assertEquals("Dara Sok", user.name);
+        assertEquals("M", user.profile.get("gender"));
+        assertEquals("KH-BTB-2", user.profile.get("city_code"));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The phone's contacts (a stand-in provider): one is a user of the app, one is not. */

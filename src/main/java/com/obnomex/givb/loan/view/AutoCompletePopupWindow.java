@@ -73,7 +73,7 @@ public class AutoCompletePopupWindow extends PopupWindow {
     /** Shows every choice again (a filter left by typing is cleared) over the anchor's window. */
     public void show() {
         if (filterAdapter instanceof Filterable) {
-            ((Filterable) filterAdapter).getFilter().filter(null);
+            ((Filterable) filterAdapter).getFilter().filter("");
         }
         showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
