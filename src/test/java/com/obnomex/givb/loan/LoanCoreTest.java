@@ -308,6 +308,9 @@ public class LoanCoreTest {
         String[][] fields = {{"etFullName", "Dara Sok"}, {"etDOB", "1990-03-07"}, {"etGender", "m"}, {"etIDNumber", "n0123"},
                 {"etIssueDate", "2015-01-02"}, {"etValidUntil", "2030-01-01"}};
         for (String[] field : fields) ((EditText) view(loan, R.id.class.getField(field[0]).getInt(null))).setText(field[1]);
+        view(loan, R.id.btnNext).performClick();   // no photos yet
+        assertEquals(loan.getString(R.string.kyc_photos_required),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         int[] photos = {R.id.btnViewIDFront, R.id.btnViewIDBack, R.id.btnViewFace};
         for (int i = 0; i < photos.length; i++) {
             takePhoto(loan, view(loan, photos[i]));
