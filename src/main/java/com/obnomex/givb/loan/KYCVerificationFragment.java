@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.obnomex.cambodia.R;
 import com.google.gson.Gson;
+import com.obnomex.cambodia.R;
 import com.obnomex.givb.loan.help.GetCityListTask;
 import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetProvinceListTask;
@@ -169,20 +169,18 @@ public class KYCVerificationFragment extends SuperRootFragment {
 
         // The address picker reads the country, province and city lists kept in Preference; the
         // confirmation screen needs the user's profile (its user_status).
-        HTTPRetroFitTask[] lists = {new GetCountryListTask(), new GetProvinceListTask(), new GetCityListTask()};
-        String[] urls = {getApi().getCountryList(), getApi().getProvinceList(), getApi().getCityList()};
-        for (int i = 0; i < lists.length; i++) {
-            lists[i].setUrl(urls[i], home());
-            lists[i].setMethod("get");
-            lists[i].setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-        }
-        ((GetCountryListTask) lists[0]).setAct(getActivity());
-        ((GetCountryListTask) lists[0]).setHomefrag(parentHomeFrag);
-        ((GetProvinceListTask) lists[1]).setAct(getActivity());
-        ((GetProvinceListTask) lists[1]).setHomefrag(parentHomeFrag);
-        ((GetCityListTask) lists[2]).setAct(getActivity());
-        ((GetCityListTask) lists[2]).setHomefrag(parentHomeFrag);
-        for (HTTPRetroFitTask task : lists) task.execute();
+        GetCountryListTask countries = new GetCountryListTask();
+        countries.setAct(getActivity());
+        countries.setHomefrag(parentHomeFrag);
+        load(countries, getApi().getCountryList());
+        GetProvinceListTask provinces = new GetProvinceListTask();
+        provinces.setAct(getActivity());
+        provinces.setHomefrag(parentHomeFrag);
+        load(provinces, getApi().getProvinceList());
+        GetCityListTask cities = new GetCityListTask();
+        cities.setAct(getActivity());
+        cities.setHomefrag(parentHomeFrag);
+        load(cities, getApi().getCityList());
         HTTPRetroFitTask profileTask = new HTTPRetroFitTask() {
             @Override
             protected void onPostExecute(Response response) {
@@ -193,10 +191,7 @@ public class KYCVerificationFragment extends SuperRootFragment {
                 }
             }
         };
-        profileTask.setUrl(getApi().getProfile(), home());
-        profileTask.setMethod("get");
-        profileTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-        profileTask.execute();
+        load(profileTask, getApi().getProfile());
 
         v.findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,6 +199,13 @@ public class KYCVerificationFragment extends SuperRootFragment {
                 next();
             }
         });
+    }
+
+    private void load(HTTPRetroFitTask task, String url) {
+        task.setUrl(url, home());
+        task.setMethod("get");
+        task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+        task.execute();
     }
 
     /** The address comes back from AddressFragment after the view's saved text was restored. */
