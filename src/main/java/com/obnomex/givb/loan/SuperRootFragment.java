@@ -256,6 +256,7 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     }
 
+    // Reset the child fragment manager through reflection once the fragment is detached
     @Override
     public void onResume() {
         super.onResume();
