@@ -34,7 +34,7 @@ import java.util.function.Function;
 
 public class Backend {
 
-    /** Every handler the server runs, one per part (RemitHandler extends PayHandler and serves its routes too). */
+    /** Every handler the server runs, one per part (RemitHandler extends PayHandler, MultiRemitHandler extends RemitHandler: each serves its base's routes too). */
     static final List<Function<State, Handler>> HANDLERS = List.of(
             AccountHandler::new,
             MainScreenHandler::new,
@@ -45,7 +45,7 @@ public class Backend {
             BillHandler::new,
             LoanCoreHandler::new,
             FarmHandler::new,
-            RemitHandler::new,
+            MultiRemitHandler::new,
             ProfileHandler::new,
             InvestHandler::new,
             GroupBuyHandler::new

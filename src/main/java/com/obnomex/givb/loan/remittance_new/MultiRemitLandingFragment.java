@@ -55,6 +55,7 @@ import com.obnomex.givb.loan.constant.Application;
 import com.obnomex.givb.loan.givb_interface.OAuthValidListener;
 import com.obnomex.givb.loan.help.ExpandedRecyclerView;
 import com.obnomex.givb.loan.help.Helper;
+import com.obnomex.givb.loan.remittance_new.multiple_remittance_partners.SelectRecipientMultiRemcoFragment;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.FilterMultiRemit;
 import com.obnomex.givb.loan.model.MultiRemcoPreferences;
@@ -1152,7 +1153,24 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
     }
 
     public void goToSelectRecipient() {
-        Toast.makeText(getContext(), "Features under development", Toast.LENGTH_SHORT).show();
+        CashOutPaymentMode selected = adapter.getCashOutPaymentModeArrayList().get(selectedRemco);
+        SelectRecipientMultiRemcoFragment fragment = new SelectRecipientMultiRemcoFragment();
+        fragment.setParentFrag(parentFrag);
+        fragment.setUserLogin(userLogin);
+        fragment.setMultiRemitLandingFragment(this);
+        fragment.setDirectionCalc(directionCalc);
+        fragment.setSelectedCashOutPaymentMode(selected);
+        fragment.setSelectedServiceProviderID(selected.getParentInfo().getServiceProviderId());
+        fragment.setFromCountryCurrencyData(fromCountryCurrency);
+        fragment.setToCountryCurrencyData(toCountryCurrency);
+        fragment.setUserProfileList(userProfileList);
+        fragment.setCollectionOptions(collectionOptions);
+        fragment.setRemittanceCompany(remittanceCompany);
+        fragment.setRemittanceConfig(remittanceConfig);
+        fragment.setFromAmountWithDisplayRate(fromAmountWithDisplayRate);
+        fragment.setToAmountWithDisplayRate(toAmountWithDisplayRate);
+        fragment.setSelectedDeliveryMode(selectedDeliveryMode);
+        parentFrag.switchNextFarg(fragment);
     }
 
     public void resultNotFound() {
