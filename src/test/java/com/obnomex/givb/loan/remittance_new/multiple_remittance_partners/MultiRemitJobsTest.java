@@ -204,9 +204,11 @@ public class MultiRemitJobsTest {
         assertEquals(3, offers.size());
         RecyclerView rv = landing.getView().findViewById(R.id.recyclerView);
         TextView fee = rv.getChildAt(0).findViewById(R.id.tvFEE);
-        CashOutPaymentMode first = offers.get(0);
-        // 5000 flat plus 1% of 100000 with the first partner, 7000 flat with the second.
-        assertEquals(first.getParentInfo().getServiceProviderId().equals("SP1") ? "6000.00 KHR" : "7000.00 KHR", fee.getText().toString());
+        assertEquals("SP1", offers.get(0).getParentInfo().getServiceProviderId());
+        assertEquals("SP2", offers.get(2).getParentInfo().getServiceProviderId());
+        assertEquals(0.0138, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
+        // 5000 flat plus 1% of 100000 with the first partner.
+        assertEquals("6000.00 KHR", fee.getText().toString());
         // The filter narrows them: instant delivery leaves the cash pick-ups of both partners.
         landing.getFilterMultiRemit().setDelivery_time("[\"instant\"]");
         landing.searchMultiRemco();
