@@ -139,7 +139,7 @@ public class AccountHandler extends Handler {
                 "name", a.name,
                 "dob", a.birthday,
                 "mobile_no", Json.obj("dialing_code", a.dialingCode, "mobile_number", a.phone),
-                "has_profile", a.hasProfile);
+                "has_profile", a.hasProfile, "user_status", a.hasProfile ? "verified" : "unverified");
         r.putAll(a.profile);
         return Reply.ok(GET_USER_PROFILE_SUCCESS, "Profile retrieved", r);
     }

@@ -159,7 +159,8 @@ public class HistoryMeHandler extends Handler {
             if (LANGUAGES.containsKey(c.code)) {
                 languages.add(Json.obj("code", LANGUAGES.get(c.code)[0], "name", LANGUAGES.get(c.code)[1]));
             }
-            list.add(Json.obj("code", c.code, "name", c.name, "dialing_code", c.dialingCode, "language", languages));
+            list.add(Json.obj("code", c.code, "name", c.name, "dialing_code", c.dialingCode, "language", languages,
+                    "flag_image_url", Json.obj("name", c.code, "url", Json.obj("s", "", "m", ""))));
         }
         return Reply.ok(1002, "OK", list);
     }

@@ -65,7 +65,10 @@ public class LoanCoreHandler extends Handler {
     /** One entry per wallet currency of the account ("KH-KHR" -> country KH, currency KHR). */
     Reply currencies(Req req) {
         List<Object> list = new ArrayList<>();
-        for (String code : req.account().balances.keySet()) {
+        // The wallet's currencies and the payout currencies of the remittance services abroad.
+        java.util.Set<String> codes = new java.util.LinkedHashSet<>(req.account().balances.keySet());
+        for (RemitHandler.Service s : RemitHandler.SERVICES_ABROAD) codes.add(s.to);
+        for (String code : codes) {
             String[] p = code.split("-");
             String name = p[0];
             for (State.Country c : state.countries) if (c.code.equals(p[0])) name = c.name;

@@ -48,13 +48,13 @@ public class RemitHandler extends PayHandler {
     }
 
     static final List<Service> SERVICES_ABROAD = List.of(
-            new Service("RS-TH", "TH-THB", "RC1", "0.0087", "10000", "4000000", "4000", "1"),
-            new Service("RS-VN", "VN-VND", "RC1", "5.9", "10000", "4000000", "4000", "1"),
-            new Service("RS-PH", "PH-PHP", "RC2", "0.0138", "10000", "2000000", "6000", "0.5"));
+            new Service("RS-TH", "TH-THB", "RC1", "0.0087", "5", "900", "2", "1"),
+            new Service("RS-VN", "VN-VND", "RC1", "5.9", "5", "900", "2", "1"),
+            new Service("RS-PH", "PH-PHP", "RC2", "0.0138", "5", "600", "3", "2"));
     static final List<Map<String, Object>> COMPANY_LIST = List.of(
             company("RC1", "GIVB Remit", "SP1"), company("RC2", "Mekong Transfer", "SP2"));
 
-    /** account id -> recipients abroad (JSON shape of the recipient list; collection_info holds the bank accounts) */
+    /** account id -> recipients abroad (JSON shape of the recipient list; collection_info holds the bank accounts, each option as JSON text) */
     private final Map<String, List<Map<String, Object>>> abroad = new LinkedHashMap<>();
     /** remittance id -> remittance abroad (JSON shape of the status list) plus the parties */
     private final Map<String, Map<String, Object>> sent = new LinkedHashMap<>();
@@ -189,18 +189,19 @@ public class RemitHandler extends PayHandler {
         List<Object> out = new ArrayList<>();
         for (String code : List.of("BT1", "CP1")) {
             out.add(Json.obj("payment_code", code, "is_default", code.equals("BT1") ? "1" : "0", "direction", "out",
+                    "corporate_service_id", s.id + "-" + code, "fee", List.of(Json.obj("fee", s.flatFee.toPlainString())),
                     "total_service_fee", s.flatFee.toPlainString(), "total_service_fee_percentage", s.feePercent.toPlainString(),
                     "total_payment_mode_fee", "0", "total_payment_mode_fee_percentage", "0"));
         }
         return Reply.ok(FEES, "Payment modes", Json.obj("id", s.id, "cash_in_payment_mode", List.of(in), "cash_out_payment_mode", out));
     }
 
-    /** The user's membership with each partner: active once the user has a profile, pending before. */
+    /** The user's membership with each partner: verified once the user has a profile, unverified before. */
     Reply memberships(Req req) {
         State.Account a = req.account();
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> c : COMPANY_LIST) {
-            list.add(Json.obj("user_status", a.hasProfile ? "active" : "pending", "customer_id", c.get("company_code") + "-" + a.accountID,
+            list.add(Json.obj("user_status", a.hasProfile ? "verified" : "unverified", "customer_id", c.get("company_code") + "-" + a.accountID,
                     "remittance_company", Json.obj("name", c.get("name"), "service_provider_id", c.get("service_provider_id"), "logo", c.get("logo"))));
         }
         return Reply.ok(MEMBERSHIPS, "Memberships", list);
@@ -269,7 +270,7 @@ public class RemitHandler extends PayHandler {
     @SuppressWarnings("unchecked")
     void addCollection(Map<String, Object> r, String country, Map<String, Object> option) {
         List<Object> infos = (List<Object>) r.get("collection_info");
-        infos.add(Json.obj("id", "CI" + next++, "payment_code", "BT1", "country_code", country, "option", option));
+        infos.add(Json.obj("id", "CI" + next++, "payment_code", "BT1", "country_code", country, "option", Json.GSON.toJson(option)));
     }
 
     /** Query recipient_id (payment_code): the recipient with its bank accounts. */
@@ -296,7 +297,7 @@ public class RemitHandler extends PayHandler {
         for (Map<String, Object> r : recipientsAbroad(a)) {
             for (Object ci : (List<Object>) r.get("collection_info")) {
                 if (id.equals(((Map<String, Object>) ci).get("id"))) {
-                    ((Map<String, Object>) ci).put("option", option);
+                    ((Map<String, Object>) ci).put("option", Json.GSON.toJson(option));
                     return Reply.ok(ACCOUNT_EDITED, "Bank account saved", null);
                 }
             }
@@ -357,14 +358,15 @@ public class RemitHandler extends PayHandler {
         State.Account payee = state.account(recipient.get("recipient_dialing_code") + "" + recipient.get("recipient_mobile_number"));
         String id = "RM" + next++;
         Map<String, Object> r = Json.obj("id", id, "remittanceID", id, "created_at", HistoryMeHandler.AT.format(LocalDateTime.now()),
-                "transactionID", "T" + id, "status", "pending", "remittance_status", "pending", "pending_status", "payment",
+                "transactionID", "T" + id, "status", "pending_payment", "remittance_status", "pending_payment", "pending_status", "for_payment",
                 "from_amount", amount.toPlainString(), "to_amount", amount.multiply(s.rate).setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "fees_charged", fee.toPlainString(), "display_rate", s.rate.toPlainString(),
                 "in_country_currency_code", KHR, "out_country_currency_code", s.to, "from_currency_code", "KHR",
                 "to_currency_code", s.to.substring(3), "from_country_code", "KH", "to_country_code", s.to.substring(0, 2),
                 "sender_user_name", a.name, "recipient_user_name", recipient.get("full_name"), "recipient_id", recipient.get("id"),
                 "remittance_configuration_id", s.id, "collection_info", req.param("collection_info"), "payment_mode", "EWA",
-                "remittance_company_id", s.companyId);
+                "remittance_company_id", s.companyId, "is_nff", "0", "is_home_collection", false,
+                "in_transaction_expired_at", HistoryMeHandler.AT.format(LocalDateTime.now().plusDays(1)));
         sent.put(id, r);
         parties.put(id, new State.Account[] {a, payee});
         return Reply.ok(REQUESTED, "Remittance requested", purchaseAbroad(r));
@@ -376,20 +378,20 @@ public class RemitHandler extends PayHandler {
                 "transaction", Json.obj("transactionID", r.get("transactionID"), "status", r.get("status")));
     }
 
-    /** Moves amount plus fee out of the sender's wallet once and marks the remittance completed. */
+    /** Moves amount plus fee out of the sender's wallet once; the paid remittance is then processing. */
     @Override
     Reply complete(Req req) {
         Map<String, Object> r = sent.get(req.param("remittance_id"));
         if (r == null) return super.complete(req);
         State.Account a = req.account();
         if (parties.get(r.get("id"))[0] != a) throw Reply.fail(404, NOT_FOUND, "No such remittance");
-        if (!"pending".equals(r.get("status"))) throw Reply.fail(400, FAILED, "Remittance already " + r.get("status"));
+        if (!"pending_payment".equals(r.get("status"))) throw Reply.fail(400, FAILED, "Remittance already " + r.get("status"));
         BigDecimal total = new BigDecimal((String) r.get("from_amount")).add(new BigDecimal((String) r.get("fees_charged")));
         if (total.compareTo(a.balances.getOrDefault(KHR, BigDecimal.ZERO)) > 0) throw Reply.fail(400, FAILED, "Insufficient balance");
         a.balances.merge(KHR, total.negate(), BigDecimal::add);
-        r.put("status", "completed");
-        r.put("remittance_status", "completed");
-        r.put("pending_status", "collection");
+        r.put("status", "processing");
+        r.put("remittance_status", "processing");
+        r.put("pending_status", null);
         r.put("paid_at", HistoryMeHandler.AT.format(LocalDateTime.now()));
         HistoryMeHandler.addTransaction(a, "remittance", "remittance", KHR, total.negate(), "To " + r.get("recipient_user_name"), LocalDateTime.now());
         return Reply.ok(COMPLETED, "Remittance completed", purchaseAbroad(r));
@@ -420,7 +422,7 @@ public class RemitHandler extends PayHandler {
         State.Account a = req.account();
         Map<String, Object> r = sent.get(req.required("remittance_id", FAILED));
         if (r == null || parties.get(r.get("id"))[0] != a) throw Reply.fail(404, NOT_FOUND, "No such remittance");
-        if (!"pending".equals(r.get("status"))) throw Reply.fail(400, FAILED, "Only a pending remittance can be cancelled");
+        if (!"pending_payment".equals(r.get("status"))) throw Reply.fail(400, FAILED, "Only a pending remittance can be cancelled");
         r.put("status", "cancelled");
         r.put("remittance_status", "cancelled");
         return Reply.ok(CANCELLED, "Remittance cancelled", null);

@@ -26,6 +26,7 @@ import com.obnomex.givb.loan.help.GetAccessControlTask;
 import com.obnomex.givb.loan.help.GetAllAttributesTask;
 import com.obnomex.givb.loan.help.GetAllRemittanceAttributesTask;
 import com.obnomex.givb.loan.help.GetCountryCurrencyListTask;
+import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -105,6 +106,8 @@ public class HomeTabFragment extends SuperRootFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         backToInitialTabScreen();
+        // The remittance screens read the country list that GetCountryListTask keeps.
+        callAPI(API_GET_COUNTRY);
     }
 
     @Override
@@ -523,6 +526,14 @@ public class HomeTabFragment extends SuperRootFragment {
 
             Helper.executeOnExecutorWrapper(genericAsyncTask, exService1);
 
+        } else if (api_code == HomeTabFragment.API_GET_COUNTRY) {
+            GetCountryListTask countryListTask = new GetCountryListTask();
+            countryListTask.setUrl(getApi().getCountryList(), home());
+            countryListTask.setAct(getActivity());
+            countryListTask.setHomefrag(this);
+            countryListTask.setMethod("get");
+            countryListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            countryListTask.execute();
         } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
             BankNameListTask bankListTask=new BankNameListTask();
             bankListTask .setAct(getActivity());

@@ -24,9 +24,12 @@ public class User implements Serializable {
     private String address;
     @SerializedName("host_address")
     private com.obnomex.givb.loan.model.profile.HostAddress hostAddress;
-    /** "unverified" until the user's KYC is verified (the remittance landing asks for it then). */
+    /**
+     * "unverified" until the user's KYC is verified; a login built from UserInfoManager does not know
+     * it, so the remittance landing fetches the profile's status.
+     */
     @SerializedName("user_status")
-    private String userStatus;
+    private String userStatus = "unverified";
 
     public String getUserStatus() {
         return userStatus;
