@@ -46,8 +46,8 @@ public class MultiRemitHandler extends RemitHandler {
     }
 
     static final List<Offer> OFFERS = List.of(
-            new Offer("MR-RC1-PH", "RC1", "PH-PHP", "0.0140", "10000", "4000000", "5000", 1, "BT1", "CP1"),
             new Offer("MR-RC2-PH", "RC2", "PH-PHP", "0.0138", "10000", "4000000", "7000", 0, "CP1"),
+            new Offer("MR-RC1-PH", "RC1", "PH-PHP", "0.0140", "10000", "4000000", "5000", 1, "BT1", "CP1"),
             new Offer("MR-RC1-TH", "RC1", "TH-THB", "0.0087", "10000", "4000000", "4000", 1, "BT1", "CP1"),
             new Offer("MR-RC2-VN", "RC2", "VN-VND", "5.9", "10000", "4000000", "4000", 1, "BT1"));
     /** Payout modes: code, name, payment mode group, delivery time code. */

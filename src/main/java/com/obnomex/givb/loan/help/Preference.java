@@ -461,8 +461,6 @@ public class Preference {
                     userInfoManager.getUserName(),
                     userInfoManager.getUserAddress()),
                     new Access(userInfoManager.getAccessToken())));
-            // The remittance screens branch on the status: a user with a profile counts as verified.
-            newUserLogin.getResult().getUser().setUserStatus(userInfoManager.hasProfile() ? "verified" : "unverified");
 
             return newUserLogin;
         } catch (Exception ex) {

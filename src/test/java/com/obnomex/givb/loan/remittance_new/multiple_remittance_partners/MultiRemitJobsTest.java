@@ -14,14 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
-import com.obnomex.givb.loan.model.countrylist.CountryList;
 import com.obnomex.givb.loan.model.remittance_config_v2.CashOutPaymentMode;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 import com.obnomex.givb.loan.remittance_new.RemittanceStatusPopupFragment;
@@ -98,15 +95,8 @@ public class MultiRemitJobsTest {
         SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
         idle();
         home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
-        // What the app keeps from its country and currency lists (the add-recipient screens save
-        // the countries; the currencies the landing can offer include the payout ones).
-        Gson g = new Gson();
         Preference p = Preference.getInstance(loan);
-        p.saveCountryList(g.fromJson("{status_code:1002,result:[{code:'KH',name:'Cambodia',dialing_code:'855'},{code:'TH',name:'Thailand',dialing_code:'66'},"
-                + "{code:'VN',name:'Vietnam',dialing_code:'84'},{code:'PH',name:'Philippines',dialing_code:'63'}]}", CountryList.class));
-        p.saveCurrencyList(g.fromJson("{status_code:2022,result:[{code:'KH-KHR',language_code:'en',country_code:'KH',currency_code:'KHR'},"
-                + "{code:'TH-THB',language_code:'th',country_code:'TH',currency_code:'THB'},{code:'VN-VND',language_code:'vi',country_code:'VN',currency_code:'VND'},"
-                + "{code:'PH-PHP',language_code:'en',country_code:'PH',currency_code:'PHP'}]}", CountryCurrency.class));
+        AppTestSupport.waitFor(() -> p.getCurrencyList() != null && p.getCountryList() != null);
         landing = new MultiRemitLandingFragment();
         landing.setParentFrag(home);
         landing.setUserLogin(p.getUserLogin());
@@ -204,11 +194,11 @@ public class MultiRemitJobsTest {
         assertEquals(3, offers.size());
         RecyclerView rv = landing.getView().findViewById(R.id.recyclerView);
         TextView fee = rv.getChildAt(0).findViewById(R.id.tvFEE);
-        assertEquals("SP1", offers.get(0).getParentInfo().getServiceProviderId());
-        assertEquals("SP2", offers.get(2).getParentInfo().getServiceProviderId());
-        assertEquals(0.0138, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
-        // 5000 flat plus 1% of 100000 with the first partner.
-        assertEquals("6000.00 KHR", fee.getText().toString());
+        assertEquals("SP2", offers.get(0).getParentInfo().getServiceProviderId());
+        assertEquals("SP1", offers.get(2).getParentInfo().getServiceProviderId());
+        assertEquals(0.0140, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
+        // 7000 flat with the first partner (the second takes 5000 plus 1%).
+        assertEquals("7000.00 KHR", fee.getText().toString());
         // The filter narrows them: instant delivery leaves the cash pick-ups of both partners.
         landing.getFilterMultiRemit().setDelivery_time("[\"instant\"]");
         landing.searchMultiRemco();
@@ -228,8 +218,8 @@ public class MultiRemitJobsTest {
         AppTestSupport.waitFor(() -> top().getChildFragmentManager().findFragmentByTag("dialog") instanceof RemittanceStatusPopupFragment);
         Dialog receipt = ((RemittanceStatusPopupFragment) top().getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
         assertEquals(top().getString(R.string.succes_e), ((TextView) receipt.findViewById(R.id.tvTitle)).getText().toString());
-        // 100000 sent plus the partner's fee (5000 + 1%) left the wallet.
-        assertEquals(0, new BigDecimal("894000").compareTo(account.balances.get("KH-KHR")));
+        // 100000 sent plus the partner's flat fee left the wallet.
+        assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
     }
 
     @Test
