@@ -292,7 +292,10 @@ public class LoanCoreTest {
         MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("secret5");
         password.getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> on(loan, KYCVerificationFragment.class));
+        // The address picker takes the province and city lists that the KYC screen loaded.
+        AppTestSupport.waitFor(() -> on(loan, KYCVerificationFragment.class)
+                && com.obnomex.givb.loan.help.Preference.getInstance(loan).getProvinceList() != null
+                && com.obnomex.givb.loan.help.Preference.getInstance(loan).getCityList() != null);
 
         view(loan, R.id.etIDAddress).performClick();
         AppTestSupport.waitFor(() -> on(loan, AddressFragment.class) && !view(loan, R.id.ld).isShown());
