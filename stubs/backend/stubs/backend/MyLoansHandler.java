@@ -68,7 +68,7 @@ public class MyLoansHandler extends Handler {
 
     public static class Loan {
         public String id, owner, profileId, ownerName, status, created, borrowerId;
-        boolean termsAccepted;
+        public boolean termsAccepted;
         Product product;
         BigDecimal amount;
         final List<Installment> schedule = new ArrayList<>();
@@ -141,11 +141,13 @@ public class MyLoansHandler extends Handler {
         get(l + "loan/borrower/detail", this::borrowerDetail);
         post(l + "loan_investor/list", this::investors);
         get(l + "loan_statement/current", this::currentStatement);
-        get(l + "corporate/service/fee/list", req -> Reply.ok(FEE_OK, "OK", Json.obj("repayment", feeBlock(),
-                "withdrawal", feeBlock(), "receive_withdrawal", feeBlock())));
+        get(l + "corporate/service/fee/list", req -> Reply.ok(FEE_OK, "OK", Json.obj("Repayment", feeBlock(),
+                "Withdrawal", feeBlock(), "ReceiveWithdrawal", feeBlock())));
         post(l + "exchangerate/get", this::rate);
         post(l + "loan/repay/request", this::repayRequest);
         post(l + "loan/repay/complete", this::repayComplete);
+        post(l + "loan/repay/group/request", this::repayRequest);
+        post(l + "loan/repay/group/complete", this::repayComplete);
         get(l + "transaction/history/detail/refid", this::receipt);
         get(l + "loan/group/detail", this::groupDetail);
         post(l + "loan/repayment/schedule/overview", this::groupOverview);
@@ -183,9 +185,21 @@ public class MyLoansHandler extends Handler {
         return loan;
     }
 
+    /** The organizer moves a loan on: "unsuccessful" (its fundraising failed) or "defaulted". */
+    public synchronized void setStatus(String loanId, String status) {
+        loans.get(loanId).status = status;
+    }
+
     /** The organizer rejects a submitted application. */
     public synchronized void reject(String loanId) {
         loans.get(loanId).status = "rejected_application";
+    }
+
+    /** The account's applications and loans, oldest first. */
+    public synchronized List<Loan> loansOf(State.Account a) {
+        List<Loan> out = new ArrayList<>();
+        for (Loan loan : loans.values()) if (loan.owner.equals(a.key())) out.add(loan);
+        return out;
     }
 
     public synchronized Loan loanById(String id) {
@@ -260,16 +274,7 @@ public class MyLoansHandler extends Handler {
         if (amount == null || amount.signum() <= 0) throw Reply.fail(400, 400, "Enter a valid loan amount");
         Loan loan;
         if (id == null || id.isEmpty()) {
-            loan = new Loan();
-            loan.id = String.valueOf(nextId++);
-            loan.borrowerId = "B" + loan.id;
-            loan.owner = a.key();
-            loan.profileId = req.param("user_profile_id") != null ? req.param("user_profile_id") : a.id;
-            loan.ownerName = a.name;
-            loan.product = product(req.required("loan_category", 400));
-            loan.status = "draft";
-            loan.created = LocalDateTime.now().format(TIME);
-            loans.put(loan.id, loan);
+            loan = create(a, req.param("user_profile_id") != null ? req.param("user_profile_id") : a.id, product(req.required("loan_category", 400)));
         } else {
             loan = own(a, id);
             if (!"draft".equals(loan.status)) throw Reply.fail(400, 400, "Only a draft can be changed");
@@ -284,11 +289,39 @@ public class MyLoansHandler extends Handler {
         Loan loan = own(req.account(), req.required("loan_id", 400));
         if (!"draft".equals(loan.status)) throw Reply.fail(400, 400, "This application was already submitted");
         if (!"reviewing".equalsIgnoreCase(req.required("status", 400))) throw Reply.fail(400, 400, "Unknown status");
+        boolean inRange = submit(loan);
+        return Reply.ok(SAVED, inRange ? "Submitted" : "Rejected", Json.obj("id", loan.id, "loan_amount", money(loan.amount),
+                "repayment_amount", money(loan.repayment())));
+    }
+
+    private Loan create(State.Account a, String profileId, Product product) {
+        Loan loan = new Loan();
+        loan.id = String.valueOf(nextId++);
+        loan.borrowerId = "B" + loan.id;
+        loan.owner = a.key();
+        loan.profileId = profileId;
+        loan.ownerName = a.name;
+        loan.product = product;
+        loan.status = "draft";
+        loan.created = LocalDateTime.now().format(TIME);
+        loans.put(loan.id, loan);
+        return loan;
+    }
+
+    /** A draft goes to review when its amount is within its product's range, else it is rejected. */
+    private boolean submit(Loan loan) {
         boolean inRange = loan.amount.compareTo(loan.product.min) >= 0 && loan.amount.compareTo(loan.product.max) <= 0;
         loan.status = inRange ? "reviewing" : "rejected_application";
         loan.created = LocalDateTime.now().format(TIME);
-        return Reply.ok(SAVED, inRange ? "Submitted" : "Rejected", Json.obj("id", loan.id, "loan_amount", money(loan.amount),
-                "repayment_amount", money(loan.repayment())));
+        return inRange;
+    }
+
+    /** An application for a product made and submitted for the account, as the app's save and submit do (tests call this). */
+    public synchronized Loan apply(State.Account a, String productId, String amount) {
+        Loan loan = create(a, a.id, product(productId));
+        loan.amount = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
+        submit(loan);
+        return loan;
     }
 
     /** Field loan_id: a draft or rejected application is removed. */
@@ -304,7 +337,7 @@ public class MyLoansHandler extends Handler {
         State.Account a = req.account();
         List<Object> list = new ArrayList<>();
         for (Loan loan : loans.values()) {
-            boolean isApplication = loan.schedule.isEmpty();
+            boolean isApplication = List.of("draft", "reviewing", "rejected_application").contains(loan.status);
             if (loan.owner.equals(a.key()) && isApplication == applications) list.add(entry(loan));
         }
         Reply r = Reply.ok(LIST_OK, "OK", list);
@@ -378,13 +411,14 @@ public class MyLoansHandler extends Handler {
     }
 
     /**
-     * Fields loan_borrower_id, amount (in the wallet's currency), to_amount (in the loan's), payment_info
+     * Fields loan_borrower_id (or loan_id: a group loan), amount (in the wallet's currency), to_amount (in the loan's), payment_info
      * (JSON with country_currency_code of the wallet), loan_statement_id. Refused above what is owed or
      * above the wallet balance.
      */
     synchronized Reply repayRequest(Req req) {
         State.Account a = req.account();
-        Loan loan = byBorrower(req.required("loan_borrower_id", 400));
+        // a borrower repays their loan; a group's leader repays the group's loan (loan_id)
+        Loan loan = req.param("loan_borrower_id") == null ? loan(req, "loan_id") : byBorrower(req.param("loan_borrower_id"));
         if (!loan.owner.equals(a.key())) throw Reply.fail(403, 403, "Not your loan");
         BigDecimal toAmount = number(req.required("to_amount", 400), null), amount = number(req.required("amount", 400), null);
         if (toAmount == null || amount == null || toAmount.signum() <= 0) throw Reply.fail(400, REPAY_REFUSED, "Enter a valid amount");
@@ -518,11 +552,16 @@ public class MyLoansHandler extends Handler {
     // ---- answers ----
 
     private Map<String, Object> entry(Loan loan) {
-        Map<String, Object> e = Json.obj("loan", loanBean(loan), "loan_organizer", organizer(),
-                "loan_borrowers", List.of(Json.obj("id", loan.borrowerId, "borrower_user_profile_id", loan.profileId,
-                        "full_name", loan.ownerName, "role", "leader", "rating", 0, "profile_image_url", NO_PHOTO)),
+        List<Object> borrowers = new ArrayList<>();
+        borrowers.add(Json.obj("id", loan.borrowerId, "borrower_user_profile_id", loan.profileId,
+                "full_name", loan.ownerName, "role", "leader", "rating", 0, "profile_image_url", NO_PHOTO));
+        for (int i = 0; i < loan.members.size(); i++) {
+            borrowers.add(Json.obj("id", loan.borrowerId + "-" + (i + 1), "borrower_user_profile_id", "M" + i,
+                    "full_name", loan.members.get(i), "role", "member", "rating", 0, "profile_image_url", NO_PHOTO));
+        }
+        Map<String, Object> e = Json.obj("loan", loanBean(loan), "loan_organizer", organizer(), "loan_borrowers", borrowers,
                 "loan_term", Json.obj("min_raised_percentage", "100", "value", loan.product.months + " months"),
-                "loan_status", List.of(Json.obj("status", loan.status, "status_name", loan.status, "created_at", loan.created,
+                "loan_status", List.of(Json.obj("status", loan.status, "status_code", loan.status, "status_name", loan.status, "created_at", loan.created,
                         "description", label(loan.status), "is_current", "1", "expired_date", loan.created, "days_left", "0")));
         Installment cur = loan.current();
         if (cur != null) {
@@ -556,9 +595,16 @@ public class MyLoansHandler extends Handler {
                             Json.obj("description", "Interest", "amount", money(i.interest), "paid", money(i.paid.subtract(i.principal).max(BigDecimal.ZERO))))));
         }
         Map<String, Object> d = entry(loan);
-        d.put("loan_borrower", List.of(Json.obj("id", loan.borrowerId, "loan_amount", money(loan.amount), "fully_filled", true,
+        List<Object> borrowers = new ArrayList<>();
+        borrowers.add(Json.obj("id", loan.borrowerId, "loan_amount", money(loan.amount), "fully_filled", true,
                 "total_repayment_amount", money(loan.repayment()), "total_paid", money(loan.paid()), "borrower", borrower(loan),
-                "loan_statements", statements)));
+                "loan_statements", statements));
+        // a group loan's members share the group's schedule
+        for (int i = 0; i < loan.members.size(); i++) {
+            borrowers.add(Json.obj("id", loan.borrowerId + "-" + (i + 1), "fully_filled", true, "loan_statements", statements,
+                    "borrower", Json.obj("full_name", loan.members.get(i), "borrower_user_profile_id", "M" + i, "rating", 0, "profile_image_url", NO_PHOTO)));
+        }
+        d.put("loan_borrower", borrowers);
         d.put("loan_information", Json.obj("id", "I" + loan.id, "reference_id", loan.id, "loan_category_id", loan.product.id,
                 "loan_information_type", "individual", "fully_filled", true));
         return d;

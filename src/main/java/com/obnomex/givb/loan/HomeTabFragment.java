@@ -26,6 +26,7 @@ import com.obnomex.givb.loan.help.GetAccessControlTask;
 import com.obnomex.givb.loan.help.GetAllAttributesTask;
 import com.obnomex.givb.loan.help.GetAllRemittanceAttributesTask;
 import com.obnomex.givb.loan.help.GetCountryCurrencyListTask;
+import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -105,6 +106,7 @@ public class HomeTabFragment extends SuperRootFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         backToInitialTabScreen();
+        callAPI(API_GET_COUNTRY);
     }
 
     @Override
@@ -295,7 +297,7 @@ public class HomeTabFragment extends SuperRootFragment {
 
     /**
      * API_GET_ALL fires five requests together and merges their results; API_GET_BANK_NAME_LIST
-     * runs one uncached request. Other codes are ignored.
+     * runs one uncached request; API_GET_COUNTRY stores the country list. Other codes are ignored.
      */
     public void callAPI(int api_code) {
         if (api_code == HomeTabFragment.API_GET_ALL) {
@@ -523,6 +525,15 @@ public class HomeTabFragment extends SuperRootFragment {
 
             Helper.executeOnExecutorWrapper(genericAsyncTask, exService1);
 
+        } else if (api_code == HomeTabFragment.API_GET_COUNTRY) {
+            // the loan screens read the country list (flags, the user's country) from Preference
+            GetCountryListTask task = new GetCountryListTask();
+            task.setUrl(Api.getInstance(getActivity()).getCountryList(), home());
+            task.setMethod("get");
+            task.setAct(getActivity());
+            task.setHomefrag(this);
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
         } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
             BankNameListTask bankListTask=new BankNameListTask();
             bankListTask .setAct(getActivity());

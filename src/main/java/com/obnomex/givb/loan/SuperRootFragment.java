@@ -51,7 +51,6 @@ import com.labo.kaji.fragmentanimations.MoveAnimation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,23 +76,9 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
     public static final int API_POST_TRANSACTION_LOGIN_TOP = 101;
     public static final int API_GET_EWALLET_BALANCE_TOP = 102;
     public static final int API_POST_TRANSACTION_LOGIN_FINGERPRINT = 103;
-    private static final Field sChildFragmentManagerField;
     public boolean isWarningExitTransactionNeedToBeShown = false;
     public View savedView;
 
-    static {
-        Field f = null;
-        try {
-            // Reads the private child-manager field of Fragment once for all instances. If the
-            // field is absent, this stays null and onDetach skips the reset.
-            f = Fragment.class.getDeclaredField("mChildFragmentManager");
-            f.setAccessible(true);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        }
-
-        sChildFragmentManagerField = f;
-    }
     public Observer<Boolean> obsOAuthExpired = new Observer<Boolean>() {
         @Override
         public void onChanged(Boolean aBoolean) {
@@ -272,20 +257,6 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
     }
 
     // Reset the child fragment manager through reflection once the fragment is detached
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // Runs after super.onDetach. Reflection failures are only printed, so detaching never
-        // fails because of this.
-        if (sChildFragmentManagerField != null) {
-            try {
-                sChildFragmentManagerField.set(this, null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     @Override
     public void onResume() {
         super.onResume();

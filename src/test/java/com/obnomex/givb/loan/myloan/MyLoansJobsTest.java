@@ -1,0 +1,402 @@
+package com.obnomex.givb.loan.myloan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Spinner;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import java.lang.reflect.Field;
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.obnomex.givb.loan.myapplication.ApplicationRejectedFragment;
+import com.obnomex.givb.loan.myapplication.MessageDetailsFragment;
+import com.obnomex.givb.loan.myapplication.AboutLoanOrganiserfragment;
+import com.obnomex.givb.loan.myapplication.LoanTermFragment;
+import com.obnomex.givb.loan.myapplication.TermsConditionsFragment;
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import org.robolectric.shadows.ShadowDialog;
+import com.obnomex.givb.loan.model.loan.LoanService;
+import com.obnomex.givb.loan.myapplication.ApplicationDraftFragment;
+import com.obnomex.givb.loan.myapplication.ApplicationReviewingFragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.HomeTabFragment;
+import com.obnomex.givb.loan.LoanMainViewPagerFragment;
+import com.obnomex.givb.loan.SuperMainActivity;
+import com.obnomex.givb.loan.myapplication.LoanFragment;
+import com.obnomex.givb.loan.myloan.LoanMyLoanFragment;
+import com.obnomex.givb.loan.myapplication.LoanMyApplicationFragment;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.obnomex.givb.loan.help.MaterialRangeSlider;
+
+import stubs.backend.Backend;
+import stubs.backend.MyLoansHandler;
+import stubs.backend.State;
+
+/** My loans and loan applications, from the launcher: log in, home's loan tile, the loan pager. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLoansJobsTest {
+
+    private static Backend backend;
+    private static int accounts;
+    private State.Account account;
+    private HomeTabFragment home;
+    private LoanMainViewPagerFragment pager;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    @Before
+    public void newAccount() throws Exception {
+        AppTestSupport.dropSingletons();
+        account = backend.state().addAccount("855", String.valueOf(17100000 + ++accounts), "loanpw", true);
+        account.balances.put("KH-USD", new BigDecimal("2000"));
+    }
+
+    /** Launcher, login, home's loan tile: the loan module opens on its pager (my applications, my loans). */
+    private void openLoanModule() throws Exception {
+        String phone = account.phone;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) main.findViewById(R.id.etPwd)).setText("loanpw");
+        main.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llLoan) != null);
+        main.findViewById(R.id.llLoan).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
+        home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        pager = waitForTop(LoanMainViewPagerFragment.class);
+        // the pager hands its pages their parent after half a second
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment top() {
+        List<Fragment> f = home.getChildFragmentManager().getFragments();
+        return f.isEmpty() ? null : f.get(f.size() - 1);
+    }
+
+    private <T extends Fragment> T waitForTop(Class<T> type) throws Exception {
+        AppTestSupport.waitFor(() -> type.isInstance(top()) && top().getView() != null);
+        return type.cast(top());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(int n, Class<T> type) throws Exception {
+        AppTestSupport.waitFor(() -> type.isInstance(((FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager)
+                pager.getView().findViewById(R.id.viewpager)).getAdapter()).getPage(n)));
+        return (T) ((FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager) pager.getView().findViewById(R.id.viewpager)).getAdapter()).getPage(n);
+    }
+
+    private static void waitForText(Fragment f, int id, String part) throws Exception {
+        try {
+            AppTestSupport.waitFor(() -> text(f, id).contains(part));
+        } catch (AssertionError e) {
+            assertEquals(part, text(f, id));
+        }
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** Presses the button of the alert on top and returns its message. */
+    private static String answerAlert(int button) {
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        d.getButton(button).performClick();
+        idle();
+        return message;
+    }
+
+    /** The products for an amount: typed in the borrow field, searched with the keyboard's Done. */
+    private ListView products(LoanFragment loans, String amount) throws Exception {
+        ListView lv = loans.getView().findViewById(R.id.lv);
+        EditText field = loans.getView().findViewById(R.id.edtBorrowAmount);
+        field.setText(amount);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > 0);
+        return lv;
+    }
+
+    private LoanFragment openProducts() throws Exception {
+        openLoanModule();
+        page(0, LoanMyApplicationFragment.class).getView().findViewById(R.id.fabAdd).performClick();
+        return waitForTop(LoanFragment.class);
+    }
+
+    @Test
+    public void applyForALoanSubmitsTheDraftWhichMyApplicationsListsAsReviewing() throws Exception {
+        ListView lv = products(openProducts(), "1200");
+        assertEquals(3, lv.getAdapter().getCount());
+        // the first product, 1200 over six months at 1.5% a month
+        assertEquals("1,308.00", ((LoanService) lv.getAdapter().getItem(0)).getAmount());
+        lv.performItemClick(null, 0, 0);
+        com.obnomex.givb.loan.myapplication.LoanDetailFragment detail = waitForTop(com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        // the organizer's overview of the product for the amount
+        waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
+        open(detail, R.id.tvViewMore, AboutLoanOrganiserfragment.class);
+        back();
+        detail.getView().findViewById(R.id.btnApply).performClick();
+        ApplicationDraftFragment draft = waitForTop(ApplicationDraftFragment.class);
+        MyLoansHandler.Loan loan = MyLoansHandler.of(backend.state()).loansOf(account).get(0);
+        assertEquals("draft", loan.status);
+        ListView rows = draft.getView().findViewById(R.id.lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        rows.performItemClick(null, 1, 0);
+        waitForTop(LoanTermFragment.class);
+        back();
+        rows.performItemClick(null, 3, 0);
+        TermsConditionsFragment terms = waitForTop(TermsConditionsFragment.class);
+        later();
+        terms.getView().findViewById(R.id.btnAccept).performClick();
+        waitForTop(ApplicationDraftFragment.class);
+        assertTrue(loan.termsAccepted);
+        later();
+        draft.getView().findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        answerAlert(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals("reviewing", loan.status);
+        pager = waitForTop(LoanMainViewPagerFragment.class);
+        later();
+        LoanMyApplicationFragment apps = page(0, LoanMyApplicationFragment.class);
+        ListView list = apps.getView().findViewById(R.id.lv_loan);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1);
+        assertEquals(apps.getString(pasca.common.lib.R.string.reviewing), ((LoanService) list.getAdapter().getItem(1)).getStatus());
+        list.performItemClick(null, 1, 0);
+        waitForTop(ApplicationReviewingFragment.class);
+    }
+
+    /** An application submitted through the backend's own rules and disbursed by the organizer. */
+    private MyLoansHandler.Loan disbursedLoan(String amount) throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        return h.disburse(h.apply(account, "1", amount).id);
+    }
+
+    /** The row of the my-loan list at a position, made and bound by the list's adapter. */
+    private View myLoanRow(int position) throws Exception {
+        if (pager == null) openLoanModule();
+        LoanMyLoanFragment myLoans = page(1, LoanMyLoanFragment.class);
+        ListView lv = myLoans.getView().findViewById(R.id.lv_loan);
+        AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    /** The loan's row opens its project details, ready once the loan's detail came. */
+    private ProjectDetailsServiceCompleteDefaultFragment openProject(int row) throws Exception {
+        myLoanRow(row).findViewById(R.id.containt).performClick();
+        ProjectDetailsServiceCompleteDefaultFragment project = waitForTop(ProjectDetailsServiceCompleteDefaultFragment.class);
+        AppTestSupport.waitFor(() -> text(project, R.id.tvBorrower).startsWith(project.getString(pasca.common.lib.R.string.borrower)));
+        return project;
+    }
+
+    private <T extends Fragment> T open(Fragment from, int button, Class<T> type) throws Exception {
+        View b = from.getView().findViewById(button);
+        // a ripple layout hands its click listener to its child
+        (b instanceof MaterialRippleLayout ? ((MaterialRippleLayout) b).getChildAt(0) : b).performClick();
+        T f = waitForTop(type);
+        later();
+        return f;
+    }
+
+    private void back() {
+        home.popBackStack();
+        idle();
+    }
+
+    @Test
+    public void myLoansShowTheLoansInformationBorrowerInvestorsScheduleAndStatement() throws Exception {
+        disbursedLoan("1200");
+        ProjectDetailsServiceCompleteDefaultFragment project = openProject(0);
+        open(project, R.id.btn_loan_information, LoansInformationFragment.class);
+        back();
+        open(project, R.id.btn_borrowers, BorrowerDetailsFragment.class);
+        back();
+        open(project, R.id.btn_loan_investors, LoanIvestorFragment.class);
+        back();
+        RepaymentScheduleFragment schedule = open(project, R.id.repayment_schedule, RepaymentScheduleFragment.class);
+        android.widget.ExpandableListView rows = schedule.getView().findViewById(R.id.expendlv);
+        assertEquals(7, rows.getExpandableListAdapter().getGroupCount());   // six months and the total
+        // 1200 over six months at 1.5% a month: 200 principal and 18 interest each month
+        assertEquals("218.00", ((TextView) rows.getExpandableListAdapter().getGroupView(0, false, null, rows).findViewById(R.id.tvAmountDue)).getText().toString());
+        back();
+        open(project, R.id.btnStatuement, AccountStatementLoanFragment.class);
+    }
+
+    /** My loans' pay button on the loan's row opens the payment screen, ready once its payment modes came. */
+    private LoanPaymentFragment openPayment() throws Exception {
+        myLoanRow(0).findViewById(R.id.btnPay).performClick();
+        LoanPaymentFragment pay = waitForTop(LoanPaymentFragment.class);
+        AppTestSupport.waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        return pay;
+    }
+
+    /** Types the amount in the amount dialog, slides to pay and gives the password. */
+    private void repay(Fragment pay, String amount) throws Exception {
+        MaterialDialog amountDialog = null;
+        if (amount != null) {
+            pay.getView().findViewById(R.id.LLpaymentAmount).performClick();
+            idle();
+            amountDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((EditText) amountDialog.getCustomView().findViewById(R.id.inputAmout)).setText(amount);
+            amountDialog.getActionButton(DialogAction.POSITIVE).performClick();
+            idle();
+        }
+        SlidingPaneLayout spl = pay.getView().findViewById(R.id.splSlide);
+        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
+        f.setAccessible(true);
+        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
+        idle();
+        if (!(ShadowDialog.getLatestDialog() instanceof MaterialDialog) || ShadowDialog.getLatestDialog() == amountDialog) return;
+        MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) login.getCustomView().findViewById(R.id.etPassword)).setText("loanpw");
+        login.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void repayingALoanReducesWhatIsOwedAndTheBalanceAndShowsTheReceipt() throws Exception {
+        MyLoansHandler.Loan loan = disbursedLoan("1200");   // the wallet now holds 3200
+        LoanPaymentFragment pay = openPayment();
+        // the first month: 200 principal and 18 interest
+        assertEquals("218.00", text(pay, R.id.tvOutstandingAmount));
+        repay(pay, "100");
+        LoanReceiptFragment receipt = waitForTop(LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("1208").compareTo(loan.owed()));
+        assertEquals(0, new BigDecimal("3100").compareTo(account.balances.get("KH-USD")));
+        AppTestSupport.waitFor(() -> text(receipt, R.id.tvAmount).contains("100.00"));
+    }
+
+    @Test
+    public void aRepaymentAboveWhatIsOwedIsRefusedAndOneAboveTheBalanceGetsTheBackendsMessage() throws Exception {
+        MyLoansHandler.Loan loan = disbursedLoan("1200");
+        LoanPaymentFragment pay = openPayment();
+        repay(pay, "300");
+        assertEquals(pay.getString(pasca.common.lib.R.string.repayment_amount_should_no_exceed_the_outstanding_amount), alert());
+        // the wallet was spent elsewhere since the screen read its balance
+        account.balances.put("KH-USD", new BigDecimal("50"));
+        repay(pay, "100");
+        AppTestSupport.waitFor(() -> "Insufficient balance".equals(alert()));
+        assertEquals(0, new BigDecimal("1308").compareTo(loan.owed()));
+    }
+
+    private static String alert() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    @Test
+    public void aRejectedApplicationShowsTheBackendsReason() throws Exception {
+        MyLoansHandler.of(backend.state()).apply(account, "1", "9000");
+        openLoanModule();
+        LoanMyApplicationFragment apps = page(0, LoanMyApplicationFragment.class);
+        ListView list = apps.getView().findViewById(R.id.lv_loan);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1);
+        assertEquals(apps.getString(pasca.common.lib.R.string.rejected), ((LoanService) list.getAdapter().getItem(1)).getStatus());
+        list.performItemClick(null, 1, 0);
+        ApplicationRejectedFragment rejected = waitForTop(ApplicationRejectedFragment.class);
+        later();
+        ListView rows = rejected.getView().findViewById(R.id.lv);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        rows.performItemClick(null, 0, 0);
+        MessageDetailsFragment message = waitForTop(MessageDetailsFragment.class);
+        android.webkit.WebView wv = message.getView().findViewById(R.id.wv);
+        AppTestSupport.waitFor(() -> shadowOf(wv).getLastLoadData() != null);
+        assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadData().data);
+    }
+
+    @Test
+    public void theFilterKeepsTheProductsWithinTheInterestRange() throws Exception {
+        LoanFragment loans = openProducts();
+        ListView lv = products(loans, "1000");
+        // the filter opens once its repayment types came
+        AppTestSupport.waitFor(() -> {
+            loans.getView().findViewById(R.id.llFilter).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((MaterialRangeSlider) filter.findViewById(R.id.price_slider)).setStartingMinMax(2, 5);
+        filter.findViewById(R.id.tvRightTitle).performClick();
+        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("Small shop loan", ((LoanService) lv.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aGroupLoansProjectRulesScheduleAndCollectionLeadToTheGroupPayment() throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        MyLoansHandler.Loan loan = h.disburse(h.apply(account, "3", "1200").id, "Sok Dara", "Chan Vy");
+        ProjectDetailsServiceCompleteDefaultFragment project = openProject(0);
+        GroupBorrowerProjectDetailFragment group = open(project, R.id.btn_borrowers, GroupBorrowerProjectDetailFragment.class);
+        open(group, R.id.mrMeetingPoint, GroupLoanRulesFragment.class);
+        back();
+        back();
+        open(project, R.id.repayment_schedule, GroupLoanRepaymentScheduleFragment.class);
+        back();
+        back();
+        myLoanRow(0).findViewById(R.id.btnPay).performClick();
+        GroupLoanRepaymentCollectionFragment collection = waitForTop(GroupLoanRepaymentCollectionFragment.class);
+        later();
+        GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
+        AppTestSupport.waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        // the group pays what the collection gathered: the first month, 300 principal and 15 interest
+        repay(pay, null);
+        waitForTop(LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("945").compareTo(loan.owed()));
+    }
+
+    @Test
+    public void anUnsuccessfulAndADefaultedLoanOpenTheirStateScreensAndTheTermsExplainTheDisbursementMode() throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        h.setStatus(h.apply(account, "2", "1000").id, "unsuccessful");
+        h.setStatus(disbursedLoan("1200").id, "defaulted");
+        myLoanRow(0).findViewById(R.id.containt).performClick();
+        waitForTop(ProjectDetailsFundraisUnSuccessfulFragment.class);
+        back();
+        ProjectDetailsServiceCompleteDefaultFragment project = openProject(1);
+        // a defaulted loan's cash-out button shows its statement
+        open(project, R.id.btnCashOut, AccountStatementLoanFragment.class);
+        back();
+        LoanTermFragment term = open(project, R.id.btn_loan_term, LoanTermFragment.class);
+        AppTestSupport.waitFor(() -> "ewallet".equals(text(term, R.id.etDisbursementMode)));
+        term.getView().findViewById(R.id.ivInfoDisbursmentMode).performClick();
+        idle();
+        assertTrue(term.getChildFragmentManager().findFragmentByTag("DisbursementModeInfoDialogFragment") instanceof DisbursementModeInfoDialogFragment);
+    }
+}
