@@ -4,44 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Spinner;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import java.lang.reflect.Field;
-import com.balysv.materialripple.MaterialRippleLayout;
-import com.obnomex.givb.loan.myapplication.ApplicationRejectedFragment;
-import com.obnomex.givb.loan.myapplication.MessageDetailsFragment;
-import com.obnomex.givb.loan.myapplication.AboutLoanOrganiserfragment;
-import com.obnomex.givb.loan.myapplication.LoanTermFragment;
-import com.obnomex.givb.loan.myapplication.TermsConditionsFragment;
-import android.content.DialogInterface;
-import android.view.inputmethod.EditorInfo;
-import org.robolectric.shadows.ShadowDialog;
-import com.obnomex.givb.loan.model.loan.LoanService;
-import com.obnomex.givb.loan.myapplication.ApplicationDraftFragment;
-import com.obnomex.givb.loan.myapplication.ApplicationReviewingFragment;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.LoanMainViewPagerFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
+import com.obnomex.givb.loan.help.MaterialRangeSlider;
+import com.obnomex.givb.loan.model.loan.LoanService;
+import com.obnomex.givb.loan.myapplication.AboutLoanOrganiserfragment;
+import com.obnomex.givb.loan.myapplication.ApplicationDraftFragment;
+import com.obnomex.givb.loan.myapplication.ApplicationRejectedFragment;
+import com.obnomex.givb.loan.myapplication.ApplicationReviewingFragment;
 import com.obnomex.givb.loan.myapplication.LoanFragment;
-import com.obnomex.givb.loan.myloan.LoanMyLoanFragment;
 import com.obnomex.givb.loan.myapplication.LoanMyApplicationFragment;
+import com.obnomex.givb.loan.myapplication.LoanTermFragment;
+import com.obnomex.givb.loan.myapplication.MessageDetailsFragment;
+import com.obnomex.givb.loan.myapplication.TermsConditionsFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -52,7 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.obnomex.givb.loan.help.MaterialRangeSlider;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 import stubs.backend.MyLoansHandler;
@@ -267,7 +266,7 @@ public class MyLoansJobsTest {
         return pay;
     }
 
-    /** Types the amount in the amount dialog, slides to pay and gives the password. */
+    /** Types the amount (when given) in the amount dialog, slides to pay and gives the password if asked. */
     private void repay(Fragment pay, String amount) throws Exception {
         MaterialDialog amountDialog = null;
         if (amount != null) {
