@@ -25,8 +25,11 @@ import com.obnomex.givb.loan.help.BankNameListTask;
 import com.obnomex.givb.loan.help.GetAccessControlTask;
 import com.obnomex.givb.loan.help.GetAllAttributesTask;
 import com.obnomex.givb.loan.help.GetAllRemittanceAttributesTask;
+import com.obnomex.givb.loan.help.GetCityListTask;
+import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetCountryCurrencyListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
+import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.CombinedAPIResultForHome;
@@ -105,6 +108,9 @@ public class HomeTabFragment extends SuperRootFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         backToInitialTabScreen();
+        // The address screens read these lists from Preference; the city list's task then asks for the countries.
+        callAPI(API_GET_PROVINCE);
+        callAPI(API_GET_CITY);
     }
 
     @Override
@@ -523,6 +529,30 @@ public class HomeTabFragment extends SuperRootFragment {
 
             Helper.executeOnExecutorWrapper(genericAsyncTask, exService1);
 
+        } else if (api_code == API_GET_PROVINCE) {
+            GetProvinceListTask task = new GetProvinceListTask();
+            task.setAct(getActivity());
+            task.setHomefrag(this);
+            task.setUrl(getApi().getProvinceList(), home());
+            task.setMethod("get");
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
+        } else if (api_code == API_GET_CITY) {
+            GetCityListTask task = new GetCityListTask();
+            task.setAct(getActivity());
+            task.setHomefrag(this);
+            task.setUrl(getApi().getCityList(), home());
+            task.setMethod("get");
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
+        } else if (api_code == API_GET_COUNTRY) {
+            GetCountryListTask task = new GetCountryListTask();
+            task.setAct(getActivity());
+            task.setHomefrag(this);
+            task.setUrl(getApi().getCountryList(), home());
+            task.setMethod("get");
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
         } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
             BankNameListTask bankListTask=new BankNameListTask();
             bankListTask .setAct(getActivity());

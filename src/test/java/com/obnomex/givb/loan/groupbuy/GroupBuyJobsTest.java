@@ -2,19 +2,19 @@ package com.obnomex.givb.loan.groupbuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,14 +23,11 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
-import com.obnomex.givb.loan.model.ewalletbalance.EwalletBalance;
 import com.obnomex.givb.loan.model.groupbuylisting.Result;
-import com.obnomex.givb.loan.model.paymentmode.PaymentModeList;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -41,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -67,7 +65,6 @@ public class GroupBuyJobsTest {
     /** Logs in, taps home's group-buy tile and opens the loan module it starts, on the listing. */
     @Before
     public void openGroupBuy() throws Exception {
-        assumeTrue("the loan module is not in the build yet", built("com.obnomex.givb.loan.SuperMainActivity"));
         AppTestSupport.dropSingletons();
         // The loan module keeps its screen stack statically; the previous test's activity is gone.
         superfragment.hometab = null;
@@ -80,37 +77,17 @@ public class GroupBuyJobsTest {
         ((EditText) main.findViewById(R.id.etPwd)).setText("secret6");
         main.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
-        // What the home screens keep at start: currencies, payment mode names, the wallet.
-        Gson g = new Gson();
+        // What home keeps for the loan module: currencies, payment modes, the wallet.
         Preference p = Preference.getInstance(main);
-        p.saveCurrencyList(g.fromJson("{result:[{code:'KH-KHR',language_code:'en',country_code:'KH',currency_code:'KHR'}]}", CountryCurrency.class));
-        p.savePaymentModeList(g.fromJson("{result:[{code:'EWA',name:'E-wallet'}]}", PaymentModeList.class));
-        p.saveEwalletBalance(g.fromJson("{result:[{country_currency_code:'KH-KHR',balance:100000,is_active:'1'}]}", EwalletBalance.class));
+        AppTestSupport.waitFor(() -> p.getCurrencyList() != null && p.getPaymentModeList() != null && p.getEwalletBalance() != null);
 
-        Intent intent;
-        if (built("com.obnomex.givb.ui.home.HomeFragment")) {
-            AppTestSupport.waitFor(() -> main.findViewById(R.id.llGroupBuy) != null);
-            main.findViewById(R.id.llGroupBuy).performClick();
-            intent = shadowOf(main).getNextStartedActivity();
-            assertEquals("GROUP_BUY", intent.getStringExtra("TYPE"));
-        } else {
-            // Until home's tiles are in the build: what its group-buy tile starts.
-            intent = new Intent().setClassName(main, "com.obnomex.givb.loan.SuperMainActivity").putExtra("TYPE", "GROUP_BUY");
-        }
-        @SuppressWarnings("unchecked")
-        Class<Activity> started = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        a = (FragmentActivity) Robolectric.buildActivity(started, intent).setup().get();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llGroupBuy) != null);
+        main.findViewById(R.id.llGroupBuy).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("GROUP_BUY", intent.getStringExtra("TYPE"));
+        a = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> on("GroupBuyListingFragment") && view(R.id.gv) != null
                 && ((GridView) view(R.id.gv)).getCount() > 0);
-    }
-
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     /** The screen the loan module's home tab shows. */
@@ -144,8 +121,32 @@ public class GroupBuyJobsTest {
         }
     }
 
+    /** Slides to pay, confirms with the password and waits for the receipt. */
+    private void pay() throws Exception {
+        slideToPay();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret6");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> on("ReceiptGroupBuyFragment") && ((ListView) view(R.id.listv)).getAdapter() != null);
+    }
+
+    /** Touches a drop-down field of the address form and picks a row of the list it opens. */
+    private void pick(int field, int row) {
+        view(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView().findViewById(pasca.common.lib.R.id.lv);
+        list.performItemClick(null, row, row);
+    }
+
     @Test
     public void buyTheMostPopularCampaignFromTheWalletAndSeeTheReceipt() throws Exception {
+        // Sort: the one option, most popular, is the listing's order.
+        view(R.id.LLSort).performClick();
+        MaterialDialog sort = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ListView options = (ListView) sort.getCustomView().findViewById(R.id.lv);
+        options.getAdapter().getView(0, null, options).performClick();
+        assertEquals(a.getString(pasca.common.lib.R.string.most_popular), ((TextView) view(R.id.tvSort)).getText().toString());
+        assertTrue(!sort.isShowing());
         GridView gv = (GridView) view(R.id.gv);
         assertEquals(2, gv.getCount());
         Result first = (Result) gv.getItemAtPosition(0);
@@ -161,14 +162,55 @@ public class GroupBuyJobsTest {
         view(R.id.LLProceedPayment).performClick();
         AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
 
-        slideToPay();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret6");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> on("ReceiptGroupBuyFragment") && ((ListView) view(R.id.listv)).getAdapter() != null);
+        pay();
         // The discounted price plus 10% GST, self collect is free.
         BigDecimal price = new BigDecimal(first.getCampaign().getDiscountedPrice());
         assertEquals(0, new BigDecimal("100000").subtract(price.multiply(new BigDecimal("1.1")))
+                .compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
+    public void deliverTwoToANewAddressAddedFromTheEmptyAddressBook() throws Exception {
+        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
+        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
+                .equals(((TextView) view(R.id.tvName)).getText().toString()));
+        view(R.id.btnBuyItem).performClick();
+        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery, after the free self collect
+        view(R.id.ivPlusBtn).performClick();
+        assertEquals("2", ((TextView) view(R.id.tvQuantity)).getText().toString());
+        view(R.id.LLProceedPayment).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+
+        // No address yet: the address book sends the user on to add one, to the user's own number.
+        view(R.id.LLShippingAddressContainer).performClick();
+        AppTestSupport.waitFor(() -> on("AddRecipientGroupBuyFragment")
+                && account.phone.equals(((TextView) view(R.id.etMobileNo)).getText().toString()));
+        ((EditText) view(R.id.etAlias)).setText("Sokha");
+        view(R.id.btnAdd).performClick();
+        AppTestSupport.waitFor(() -> on("AddressGroupBuyFragment")
+                && "Cambodia".equals(((TextView) view(R.id.etIDCountry)).getText().toString()));
+        pick(R.id.etIDProvince, 0);
+        pick(R.id.etIDCity, 1);
+        ((EditText) view(R.id.etIDAddress)).setText("12 Street 310");
+        ((EditText) view(R.id.etIDPostalcode)).setText("12000");
+        view(R.id.LLSave).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment")
+                && ((TextView) view(R.id.tvShippingDetails)).getText().toString().contains("12 Street 310"));
+        // The book now lists it, with the names of its province and city; picking it returns here.
+        view(R.id.LLShippingAddressContainer).performClick();
+        AppTestSupport.waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 1);
+        ListView book = (ListView) view(R.id.lv);
+        String shown = ((TextView) book.getAdapter().getView(0, null, book).findViewById(R.id.tvRecipientNameAndAddressDetails)).getText().toString();
+        assertTrue(shown, shown.contains("Sokha") && shown.contains("Phnom Penh") && shown.contains("Daun Penh"));
+        book.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment")
+                && ((TextView) view(R.id.tvShippingDetails)).getText().toString().contains("Daun Penh"));
+        pay();
+        // Two at the discounted price plus 10% GST, and the door delivery fee for each.
+        BigDecimal two = new BigDecimal(first.getCampaign().getDiscountedPrice()).multiply(new BigDecimal("2"));
+        assertEquals(0, new BigDecimal("100000").subtract(two.multiply(new BigDecimal("1.1"))).subtract(new BigDecimal("4000"))
                 .compareTo(account.balances.get("KH-KHR")));
     }
 
@@ -186,13 +228,16 @@ public class GroupBuyJobsTest {
     }
 
     @Test
-    public void aScannedQrIsLookedUpAndAnEndedDealSaysSo() throws Exception {
+    public void aScannedQrOpensItsCampaignAndAnEndedDealSaysSo() throws Exception {
         scan("https://deals.example/deal/HOE01");
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(pasca.common.lib.R.string.this_deal_ended), shadowOf(ended).getMessage().toString());
-        // Tapping OK closes the scanner: popping a screen that holds a child fragment (the scanner)
-        // trips androidx.fragment 1.2.0's exit animation under Robolectric, so the test stops here.
+        ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyListingFragment"));
+        scan("https://deals.example/deal/SEED10");
+        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment")
+                && "Vegetable seeds pack".equals(((TextView) view(R.id.tvName)).getText().toString()));
     }
 }

@@ -13,8 +13,6 @@ import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.model.campaigncheckout.CampaignCheckout;
 import com.obnomex.givb.loan.model.campaignrequest.CampaignRequest;
-import com.obnomex.givb.loan.model.groupbuydetail.GroupBuyDetail;
-import com.obnomex.givb.loan.model.groupbuylisting.GroupBuyListing;
 import com.obnomex.givb.loan.model.groupbuyreceipt.GroupBuyReceipt;
 
 import org.junit.Before;
@@ -31,7 +29,7 @@ import pasca.common.lib.objects.Response;
 import stubs.backend.Backend;
 import stubs.backend.State;
 
-/** The group-buy rules the screens rest on: listing order, QR look-up, price, balance and refusals. */
+/** The group-buy rules the screens rest on: QR look-up, price, balance and refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyRulesTest {
 
@@ -83,21 +81,8 @@ public class GroupBuyRulesTest {
     }
 
     @Test
-    public void theListingIsMostPopularFirstAndAScannedCodeFindsItsCampaignOrSaysTheDealEnded() {
+    public void anUnknownCodeFindsNoCampaign() {
         State.Account a = backend.state().addAccount("855", "61000001", "pw", true);
-        GroupBuyListing list = new Gson().fromJson(call(a, api().getListOrSearchCampaign(), "get",
-                Map.of("country_code", "KH", "page", 1, "limit", 999)).oricontent, GroupBuyListing.class);
-        assertEquals(2, list.getResult().size());
-        assertTrue(Integer.parseInt(list.getResult().get(0).getCampaign().getQtySold())
-                >= Integer.parseInt(list.getResult().get(1).getCampaign().getQtySold()));
-
-        GroupBuyDetail found = new Gson().fromJson(call(a, api().getCampaignDetail(), "get",
-                Map.of("campaign_code", "SEED10")).oricontent,
-                GroupBuyDetail.class);
-        assertEquals(8026, found.getStatusCode());
-        assertEquals("Vegetable seeds pack", found.getResult().getProduct().getName());
-        assertEquals(8034, new Gson().fromJson(call(a, api().getCampaignDetail(), "get",
-                Map.of("campaign_code", "HOE01")).oricontent, GroupBuyDetail.class).getStatusCode());
         assertEquals(404, call(a, api().getCampaignDetail(), "get", Map.of("campaign_code", "NOPE")).getStatusCode());
     }
 
