@@ -214,6 +214,26 @@ public class GroupBuyJobsTest {
                 .compareTo(account.balances.get("KH-KHR")));
     }
 
+    @Test
+    public void moreThanTheWalletHoldsOffersATopUpInsteadOfPaying() throws Exception {
+        GridView gv = (GridView) view(R.id.gv);
+        int rice = "Jasmine rice 50 kg".equals(((Result) gv.getItemAtPosition(0)).getProduct().getName()) ? 0 : 1;
+        gv.performItemClick(null, rice, rice);
+        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment")
+                && "Jasmine rice 50 kg".equals(((TextView) view(R.id.tvName)).getText().toString()));
+        view(R.id.btnBuyItem).performClick();
+        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        view(R.id.ivPlusBtn).performClick();
+        view(R.id.LLProceedPayment).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+        // Two bags with GST cost 198000, more than the 100000 in the wallet.
+        slideToPay();
+        assertEquals(a.getString(pasca.common.lib.R.string.oops_insuficient_funds_pls_topup),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(View.VISIBLE, view(R.id.LLTopUp).getVisibility());
+        assertEquals(0, new BigDecimal("100000").compareTo(account.balances.get("KH-KHR")));
+    }
+
     /** Hands the scanner stand-in a QR text, as the camera would. */
     private void scan(String text) throws Exception {
         view(R.id.ivQRCode).performClick();
