@@ -25,13 +25,13 @@ import com.obnomex.givb.loan.help.BankNameListTask;
 import com.obnomex.givb.loan.help.GetAccessControlTask;
 import com.obnomex.givb.loan.help.GetAllAttributesTask;
 import com.obnomex.givb.loan.help.GetAllRemittanceAttributesTask;
-import com.obnomex.givb.loan.help.GetCityListTask;
-import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetCountryCurrencyListTask;
+import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
-import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.help.GetCityListTask;
+import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.model.CombinedAPIResultForHome;
 import com.obnomex.givb.loan.statics.superfragment;
 
@@ -106,11 +106,13 @@ public class HomeTabFragment extends SuperRootFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initUI();
-        backToInitialTabScreen();
-        // The address screens read these lists from Preference; the city list's task then asks for the countries.
+        // The address screens read the province and city lists these keep.
         callAPI(API_GET_PROVINCE);
         callAPI(API_GET_CITY);
+        initUI();
+        backToInitialTabScreen();
+        // The remittance screens read the country list that GetCountryListTask keeps.
+        callAPI(API_GET_COUNTRY);
     }
 
     @Override
@@ -529,6 +531,21 @@ public class HomeTabFragment extends SuperRootFragment {
 
             Helper.executeOnExecutorWrapper(genericAsyncTask, exService1);
 
+        } else if (api_code == HomeTabFragment.API_GET_COUNTRY) {
+            GetCountryListTask countryListTask = new GetCountryListTask();
+            countryListTask.setUrl(getApi().getCountryList(), home());
+            countryListTask.setAct(getActivity());
+            countryListTask.setHomefrag(this);
+            countryListTask.setMethod("get");
+            countryListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            countryListTask.execute();
+        } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
+            BankNameListTask bankListTask=new BankNameListTask();
+            bankListTask .setAct(getActivity());
+            bankListTask .setUrl(getApi().getBankNameListUrl(), home());
+            bankListTask .setMethod("get");
+            bankListTask .setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            bankListTask .execute();
         } else if (api_code == API_GET_PROVINCE) {
             GetProvinceListTask task = new GetProvinceListTask();
             task.setAct(getActivity());
@@ -545,21 +562,6 @@ public class HomeTabFragment extends SuperRootFragment {
             task.setMethod("get");
             task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             task.execute();
-        } else if (api_code == API_GET_COUNTRY) {
-            GetCountryListTask task = new GetCountryListTask();
-            task.setAct(getActivity());
-            task.setHomefrag(this);
-            task.setUrl(getApi().getCountryList(), home());
-            task.setMethod("get");
-            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-            task.execute();
-        } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
-            BankNameListTask bankListTask=new BankNameListTask();
-            bankListTask .setAct(getActivity());
-            bankListTask .setUrl(getApi().getBankNameListUrl(), home());
-            bankListTask .setMethod("get");
-            bankListTask .setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-            bankListTask .execute();
         }
     }
 
