@@ -256,7 +256,6 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     }
 
-    // Reset the child fragment manager through reflection once the fragment is detached
     @Override
     public void onResume() {
         super.onResume();
