@@ -1,8 +1,7 @@
 // Stand-in backend for tests and local runs, NOT the real server.
 // Group buy: the campaigns (products with prices, most popular first), a campaign by id or by its
 // QR code, the delivery modes, campaign requests and checkout per account (the wallet balance
-// moves, the campaign's sold quantity rises) and the receipt of a checkout; the provinces and cities
-// that the address forms (group buy's delivery address and the others) offer.
+// moves, the campaign's sold quantity rises) and the receipt of a checkout.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -54,12 +53,6 @@ public class GroupBuyHandler extends Handler {
         DELIVERY_MODES.put("DD", new String[]{"Door delivery", "2000", "3 days"});
     }
 
-    /** Country code -> provinces, province code -> cities, each "code:name". */
-    static final Map<String, List<String>> PROVINCES = Map.of("KH", List.of("PP:Phnom Penh", "SR:Siem Reap"),
-            "TH", List.of("BKK:Bangkok"));
-    static final Map<String, List<String>> CITIES = Map.of("PP", List.of("CKM:Chamkar Mon", "DP:Daun Penh"),
-            "SR", List.of("SRC:Siem Reap City"), "BKK", List.of("BR:Bang Rak"));
-
     private final Map<String, Campaign> campaigns = new LinkedHashMap<>();
     /** Account id -> its campaign requests by transaction id. */
     private final Map<String, Map<String, Order>> orders = new LinkedHashMap<>();
@@ -80,19 +73,6 @@ public class GroupBuyHandler extends Handler {
         post("/merchant_service/user/campaign/request", this::request);
         post("/merchant_service/user/campaign/checkout", this::checkout);
         get("/merchant_service/user/transaction/history/detail/refid", this::receipt);
-        get("/country_service/country/province/list", req -> places(PROVINCES, "country_code", "province_list", 1032));
-        get("/country_service/country/province/city/list", req -> places(CITIES, "province_code", "city_list", 1042));
-    }
-
-    /** [{parent code, list [{code, name}]}] for every parent in the table. */
-    static Reply places(Map<String, List<String>> table, String parentKey, String listKey, int status) {
-        List<Object> result = new ArrayList<>();
-        table.forEach((parent, places) -> {
-            List<Object> list = new ArrayList<>();
-            for (String p : places) list.add(Json.obj("code", p.split(":")[0], "name", p.split(":")[1]));
-            result.add(Json.obj(parentKey, parent, listKey, list));
-        });
-        return Reply.ok(status, "OK", result);
     }
 
     private void add(Campaign c) {

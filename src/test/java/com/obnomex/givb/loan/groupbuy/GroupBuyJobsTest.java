@@ -191,8 +191,7 @@ public class GroupBuyJobsTest {
         view(R.id.btnAdd).performClick();
         AppTestSupport.waitFor(() -> on("AddressGroupBuyFragment")
                 && "Cambodia".equals(((TextView) view(R.id.etIDCountry)).getText().toString()));
-        pick(R.id.etIDProvince, 0);
-        pick(R.id.etIDCity, 1);
+        pick(R.id.etIDProvince, 1); // Phnom Penh, after Battambang; its one city is then chosen
         ((EditText) view(R.id.etIDAddress)).setText("12 Street 310");
         ((EditText) view(R.id.etIDPostalcode)).setText("12000");
         view(R.id.LLSave).performClick();
