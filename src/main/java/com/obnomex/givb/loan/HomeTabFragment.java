@@ -30,6 +30,8 @@ import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.help.GetCityListTask;
+import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.model.CombinedAPIResultForHome;
 import com.obnomex.givb.loan.statics.superfragment;
 
@@ -104,6 +106,9 @@ public class HomeTabFragment extends SuperRootFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The address screens read the province and city lists these keep.
+        callAPI(API_GET_PROVINCE);
+        callAPI(API_GET_CITY);
         initUI();
         backToInitialTabScreen();
         // The remittance screens read the country list that GetCountryListTask keeps.
@@ -541,6 +546,22 @@ public class HomeTabFragment extends SuperRootFragment {
             bankListTask .setMethod("get");
             bankListTask .setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             bankListTask .execute();
+        } else if (api_code == API_GET_PROVINCE) {
+            GetProvinceListTask task = new GetProvinceListTask();
+            task.setAct(getActivity());
+            task.setHomefrag(this);
+            task.setUrl(getApi().getProvinceList(), home());
+            task.setMethod("get");
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
+        } else if (api_code == API_GET_CITY) {
+            GetCityListTask task = new GetCityListTask();
+            task.setAct(getActivity());
+            task.setHomefrag(this);
+            task.setUrl(getApi().getCityList(), home());
+            task.setMethod("get");
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
         }
     }
 
