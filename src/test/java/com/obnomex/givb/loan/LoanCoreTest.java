@@ -205,7 +205,8 @@ public class LoanCoreTest {
         view(loan, R.id.ivProduct).performClick();
         AppTestSupport.waitFor(() -> on(loan, PhotoViewerFragment.class));
         loan.onBackPressed();
-        AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class));
+        // Back on the product, Buy takes a tap once the details have come again.
+        AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
         view(loan, R.id.btnBuyItem).performClick();
         AppTestSupport.waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
         view(loan, R.id.LLProceedPayment).performClick();
