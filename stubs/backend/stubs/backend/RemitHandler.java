@@ -48,7 +48,7 @@ public class RemitHandler extends PayHandler {
     }
 
     static final List<Service> SERVICES_ABROAD = List.of(
-            new Service("RS-TH", "TH-THB", "RC1", "0.0087", "5", "900", "2", "1"),
+            new Service("RS-TH", "TH-THB", "RC1", "0.0087", "5", "995", "2", "1"),
             new Service("RS-VN", "VN-VND", "RC1", "5.9", "5", "900", "2", "1"),
             new Service("RS-PH", "PH-PHP", "RC2", "0.0138", "5", "600", "3", "2"));
     static final List<Map<String, Object>> COMPANY_LIST = List.of(
@@ -137,16 +137,29 @@ public class RemitHandler extends PayHandler {
 
     /** Query transactionID: the receipt of a remittance abroad (PayHandler answers the local ones). */
     @Override
+    @SuppressWarnings("unchecked")
     Reply receipt(Req req) {
         State.Account a = req.account();
         String id = req.param("transactionID");
         Map<String, Object> r = sent.values().stream().filter(x -> x.get("transactionID").equals(id)).findFirst().orElse(null);
-        if (r == null) return super.receipt(req);
+        if (r == null) {
+            // A local remittance: the loan module's receipt also reads whether it went abroad, its currencies and status.
+            Reply local = super.receipt(req);
+            Map<String, Object> result = (Map<String, Object>) local.body.get("result");
+            Map<String, Object> remittance = new LinkedHashMap<>((Map<String, Object>) result.get("remittance"));
+            remittance.putAll(Json.obj("is_international", false, "from_country_currency_code", KHR, "to_country_currency_code", KHR));
+            result.put("remittance", remittance);
+            Map<String, Object> transaction = new LinkedHashMap<>((Map<String, Object>) result.get("transaction"));
+            transaction.put("status", remittance.get("status"));
+            result.put("transaction", transaction);
+            return local;
+        }
         if (parties.get(r.get("id"))[0] != a) throw Reply.fail(404, NOT_FOUND, "No such transaction");
         Map<String, Object> company = COMPANY_LIST.stream().filter(c -> c.get("id").equals(r.get("remittance_company_id"))).findFirst().get();
         List<Object> items = List.of(Json.obj("item_type", "corporate_service", "net_amount", r.get("from_amount"), "description", "Remittance"),
                 Json.obj("item_type", "corporate_service_fee", "net_amount", r.get("fees_charged"), "description", "Fee"));
         Map<String, Object> remittance = new LinkedHashMap<>(r);
+        remittance.put("is_international", true);
         remittance.put("sender", Json.obj("name", a.name, "accountID", a.accountID,
                 "mobile_no", Json.obj("dialing_code", a.dialingCode, "mobile_number", a.phone), "host_address", Json.obj("country", "KH", "address", "")));
         remittance.put("recipient", recipientAbroad(a, (String) r.get("recipient_id")));

@@ -271,19 +271,11 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     }
 
-    // Reset the child fragment manager through reflection once the fragment is detached
+    // The child fragment manager is not reset here: androidx's performDetach resets it itself
+    // right after onDetach, and fails on one set to null.
     @Override
     public void onDetach() {
         super.onDetach();
-        // Runs after super.onDetach. Reflection failures are only printed, so detaching never
-        // fails because of this.
-        if (sChildFragmentManagerField != null) {
-            try {
-                sChildFragmentManagerField.set(this, null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override

@@ -86,8 +86,20 @@ public class RemitJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launcher → login → home's loan tile → SuperMainActivity → the screen on its HomeTabFragment. */
+    /** Launcher → login → home's loan tile → SuperMainActivity (once a test) → the screen on its HomeTabFragment. */
     private <T extends Fragment> T open(T screen) throws Exception {
+        if (home == null) launchLoanModule();
+        for (Method m : screen.getClass().getMethods()) {
+            if (m.getName().equals("setParentFrag") && m.getParameterTypes()[0] == HomeTabFragment.class) m.invoke(screen, home);
+            if (m.getName().equals("setUserLogin")) m.invoke(screen, Preference.getInstance(home.getActivity()).getUserLogin());
+        }
+        home.switchNextFarg(screen);
+        AppTestSupport.waitFor(() -> screen.getView() != null && screen.getView().isShown());
+        settle();
+        return screen;
+    }
+
+    private void launchLoanModule() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((EditText) main.findViewById(R.id.etPhone)).setText(account.phone);
@@ -101,13 +113,11 @@ public class RemitJobsTest {
         idle();
         home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
         AppTestSupport.waitFor(() -> Preference.getInstance(loan).getCurrencyList() != null && Preference.getInstance(loan).getCountryList() != null);
-        for (Method m : screen.getClass().getMethods()) {
-            if (m.getName().equals("setParentFrag") && m.getParameterTypes()[0] == HomeTabFragment.class) m.invoke(screen, home);
-            if (m.getName().equals("setUserLogin")) m.invoke(screen, Preference.getInstance(loan).getUserLogin());
-        }
-        home.switchNextFarg(screen);
-        AppTestSupport.waitFor(() -> screen.getView() != null && screen.getView().isShown());
-        return screen;
+    }
+
+    /** Lets the screen transitions (timed animations) finish. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private Fragment top() {
@@ -240,4 +250,92 @@ public class RemitJobsTest {
         return a.getPage(tab);
     }
 
+    @Test
+    public void statusListTabsPendingPopupAndMembership() throws Exception {
+        String recipient = addRecipientInThailand();
+        // A remittance requested and not yet paid (another session of the account asked for it).
+        post("/remittance_service/user/remittance/request", "remittance_config_id=RS-TH&send_amount=200&recipient_id=" + recipient
+                + "&collection_info=%7B%7D");
+        RemitStatusViewPagerFragment status = new RemitStatusViewPagerFragment();
+        open(status);
+        Fragment sent = waitForTab(status, 0);
+        ListView list = rows(sent);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Somchai Dee", text(row, R.id.tvAlias));
+        assertEquals(sent.getString(pasca.common.lib.R.string.slide_status_pending), text(row, R.id.tvStatus));
+        row.findViewById(R.id.LLStatus).performClick();
+        idle();
+        Fragment popup = sent.getChildFragmentManager().findFragmentByTag("dialog");
+        assertTrue(popup instanceof RemittanceStatusPopupFragment);
+        assertEquals(sent.getString(R.string.one_more_step_to_go),
+                ((TextView) ((RemittanceStatusPopupFragment) popup).getDialog().findViewById(R.id.tvTitle)).getText().toString());
+        // The receive tab has nothing: the user received no remittance.
+        Fragment received = waitForTab(status, 1);
+        AppTestSupport.waitFor(() -> received.getView().findViewById(R.id.tvNoData).isShown());
+
+        ((ViewPager) status.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        Fragment membership = waitForTab(status, 2);
+        ListView members = membership.getView().findViewById(R.id.lv);
+        AppTestSupport.waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        View member = members.getAdapter().getView(0, null, members);
+        assertEquals("GIVB Remit", text(member, R.id.tv1));
+        assertEquals("Status verified", text(member, R.id.tv3));
+    }
+
+    @Test
+    public void localTransferToANewRecipientShowsTheReceipt() throws Exception {
+        State.Account sister = backend.state().addAccount("855", "8811" + (1000 + users), "pw", true);
+        com.obnomex.givb.loan.remittance_local.RemitLocalFragment local = open(new com.obnomex.givb.loan.remittance_local.RemitLocalFragment());
+        local.getView().findViewById(R.id.LLEnterPhone).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof com.obnomex.givb.loan.remittance_local.AddRecipientLocalFragment && top().getView() != null);
+        settle();
+        Field dialing = com.amberfog.countryflagsdemo.BaseFlagFragment.class.getDeclaredField("DialingCode");
+        dialing.setAccessible(true);
+        Fragment addScreen = top();
+        AppTestSupport.waitFor(() -> { try { return dialing.get(addScreen) != null; } catch (Exception e) { return false; } });
+        View add = top().getView();
+        ((EditText) add.findViewById(R.id.etAlias)).setText("Sister");
+        ((EditText) add.findViewById(R.id.etMobileNo)).setText(sister.phone);
+        add.findViewById(R.id.btnAdd).performClick();
+        for (int i = 0; i < 100 && !(top() == local && local.getView() != null && local.getView().isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
+        idle();
+        SlidingPaneLayout spl = local.getView().findViewById(R.id.splSlide);
+        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
+        f.setAccessible(true);
+        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
+        idle();
+        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("remitpw");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
+        assertEquals("You have successfully sent 300.00 KHR Sister", text(local.getView(), R.id.tvSuccMess));
+        assertEquals(0, new BigDecimal("4700").compareTo(account.balances.get("KH-KHR")));
+        assertEquals(0, new BigDecimal("300").compareTo(sister.balances.get("KH-KHR")));
+
+        local.getView().findViewById(R.id.btnReceipt).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof ReceiptFragment && top().getView() != null);
+        ListView receipt = top().getView().findViewById(R.id.listv);
+        AppTestSupport.waitFor(() -> receipt.getAdapter() != null && receipt.getAdapter().getCount() > 0);
+        assertEquals("KHR 300.00", text(receipt.getAdapter().getView(0, null, receipt), R.id.tvAmount));
+    }
+
+    @Test
+    public void amountAboveTheLimitOrTheBalanceIsRefusedWithTheBackendsMessage() throws Exception {
+        addRecipientInThailand();
+        RemitFragment remit = remitTo("998");
+        slideConfirmAndOtp(remit.getView());
+        AppTestSupport.waitFor(() -> !lastAlert().isEmpty());
+        assertEquals("The amount must be between 5 and 995", lastAlert());
+
+        // Within the limit but, with the fee, above the balance (the screen itself only checks totals under 999).
+        account.balances.put("KH-KHR", new BigDecimal("1000"));
+        remit = remitTo("990");
+        slideConfirmAndOtp(remit.getView());
+        AppTestSupport.waitFor(() -> lastAlert().equals("Insufficient balance"));
+        assertEquals(0, new BigDecimal("1000").compareTo(account.balances.get("KH-KHR")));
+    }
 }
