@@ -283,6 +283,32 @@ public class RemitJobsTest {
     }
 
     @Test
+    public void cancellingAPendingRemittanceAsksForTheTransactionPasswordFirst() throws Exception {
+        String recipient = addRecipientInThailand();
+        post("/remittance_service/user/remittance/request", "remittance_config_id=RS-TH&send_amount=200&recipient_id=" + recipient
+                + "&collection_info=%7B%7D");
+        RemitStatusViewPagerFragment status = open(new RemitStatusViewPagerFragment());
+        Fragment sent = waitForTab(status, 0);
+        ListView list = rows(sent);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
+        idle();
+        // Without a valid transaction token the password is asked, and nothing is cancelled yet.
+        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("remitpw");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> !password.isShowing());
+        for (int i = 0; i < 20; i++) idle();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(sent.getString(pasca.common.lib.R.string.slide_status_pending), text(list.getAdapter().getView(1, null, list), R.id.tvStatus));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> text(list.getAdapter().getView(1, null, list), R.id.tvStatus).equals("Cancelled"));
+        assertEquals(0, new BigDecimal("5000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
     public void localTransferToANewRecipientShowsTheReceipt() throws Exception {
         State.Account sister = backend.state().addAccount("855", "8811" + (1000 + users), "pw", true);
         com.obnomex.givb.loan.remittance_local.RemitLocalFragment local = open(new com.obnomex.givb.loan.remittance_local.RemitLocalFragment());
