@@ -21,25 +21,36 @@ public class LoanCoreHandler extends Handler {
     // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684, the address book 10140-10148.
     static final int CURRENCIES = 2022, ATTRIBUTES = 3057, MENUS = 3370, REMIT_ATTRIBUTES = 3056,
             LOAN_PROFILE = 16134, LOAN_ATTRIBUTES = 16034, KYC_SENT = 3080, KYC_PHOTO = 200, PROMOTIONS = 3684,
-            CONTACTS = 200, NOT_FOUND = 404,
+            CONTACTS = 200, NOT_FOUND = 404, PROVINCES = 1032, CITIES = 1042,
             ADDRESS_ADDED = 10140, ADDRESS_UPDATED = 10144, ADDRESSES = 10146, ADDRESS_DELETED = 10148;
     private static final Map<State, LoanCoreHandler> BY_STATE = new WeakHashMap<>();
 
     /** Dictionary values by attribute code (what the forms offer). */
     public final Map<String, List<String>> attributes = new LinkedHashMap<>();
-    /** Promotions granted to each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, status, expiry_at}. */
+    /** Promo codes on offer: code -> {amount, transaction_type, currency (KHR, USD ...), expiry_at (yyyy-MM-dd)}. */
+    public final Map<String, Map<String, String>> promoCodes = new LinkedHashMap<>();
+    /** Promotions claimed by each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, currency{code, symbol}, status, expiry_at}. */
     public final Map<String, List<Map<String, Object>>> promotions = new LinkedHashMap<>();
+    /** Provinces by country code (province code -> name) and cities by province code (city code -> name). */
+    public final Map<String, Map<String, String>> provinces = new LinkedHashMap<>(), cities = new LinkedHashMap<>();
     /** Delivery addresses by account id. */
     public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     /** KYC photos uploaded by each account id: type (id_front, id_back, selfie) -> stored name. */
     public final Map<String, Map<String, String>> kycPhotos = new LinkedHashMap<>();
-    private int nextAddressId = 1, nextPhotoId = 1;
+    private int nextAddressId = 1, nextPhotoId = 1, nextPromoId = 1;
 
     public LoanCoreHandler(State state) {
         super(state);
         BY_STATE.put(state, this);
         attributes.put("gender", new ArrayList<>(List.of("Male", "Female")));
         attributes.put("source_of_income", new ArrayList<>(List.of("Salary", "Business", "Farming")));
+        provinces.put("KH", new LinkedHashMap<>(Map.of("KH-BTB", "Battambang")));
+        provinces.get("KH").put("KH-PP", "Phnom Penh");
+        cities.put("KH-BTB", new LinkedHashMap<>(Map.of("KH-BTB-1", "Battambang")));
+        cities.get("KH-BTB").put("KH-BTB-2", "Sangkae");
+        cities.put("KH-PP", new LinkedHashMap<>(Map.of("KH-PP-1", "Daun Penh")));
+        get("/country_service/country/province/list", req -> places(req, provinces, "country_code", "province_list", PROVINCES));
+        get("/country_service/country/province/city/list", req -> places(req, cities, "province_code", "city_list", CITIES));
         get("/payment_service/country/currency/list", this::currencies);
         get("/account_service/attribute/value/get/all", req -> attributeList(req, ATTRIBUTES));
         get("/remittance_service/user/attribute/value/get/all", req -> attributeList(req, REMIT_ATTRIBUTES));
@@ -49,6 +60,7 @@ public class LoanCoreHandler extends Handler {
         post("/account_service/user/profile/photo/upload", this::kycPhoto);
         post("/account_service/user/profile/edit", this::kyc);
         post("/account_service/promocode/userpromoreward/getbyuserid", this::promotions);
+        post("/account_service/promocode/promoreward/getbypromocode", this::claimPromoCode);
         post("/account_service/friends/contactlist/upload", this::contacts);
         get("/delivery_service/user/recipient/address/list", this::addressList);
         post("/delivery_service/user/recipient/address/list", this::addressList);
@@ -62,7 +74,7 @@ public class LoanCoreHandler extends Handler {
         return BY_STATE.get(state);
     }
 
-    /** One entry per wallet currency of the account ("KH-KHR" -> country KH, currency KHR). */
+    /** One entry per wallet currency of the account ("KH-KHR" -> country KH, currency KHR), its symbol and smallest unit. */
     Reply currencies(Req req) {
         List<Object> list = new ArrayList<>();
         // The wallet's currencies and the payout currencies of the remittance services abroad.
@@ -72,9 +84,28 @@ public class LoanCoreHandler extends Handler {
             String[] p = code.split("-");
             String name = p[0];
             for (State.Country c : state.countries) if (c.code.equals(p[0])) name = c.name;
-            list.add(Json.obj("code", code, "country_code", p[0], "currency_code", p.length > 1 ? p[1] : p[0], "country_name", name));
+            java.util.Currency cur = java.util.Currency.getInstance(p.length > 1 ? p[1] : p[0]);
+            list.add(Json.obj("code", code, "country_code", p[0], "currency_code", cur.getCurrencyCode(), "country_name", name,
+                    "language_code", "en", "currency_info", Json.obj("code", cur.getCurrencyCode(), "symbol", cur.getSymbol(java.util.Locale.US),
+                            "denomination", java.math.BigDecimal.ONE.movePointLeft(cur.getDefaultFractionDigits()).toPlainString())));
         }
         return Reply.ok(CURRENCIES, "OK", list);
+    }
+
+    /** [{<parent>, <list>[{code, name}]}] of every parent, or of the one named by the query's parent key; the status as a string. */
+    Reply places(Req req, Map<String, Map<String, String>> byParent, String parentKey, String listKey, int status) {
+        req.account();
+        String only = req.param(parentKey);
+        List<Object> list = new ArrayList<>();
+        byParent.forEach((parent, places) -> {
+            if (only != null && !only.isEmpty() && !only.equalsIgnoreCase(parent)) return;
+            List<Object> items = new ArrayList<>();
+            places.forEach((code, name) -> items.add(Json.obj("code", code, "name", name)));
+            list.add(Json.obj(parentKey, parent, listKey, items));
+        });
+        Reply r = Reply.ok(status, "OK", list);
+        r.body.put("status_code", String.valueOf(status));
+        return r;
     }
 
     /** [{attribute{code,name}, list{none:[values]}}] from the stored dictionary. */
@@ -103,12 +134,15 @@ public class LoanCoreHandler extends Handler {
         return Reply.ok(LOAN_PROFILE, "OK", r);
     }
 
-    /** [{attribute{code,name}, list{none[{code,value}]}}]: the first value of each dictionary. */
+    /** [{attribute{code,name}, list{none[{code,value}]}}]: every value of each dictionary. */
     Reply loanAttributes(Req req) {
         req.account();
         List<Object> list = new ArrayList<>();
-        attributes.forEach((code, values) -> list.add(Json.obj("attribute", Json.obj("code", code, "name", code),
-                "list", Json.obj("none", List.of(Json.obj("code", code, "value", values.isEmpty() ? "" : values.get(0)))))));
+        attributes.forEach((code, values) -> {
+            List<Object> none = new ArrayList<>();
+            for (String v : values) none.add(Json.obj("code", v.toLowerCase(), "value", v));
+            list.add(Json.obj("attribute", Json.obj("code", code, "name", code), "list", Json.obj("none", none)));
+        });
         return Reply.ok(LOAN_ATTRIBUTES, "OK", list);
     }
 
@@ -147,6 +181,7 @@ public class LoanCoreHandler extends Handler {
         a.name = name;
         a.birthday = dob;
         a.profile.put("kyc_status", "pending");
+        a.profile.put("user_status", "pending");
         return Reply.ok(KYC_SENT, "Your details were sent for verification", Json.obj("id", a.id, "kyc_status", "pending"));
     }
 
@@ -164,6 +199,29 @@ public class LoanCoreHandler extends Handler {
         int limit = intParam(req, "limit", list.size()), page = intParam(req, "page", 1);
         int from = Math.min(list.size(), Math.max(0, (page - 1) * limit));
         return Reply.ok(PROMOTIONS, "OK", list.subList(from, Math.min(list.size(), from + limit)));
+    }
+
+    /** Field promo_code: a code on offer, not expired and not claimed yet, becomes one of the account's promotions. */
+    Reply claimPromoCode(Req req) {
+        return Reply.ok(PROMOTIONS, "Promo code added", List.of(claim(req.account(), req.required("promo_code", 400).toUpperCase())));
+    }
+
+    /** Gives the account the promotion of a code on offer. */
+    public synchronized Map<String, Object> claim(State.Account a, String code) {
+        Map<String, String> offer = promoCodes.get(code);
+        if (offer == null) throw Reply.fail(400, 400, "Invalid promo code");
+        if (offer.get("expiry_at").compareTo(java.time.LocalDate.now().toString()) < 0) throw Reply.fail(400, 400, "This promo code has expired");
+        List<Map<String, Object>> mine = promotions.computeIfAbsent(a.id, k -> new ArrayList<>());
+        for (Map<String, Object> p : mine) {
+            if (code.equals(((Map<?, ?>) p.get("promo_code_info")).get("code"))) throw Reply.fail(400, 400, "You already have this promo code");
+        }
+        String currency = offer.get("currency");
+        Map<String, Object> p = Json.obj("id", String.valueOf(nextPromoId++), "status", "active", "expiry_at", offer.get("expiry_at"),
+                "promo_code_info", Json.obj("code", code),
+                "promo_reward_info", Json.obj("amount", offer.get("amount"), "transaction_type", offer.get("transaction_type")),
+                "currency", Json.obj("code", currency, "symbol", "USD".equals(currency) ? "$" : currency.equals("KHR") ? "\u17DB" : currency));
+        mine.add(p);
+        return p;
     }
 
     /** Field contact_list_data: JSON array of {name, mobile_number}; answers the contacts that are accounts. */
