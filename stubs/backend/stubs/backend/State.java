@@ -90,7 +90,7 @@ public class State {
         a.password = password;
         a.name = "User " + a.phone;
         a.hasProfile = hasProfile;
-        a.profile.put("user_status", "unverified");
+        a.profile.put("user_status", hasProfile ? "verified" : "unverified");
         a.chatPassword = randomDigits(8);
         accounts.put(a.key(), a);
         return a;
