@@ -371,6 +371,7 @@ public class MyLoansJobsTest {
         back();
         myLoanRow(0).findViewById(R.id.btnPay).performClick();
         GroupLoanRepaymentCollectionFragment collection = waitForTop(GroupLoanRepaymentCollectionFragment.class);
+        AppTestSupport.waitFor(() -> ((android.widget.AdapterView<?>) collection.getView().findViewById(R.id.elv)).getAdapter() != null);
         later();
         GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
         AppTestSupport.waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
