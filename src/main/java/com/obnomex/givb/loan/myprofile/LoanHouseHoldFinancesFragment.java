@@ -154,9 +154,8 @@ public class LoanHouseHoldFinancesFragment extends SuperRootFragment implements 
 
                     @Override
                     public void onComplete() {
-                        // initUserData is inside this try, so if the name or rating lookup throws,
-                        // the view request below is skipped as well.
-                        initUserData();
+                        // The header needs the borrower handed over; my profile opens the form without one.
+                        if (loanBorrower != null) initUserData();
                         try {
                             callApi(API_POST_VIEW_BORROWER_INFORMATION);
                         } catch (Exception e) {

@@ -1,0 +1,137 @@
+package com.obnomex.givb.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.myprofile.LoanHouseHoldFinancesFragment;
+import com.obnomex.givb.loan.myprofile.LoanMyProfileFragment;
+import com.obnomex.givb.loan.statics.superfragment;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.Backend;
+import stubs.backend.ProfileHandler;
+import stubs.backend.State;
+
+/** The borrower's profile in the loan module: the my-profile tab and the forms built from the backend's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class BorrowerProfileTest {
+
+    private static Backend backend;
+    private static int accounts;
+    private State.Account account;
+    private SuperMainActivity loan;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+    }
+
+    /** Logs a new account in from the launcher, opens the loan tile and the my-profile tab. */
+    @Before
+    public void openMyProfile() throws Exception {
+        AppTestSupport.dropSingletons();
+        String phone = String.valueOf(38800000 + ++accounts);
+        account = backend.state().addAccount("855", phone, "profilepw", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "+855".equals(((EditText) main.findViewById(R.id.country_code)).getText().toString()));
+        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) main.findViewById(R.id.etPwd)).setText("profilepw");
+        main.findViewById(R.id.btnLogin).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment
+                && main.findViewById(R.id.llLoan) != null);
+        superfragment.hometab = null;
+        main.findViewById(R.id.llLoan).performClick();
+        loan = Robolectric.buildActivity(SuperMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        ((SmartTabLayout) view(R.id.smarttab)).getTabAt(2).performClick();
+        await(() -> myProfile() != null && myProfile().getView() != null);
+    }
+
+    /** Waits as AppTestSupport.waitFor does, letting the clock run so that the screens' animations end. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Fragment top() {
+        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        return home == null ? null : home.getCurrentFragment();
+    }
+
+    private boolean on(Class<?> screen) {
+        return screen.isInstance(top()) && top().getView() != null;
+    }
+
+    private View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    private LoanMyProfileFragment myProfile() {
+        for (Fragment f : top().getChildFragmentManager().getFragments())
+            if (f instanceof LoanMyProfileFragment) return (LoanMyProfileFragment) f;
+        return null;
+    }
+
+    /** A MaterialRippleLayout hands its click listener to its child view. */
+    private static void tap(View ripple) {
+        ((ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
+    /** The EditTexts of the form's fields, in order. */
+    private List<EditText> inputs(int container) {
+        List<EditText> found = new ArrayList<>();
+        collect(view(container), found);
+        return found;
+    }
+
+    private static void collect(View v, List<EditText> found) {
+        if (v instanceof EditText && v.isShown()) found.add((EditText) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+    }
+
+    @Test
+    public void householdFinancesAreBuiltFromTheBackendsPageRefusedWhenARequiredOneIsEmptyAndSaved() throws Exception {
+        tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+        await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
+        List<EditText> fields = inputs(R.id.dynamicIdHousehold);
+        fields.get(0).setText("1200");
+        view(R.id.tvSave).performClick();
+        assertNotNull(fields.get(1).getError());
+        fields.get(1).setText("800");
+        view(R.id.tvSave).performClick();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        Map<String, String> saved = ProfileHandler.of(backend.state()).saved.get(account.id).get("household_finance");
+        assertEquals("1200", saved.get("household_income"));
+        assertEquals("800", saved.get("household_expenses"));
+
+        tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+        await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
+        assertEquals("1200", inputs(R.id.dynamicIdHousehold).get(0).getText().toString());
+        assertEquals("800", inputs(R.id.dynamicIdHousehold).get(1).getText().toString());
+    }
+}
