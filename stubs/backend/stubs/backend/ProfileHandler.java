@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 public class ProfileHandler extends Handler {
 
-    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274;
+    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274, UPLOADED = 16798;
     /** A question: {field_code, field_template, question, is_required ("1"/"0"), options}. */
     static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
         Map<String, Object> m = Json.obj("field_code", code, "field_template", template, "question", label, "is_required", required ? "1" : "0");
@@ -55,6 +55,7 @@ public class ProfileHandler extends Handler {
         post("/loan_service/user/loan/borrower_personal_information/save", this::personalSave);
         post("/loan_service/user/loan/borrower_business_profile/listing", this::businessListing);
         post("/loan_service/user/loan/borrower_business_profile/save", this::businessSave);
+        post("/loan_service/user/loan/borrower_business_profile/selfie/upload", this::upload);
         get("/api_testing/echo", this::echo);
         post("/api_testing/echo", this::echo);
     }
@@ -153,10 +154,28 @@ public class ProfileHandler extends Handler {
     Reply businessSave(Req req) {
         State.Account a = req.account();
         Map<String, Object> b = Json.obj("business_name", req.required("business_name", 400));
-        if (req.param("selfie_image_url") != null) b.put("selfie_image_url", Json.obj("name", req.param("selfie_image_url")));
+        if (req.param("selfie_image_url") != null) b.put("selfie_image_url", photo(req, req.param("selfie_image_url")));
         business.put(a.id, b);
         return Reply.ok(BUSINESS, "Saved", b);
     }
+
+    /** A stored photo: its name and its address in each size (s, m, o). */
+    private static Map<String, Object> photo(Req req, String name) {
+        String url = "http://" + req.host() + "/files/" + name;
+        return Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url));
+    }
+
+    /** Multipart "files": a photo kept under a new name for the account, answered with its name and address. */
+    Reply upload(Req req) {
+        State.Account a = req.account();
+        Req.FilePart f = req.files.get("files");
+        if (f == null || f.size == 0) throw Reply.fail(400, 400, "No file was uploaded");
+        synchronized (this) {
+            return Reply.ok(UPLOADED, "Uploaded", photo(req, a.id + "_" + (++uploads) + "_" + f.filename));
+        }
+    }
+
+    private int uploads;
 
     Reply echo(Req req) {
         Map<String, Object> params = new LinkedHashMap<>(req.query);

@@ -2,8 +2,13 @@ package com.obnomex.givb.loan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.myprofile.LoanBusinessProfileFragment;
 import com.obnomex.givb.loan.myprofile.LoanHouseHoldFinancesFragment;
 import com.obnomex.givb.loan.myprofile.LoanMyProfileFragment;
 import com.obnomex.givb.loan.statics.superfragment;
@@ -25,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,5 +143,37 @@ public class BorrowerProfileTest {
         await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
         assertEquals("1200", inputs(R.id.dynamicIdHousehold).get(0).getText().toString());
         assertEquals("800", inputs(R.id.dynamicIdHousehold).get(1).getText().toString());
+    }
+
+    @Test
+    public void theBusinessProfileNeedsAPhotoAndANameAndKeepsBoth() throws Exception {
+        tap(myProfile().getView().findViewById(R.id.cdBusiness));
+        await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
+        view(R.id.tvSave).performClick();
+        assertEquals(loan.getString(pasca.common.lib.R.string.photos_required), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        shadowOf(loan.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view(R.id.RLAddImage).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(loan).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://documents/shop.jpg");
+        shadowOf(loan.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(loan).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> view(R.id.RLAddImage).getVisibility() == View.GONE);
+
+        EditText name = inputs(R.id.dynamicIdBusinessProfile).get(0);
+        view(R.id.tvSave).performClick();
+        assertNotNull(name.getError());
+        name.setText("Sokha Rice Shop");
+        view(R.id.tvSave).performClick();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        Map<String, Object> saved = ProfileHandler.of(backend.state()).business.get(account.id);
+        assertEquals("Sokha Rice Shop", saved.get("business_name"));
+        assertTrue(((Map<?, ?>) saved.get("selfie_image_url")).get("name").toString().startsWith(account.id + "_"));   // the photo uploaded
+
+        tap(myProfile().getView().findViewById(R.id.cdBusiness));
+        await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
+        assertEquals("Sokha Rice Shop", inputs(R.id.dynamicIdBusinessProfile).get(0).getText().toString());
+        assertEquals(View.GONE, view(R.id.RLAddImage).getVisibility());
     }
 }
