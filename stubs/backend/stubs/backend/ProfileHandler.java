@@ -6,9 +6,13 @@
 // answers with the method, headers and parameters it received, and keeps each request it answered.
 package stubs.backend;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -56,6 +60,8 @@ public class ProfileHandler extends Handler {
         post("/loan_service/user/loan/borrower_business_profile/listing", this::businessListing);
         post("/loan_service/user/loan/borrower_business_profile/save", this::businessSave);
         post("/loan_service/user/loan/borrower_business_profile/selfie/upload", this::upload);
+        post("/loan_service/user/loan/borrower_personal_information/selfie/upload", this::upload);
+        post("/loan_service/user/borrower_information/photo/upload", this::upload);
         get("/api_testing/echo", this::echo);
         post("/api_testing/echo", this::echo);
     }
@@ -122,11 +128,20 @@ public class ProfileHandler extends Handler {
         return true;
     }
 
-    /** Fields reference_id, personal_information_type: the saved fields, which pages are filled, and whether all are. */
+    /**
+     * Fields reference_id, personal_information_type: the saved fields (the selfie with its address,
+     * the nationality among the attributes, the address parts as one address), which pages are
+     * filled, and whether all are.
+     */
     Reply personalDetail(Req req) {
         State.Account a = req.account();
         Map<String, Object> r = new LinkedHashMap<>(personal.getOrDefault(a.id, Map.of()));
-        r.put("full_name", values(a, "personal_information_me").getOrDefault("full_name", a.name));
+        r.putIfAbsent("full_name", values(a, "personal_information_me").getOrDefault("full_name", a.name));
+        if (r.get("selfie_image_url") != null) r.put("selfie_image_url", photo(req, (String) r.get("selfie_image_url")));
+        if (r.get("nationality") != null)
+            r.put("borrower_personal_information_attributes", List.of(Json.obj("attribute_code", "nationality", "value", r.remove("nationality"))));
+        if (r.get("country") != null) r.put("address", Json.obj("country", r.remove("country"), "province", r.remove("province"),
+                "city", r.remove("city"), "address", r.get("address"), "postal_code", r.remove("postal_code")));
         r.put("reference_id", req.param("reference_id"));
         r.put("personal_information_type", req.param("personal_information_type"));
         boolean me = fullyFilled(a, "personal_information_me"), family = fullyFilled(a, "personal_information_family"),
@@ -136,11 +151,23 @@ public class ProfileHandler extends Handler {
         return Reply.ok(PERSONAL, "OK", r);
     }
 
-    /** The personal information's own fields (id_type, identity_number, income_source, occupation, salary ...): stored, then the detail. */
+    /**
+     * The personal information's own fields (full_name, dob as shown ("17 May 1990"), gender as shown,
+     * nationality, selfie_image_url, id_type, identity_number, income_source, occupation, salary ...):
+     * stored (dob as "yyyy-MM-dd HH:mm:ss", gender as M/F), then the detail.
+     */
     Reply personalSave(Req req) {
         State.Account a = req.account();
         Map<String, String> p = personal.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
         req.form.forEach((k, v) -> { if (!k.equals("reference_id") && !k.equals("personal_information_type")) p.put(k, v); });
+        if (req.param("dob") != null) {
+            try {
+                p.put("dob", LocalDate.parse(req.param("dob").trim(), DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)) + " 00:00:00");
+            } catch (DateTimeParseException e) {
+                throw Reply.fail(400, 400, "Invalid date of birth");
+            }
+        }
+        if (req.param("gender") != null) p.put("gender", req.param("gender").trim().substring(0, 1).toUpperCase(Locale.ROOT));
         return personalDetail(req);
     }
 

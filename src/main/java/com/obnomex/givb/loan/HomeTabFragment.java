@@ -105,6 +105,8 @@ public class HomeTabFragment extends SuperRootFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         backToInitialTabScreen();
+        // The lists the module's screens read from Preference (attributes, currencies, payment modes ...).
+        callAPI(API_GET_ALL);
     }
 
     @Override

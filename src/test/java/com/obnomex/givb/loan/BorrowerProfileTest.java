@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,7 +20,9 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.myprofile.LoanBusinessProfileFragment;
 import com.obnomex.givb.loan.myprofile.LoanHouseHoldFinancesFragment;
+import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.myprofile.LoanMyProfileFragment;
+import com.obnomex.givb.loan.myprofile.PersonalInformationFromMyProfileFragment;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -37,10 +40,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubs.backend.Backend;
+import stubs.backend.LoanCoreHandler;
 import stubs.backend.ProfileHandler;
 import stubs.backend.State;
 
@@ -56,6 +61,7 @@ public class BorrowerProfileTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppTestSupport.backend();
+        LoanCoreHandler.of(backend.state()).attributes.putIfAbsent("nationality", new ArrayList<>(List.of("Cambodian", "Thai")));
     }
 
     /** Logs a new account in from the launcher, opens the loan tile and the my-profile tab. */
@@ -175,5 +181,33 @@ public class BorrowerProfileTest {
         await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
         assertEquals("Sokha Rice Shop", inputs(R.id.dynamicIdBusinessProfile).get(0).getText().toString());
         assertEquals(View.GONE, view(R.id.RLAddImage).getVisibility());
+    }
+
+    /**
+     * Personal information from my profile: the Me page is built from the record the backend keeps
+     * (name, nationality among the loan attributes, date of birth, gender, selfie); an emptied
+     * required field stops the save before any request.
+     */
+    @Test
+    public void personalInformationShowsTheBackendsRecordAndRefusesAnEmptyRequiredField() throws Exception {
+        ProfileHandler profiles = ProfileHandler.of(backend.state());
+        profiles.personal.put(account.id, new LinkedHashMap<>(Map.of("full_name", "Dara Sok", "dob", "1990-05-17 00:00:00",
+                "gender", "M", "nationality", "Cambodian", "selfie_image_url", "dara.jpg")));
+        await(() -> Preference.getInstance(loan).getAttributesList() != null);
+        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
+        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        List<EditText> fields = inputs(R.id.dynamicIdMe);
+        assertEquals("Dara Sok", fields.get(0).getText().toString());
+        assertEquals("Cambodian", fields.get(1).getText().toString());
+        assertEquals("17 May 1990", fields.get(2).getText().toString());
+        RadioButton male = (RadioButton) ((ViewGroup) view(R.id.dynamicIdMe).findViewById(R.id.flowLayout)).getChildAt(0);
+        assertEquals("Male", male.getText().toString());
+        assertTrue(male.isChecked());
+
+        fields.get(0).setText("");
+        view(R.id.tvNext).performClick();
+        assertNotNull(fields.get(0).getError());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Dara Sok", profiles.personal.get(account.id).get("full_name"));
     }
 }
