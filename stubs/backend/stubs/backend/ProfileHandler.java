@@ -2,7 +2,7 @@
 // The borrower's profile pages (borrower_information/view and save: each page's sections and
 // questions with the values the account saved, completion from the required ones filled), the
 // personal information's own fields (borrower_personal_information detail/save), the business
-// profile, and the API testing screen (RetrofitAPITesting): a generic echo route that
+// profile, the photos the profile forms upload (selfie, business selfie), and the API testing screen (RetrofitAPITesting): a generic echo route that
 // answers with the method, headers and parameters it received, and keeps each request it answered.
 package stubs.backend;
 
