@@ -20,7 +20,7 @@ public class ProfileHandler extends Handler {
 
     static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274, UPLOADED = 16798;
     /** A question: {field_code, field_template, question, is_required ("1"/"0"), options}. */
-    static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
+    public static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
         Map<String, Object> m = Json.obj("field_code", code, "field_template", template, "question", label, "is_required", required ? "1" : "0");
         if (options.length > 0) m.put("options", List.of(options));
         return m;

@@ -210,4 +210,39 @@ public class BorrowerProfileTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Dara Sok", profiles.personal.get(account.id).get("full_name"));
     }
+
+    /**
+     * The rules of the dynamic fields, on a household page holding other templates: a required
+     * email left empty is marked, a required checkbox group with nothing ticked stops the save
+     * without a mark, an optional field may stay empty; the ticked boxes are sent.
+     */
+    @Test
+    public void aRequiredEmailOrCheckboxGroupLeftEmptyStopsTheSaveAndTheTickedBoxesAreSent() throws Exception {
+        ProfileHandler profiles = ProfileHandler.of(backend.state());
+        Map<String, List<Map<String, Object>>> household = profiles.pages.get("household_finance");
+        profiles.pages.put("household_finance", Map.of("Contact", List.of(ProfileHandler.q("contact_email", "email", "Email", true),
+                ProfileHandler.q("crops", "checkbox", "Crops", true, "Rice", "Cassava"), ProfileHandler.q("note", "textarea", "Note", false))));
+        try {
+            tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+            await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
+            List<EditText> fields = inputs(R.id.dynamicIdHousehold);
+            view(R.id.tvSave).performClick();
+            assertNotNull(fields.get(0).getError());
+            fields.get(0).setText("dara@example.com");
+            view(R.id.tvSave).performClick();
+            await(() -> true);
+            assertTrue(on(LoanHouseHoldFinancesFragment.class));
+            assertTrue(profiles.saved.get(account.id).get("household_finance").isEmpty());   // nothing sent
+
+            ViewGroup crops = view(R.id.dynamicIdHousehold).findViewById(R.id.flowLayout);
+            crops.getChildAt(1).performClick();
+            view(R.id.tvSave).performClick();
+            await(() -> on(LoanMainViewPagerFragment.class));
+            Map<String, String> saved = profiles.saved.get(account.id).get("household_finance");
+            assertEquals("dara@example.com", saved.get("contact_email"));
+            assertEquals("Cassava", saved.get("crops"));
+        } finally {
+            profiles.pages.put("household_finance", household);
+        }
+    }
 }

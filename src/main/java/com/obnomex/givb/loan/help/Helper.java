@@ -810,13 +810,14 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return fields;
     }
 
-    /** Each field's value under its code as a request parameter; fields without a value are left out. */
+    /** Each field's value under its code as a request parameter; fields never given a value are left out. */
     public static pasca.common.lib.helper.HTTPRetroFitTask populateAPIParamsForDynamicFields(androidx.fragment.app.FragmentActivity activity,
                                                                                             pasca.common.lib.helper.HTTPRetroFitTask task, ArrayList<Fragment> fields) {
         if (fields == null) return task;
         for (Fragment field : fields) {
             Object code = callIfPresent(field, "getCode");
-            Object model = callIfPresent(field, "getObject");
+            // A check-box group keeps its choice in its boxes and answers it itself.
+            Object model = field instanceof com.obnomex.givb.loan.myprofile.Personalinfo.dynamic.DynamicCheckboxFragment ? field : callIfPresent(field, "getObject");
             if (code == null || model == null) continue;
             for (String getter : VALUE_GETTERS) {
                 Object value = callIfPresent(model, getter);
