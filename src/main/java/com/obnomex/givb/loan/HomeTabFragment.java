@@ -25,8 +25,11 @@ import com.obnomex.givb.loan.help.BankNameListTask;
 import com.obnomex.givb.loan.help.GetAccessControlTask;
 import com.obnomex.givb.loan.help.GetAllAttributesTask;
 import com.obnomex.givb.loan.help.GetAllRemittanceAttributesTask;
+import com.obnomex.givb.loan.help.GetCityListTask;
 import com.obnomex.givb.loan.help.GetCountryCurrencyListTask;
+import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
+import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.CombinedAPIResultForHome;
@@ -105,8 +108,11 @@ public class HomeTabFragment extends SuperRootFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         backToInitialTabScreen();
-        // The lists the module's screens read from Preference (attributes, currencies, payment modes ...).
+        // The lists the module's screens read from Preference (attributes, currencies, payment modes,
+        // provinces, cities, countries).
         callAPI(API_GET_ALL);
+        callAPI(API_GET_PROVINCE);
+        callAPI(API_GET_CITY);
     }
 
     @Override
@@ -525,6 +531,32 @@ public class HomeTabFragment extends SuperRootFragment {
 
             Helper.executeOnExecutorWrapper(genericAsyncTask, exService1);
 
+        } else if (api_code == API_GET_PROVINCE || api_code == API_GET_CITY || api_code == API_GET_COUNTRY) {
+            // The lists the address fields read from Preference; once stored, the city list asks
+            // for the country list.
+            HTTPRetroFitTask task;
+            if (api_code == API_GET_PROVINCE) {
+                GetProvinceListTask t = new GetProvinceListTask();
+                t.setAct(getActivity());
+                t.setHomefrag(this);
+                t.setUrl(Api.getInstance(getActivity()).getProvinceList(), home());
+                task = t;
+            } else if (api_code == API_GET_CITY) {
+                GetCityListTask t = new GetCityListTask();
+                t.setAct(getActivity());
+                t.setHomefrag(this);
+                t.setUrl(Api.getInstance(getActivity()).getCityList(), home());
+                task = t;
+            } else {
+                GetCountryListTask t = new GetCountryListTask();
+                t.setAct(getActivity());
+                t.setHomefrag(this);
+                t.setUrl(Api.getInstance(getActivity()).getCountryList(), home());
+                task = t;
+            }
+            task.setMethod("get");
+            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            task.execute();
         } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
             BankNameListTask bankListTask=new BankNameListTask();
             bankListTask .setAct(getActivity());

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
@@ -185,21 +186,24 @@ public class BorrowerProfileTest {
 
     /**
      * Personal information from my profile: the Me page is built from the record the backend keeps
-     * (name, nationality among the loan attributes, date of birth, gender, selfie); an emptied
-     * required field stops the save before any request.
+     * (selfie, name, nationality among the loan attributes, date of birth, gender, address); an
+     * emptied required field stops the save before any request; a valid one is kept and shown again.
      */
     @Test
-    public void personalInformationShowsTheBackendsRecordAndRefusesAnEmptyRequiredField() throws Exception {
+    public void personalInformationShowsTheBackendsRecordRefusesAnEmptyNameAndKeepsTheNewOne() throws Exception {
         ProfileHandler profiles = ProfileHandler.of(backend.state());
         profiles.personal.put(account.id, new LinkedHashMap<>(Map.of("full_name", "Dara Sok", "dob", "1990-05-17 00:00:00",
-                "gender", "M", "nationality", "Cambodian", "selfie_image_url", "dara.jpg")));
-        await(() -> Preference.getInstance(loan).getAttributesList() != null);
+                "gender", "M", "nationality", "Cambodian", "selfie_image_url", "dara.jpg", "country", "KH", "province", "KH-BTB",
+                "city", "KH-BTB-2", "address", "12 Street 3", "postal_code", "02000")));
+        Preference p = Preference.getInstance(loan);
+        await(() -> p.getAttributesList() != null && p.getCountryList() != null && p.getProvinceList() != null && p.getCityList() != null);
         tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
         await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
         List<EditText> fields = inputs(R.id.dynamicIdMe);
         assertEquals("Dara Sok", fields.get(0).getText().toString());
         assertEquals("Cambodian", fields.get(1).getText().toString());
         assertEquals("17 May 1990", fields.get(2).getText().toString());
+        assertEquals("12 Street 3, Battambang, Sangkae, Cambodia 02000", fields.get(3).getText().toString());
         RadioButton male = (RadioButton) ((ViewGroup) view(R.id.dynamicIdMe).findViewById(R.id.flowLayout)).getChildAt(0);
         assertEquals("Male", male.getText().toString());
         assertTrue(male.isChecked());
@@ -207,8 +211,20 @@ public class BorrowerProfileTest {
         fields.get(0).setText("");
         view(R.id.tvNext).performClick();
         assertNotNull(fields.get(0).getError());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("Dara Sok", profiles.personal.get(account.id).get("full_name"));
+        fields.get(0).setText("Dara Sok Chan");
+        view(R.id.tvNext).performClick();
+        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);   // on to the finance page
+        Map<String, String> saved = profiles.personal.get(account.id);
+        assertEquals("Dara Sok Chan", saved.get("full_name"));
+        assertEquals("1990-05-17 00:00:00", saved.get("dob"));
+        assertEquals("M", saved.get("gender"));
+        assertEquals("dara.jpg", saved.get("selfie_image_url"));
+
+        loan.onBackPressed();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
+        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        assertEquals("Dara Sok Chan", inputs(R.id.dynamicIdMe).get(0).getText().toString());
     }
 
     /**
