@@ -108,11 +108,13 @@ public class HomeTabFragment extends SuperRootFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         backToInitialTabScreen();
-        // The lists the module's screens read from Preference (attributes, currencies, payment modes,
-        // provinces, cities, countries).
+        // The lists the module's screens read from Preference: attributes, currencies, payment
+        // modes (API_GET_ALL), provinces and cities for the address fields, and the country list the
+        // remittance screens read.
         callAPI(API_GET_ALL);
         callAPI(API_GET_PROVINCE);
         callAPI(API_GET_CITY);
+        callAPI(API_GET_COUNTRY);
     }
 
     @Override
@@ -531,32 +533,31 @@ public class HomeTabFragment extends SuperRootFragment {
 
             Helper.executeOnExecutorWrapper(genericAsyncTask, exService1);
 
-        } else if (api_code == API_GET_PROVINCE || api_code == API_GET_CITY || api_code == API_GET_COUNTRY) {
-            // The lists the address fields read from Preference; once stored, the city list asks
-            // for the country list.
-            HTTPRetroFitTask task;
-            if (api_code == API_GET_PROVINCE) {
-                GetProvinceListTask t = new GetProvinceListTask();
-                t.setAct(getActivity());
-                t.setHomefrag(this);
-                t.setUrl(Api.getInstance(getActivity()).getProvinceList(), home());
-                task = t;
-            } else if (api_code == API_GET_CITY) {
-                GetCityListTask t = new GetCityListTask();
-                t.setAct(getActivity());
-                t.setHomefrag(this);
-                t.setUrl(Api.getInstance(getActivity()).getCityList(), home());
-                task = t;
-            } else {
-                GetCountryListTask t = new GetCountryListTask();
-                t.setAct(getActivity());
-                t.setHomefrag(this);
-                t.setUrl(Api.getInstance(getActivity()).getCountryList(), home());
-                task = t;
-            }
-            task.setMethod("get");
-            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-            task.execute();
+        } else if (api_code == HomeTabFragment.API_GET_COUNTRY) {
+            GetCountryListTask countryListTask = new GetCountryListTask();
+            countryListTask.setUrl(getApi().getCountryList(), home());
+            countryListTask.setAct(getActivity());
+            countryListTask.setHomefrag(this);
+            countryListTask.setMethod("get");
+            countryListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            countryListTask.execute();
+        } else if (api_code == HomeTabFragment.API_GET_PROVINCE) {
+            // The province and city lists the address fields read from Preference.
+            GetProvinceListTask provinceListTask = new GetProvinceListTask();
+            provinceListTask.setUrl(getApi().getProvinceList(), home());
+            provinceListTask.setAct(getActivity());
+            provinceListTask.setHomefrag(this);
+            provinceListTask.setMethod("get");
+            provinceListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            provinceListTask.execute();
+        } else if (api_code == HomeTabFragment.API_GET_CITY) {
+            GetCityListTask cityListTask = new GetCityListTask();
+            cityListTask.setUrl(getApi().getCityList(), home());
+            cityListTask.setAct(getActivity());
+            cityListTask.setHomefrag(this);
+            cityListTask.setMethod("get");
+            cityListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            cityListTask.execute();
         } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
             BankNameListTask bankListTask=new BankNameListTask();
             bankListTask .setAct(getActivity());
