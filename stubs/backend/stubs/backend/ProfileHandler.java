@@ -2,21 +2,25 @@
 // The borrower's profile pages (borrower_information/view and save: each page's sections and
 // questions with the values the account saved, completion from the required ones filled), the
 // personal information's own fields (borrower_personal_information detail/save), the business
-// profile, and the API testing screen (RetrofitAPITesting): a generic echo route that
+// profile, the photos the profile forms upload (selfie, business selfie), and the API testing screen (RetrofitAPITesting): a generic echo route that
 // answers with the method, headers and parameters it received, and keeps each request it answered.
 package stubs.backend;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public class ProfileHandler extends Handler {
 
-    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274;
+    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274, UPLOADED = 16798;
     /** A question: {field_code, field_template, question, is_required ("1"/"0"), options}. */
-    static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
+    public static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
         Map<String, Object> m = Json.obj("field_code", code, "field_template", template, "question", label, "is_required", required ? "1" : "0");
         if (options.length > 0) m.put("options", List.of(options));
         return m;
@@ -55,6 +59,9 @@ public class ProfileHandler extends Handler {
         post("/loan_service/user/loan/borrower_personal_information/save", this::personalSave);
         post("/loan_service/user/loan/borrower_business_profile/listing", this::businessListing);
         post("/loan_service/user/loan/borrower_business_profile/save", this::businessSave);
+        post("/loan_service/user/loan/borrower_business_profile/selfie/upload", this::upload);
+        post("/loan_service/user/loan/borrower_personal_information/selfie/upload", this::upload);
+        post("/loan_service/user/borrower_information/photo/upload", this::upload);
         get("/api_testing/echo", this::echo);
         post("/api_testing/echo", this::echo);
     }
@@ -121,11 +128,20 @@ public class ProfileHandler extends Handler {
         return true;
     }
 
-    /** Fields reference_id, personal_information_type: the saved fields, which pages are filled, and whether all are. */
+    /**
+     * Fields reference_id, personal_information_type: the saved fields (the selfie with its address,
+     * the nationality among the attributes, the address parts as one address), which pages are
+     * filled, and whether all are.
+     */
     Reply personalDetail(Req req) {
         State.Account a = req.account();
         Map<String, Object> r = new LinkedHashMap<>(personal.getOrDefault(a.id, Map.of()));
-        r.put("full_name", values(a, "personal_information_me").getOrDefault("full_name", a.name));
+        r.putIfAbsent("full_name", values(a, "personal_information_me").getOrDefault("full_name", a.name));
+        if (r.get("selfie_image_url") != null) r.put("selfie_image_url", photo(req, (String) r.get("selfie_image_url")));
+        if (r.get("nationality") != null)
+            r.put("borrower_personal_information_attributes", List.of(Json.obj("attribute_code", "nationality", "value", r.remove("nationality"))));
+        if (r.get("country") != null) r.put("address", Json.obj("country", r.remove("country"), "province", r.remove("province"),
+                "city", r.remove("city"), "address", r.get("address"), "postal_code", r.remove("postal_code")));
         r.put("reference_id", req.param("reference_id"));
         r.put("personal_information_type", req.param("personal_information_type"));
         boolean me = fullyFilled(a, "personal_information_me"), family = fullyFilled(a, "personal_information_family"),
@@ -135,11 +151,23 @@ public class ProfileHandler extends Handler {
         return Reply.ok(PERSONAL, "OK", r);
     }
 
-    /** The personal information's own fields (id_type, identity_number, income_source, occupation, salary ...): stored, then the detail. */
+    /**
+     * The personal information's own fields (full_name, dob as shown ("17 May 1990"), gender as shown,
+     * nationality, selfie_image_url, id_type, identity_number, income_source, occupation, salary ...):
+     * stored (dob as "yyyy-MM-dd HH:mm:ss", gender as M/F), then the detail.
+     */
     Reply personalSave(Req req) {
         State.Account a = req.account();
         Map<String, String> p = personal.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
         req.form.forEach((k, v) -> { if (!k.equals("reference_id") && !k.equals("personal_information_type")) p.put(k, v); });
+        if (req.param("dob") != null) {
+            try {
+                p.put("dob", LocalDate.parse(req.param("dob").trim(), DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)) + " 00:00:00");
+            } catch (DateTimeParseException e) {
+                throw Reply.fail(400, 400, "Invalid date of birth");
+            }
+        }
+        if (req.param("gender") != null) p.put("gender", req.param("gender").trim().substring(0, 1).toUpperCase(Locale.ROOT));
         return personalDetail(req);
     }
 
@@ -153,10 +181,28 @@ public class ProfileHandler extends Handler {
     Reply businessSave(Req req) {
         State.Account a = req.account();
         Map<String, Object> b = Json.obj("business_name", req.required("business_name", 400));
-        if (req.param("selfie_image_url") != null) b.put("selfie_image_url", Json.obj("name", req.param("selfie_image_url")));
+        if (req.param("selfie_image_url") != null) b.put("selfie_image_url", photo(req, req.param("selfie_image_url")));
         business.put(a.id, b);
         return Reply.ok(BUSINESS, "Saved", b);
     }
+
+    /** A stored photo: its name and its address in each size (s, m, o). */
+    private static Map<String, Object> photo(Req req, String name) {
+        String url = "http://" + req.host() + "/files/" + name;
+        return Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url));
+    }
+
+    /** Multipart "files": a photo kept under a new name for the account, answered with its name and address. */
+    Reply upload(Req req) {
+        State.Account a = req.account();
+        Req.FilePart f = req.files.get("files");
+        if (f == null || f.size == 0) throw Reply.fail(400, 400, "No file was uploaded");
+        synchronized (this) {
+            return Reply.ok(UPLOADED, "Uploaded", photo(req, a.id + "_" + (++uploads) + "_" + f.filename));
+        }
+    }
+
+    private int uploads;
 
     Reply echo(Req req) {
         Map<String, Object> params = new LinkedHashMap<>(req.query);

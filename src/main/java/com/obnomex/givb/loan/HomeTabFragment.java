@@ -25,9 +25,11 @@ import com.obnomex.givb.loan.help.BankNameListTask;
 import com.obnomex.givb.loan.help.GetAccessControlTask;
 import com.obnomex.givb.loan.help.GetAllAttributesTask;
 import com.obnomex.givb.loan.help.GetAllRemittanceAttributesTask;
+import com.obnomex.givb.loan.help.GetCityListTask;
 import com.obnomex.givb.loan.help.GetCountryCurrencyListTask;
 import com.obnomex.givb.loan.help.GetCountryListTask;
 import com.obnomex.givb.loan.help.GetPaymentModeTask;
+import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.help.GetCityListTask;
@@ -111,7 +113,12 @@ public class HomeTabFragment extends SuperRootFragment {
         callAPI(API_GET_CITY);
         initUI();
         backToInitialTabScreen();
-        // The remittance screens read the country list that GetCountryListTask keeps.
+        // The lists the module's screens read from Preference: attributes, currencies, payment
+        // modes (API_GET_ALL), provinces and cities for the address fields, and the country list the
+        // remittance screens read.
+        callAPI(API_GET_ALL);
+        callAPI(API_GET_PROVINCE);
+        callAPI(API_GET_CITY);
         callAPI(API_GET_COUNTRY);
     }
 
@@ -539,6 +546,23 @@ public class HomeTabFragment extends SuperRootFragment {
             countryListTask.setMethod("get");
             countryListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             countryListTask.execute();
+        } else if (api_code == HomeTabFragment.API_GET_PROVINCE) {
+            // The province and city lists the address fields read from Preference.
+            GetProvinceListTask provinceListTask = new GetProvinceListTask();
+            provinceListTask.setUrl(getApi().getProvinceList(), home());
+            provinceListTask.setAct(getActivity());
+            provinceListTask.setHomefrag(this);
+            provinceListTask.setMethod("get");
+            provinceListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            provinceListTask.execute();
+        } else if (api_code == HomeTabFragment.API_GET_CITY) {
+            GetCityListTask cityListTask = new GetCityListTask();
+            cityListTask.setUrl(getApi().getCityList(), home());
+            cityListTask.setAct(getActivity());
+            cityListTask.setHomefrag(this);
+            cityListTask.setMethod("get");
+            cityListTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
+            cityListTask.execute();
         } else if(api_code == HomeTabFragment.API_GET_BANK_NAME_LIST) {
             BankNameListTask bankListTask=new BankNameListTask();
             bankListTask .setAct(getActivity());

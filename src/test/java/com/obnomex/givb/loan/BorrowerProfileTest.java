@@ -1,0 +1,264 @@
+package com.obnomex.givb.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obnomex.cambodia.R;
+import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.myprofile.LoanBusinessProfileFragment;
+import com.obnomex.givb.loan.myprofile.LoanHouseHoldFinancesFragment;
+import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.myprofile.LoanMyProfileFragment;
+import com.obnomex.givb.loan.myprofile.PersonalInformationFromMyProfileFragment;
+import com.obnomex.givb.loan.statics.superfragment;
+import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.Backend;
+import stubs.backend.LoanCoreHandler;
+import stubs.backend.ProfileHandler;
+import stubs.backend.State;
+
+/** The borrower's profile in the loan module: the my-profile tab and the forms built from the backend's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class BorrowerProfileTest {
+
+    private static Backend backend;
+    private static int accounts;
+    private State.Account account;
+    private SuperMainActivity loan;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppTestSupport.backend();
+        LoanCoreHandler.of(backend.state()).attributes.putIfAbsent("nationality", new ArrayList<>(List.of("Cambodian", "Thai")));
+    }
+
+    /** Logs a new account in from the launcher, opens the loan tile and the my-profile tab. */
+    @Before
+    public void openMyProfile() throws Exception {
+        AppTestSupport.dropSingletons();
+        String phone = String.valueOf(38800000 + ++accounts);
+        account = backend.state().addAccount("855", phone, "profilepw", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "+855".equals(((EditText) main.findViewById(R.id.country_code)).getText().toString()));
+        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) main.findViewById(R.id.etPwd)).setText("profilepw");
+        main.findViewById(R.id.btnLogin).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment
+                && main.findViewById(R.id.llLoan) != null);
+        superfragment.hometab = null;
+        main.findViewById(R.id.llLoan).performClick();
+        loan = Robolectric.buildActivity(SuperMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        ((SmartTabLayout) view(R.id.smarttab)).getTabAt(2).performClick();
+        await(() -> myProfile() != null && myProfile().getView() != null);
+    }
+
+    /** Waits as AppTestSupport.waitFor does, letting the clock run so that the screens' animations end. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Fragment top() {
+        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        return home == null ? null : home.getCurrentFragment();
+    }
+
+    private boolean on(Class<?> screen) {
+        return screen.isInstance(top()) && top().getView() != null;
+    }
+
+    private View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    private LoanMyProfileFragment myProfile() {
+        for (Fragment f : top().getChildFragmentManager().getFragments())
+            if (f instanceof LoanMyProfileFragment) return (LoanMyProfileFragment) f;
+        return null;
+    }
+
+    /** A MaterialRippleLayout hands its click listener to its child view. */
+    private static void tap(View ripple) {
+        ((ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
+    /** The EditTexts of the form's fields, in order. */
+    private List<EditText> inputs(int container) {
+        List<EditText> found = new ArrayList<>();
+        collect(view(container), found);
+        return found;
+    }
+
+    private static void collect(View v, List<EditText> found) {
+        if (v instanceof EditText && v.isShown()) found.add((EditText) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+    }
+
+    @Test
+    public void householdFinancesAreBuiltFromTheBackendsPageRefusedWhenARequiredOneIsEmptyAndSaved() throws Exception {
+        tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+        await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
+        List<EditText> fields = inputs(R.id.dynamicIdHousehold);
+        fields.get(0).setText("1200");
+        view(R.id.tvSave).performClick();
+        assertNotNull(fields.get(1).getError());
+        fields.get(1).setText("800");
+        view(R.id.tvSave).performClick();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        Map<String, String> saved = ProfileHandler.of(backend.state()).saved.get(account.id).get("household_finance");
+        assertEquals("1200", saved.get("household_income"));
+        assertEquals("800", saved.get("household_expenses"));
+
+        tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+        await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
+        assertEquals("1200", inputs(R.id.dynamicIdHousehold).get(0).getText().toString());
+        assertEquals("800", inputs(R.id.dynamicIdHousehold).get(1).getText().toString());
+    }
+
+    @Test
+    public void theBusinessProfileNeedsAPhotoAndANameAndKeepsBoth() throws Exception {
+        tap(myProfile().getView().findViewById(R.id.cdBusiness));
+        await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
+        view(R.id.tvSave).performClick();
+        assertEquals(loan.getString(pasca.common.lib.R.string.photos_required), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        shadowOf(loan.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view(R.id.RLAddImage).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(loan).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://documents/shop.jpg");
+        shadowOf(loan.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(loan).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> view(R.id.RLAddImage).getVisibility() == View.GONE);
+
+        EditText name = inputs(R.id.dynamicIdBusinessProfile).get(0);
+        view(R.id.tvSave).performClick();
+        assertNotNull(name.getError());
+        name.setText("Sokha Rice Shop");
+        view(R.id.tvSave).performClick();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        Map<String, Object> saved = ProfileHandler.of(backend.state()).business.get(account.id);
+        assertEquals("Sokha Rice Shop", saved.get("business_name"));
+        assertTrue(((Map<?, ?>) saved.get("selfie_image_url")).get("name").toString().startsWith(account.id + "_"));   // the photo uploaded
+
+        tap(myProfile().getView().findViewById(R.id.cdBusiness));
+        await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
+        assertEquals("Sokha Rice Shop", inputs(R.id.dynamicIdBusinessProfile).get(0).getText().toString());
+        assertEquals(View.GONE, view(R.id.RLAddImage).getVisibility());
+    }
+
+    /**
+     * Personal information from my profile: the Me page is built from the record the backend keeps
+     * (selfie, name, nationality among the loan attributes, date of birth, gender, address); an
+     * emptied required field stops the save before any request; a valid one is kept and shown again.
+     */
+    @Test
+    public void personalInformationShowsTheBackendsRecordRefusesAnEmptyNameAndKeepsTheNewOne() throws Exception {
+        ProfileHandler profiles = ProfileHandler.of(backend.state());
+        profiles.personal.put(account.id, new LinkedHashMap<>(Map.of("full_name", "Dara Sok", "dob", "1990-05-17 00:00:00",
+                "gender", "M", "nationality", "Cambodian", "selfie_image_url", "dara.jpg", "country", "KH", "province", "KH-BTB",
+                "city", "KH-BTB-2", "address", "12 Street 3", "postal_code", "02000")));
+        Preference p = Preference.getInstance(loan);
+        await(() -> p.getAttributesList() != null && p.getCountryList() != null && p.getProvinceList() != null && p.getCityList() != null);
+        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
+        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        List<EditText> fields = inputs(R.id.dynamicIdMe);
+        assertEquals("Dara Sok", fields.get(0).getText().toString());
+        assertEquals("Cambodian", fields.get(1).getText().toString());
+        assertEquals("17 May 1990", fields.get(2).getText().toString());
+        assertEquals("12 Street 3, Battambang, Sangkae, Cambodia 02000", fields.get(3).getText().toString());
+        RadioButton male = (RadioButton) ((ViewGroup) view(R.id.dynamicIdMe).findViewById(R.id.flowLayout)).getChildAt(0);
+        assertEquals("Male", male.getText().toString());
+        assertTrue(male.isChecked());
+
+        fields.get(0).setText("");
+        view(R.id.tvNext).performClick();
+        assertNotNull(fields.get(0).getError());
+        fields.get(0).setText("Dara Sok Chan");
+        view(R.id.tvNext).performClick();
+        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);   // on to the finance page
+        Map<String, String> saved = profiles.personal.get(account.id);
+        assertEquals("Dara Sok Chan", saved.get("full_name"));
+        assertEquals("1990-05-17 00:00:00", saved.get("dob"));
+        assertEquals("M", saved.get("gender"));
+        assertEquals("dara.jpg", saved.get("selfie_image_url"));
+
+        loan.onBackPressed();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
+        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        assertEquals("Dara Sok Chan", inputs(R.id.dynamicIdMe).get(0).getText().toString());
+    }
+
+    /**
+     * The rules of the dynamic fields, on a household page holding other templates: a required
+     * email left empty is marked, a required checkbox group with nothing ticked stops the save
+     * without a mark, an optional field may stay empty; the ticked boxes are sent.
+     */
+    @Test
+    public void aRequiredEmailOrCheckboxGroupLeftEmptyStopsTheSaveAndTheTickedBoxesAreSent() throws Exception {
+        ProfileHandler profiles = ProfileHandler.of(backend.state());
+        Map<String, List<Map<String, Object>>> household = profiles.pages.get("household_finance");
+        profiles.pages.put("household_finance", Map.of("Contact", List.of(ProfileHandler.q("contact_email", "email", "Email", true),
+                ProfileHandler.q("crops", "checkbox", "Crops", true, "Rice", "Cassava"), ProfileHandler.q("note", "textarea", "Note", false))));
+        try {
+            tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+            await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
+            List<EditText> fields = inputs(R.id.dynamicIdHousehold);
+            view(R.id.tvSave).performClick();
+            assertNotNull(fields.get(0).getError());
+            fields.get(0).setText("dara@example.com");
+            view(R.id.tvSave).performClick();
+            await(() -> true);
+            assertTrue(on(LoanHouseHoldFinancesFragment.class));
+            assertTrue(profiles.saved.get(account.id).get("household_finance").isEmpty());   // nothing sent
+
+            ViewGroup crops = view(R.id.dynamicIdHousehold).findViewById(R.id.flowLayout);
+            crops.getChildAt(1).performClick();
+            view(R.id.tvSave).performClick();
+            await(() -> on(LoanMainViewPagerFragment.class));
+            Map<String, String> saved = profiles.saved.get(account.id).get("household_finance");
+            assertEquals("dara@example.com", saved.get("contact_email"));
+            assertEquals("Cassava", saved.get("crops"));
+        } finally {
+            profiles.pages.put("household_finance", household);
+        }
+    }
+}
