@@ -32,8 +32,6 @@ import com.obnomex.givb.loan.help.GetPaymentModeTask;
 import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.help.GetCityListTask;
-import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.model.CombinedAPIResultForHome;
 import com.obnomex.givb.loan.statics.superfragment;
 
@@ -108,9 +106,6 @@ public class HomeTabFragment extends SuperRootFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The address screens read the province and city lists these keep.
-        callAPI(API_GET_PROVINCE);
-        callAPI(API_GET_CITY);
         initUI();
         backToInitialTabScreen();
         // The lists the module's screens read from Preference: attributes, currencies, payment
@@ -570,22 +565,6 @@ public class HomeTabFragment extends SuperRootFragment {
             bankListTask .setMethod("get");
             bankListTask .setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             bankListTask .execute();
-        } else if (api_code == API_GET_PROVINCE) {
-            GetProvinceListTask task = new GetProvinceListTask();
-            task.setAct(getActivity());
-            task.setHomefrag(this);
-            task.setUrl(getApi().getProvinceList(), home());
-            task.setMethod("get");
-            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-            task.execute();
-        } else if (api_code == API_GET_CITY) {
-            GetCityListTask task = new GetCityListTask();
-            task.setAct(getActivity());
-            task.setHomefrag(this);
-            task.setUrl(getApi().getCityList(), home());
-            task.setMethod("get");
-            task.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
-            task.execute();
         }
     }
 
