@@ -124,6 +124,7 @@ public class GroupBuyJobsTest {
     /** Slides to pay, confirms with the password and waits for the receipt. */
     private void pay() throws Exception {
         slideToPay();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret6");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
