@@ -13,9 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.loan.help.GetCityListTask;
-import com.obnomex.givb.loan.help.GetCountryListTask;
-import com.obnomex.givb.loan.help.GetProvinceListTask;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.invest.InvestMainFragment;
@@ -167,20 +164,8 @@ public class KYCVerificationFragment extends SuperRootFragment {
             });
         }
 
-        // The address picker reads the country, province and city lists kept in Preference; the
-        // confirmation screen needs the user's profile (its user_status).
-        GetCountryListTask countries = new GetCountryListTask();
-        countries.setAct(getActivity());
-        countries.setHomefrag(parentHomeFrag);
-        load(countries, getApi().getCountryList());
-        GetProvinceListTask provinces = new GetProvinceListTask();
-        provinces.setAct(getActivity());
-        provinces.setHomefrag(parentHomeFrag);
-        load(provinces, getApi().getProvinceList());
-        GetCityListTask cities = new GetCityListTask();
-        cities.setAct(getActivity());
-        cities.setHomefrag(parentHomeFrag);
-        load(cities, getApi().getCityList());
+        // The address picker reads the country, province and city lists that HomeTabFragment keeps
+        // in Preference; the confirmation screen needs the user's profile (its user_status).
         HTTPRetroFitTask profileTask = new HTTPRetroFitTask() {
             @Override
             protected void onPostExecute(Response response) {

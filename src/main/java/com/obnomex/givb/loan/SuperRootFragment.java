@@ -51,7 +51,6 @@ import com.labo.kaji.fragmentanimations.MoveAnimation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,23 +76,9 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
     public static final int API_POST_TRANSACTION_LOGIN_TOP = 101;
     public static final int API_GET_EWALLET_BALANCE_TOP = 102;
     public static final int API_POST_TRANSACTION_LOGIN_FINGERPRINT = 103;
-    private static final Field sChildFragmentManagerField;
     public boolean isWarningExitTransactionNeedToBeShown = false;
     public View savedView;
 
-    static {
-        Field f = null;
-        try {
-            // Reads the private child-manager field of Fragment once for all instances (null if
-            // the field is absent).
-            f = Fragment.class.getDeclaredField("mChildFragmentManager");
-            f.setAccessible(true);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        }
-
-        sChildFragmentManagerField = f;
-    }
     public Observer<Boolean> obsOAuthExpired = new Observer<Boolean>() {
         @Override
         public void onChanged(Boolean aBoolean) {
@@ -269,14 +254,6 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     public void setAnimation(int animationStyle, int animationDirection) {
 
-    }
-
-    // The support library's fragments needed their child fragment manager reset through
-    // reflection once detached; AndroidX's (the build's) make a new one themselves right after
-    // onDetach and read the old one there, so setting it to null made every detach throw.
-    @Override
-    public void onDetach() {
-        super.onDetach();
     }
 
     @Override
