@@ -31,6 +31,8 @@ public class LoanCoreHandler extends Handler {
     public final Map<String, Map<String, String>> promoCodes = new LinkedHashMap<>();
     /** Promotions claimed by each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, currency{code, symbol}, status, expiry_at}. */
     public final Map<String, List<Map<String, Object>>> promotions = new LinkedHashMap<>();
+    /** Remittance dictionaries by attribute code (the recipient forms' drop-downs); a value's id is its place in the list. */
+    public final Map<String, List<String>> remitAttributes = new LinkedHashMap<>();
     /** Provinces by country code (province code -> name) and cities by province code (city code -> name). */
     public final Map<String, Map<String, String>> provinces = new LinkedHashMap<>(), cities = new LinkedHashMap<>();
     /** Delivery addresses by account id. */
@@ -49,11 +51,20 @@ public class LoanCoreHandler extends Handler {
         cities.put("KH-BTB", new LinkedHashMap<>(Map.of("KH-BTB-1", "Battambang")));
         cities.get("KH-BTB").put("KH-BTB-2", "Sangkae");
         cities.put("KH-PP", new LinkedHashMap<>(Map.of("KH-PP-1", "Daun Penh")));
+        // The payout countries of the remittances abroad, one province and city each.
+        for (String[] p : new String[][] {{"TH", "Bangkok", "Bang Rak"}, {"VN", "Hanoi", "Ba Dinh"}, {"PH", "Metro Manila", "Makati"}}) {
+            provinces.put(p[0], new LinkedHashMap<>(Map.of(p[0] + "-1", p[1])));
+            cities.put(p[0] + "-1", new LinkedHashMap<>(Map.of(p[0] + "-1-1", p[2])));
+        }
+        remitAttributes.put("nationality", List.of("Cambodian", "Thai", "Vietnamese", "Filipino"));
+        remitAttributes.put("relationship_to_sender", List.of("Family", "Friend", "Business partner"));
+        remitAttributes.put("remittance_purpose", List.of("Family support", "Education", "Medical"));
+        remitAttributes.put("income_source", List.of("Salary", "Business", "Farming"));
         get("/country_service/country/province/list", req -> places(req, provinces, "country_code", "province_list", PROVINCES));
         get("/country_service/country/province/city/list", req -> places(req, cities, "province_code", "city_list", CITIES));
         get("/payment_service/country/currency/list", this::currencies);
         get("/account_service/attribute/value/get/all", req -> attributeList(req, ATTRIBUTES));
-        get("/remittance_service/user/attribute/value/get/all", req -> attributeList(req, REMIT_ATTRIBUTES));
+        get("/remittance_service/user/attribute/value/get/all", this::remitAttributeList);
         get("/account_service/role/menu/list", this::menus);
         get("/loan_service/user/loan/myprofile/get", this::loanProfile);
         get("/loan_service/user/common_attribute/value/get/all", this::loanAttributes);
@@ -115,6 +126,18 @@ public class LoanCoreHandler extends Handler {
         attributes.forEach((code, values) -> list.add(Json.obj("attribute", Json.obj("code", code, "name", code),
                 "list", Json.obj("none", values))));
         return Reply.ok(status, "OK", list);
+    }
+
+    /** [{attribute{id,code,name}, list{none:[{id,value}]}}] from the remittance dictionaries. */
+    Reply remitAttributeList(Req req) {
+        req.account();
+        List<Object> list = new ArrayList<>();
+        remitAttributes.forEach((code, values) -> {
+            List<Object> none = new ArrayList<>();
+            for (int i = 0; i < values.size(); i++) none.add(Json.obj("id", String.valueOf(i + 1), "value", values.get(i)));
+            list.add(Json.obj("attribute", Json.obj("id", code, "code", code, "name", code), "list", Json.obj("none", none)));
+        });
+        return Reply.ok(REMIT_ATTRIBUTES, "OK", list);
     }
 
     /** The menus the account may open: the loan and invest menus only once it has a profile. */

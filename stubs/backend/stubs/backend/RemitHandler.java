@@ -286,9 +286,16 @@ public class RemitHandler extends PayHandler {
         infos.add(Json.obj("id", "CI" + next++, "payment_code", "BT1", "country_code", country, "option", Json.GSON.toJson(option)));
     }
 
-    /** Query recipient_id (payment_code): the recipient with its bank accounts. */
+    /** Query recipient_id (payment_code): the recipient with its bank accounts, and its details as the v2 screens read them (attributes). */
     Reply recipientDetail(Req req) {
-        Map<String, Object> r = recipientAbroad(req.account(), req.required("recipient_id", FAILED));
+        Map<String, Object> r = new LinkedHashMap<>(recipientAbroad(req.account(), req.required("recipient_id", FAILED)));
+        List<Object> attributes = new ArrayList<>();
+        for (String[] a : new String[][] {{"remittance_purpose", "remittance_purpose"}, {"nationality", "nationality"},
+                {"relationship_to_sender", "relationship_to_sender"}, {"residential_address", "residing_address"}, {"residential_country", "residing_country_code"},
+                {"residential_province", "residing_province_code"}, {"residential_city", "residing_city_code"}, {"residential_post_code", "residing_postal_code"}}) {
+            attributes.add(Json.obj("code", a[0], "value", r.get(a[1]), "attribute_value_id", r.get(a[1] + "_id")));
+        }
+        r.put("attributes", attributes);
         return Reply.ok(RECIPIENT_ADDED, "Recipient", r);
     }
 
@@ -298,8 +305,11 @@ public class RemitHandler extends PayHandler {
         State.Account a = req.account();
         JsonObject info = new JsonParser().parse(req.required("collection_info", FAILED)).getAsJsonObject();
         JsonObject o = info.has("option") ? info.getAsJsonObject("option") : info;
-        String account = str(o, "bank_account");
-        if (account == null || !account.matches("\\d{6,20}")) throw Reply.fail(400, FAILED, "Invalid bank account number");
+        String account = str(o, "account_no") != null ? str(o, "account_no") : str(o, "bank_account");
+        String[] bank = bank(str(o, "bank_code"));
+        if (account == null || !account.matches("\\d{" + (bank == null ? "6,20" : bank[2]) + "}")) {
+            throw Reply.fail(400, FAILED, bank == null ? "Invalid bank account number" : "An account number of " + bank[1] + " has " + bank[2] + " digits");
+        }
         Map<String, Object> option = Json.obj("bank_name", str(o, "bank_name"), "bank_code", str(o, "bank_code"),
                 "bank_account", account, "account_holder_name", str(o, "account_holder_name"));
         if (!edit) {
@@ -318,11 +328,22 @@ public class RemitHandler extends PayHandler {
         throw Reply.fail(404, NOT_FOUND, "No such bank account");
     }
 
+    /** The banks of each payout country (code suffix, name, account number length). */
+    static final String[][] BANKS = {{"001", "National Bank", "10"}, {"002", "City Bank", "12"}};
+
+    /** A bank by its code (country code + suffix): {code, name with the country, length}, or null. */
+    static String[] bank(String code) {
+        for (String[] b : BANKS) {
+            if (code != null && code.length() == 5 && code.endsWith(b[0])) return new String[] {code, b[1] + " " + code.substring(0, 2), b[2]};
+        }
+        return null;
+    }
+
     /** Query payment_code, country_code: the banks of the payout country, each with its account number length. */
     Reply bankAttributes(Req req) {
         String country = req.required("country_code", FAILED);
         List<Object> banks = new ArrayList<>();
-        for (String[] b : new String[][] {{"001", "National Bank", "10"}, {"002", "City Bank", "12"}}) {
+        for (String[] b : BANKS) {
             String option = Json.GSON.toJson(Json.obj("validation", Json.obj("bank_account", List.of(Json.obj("length", b[2])))));
             banks.add(Json.obj("code", country + b[0], "value", b[1] + " " + country, "option", option));
         }

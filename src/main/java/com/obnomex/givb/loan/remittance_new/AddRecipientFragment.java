@@ -250,6 +250,10 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
         actNationality = (ClearableAutoCompleteTextViewAsDropDown) v.findViewById(R.id.actNationality);
         actRelationship = (ClearableAutoCompleteTextViewAsDropDown) v.findViewById(R.id.actRelationship);
         actBank = (ClearableAutoCompleteTextViewAsDropDown) v.findViewById(R.id.actBank);
+        llBankContainer = (LinearLayout) v.findViewById(R.id.llBankContainer);
+        etBankNo = (ClearableEditText) v.findViewById(R.id.etBankNo);
+        etHolderName = (ClearableEditText) v.findViewById(R.id.etHolderName);
+        tiBankNo = (TextInputLayout) v.findViewById(R.id.tiBankNo);
         actPurpose = (ClearableAutoCompleteTextViewAsDropDown) v.findViewById(R.id.actPurpose);
 
         actPaymentMode = (ClearableAutoCompleteTextViewAsDropDown) v.findViewById(R.id.actPaymentMode);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,10 +25,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.applidium.headerlistview.HeaderListView;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.AddressFragment;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.constant.Application;
 import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.model.SimpleData;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 
@@ -47,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
@@ -248,6 +254,147 @@ public class RemitJobsTest {
                 ((ViewPager) status.getView().findViewById(R.id.viewpager)).getAdapter();
         AppTestSupport.waitFor(() -> a.getPage(tab) != null && a.getPage(tab).getView() != null);
         return a.getPage(tab);
+    }
+
+    /** Taps the drop-down entry named name, as a tap in the list does: its text, then the form's listener. */
+    private static void choose(AutoCompleteTextView field, String name) {
+        ListAdapter a = field.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            Object item = a.getItem(i);
+            if (name.equals(item instanceof SimpleData ? ((SimpleData) item).getName() : ((com.obnomex.givb.loan.model.bankattribute.Value) item).getValue())) {
+                field.setText(name, false);
+                field.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+
+    /** RemitFragment's "add new" tile opens AddRecipientFragment; the address of residence is picked on AddressFragment. */
+    private AddRecipientFragment addRecipientLivingIn(String country) throws Exception {
+        RemitFragment remit = open(new RemitFragment());
+        GridView recipients = remit.getView().findViewById(R.id.gvReci);
+        AppTestSupport.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() > 0);
+        recipients.getAdapter().getView(0, null, recipients).findViewById(R.id.imgAvatar).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof AddRecipientFragment && top().getView() != null);
+        AddRecipientFragment add = (AddRecipientFragment) top();
+        settle();
+        ((EditText) add.getView().findViewById(R.id.etFullName)).setText("Niran Chai");
+        ((EditText) add.getView().findViewById(R.id.etMobileNo)).setText("812000111");
+        add.getView().findViewById(R.id.etResidentialAddress).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof AddressFragment && top().getView() != null && !top().getView().findViewById(R.id.ld).isShown());
+        View address = top().getView();
+        // The country's only province and city are taken as they are.
+        address.findViewById(R.id.etIDCountry).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ListView countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
+            if (((com.obnomex.givb.loan.model.countrylist.Result) countries.getAdapter().getItem(i)).getName().equals(country)) {
+                countries.performItemClick(null, i, 0);
+            }
+        }
+        ((EditText) address.findViewById(R.id.etIDAddress)).setText("9 Silom Rd");
+        address.findViewById(R.id.btnDone).performClick();
+        AppTestSupport.waitFor(() -> top() == add && add.getView().isShown());
+        settle();
+        return add;
+    }
+
+    @Test
+    public void sendMoneyAbroadToANewRecipientWithThePayoutCountrysAttributes() throws Exception {
+        AddRecipientFragment add = addRecipientLivingIn("Thailand");
+        View form = add.getView();
+        AutoCompleteTextView bank = form.findViewById(R.id.actBank);
+        // Bank transfer, the service's first payout mode, with the banks of Thailand.
+        AppTestSupport.waitFor(() -> bank.getAdapter() != null && ((AutoCompleteTextView) form.findViewById(R.id.actPurpose)).getAdapter() != null);
+        assertEquals("Bank transfer", text(form, R.id.actPaymentMode));
+        choose(form.findViewById(R.id.actNationality), "Thai");
+        choose(form.findViewById(R.id.actRelationship), "Friend");
+        choose(form.findViewById(R.id.actPurpose), "Education");
+        choose(bank, "City Bank TH");
+        ((EditText) form.findViewById(R.id.etBankNo)).setText("123456789012");
+        ((EditText) form.findViewById(R.id.etHolderName)).setText("Niran Chai");
+        form.findViewById(R.id.btnAdd).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof RemitFragment && top().getView() != null && top().getView().isShown());
+
+        String saved = post("/remittance_service/user/recipient/list", "");
+        assertTrue(saved, saved.contains("\"nationality\":\"Thai\"") && saved.contains("\"relationship_to_sender_id\":\"2\"")
+                && saved.contains("\"remittance_purpose\":\"Education\"") && saved.contains("TH002") && saved.contains("123456789012"));
+        RemitFragment remit = (RemitFragment) top();
+        ShadowDialog.getLatestDialog().dismiss();
+        AppTestSupport.waitFor(() -> ((android.widget.Spinner) remit.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        ((EditText) remit.getView().findViewById(R.id.etFromAmount)).setText("500");
+        idle();
+        slideConfirmAndOtp(remit.getView());
+        AppTestSupport.waitFor(() -> lastAlert().contains("is now processing"));
+        assertEquals("Your money transfer of 4.35 THB to Niran is now processing.", lastAlert());
+        assertEquals(0, new BigDecimal("4493").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    /**
+     * Bank accounts, as the partner confirmation opens them: the recipient's details, edit, the
+     * recipient's account list; a new account is checked by the backend against its bank's number
+     * length, listed, and picked for the remittance.
+     */
+    @Test
+    public void aBankAccountAddedForTheRecipientIsListedAndPickedForTheRemittance() throws Exception {
+        account.balances.put("KH-KHR", new BigDecimal("1000000"));
+        post("/remittance_service/user/recipient/add/v2", "full_name=Maria+Santos&alias=Maria&remittance_purpose=1,Family+support"
+                + "&residing_country_code=PH&dialing_code=63&mobile_number=9171234567");
+        MultiRemitLandingFragment landing = open(new MultiRemitLandingFragment());
+        AppTestSupport.waitFor(() -> ((android.widget.Spinner) landing.getView().findViewById(R.id.spToCurrency)).getAdapter() != null);
+        ((EditText) landing.getView().findViewById(R.id.edtFromAmount)).setText("100000");
+        landing.getView().findViewById(R.id.btnSearch).performClick();
+        androidx.recyclerview.widget.RecyclerView partners = landing.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> partners.getAdapter() != null && partners.getChildCount() > 0);
+        List<com.obnomex.givb.loan.model.remittance_config_v2.CashOutPaymentMode> offers =
+                ((com.obnomex.givb.loan.remittance_new.adapter.RemitPartnerAdapter) partners.getAdapter()).getCashOutPaymentModeArrayList();
+        int bankTransfer = 0;
+        while (!offers.get(bankTransfer).getPaymentCode().equals("BT1")) bankTransfer++;
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> rows = partners.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.createViewHolder(partners, rows.getItemViewType(bankTransfer));
+        rows.bindViewHolder(row, bankTransfer);
+        row.itemView.findViewById(R.id.llRoot).performClick();
+        idle();
+        row.itemView.findViewById(R.id.llPay).performClick();
+        AppTestSupport.waitFor(() -> top().getView() != null && top().getView().findViewById(R.id.gvReci) != null);
+        GridView recipients = top().getView().findViewById(R.id.gvReci);
+        AppTestSupport.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() == 2);
+        recipients.getAdapter().getView(1, null, recipients).findViewById(R.id.imgAvatar).performClick();
+        AppTestSupport.waitFor(() -> top().getView() != null && top().getView().findViewById(R.id.llReciDetail) != null);
+        Fragment confirm = top();
+        confirm.getView().findViewById(R.id.llReciDetail).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof BankAccountListFragment && top().getView() != null);
+        ListView accounts = top().getView().findViewById(R.id.lv);
+        AppTestSupport.waitFor(() -> accounts.getAdapter() != null && accounts.isShown());
+        assertEquals(0, accounts.getAdapter().getCount());
+
+        top().getView().findViewById(R.id.fabAddBankAccount).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof AddBankAccountFragment && top().getView() != null && !top().getView().findViewById(R.id.ld).isShown());
+        View form = top().getView();
+        form.findViewById(R.id.actBankName).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < banks.getAdapter().getCount(); i++) {
+            if (((com.obnomex.givb.loan.model.bankattribute.Value) banks.getAdapter().getItem(i)).getValue().equals("City Bank PH")) banks.performItemClick(null, i, 0);
+        }
+        ((EditText) form.findViewById(R.id.etAccountHolderName)).setText("Maria Santos");
+        ((EditText) form.findViewById(R.id.etAccountNo)).setText("1234567890");
+        form.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.waitFor(() -> !lastAlert().isEmpty());
+        assertEquals("An account number of City Bank PH has 12 digits", lastAlert());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) form.findViewById(R.id.etAccountNo)).setText("123456789012");
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        AppTestSupport.waitFor(() -> top() instanceof BankAccountListFragment && top().getView() != null);
+        ListView listed = top().getView().findViewById(R.id.lv);
+        AppTestSupport.waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        assertEquals("City Bank PH 123456789012", text(listed.getAdapter().getView(0, null, listed), R.id.tvRecipientNameAndAddressDetails));
+        listed.performItemClick(null, 0, 0);
+        // The list was left for the add form, so the pick opens the confirmation anew, with the account.
+        AppTestSupport.waitFor(() -> top() != confirm && top() instanceof com.obnomex.givb.loan.remittance_new.multiple_remittance_partners.MultiRemitConfirmFragment
+                && top().getView() != null && text(top().getView(), R.id.tvBankDetails).equals("City Bank PH 123456789012"));
     }
 
     @Test

@@ -15,7 +15,7 @@ public class CollectionInfo {
 
     @SerializedName("option")
     @Expose
-    private com.google.gson.JsonElement option;
+    private String option;
 
     public String getId() {
         return id;
@@ -25,7 +25,7 @@ public class CollectionInfo {
         return paymentCode;
     }
 
-    public com.google.gson.JsonElement getOption() {
+    public String getOption() {
         return option;
     }
 }
