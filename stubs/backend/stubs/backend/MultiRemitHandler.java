@@ -4,7 +4,8 @@
 // offer for a corridor (rate, limits, flat and percentage fee, payout modes with their delivery
 // time), narrowed by the landing's filter; the payout modes in the payment mode list; the
 // recipients per account with the recipient limit; and remittances with an offer: request checks
-// the limits, the recipient's country and the balance, complete moves the balance.
+// the limits, the recipient's country and the balance and keeps the remittance with those abroad,
+// so that RemitHandler's complete moves the balance and its status list and receipt show it.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -54,11 +55,6 @@ public class MultiRemitHandler extends RemitHandler {
     static final String[][] PAYOUT_MODES = {{"BT1", "Bank transfer", "BT", "next_day"}, {"CP1", "Cash pick-up", "CP", "instant"}};
     static final String[][] DELIVERY_TIMES = {{"instant", "Instant"}, {"one_hour", "Within 1 hour"}, {"same_day", "Same day"},
             {"next_day", "Next day"}, {"more_than_one_day", "More than 1 day"}};
-
-    /** remittance id -> remittance made with an offer; parties as in RemitHandler. */
-    private final Map<String, Map<String, Object>> viaPartner = new LinkedHashMap<>();
-    private final Map<String, State.Account> senders = new LinkedHashMap<>();
-    private int nextId = 1;
 
     public MultiRemitHandler(State state) {
         super(state);
@@ -141,17 +137,23 @@ public class MultiRemitHandler extends RemitHandler {
         return OFFERS.stream().filter(o -> o.id.equals(id)).findFirst().orElse(null);
     }
 
-    /** Query recipient_id: the recipient with its bank accounts and, as the v2 detail carries them, its attributes. */
+    /**
+     * The partner screens send a picked attribute as its id alone: the recipient keeps the value
+     * that id names in the remittance dictionaries (LoanCoreHandler.remitAttributes).
+     */
     @Override
-    Reply recipientDetail(Req req) {
-        Map<String, Object> r = new LinkedHashMap<>(recipientAbroad(req.account(), req.required("recipient_id", FAILED)));
-        List<Object> attributes = new ArrayList<>();
-        String[][] fields = {{"remittance_purpose", "remittance_purpose"}, {"nationality", "nationality"}, {"relationship_to_sender", "relationship_to_sender"},
-                {"residential_country", "residing_country_code"}, {"residential_address", "residing_address"}, {"residential_city", "residing_city_code"},
-                {"residential_province", "residing_province_code"}, {"residential_post_code", "residing_postal_code"}};
-        for (String[] f : fields) attributes.add(Json.obj("code", f[0], "value", r.get(f[1]), "attribute_value_id", r.get(f[1] + "_id")));
-        r.put("attributes", attributes);
-        return Reply.ok(RECIPIENT_ADDED, "Recipient", r);
+    @SuppressWarnings("unchecked")
+    Reply recipientV2(Req req, int status) {
+        Reply reply = super.recipientV2(req, status);
+        Map<String, Object> r = (Map<String, Object>) reply.body.get("result");
+        for (String key : List.of("nationality", "remittance_purpose", "relationship_to_sender")) {
+            List<String> values = LoanCoreHandler.of(state).remitAttributes.getOrDefault(key, List.of());
+            Object id = r.get(key + "_id");
+            if (id != null && id.equals(r.get(key)) && ((String) id).matches("\\d+") && Integer.parseInt((String) id) <= values.size()) {
+                r.put(key, values.get(Integer.parseInt((String) id) - 1));
+            }
+        }
+        return reply;
     }
 
     /**
@@ -179,30 +181,21 @@ public class MultiRemitHandler extends RemitHandler {
         if (!o.to.startsWith(recipient.get("residing_country_code") + "-")) throw Reply.fail(400, FAILED, "The recipient does not live in the payout country");
         BigDecimal fee = o.fee(amount), total = amount.add(fee);
         if (total.compareTo(a.balances.getOrDefault(KHR, BigDecimal.ZERO)) > 0) throw Reply.fail(400, FAILED, "Insufficient balance");
-        String id = "MR" + nextId++;
-        Map<String, Object> r = Json.obj("id", id, "transactionID", "T" + id, "status", "pending", "pending_status", "for_self_payment",
+        String id = "RM" + next++;
+        LocalDateTime now = LocalDateTime.now();
+        Map<String, Object> r = Json.obj("id", id, "remittanceID", id, "created_at", HistoryMeHandler.AT.format(now),
+                "transactionID", "T" + id, "status", "pending_payment", "remittance_status", "pending_payment", "pending_status", "for_self_payment",
                 "from_amount", amount.toPlainString(), "to_amount", amount.multiply(o.rate).setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "fees_charged", fee.toPlainString(), "payment_code", payout, "remittance_configuration_id", o.id,
-                "remittance_company_id", o.companyId, "recipient_id", recipient.get("id"), "recipient_user_name", recipient.get("full_name"));
-        viaPartner.put(id, r);
-        senders.put(id, a);
-        return Reply.ok(REQUESTED, "Remittance requested", Json.obj("remittance", r, "transaction", Json.obj("transactionID", r.get("transactionID"))));
-    }
-
-    /** Moves amount plus fee out of the sender's wallet once and marks the remittance completed. */
-    @Override
-    Reply complete(Req req) {
-        Map<String, Object> r = viaPartner.get(req.param("remittance_id"));
-        if (r == null) return super.complete(req);
-        State.Account a = req.account();
-        if (senders.get(r.get("id")) != a) throw Reply.fail(404, NOT_FOUND, "No such remittance");
-        if (!"pending".equals(r.get("status"))) throw Reply.fail(400, FAILED, "Remittance already " + r.get("status"));
-        BigDecimal total = new BigDecimal((String) r.get("from_amount")).add(new BigDecimal((String) r.get("fees_charged")));
-        if (total.compareTo(a.balances.getOrDefault(KHR, BigDecimal.ZERO)) > 0) throw Reply.fail(400, FAILED, "Insufficient balance");
-        a.balances.merge(KHR, total.negate(), BigDecimal::add);
-        r.put("status", "completed");
-        r.put("pending_status", "");
-        HistoryMeHandler.addTransaction(a, "remittance", "remittance", KHR, total.negate(), "To " + r.get("recipient_user_name"), LocalDateTime.now());
-        return Reply.ok(COMPLETED, "Remittance completed", Json.obj("remittance", r, "transaction", Json.obj("transactionID", r.get("transactionID"))));
+                "fees_charged", fee.toPlainString(), "display_rate", o.rate.toPlainString(),
+                "in_country_currency_code", KHR, "out_country_currency_code", o.to, "from_currency_code", "KHR",
+                "to_currency_code", o.to.substring(3), "from_country_code", "KH", "to_country_code", o.to.substring(0, 2),
+                "sender_user_name", a.name, "recipient_user_name", recipient.get("full_name"), "recipient_id", recipient.get("id"),
+                "remittance_configuration_id", o.id, "collection_info", req.param("collection_info"), "payment_mode", "EWA", "payment_code", payout,
+                "remittance_company_id", o.companyId, "is_nff", "0", "is_home_collection", false,
+                "in_transaction_expired_at", HistoryMeHandler.AT.format(now.plusDays(1)));
+        // Kept with the remittances abroad: RemitHandler's complete, status list, cancel and receipt serve it.
+        sent.put(id, r);
+        parties.put(id, new State.Account[] {a, state.account(recipient.get("recipient_dialing_code") + "" + recipient.get("recipient_mobile_number"))});
+        return Reply.ok(REQUESTED, "Remittance requested", purchaseAbroad(r));
     }
 }

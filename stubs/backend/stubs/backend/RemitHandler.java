@@ -57,9 +57,9 @@ public class RemitHandler extends PayHandler {
     /** account id -> recipients abroad (JSON shape of the recipient list; collection_info holds the bank accounts, each option as JSON text) */
     private final Map<String, List<Map<String, Object>>> abroad = new LinkedHashMap<>();
     /** remittance id -> remittance abroad (JSON shape of the status list) plus the parties */
-    private final Map<String, Map<String, Object>> sent = new LinkedHashMap<>();
-    private final Map<String, State.Account[]> parties = new LinkedHashMap<>();
-    private int next = 1;
+    final Map<String, Map<String, Object>> sent = new LinkedHashMap<>();
+    final Map<String, State.Account[]> parties = new LinkedHashMap<>();
+    int next = 1;
 
     public RemitHandler(State state) {
         super(state);

@@ -1,5 +1,6 @@
 package com.obnomex.givb.loan.remittance_new.multiple_remittance_partners;
 
+import android.Manifest;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.chat.ContactsSideBar;
+import com.obnomex.givb.loan.givb_interface.PermissionListener;
 import com.obnomex.givb.loan.groupbuy.SortFriendsAndContactsAdapter;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -38,6 +40,7 @@ import com.obnomex.givb.loan.service.MatchContactsWithDatabase;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -213,6 +216,8 @@ public class SelectContactMultiRemcoFragment extends SuperRootFragment {
                         }
                     }
                 });
+
+                getContacts();
             }
 
         });
@@ -350,7 +355,25 @@ public class SelectContactMultiRemcoFragment extends SuperRootFragment {
 
     }
 
+    /** Loads the cached contacts and friends once the phone's contacts may be read. */
     public void getContacts (){
+        home().checkPermissions(Arrays.asList(Manifest.permission.READ_CONTACTS), new PermissionListener() {
+            @Override
+            public void onCheckPermission(String grantPermission, boolean isGranted) {
+                if (isGranted) {
+                    new LoadContacts().execute();
+                }
+            }
+
+            @Override
+            public void onPermissionALreadyGranted() {
+                new LoadContacts().execute();
+            }
+
+            @Override
+            public void onUserNotGrantedThePermission() {
+            }
+        });
     }
 
     /**

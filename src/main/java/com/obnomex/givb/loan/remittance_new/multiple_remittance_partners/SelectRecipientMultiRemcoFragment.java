@@ -952,6 +952,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
     }
 
     public void getContacts() {
+        new LoadContacts().execute();
     }
 
     /**

@@ -6,21 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import com.obnomex.cambodia.R;
+import com.applidium.headerlistview.HeaderListView;
 import com.obnomex.givb.AppTestSupport;
+import com.obnomex.givb.loan.AddressFragment;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.remittance_config_v2.CashOutPaymentMode;
+import com.obnomex.givb.loan.remittance_new.AddRecipientMultiRemcoFragment;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
+import com.obnomex.givb.loan.remittance_new.RemitStatusViewPagerFragment;
 import com.obnomex.givb.loan.remittance_new.RemittanceStatusPopupFragment;
 import com.obnomex.givb.loan.remittance_new.adapter.RemitPartnerAdapter;
 import com.obnomex.givb.loan.statics.superfragment;
@@ -33,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
@@ -49,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 import stubs.backend.State;
@@ -167,6 +178,12 @@ public class MultiRemitJobsTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    private String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestProperty("x-authorization", backend.state().newToken(account));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** Adds a recipient living in the Philippines to the account, as the add-recipient screen does. */
     private void addRecipient() throws Exception {
         post("/remittance_service/user/recipient/add/v2", "full_name=Maria+Santos&alias=Maria&remittance_purpose=1,Family+support"
@@ -220,6 +237,96 @@ public class MultiRemitJobsTest {
         assertEquals(top().getString(R.string.succes_e), ((TextView) receipt.findViewById(R.id.tvTitle)).getText().toString());
         // 100000 sent plus the partner's flat fee left the wallet.
         assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
+        // In the history with the other remittances (module RMT, whose rows open the receipt).
+        assertEquals("RMT", account.transactions.get(account.transactions.size() - 1).get("module_code"));
+        // "View status": the remittance with the partner is in the status list.
+        receipt.findViewById(R.id.btnFindStore).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof RemitStatusViewPagerFragment && top().getView() != null);
+        FragmentPagerItemAdapter tabs = (FragmentPagerItemAdapter) ((ViewPager) top().getView().findViewById(R.id.viewpager)).getAdapter();
+        AppTestSupport.waitFor(() -> tabs.getPage(0) != null && tabs.getPage(0).getView() != null);
+        ListView rows = ((HeaderListView) tabs.getPage(0).getView().findViewWithTag("hlv")).getListView();
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Maria Santos", ((TextView) row.findViewById(R.id.tvAlias)).getText().toString());
+        assertEquals("Processing", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    /** Taps one of a picker's choices by name (the pickers open on a touch of their field). */
+    private static void pick(View field, String name) throws Exception {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (name.equals(item.getClass().getMethod("getName").invoke(item))) lv.performItemClick(null, i, 0);
+        }
+    }
+
+    private View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    /**
+     * "Add new" on the partner's recipient list, then the contact screen's add button: the new
+     * recipient's details, address in the payout country and the partner's attributes are saved by
+     * the backend, and back on the list the new recipient is chosen and sent to.
+     */
+    @Test
+    public void addARecipientWithThePartnersAttributesAndSendToIt() throws Exception {
+        search("100000");
+        GridView grid = pick(0).getView().findViewById(R.id.gvReci);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAvatar).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof SelectContactMultiRemcoFragment && top().getView() != null);
+        view(R.id.fabAddRecipient).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof AddRecipientMultiRemcoFragment && top().getView() != null && !view(R.id.ld).isShown());
+        view(R.id.etResidentialAddress).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof AddressFragment && top().getView() != null && !view(R.id.ld).isShown());
+        pick(view(R.id.etIDCountry), "Philippines");
+        pick(view(R.id.etIDProvince), "Metro Manila");
+        pick(view(R.id.etIDCity), "Makati");
+        ((EditText) view(R.id.etIDAddress)).setText("5 Ayala Ave");
+        view(R.id.btnDone).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof AddRecipientMultiRemcoFragment && top().getView() != null && view(R.id.actPurpose).isShown());
+        ((EditText) view(R.id.etAlias)).setText("Jose");
+        ((EditText) view(R.id.etFullName)).setText("Jose Reyes");
+        pick(view(R.id.actNationality), "Filipino");
+        pick(view(R.id.actRelationship), "Friend");
+        AppTestSupport.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && !view(R.id.ld).isShown());
+        pick(view(R.id.actPurpose), "Education");
+        // A mobile number with the trunk zero is refused before anything is sent.
+        ((EditText) view(R.id.etMobileNo)).setText("09175550000");
+        view(R.id.btnAdd).performClick();
+        assertEquals("Mobile No. cannot have leading zero", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((EditText) view(R.id.etMobileNo)).setText("9175550000");
+        view(R.id.btnAdd).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof MultiRemitConfirmFragment && top().getView() != null
+                && ((android.widget.Spinner) top().getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        Map<String, Object> saved = new com.google.gson.Gson().fromJson(new com.google.gson.JsonParser().parse(
+                get("/remittance_service/user/recipient/list/v2")).getAsJsonObject().getAsJsonArray("result").get(0), Map.class);
+        assertEquals("Jose Reyes", saved.get("full_name"));
+        assertEquals("PH", saved.get("residing_country_code"));
+        assertEquals("63", saved.get("recipient_dialing_code"));
+        assertEquals("Filipino", saved.get("nationality"));
+        assertEquals("Friend", saved.get("relationship_to_sender"));
+        assertEquals("Education", saved.get("remittance_purpose"));
+        confirm();
+        AppTestSupport.waitFor(() -> top().getChildFragmentManager().findFragmentByTag("dialog") instanceof RemittanceStatusPopupFragment);
+        assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
+    public void noRecipientIsAddedBeyondTheAccountsLimit() throws Exception {
+        for (int i = 0; i < 10; i++) addRecipient();
+        search("100000");
+        SelectRecipientMultiRemcoFragment select = pick(0);
+        GridView grid = select.getView().findViewById(R.id.gvReci);
+        TextView count = select.getView().findViewById(R.id.tvRecent);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11 && count.getText().toString().endsWith("(10/10)"));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAvatar).performClick();
+        idle();
+        MaterialDialog popup = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You have reached your maximum recipient limit.", ((TextView) popup.getCustomView().findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(select, top());
     }
 
     @Test
