@@ -330,6 +330,30 @@ public class RemitJobsTest {
         assertEquals(0, new BigDecimal("4493").compareTo(account.balances.get("KH-KHR")));
     }
 
+    /** The form sends nothing while a required drop-down is empty or the account number has not its bank's length. */
+    @Test
+    public void aNewRecipientNeedsItsRequiredFieldsAndTheBanksAccountNumberLength() throws Exception {
+        AddRecipientFragment add = addRecipientLivingIn("Thailand");
+        View form = add.getView();
+        AutoCompleteTextView bank = form.findViewById(R.id.actBank);
+        AppTestSupport.waitFor(() -> bank.getAdapter() != null && ((AutoCompleteTextView) form.findViewById(R.id.actPurpose)).getAdapter() != null);
+        choose(form.findViewById(R.id.actRelationship), "Family");
+        choose(form.findViewById(R.id.actPurpose), "Medical");
+        choose(bank, "City Bank TH");
+        ((EditText) form.findViewById(R.id.etBankNo)).setText("1234567890");
+        ((EditText) form.findViewById(R.id.etHolderName)).setText("Niran Chai");
+        form.findViewById(R.id.btnAdd).performClick();
+        idle();
+        assertEquals("12 " + add.getString(pasca.common.lib.R.string.characters_required), ((TextView) form.findViewById(R.id.etBankNo)).getError().toString());
+
+        ((EditText) form.findViewById(R.id.etBankNo)).setText("123456789012");
+        form.findViewById(R.id.btnAdd).performClick();
+        idle();
+        assertTrue(((TextView) form.findViewById(R.id.actNationality)).getError() != null);
+        assertEquals(add, top());
+        assertTrue(post("/remittance_service/user/recipient/list", "").contains("\"result\":[]"));
+    }
+
     /**
      * Bank accounts, as the partner confirmation opens them: the recipient's details, edit, the
      * recipient's account list; a new account is checked by the backend against its bank's number
