@@ -18,10 +18,39 @@ public class TopUpHandler extends Handler {
     // Status codes the top-up screens check.
     static final int CHANNEL_OK = 9150, ATTRIBUTES_OK = 2107, RECEIPT_UPLOADED = 2150, REQUEST_SENT = 5500,
             REQUEST_PENDING = 5517, REQUEST_CANCELLED = 5501, REQUEST_LIST_OK = 2060, DETAIL_OK = 9092;
-    static final BigDecimal MIN = new BigDecimal("10000"), MAX = new BigDecimal("1000000");
+
+    /** The wallet's top-up configuration per currency: limits and the payment modes it takes (the first is the default). */
+    static class Channel {
+        final BigDecimal min, max;
+        final List<String> modes;
+
+        Channel(String min, String max, String... modes) {
+            this.min = new BigDecimal(min);
+            this.max = new BigDecimal(max);
+            this.modes = List.of(modes);
+        }
+    }
+
+    static final Map<String, Channel> CHANNELS = Map.of(
+            "KH-KHR", new Channel("10000", "1000000", "B10", "BT2"),
+            "KH-USD", new Channel("5", "250", "BT2"));
+    /** Payment mode code -> its name on receipts. */
+    static final Map<String, String> MODE_NAMES = Map.of("B10", "ATM", "BT2", "iBanking");
+    /** Payment mode code -> the banks a user pays from (bank_code) and the wallet's accounts to pay to (slide_bank_code). */
+    static final Map<String, List<Object>> BANKS = Map.of(
+            "BT2", List.of(
+                    Json.obj("attribute", Json.obj("code", "bank_code"), "list", Json.obj("ID", List.of(
+                            Json.obj("code", "ABA", "value", "ABA Bank"), Json.obj("code", "ACL", "value", "ACLEDA Bank")))),
+                    Json.obj("attribute", Json.obj("code", "slide_bank_code"), "list", Json.obj("ID", List.of(
+                            Json.obj("code", "WABA", "value", "ABA 000123456"), Json.obj("code", "WACL", "value", "ACLEDA 000654321"))))),
+            "B10", List.of(
+                    Json.obj("attribute", Json.obj("code", "bank_code"), "list", Json.obj("ID", List.of(
+                            Json.obj("code", "CAN", "value", "Canadia Bank")))),
+                    Json.obj("attribute", Json.obj("code", "slide_bank_code"), "list", Json.obj("ID", List.of(
+                            Json.obj("code", "WCAN", "value", "Canadia 000777888"))))));
 
     static class TopUp {
-        String id, token, created, amount, currency, option, status = "pending", firstCheck, transactionId;
+        String id, token, created, amount, currency, paymentCode, option, status = "pending", firstCheck, transactionId;
     }
 
     /** Account id -> its top-up requests, newest first. */
@@ -45,25 +74,29 @@ public class TopUpHandler extends Handler {
     Reply channel(Req req) {
         req.account();
         String ccy = req.required("country_currency_code", 400);
+        Channel ch = channel(ccy);
         List<Object> modes = new ArrayList<>();
-        for (String code : new String[]{"B10", "BT2"}) {
-            modes.add(Json.obj("payment_code", code, "direction", "in", "is_default", code.equals("B10"), "for_teller", false,
+        for (String code : ch.modes) {
+            modes.add(Json.obj("payment_code", code, "direction", "in", "is_default", code.equals(ch.modes.get(0)), "for_teller", false,
                     "total_service_fee", 0, "total_service_fee_percentage", 0, "total_payment_mode_fee", 0,
                     "total_payment_mode_fee_percentage", 0, "fee", new ArrayList<>()));
         }
         return Reply.ok(CHANNEL_OK, "OK", Json.obj("info", Json.obj("id", "1", "country_currency_code", ccy,
-                "min_value", MIN.toPlainString(), "max_value", MAX.toPlainString()), "payment_mode", modes, "total_fee", 0));
+                "min_value", ch.min.toPlainString(), "max_value", ch.max.toPlainString()), "payment_mode", modes, "total_fee", 0));
     }
 
-    /** Query payment_code. The banks a user pays from (bank_code) and the wallet's accounts to pay to (slide_bank_code). */
+    /** Query payment_code. The banks of that payment mode (BANKS). */
     Reply attributes(Req req) {
         req.account();
-        req.required("payment_code", 400);
-        return Reply.ok(ATTRIBUTES_OK, "OK", List.of(
-                Json.obj("attribute", Json.obj("code", "bank_code"), "list", Json.obj("ID", List.of(
-                        Json.obj("code", "ABA", "value", "ABA Bank"), Json.obj("code", "ACL", "value", "ACLEDA Bank")))),
-                Json.obj("attribute", Json.obj("code", "slide_bank_code"), "list", Json.obj("ID", List.of(
-                        Json.obj("code", "WABA", "value", "ABA 000123456"), Json.obj("code", "WACL", "value", "ACLEDA 000654321"))))));
+        List<Object> banks = BANKS.get(req.required("payment_code", 400));
+        if (banks == null) throw Reply.fail(404, 404, "Unknown payment mode");
+        return Reply.ok(ATTRIBUTES_OK, "OK", banks);
+    }
+
+    private static Channel channel(String ccy) {
+        Channel ch = CHANNELS.get(ccy);
+        if (ch == null) throw Reply.fail(400, 400, "Top-up is not available in " + ccy);
+        return ch;
     }
 
     /** A multipart photo; result is the name the top-up request refers to. */
@@ -81,12 +114,15 @@ public class TopUpHandler extends Handler {
     synchronized Reply request(Req req) {
         State.Account a = req.account();
         String ccy = req.required("country_currency_code", 400);
+        Channel ch = channel(ccy);
         BigDecimal amount = new BigDecimal(req.required("amount", 400));
-        if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0) {
-            throw Reply.fail(400, 400, "The amount must be between " + MIN + " and " + MAX);
+        if (amount.compareTo(ch.min) < 0 || amount.compareTo(ch.max) > 0) {
+            throw Reply.fail(400, 400, "The amount must be between " + ch.min + " and " + ch.max);
         }
-        com.google.gson.JsonObject option = Json.GSON.fromJson(req.required("payment_info", 400), com.google.gson.JsonObject.class)
-                .getAsJsonObject("option");
+        com.google.gson.JsonObject info = Json.GSON.fromJson(req.required("payment_info", 400), com.google.gson.JsonObject.class);
+        String paymentCode = info.has("payment_code") ? info.get("payment_code").getAsString() : null;
+        if (!ch.modes.contains(paymentCode)) throw Reply.fail(400, 400, "Payment mode " + paymentCode + " does not take " + ccy);
+        com.google.gson.JsonObject option = info.getAsJsonObject("option");
         String image = option == null || !option.has("receipt_reference_image_name") ? null : option.get("receipt_reference_image_name").getAsString();
         if (image == null || !receipts.getOrDefault(a.id, List.of()).contains(image)) {
             throw Reply.fail(400, 400, "Please upload the transfer receipt");
@@ -101,6 +137,7 @@ public class TopUpHandler extends Handler {
         t.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         t.amount = amount.toPlainString();
         t.currency = ccy;
+        t.paymentCode = paymentCode;
         option.addProperty("ewallet_request_token", t.token);
         t.option = option.toString();
         mine.add(0, t);
@@ -118,7 +155,7 @@ public class TopUpHandler extends Handler {
             TopUp t = mine.get(i);
             com.google.gson.JsonObject o = Json.GSON.fromJson(t.option, com.google.gson.JsonObject.class);
             rows.add(Json.obj("id", t.id, "created_at", t.created, "status", t.status, "first_check_status", t.firstCheck,
-                    "amount", t.amount, "country_currency_code", t.currency, "payment_code", "BT2",
+                    "amount", t.amount, "country_currency_code", t.currency, "payment_code", t.paymentCode,
                     "payment_mode_type_code", o.get("payment_mode_request_type").getAsString(), "option", t.option,
                     "transactionID", t.transactionId, "bank_name", o.get("bank_name").getAsString(),
                     "to_bank_name", o.get("to_bank_name").getAsString(),
@@ -166,7 +203,7 @@ public class TopUpHandler extends Handler {
                                 "description", "Top-up by bank transfer", "created_at", t.created),
                         "transaction_items", List.of(Json.obj("item_type", "corporate_service", "net_amount", t.amount,
                                 "description", "Top-up " + t.currency)),
-                        "payment", List.of(Json.obj("payment_mode_name", "ATM", "amount", t.amount))));
+                        "payment", List.of(Json.obj("payment_code", t.paymentCode, "payment_mode_name", MODE_NAMES.get(t.paymentCode), "amount", t.amount))));
             }
         }
         throw Reply.fail(404, 404, "No such transaction");
