@@ -24,7 +24,7 @@ public class MyLoansHandler extends Handler {
             REPAY_REFUSED = 16108, RECEIPT_OK = 9092, HISTORY_OK = 15034, INVESTORS_OK = 16047, BORROWER_OK = 16016,
             INFO_OK = 16247, INFO_SAVED = 16253, MEDIA_LIST_OK = 16065, TERMS_OK = 16002, ORGANIZER_OK = 16506, TERM_OK = 16026, GROUP_OK = 16664, SCHEDULE_OK = 16163;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final String TIMEZONE = "Asia/Phnom_Penh";
+    static final String TIMEZONE = "Asia/Phnom_Penh", ORGANIZER_ID = "O1";
     /** The account has no photo: an image reference with empty addresses. */
     static final Map<String, Object> NO_PHOTO = Json.obj("name", "", "url", Json.obj("s", "", "m", "", "o", ""));
 
@@ -118,8 +118,7 @@ public class MyLoansHandler extends Handler {
         String l = "/loan_service/user/";
         post(l + "exchangerate/listing", this::products);
         get(l + "attribute/value/get", this::attributes);
-        get(l + "country_currency/list", req -> Reply.ok(COUNTRY_LIST_OK, "OK", List.of(
-                Json.obj("code", "KH-USD", "currency_code", "USD", "country_info", Json.obj("name", "Cambodia", "flag_image_url", "")))));
+        get(l + "country_currency/list", this::currencies);
         post(l + "loan/parameter/category/loanOverview", this::overview);
         get(l + "loan/parameter/category/loanOverview", this::overview);
         post(l + "loan/save", this::save);
@@ -128,10 +127,9 @@ public class MyLoansHandler extends Handler {
         post(l + "loan/myapplication/listing", req -> listing(req, true));
         post(l + "loan/myloan/listing", req -> listing(req, false));
         get(l + "loan/detail", req -> Reply.ok(DETAIL_OK, "OK", detail(loan(req, "loan_id"))));
-        get(l + "info_common/list", req -> Reply.ok(RISK_OK, "OK", List.of(Json.obj("code", "default_info",
-                "message", "{\"title\":\"Risk of defaulting\",\"content\":\"Repay before the due date to avoid late fees.\"}"))));
+        get(l + "info_common/list", this::risk);
         get(l + "loan/term/detail", this::termDetail);
-        get(l + "loan_organizer/detail", req -> Reply.ok(ORGANIZER_OK, "OK", organizer()));
+        get(l + "loan_organizer/detail", this::organizerDetail);
         get(l + "loan/information/detail", this::information);
         post(l + "loan/information/save", this::information);
         post(l + "loan/media/listing", req -> Reply.ok(MEDIA_LIST_OK, "OK", Json.obj("loan_media", List.of())));
@@ -343,6 +341,45 @@ public class MyLoansHandler extends Handler {
         Reply r = Reply.ok(LIST_OK, "OK", list);
         r.body.put("total", list.size());
         return r;
+    }
+
+    /** The loan products' currencies and the account's wallet currencies ("KH-USD" -> country KH, currency USD), with symbol and smallest unit. */
+    synchronized Reply currencies(Req req) {
+        java.util.Set<String> codes = new java.util.LinkedHashSet<>();
+        for (Product p : PRODUCTS) codes.add(p.currency);
+        codes.addAll(req.account().balances.keySet());
+        List<Object> list = new ArrayList<>();
+        for (String code : codes) {
+            String[] p = code.split("-");
+            String name = p[0];
+            for (State.Country c : state.countries) if (c.code.equals(p[0])) name = c.name;
+            java.util.Currency cur = java.util.Currency.getInstance(p[1]);
+            list.add(Json.obj("code", code, "country_code", p[0], "currency_code", p[1], "country_name", name,
+                    "currency_info", Json.obj("code", p[1], "symbol", cur.getSymbol(java.util.Locale.US),
+                            "denomination", BigDecimal.ONE.movePointLeft(cur.getDefaultFractionDigits()).toPlainString())));
+        }
+        return Reply.ok(COUNTRY_LIST_OK, "OK", list);
+    }
+
+    /** The late-payment dialog's text ("default_info": header and content lines): the account's running loans, what each owes and when. */
+    synchronized Reply risk(Req req) {
+        List<String> lines = new ArrayList<>();
+        for (Loan loan : loansOf(req.account())) {
+            Installment cur = loan.current();
+            if (cur == null || !List.of("current", "late", "defaulted").contains(loan.status)) continue;
+            lines.add(loan.product.alias + ": " + money(loan.owed()) + " " + loan.product.currency.split("-")[1] + " owed, next due " + cur.due);
+        }
+        String message = Json.GSON.toJson(Json.obj("header", "Risk of defaulting", "content", lines));
+        return Reply.ok(RISK_OK, "OK", List.of(Json.obj("code", "default_info", "message", message)));
+    }
+
+    /** Query loan_organizer_id: the organizer and its performance over the loans it disbursed. */
+    synchronized Reply organizerDetail(Req req) {
+        req.account();
+        if (!ORGANIZER_ID.equals(req.required("loan_organizer_id", 400))) throw Reply.fail(404, 404, "Loan organizer not found");
+        Map<String, Object> o = organizer();
+        o.put("status", Json.obj("display_name", "Active"));
+        return Reply.ok(ORGANIZER_OK, "OK", o);
     }
 
     // ---- loans ----
@@ -630,19 +667,33 @@ public class MyLoansHandler extends Handler {
     }
 
     private static Map<String, Object> category(Product p) {
-        return Json.obj("id", p.id, "alias", p.alias, "loan_organizer_id", "O1", "interest_rate_monthly", p.rate,
+        return Json.obj("id", p.id, "alias", p.alias, "loan_organizer_id", ORGANIZER_ID, "interest_rate_monthly", p.rate,
                 "loan_sector", Json.obj("id", p.sectorId, "value", p.sector), "loan_term", Json.obj("id", String.valueOf(p.months), "value", p.months + " months"),
                 "loan_frequency", Json.obj("id", "monthly", "value", "Monthly"), "loan_repayment_type", Json.obj("id", "monthly", "value", "Monthly"),
                 "loan_frozen_deposit_value", "0", "secured_fee", "0", "admin_fee", "0", "late_payment_fee", "0",
                 "is_deposit_fee_percent", "0", "is_secured_fee_percent", "0", "is_admin_fee_percent", "0", "is_late_payment_fee_percent", "0");
     }
 
-    private static Map<String, Object> organizer() {
-        return Json.obj("id", "O1", "alias", "Givb Microfinance", "timezone", TIMEZONE, "country_currency_code", "KH-USD",
+    /** The organizer; its metrics count the loans it disbursed: borrowers, total lent, average yearly rate and share defaulted (percent). */
+    private Map<String, Object> organizer() {
+        java.util.Set<String> borrowers = new java.util.HashSet<>();
+        BigDecimal total = BigDecimal.ZERO, rates = BigDecimal.ZERO;
+        int n = 0, defaulted = 0;
+        for (Loan loan : loans.values()) {
+            if (loan.schedule.isEmpty()) continue;   // not disbursed
+            borrowers.add(loan.owner);
+            total = total.add(loan.amount);
+            rates = rates.add(loan.product.rate.multiply(BigDecimal.valueOf(12)));
+            n++;
+            if ("defaulted".equals(loan.status)) defaulted++;
+        }
+        BigDecimal count = BigDecimal.valueOf(Math.max(n, 1));
+        return Json.obj("id", ORGANIZER_ID, "alias", "Givb Microfinance", "timezone", TIMEZONE, "country_currency_code", "KH-USD",
                 "corporate_info", Json.obj("name", "Givb Microfinance", "email", "loans@givb.example"),
                 "terms_and_condition_url", Json.obj("url", "about:blank"), "loan_organizer_story", "", "loan_organizer_mission", "",
                 "reason_for_collaboration", "", "profitability", "", "loan_organizer_attributes", List.of(),
-                "performance_metrics", Json.obj("rating", 4, "slide_borrower", 0, "total_loan", 0, "time_on_slide", "1 year", "avg_cost", 0, "default_rate", 0));
+                "performance_metrics", Json.obj("rating", 4, "slide_borrower", borrowers.size(), "total_loan", total, "time_on_slide", "1 year",
+                        "avg_cost", rates.divide(count, 2, RoundingMode.HALF_UP), "default_rate", BigDecimal.valueOf(defaulted * 100L).divide(count, 2, RoundingMode.HALF_UP)));
     }
 
     private static Map<String, Object> feeBlock() {
