@@ -49,6 +49,8 @@ public class InvestHandler extends Handler {
         final double rate;          // investor interest, percent per cycle
         public String status = FUNDRAISING;
         public int cyclesPaid;
+        /** The borrower's profile as the organizer recorded it: age, type_of_business, year_in_business, weekly_income. */
+        final Map<String, Object> profile = new LinkedHashMap<>();
         LocalDateTime start = LocalDateTime.now().plusDays(30);   // first cycle starts when fundraising ends
 
         Loan(String id, String alias, Organizer organizer, long amount, long funded, int term, double rate,
@@ -67,6 +69,13 @@ public class InvestHandler extends Handler {
 
         BigDecimal remaining() {
             return amount.subtract(funded);
+        }
+
+        /** Records the borrower's profile (tests call this for the loans they add); returns the loan. */
+        public Loan borrowerProfile(int age, String business, int yearsInBusiness, String weeklyIncome) {
+            profile.putAll(Json.obj("age", String.valueOf(age), "type_of_business", business,
+                    "year_in_business", String.valueOf(yearsInBusiness), "weekly_income", weeklyIncome));
+            return this;
         }
     }
 
@@ -96,11 +105,11 @@ public class InvestHandler extends Handler {
         Organizer o = new Organizer("1", "Mekong Farmers Cooperative", "KH-USD", 100, 50);
         organizers.put(o.id, o);
         add(new Loan("101", "Rice seed for Sokha", o, 2000, 500, 6, 1.5, "Sokha", "Takeo",
-                "Sokha grows rice on two hectares and needs seed for the wet season."));
+                "Sokha grows rice on two hectares and needs seed for the wet season.").borrowerProfile(42, "Rice farming", 12, "95"));
         add(new Loan("102", "Pig farm for Dara", o, 1000, 800, 4, 1.2, "Dara", "Kampot",
-                "Dara raises pigs and wants a second pen."));
+                "Dara raises pigs and wants a second pen.").borrowerProfile(35, "Pig raising", 5, "150"));
         add(new Loan("103", "Vegetable garden for Srey", o, 3000, 0, 12, 1.0, "Srey", "Kandal",
-                "Srey sells vegetables at the market and needs a drip irrigation set."));
+                "Srey sells vegetables at the market and needs a drip irrigation set.").borrowerProfile(29, "Vegetable selling", 3, "80"));
         get("/loan_service/user/investor/loan/list", this::listing);
         post("/loan_service/user/investor/loan/list", this::listing);
         get("/loan_service/user/investor/investment/list", this::myInvestments);
@@ -170,9 +179,9 @@ public class InvestHandler extends Handler {
     Reply detail(Req req) {
         req.account();
         Loan l = loan(req);
-        Map<String, Object> borrower = Json.obj("name", l.borrower, "age", "35", "type_of_business", "Farming",
-                "about_my_business", l.story, "year_in_business", "5", "weekly_income", "150",
+        Map<String, Object> borrower = Json.obj("name", l.borrower, "about_my_business", l.story,
                 "selfie_image", State.imageRef(l.borrower + ".jpg", "http://127.0.0.1/img/" + l.id + ".jpg"));
+        borrower.putAll(l.profile);
         // Each loan borrower carries the borrower's name, age and selfie itself, as the carousel reads them.
         Map<String, Object> borrowerEntry = new LinkedHashMap<>(borrower);
         borrowerEntry.putAll(Json.obj("id", l.id + "-1", "role", "0", "borrower", borrower));

@@ -253,12 +253,14 @@ public class InvestJobsTest {
 
     @Test
     public void listingOpensAProjectsBorrowerProfileAndProjectedReturns() throws Exception {
-        InvestHandler.Loan loan = handler().addLoan("Chicken coop for Vanna", 900, 0, 3, 1.0);
+        InvestHandler.Loan loan = handler().addLoan("Chicken coop for Vanna", 900, 0, 3, 1.0).borrowerProfile(38, "Poultry", 4, "120");
         InvestMainFragment invest = openInvest();
         Fragment listing = waitForPage(invest, 0, ListingFragment.class);
         item(listing, loan.alias).findViewById(R.id.LLUserInfo).performClick();
         InvestUserProfileDetailFragment detail = waitForTop(invest, InvestUserProfileDetailFragment.class);
         AppTestSupport.waitFor(() -> text(detail, R.id.tvBorrowerName).equals(loan.borrower));
+        assertEquals("Age 38", text(detail, R.id.tvBorrowerAge));
+        assertEquals("Poultry", text(detail, R.id.tvTypeBusiness));
         assertEquals("Mekong Farmers Cooperative", text(detail, R.id.tvLoanOrganizerName));
         // The project's returns: the organizer's minimum, 100, earns 1% a month over 3 months.
         detail.getView().findViewById(R.id.tvReturnSchedule).performClick();
