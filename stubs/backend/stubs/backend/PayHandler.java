@@ -32,7 +32,7 @@ public class PayHandler extends Handler {
 
     /** A requested remittance; complete moves the money once. */
     static class Remittance {
-        String id, transactionID, remark, payCode;
+        String id, transactionID, remark, payCode, currency;
         State.Account payer, payee;
         Map<String, Object> recipient;
         BigDecimal amount;
@@ -56,13 +56,6 @@ public class PayHandler extends Handler {
         post("/qr_service/scan", this::scan);
         get("/qr_service/scan", this::scanPoll);
         get("/account_service/user", this::user);
-        get("/payment_service/payment_mode/list", req -> Reply.ok(PAYMENT_MODES, "Payment modes",
-                List.of(Json.obj("code", "EWA", "name", "E-Wallet"))));
-        post("/remittance_service/user/service/list/v2", req -> Reply.ok(SERVICES, "Services", List.of(service())));
-        get("/remittance_service/user/service/list", req -> Reply.ok(SERVICES, "Services",
-                List.of(Json.obj("id", CONFIG_ID, "from_country_currency_code", KHR, "to_country_currency_code", KHR,
-                        "min_limit", "1", "max_limit", "10000000", "display_rate", "1"))));
-        get("/remittance_service/user/remittance/config/paymentmode/fee/get", req -> Reply.ok(FEES, "Payment modes", service()));
         post("/remittance_service/user/remittance/request", this::request);
         post("/remittance_service/user/remittance/complete", this::complete);
         get("/remittance_service/user/transaction/history/listbydate", this::received);
@@ -120,7 +113,7 @@ public class PayHandler extends Handler {
     /**
      * Fields payment_info, collection_info (JSON), recipient_accountID (QR) or recipient_id or
      * send_amount, remarks; x-authorization holds the transaction token. Refuses an amount above
-     * the payer's KHR balance.
+     * the payer's balance in payment_info's country_currency_code.
      */
     Reply request(Req req) {
         State.Account payer = req.account();
@@ -132,11 +125,14 @@ public class PayHandler extends Handler {
             throw Reply.fail(400, FAILED, "Invalid amount");
         }
         if (amount.signum() <= 0) throw Reply.fail(400, FAILED, "Invalid amount");
-        if (amount.compareTo(payer.balances.getOrDefault(KHR, BigDecimal.ZERO)) > 0) {
+        if (!pay.has("country_currency_code")) throw Reply.fail(400, FAILED, "country_currency_code is required");
+        String currency = pay.get("country_currency_code").getAsString();
+        if (amount.compareTo(payer.balances.getOrDefault(currency, BigDecimal.ZERO)) > 0) {
             throw Reply.fail(400, FAILED, "Insufficient balance");
         }
         Remittance r = new Remittance();
         r.payer = payer;
+        r.currency = currency;
         r.amount = amount;
         r.remark = req.param("remarks");
         r.payCode = pay.get("payment_code").getAsString();
@@ -162,16 +158,16 @@ public class PayHandler extends Handler {
         Remittance r = remittances.get(req.required("remittance_id", FAILED));
         if (r == null || r.payer != payer) throw Reply.fail(404, NOT_FOUND, "No such remittance");
         if (r.completed) throw Reply.fail(400, FAILED, "Remittance already completed");
-        if (r.amount.compareTo(payer.balances.getOrDefault(KHR, BigDecimal.ZERO)) > 0) {
+        if (r.amount.compareTo(payer.balances.getOrDefault(r.currency, BigDecimal.ZERO)) > 0) {
             throw Reply.fail(400, FAILED, "Insufficient balance");
         }
         r.completed = true;
-        payer.balances.merge(KHR, r.amount.negate(), BigDecimal::add);
-        r.payee.balances.merge(KHR, r.amount, BigDecimal::add);
+        payer.balances.merge(r.currency, r.amount.negate(), BigDecimal::add);
+        r.payee.balances.merge(r.currency, r.amount, BigDecimal::add);
         LocalDateTime now = LocalDateTime.now();
         String at = HistoryMeHandler.AT.format(now);
-        HistoryMeHandler.addTransaction(payer, "RMT", "transfer", KHR, r.amount.negate(), "To " + r.payee.name, now).put("transactionID", r.transactionID);
-        HistoryMeHandler.addTransaction(r.payee, "RMT", "transfer", KHR, r.amount, "From " + payer.name, now).put("transactionID", r.transactionID);
+        HistoryMeHandler.addTransaction(payer, "RMT", "transfer", r.currency, r.amount.negate(), "To " + r.payee.name, now).put("transactionID", r.transactionID);
+        HistoryMeHandler.addTransaction(r.payee, "RMT", "transfer", r.currency, r.amount, "From " + payer.name, now).put("transactionID", r.transactionID);
         Map<String, Object> remittance = Json.obj("id", r.id, "remittanceID", r.id, "created_at", at, "status", "completed",
                 "from_amount", r.amount.toPlainString(), "to_amount", r.amount.toPlainString(),
                 "recipient", Json.obj("recipient_alias", r.recipient != null ? r.recipient.get("recipient_alias") : r.payee.name,
@@ -183,7 +179,7 @@ public class PayHandler extends Handler {
                 "transaction", Json.obj("transactionID", r.transactionID, "transaction_type_code", "local_cashin",
                         "description", "To " + r.payee.name, "remark", r.remark, "created_at", at, "items", items)));
         incoming.computeIfAbsent(r.payee.id, k -> new ArrayList<>()).add(Json.obj("transactionID", r.transactionID,
-                "created_at", at, "country_currency_code", KHR, "transaction_amount", r.amount.toPlainString()));
+                "created_at", at, "country_currency_code", r.currency, "transaction_amount", r.amount.toPlainString()));
         return Reply.ok(COMPLETED, "Remittance completed", purchase(r));
     }
 
