@@ -125,10 +125,11 @@ public class GroupBuyHandler extends Handler {
         return c.ended() ? Reply.ok(DEAL_ENDED, "This deal has ended", result) : Reply.ok(DETAIL_OK, "OK", result);
     }
 
-    /** Query module_code, item_id: the delivery modes of the item. */
-    Reply deliveryModes(Req req) {
+    /** Query module_code, item_id (a campaign's product): the delivery modes the shop offers for it (items keep no modes of their own). */
+    synchronized Reply deliveryModes(Req req) {
         req.account();
-        req.required("item_id", 400);
+        String item = req.required("item_id", 400);
+        if (campaigns.values().stream().noneMatch(c -> ("P" + c.id).equals(item))) throw Reply.fail(404, 404, "Item not found");
         List<Object> result = new ArrayList<>();
         int i = 1;
         for (Map.Entry<String, String[]> e : DELIVERY_MODES.entrySet()) {

@@ -88,6 +88,7 @@ public class RemitHandler extends PayHandler {
 
     /** The country pairs money can be sent along (the landing's from/to currencies). */
     Reply paths(Req req) {
+        req.account();
         List<Object> list = new ArrayList<>();
         for (Service s : SERVICES_ABROAD) {
             list.add(Json.obj("id", s.id, "from_country_code", "KH", "from_country_currency_code", KHR,
@@ -123,6 +124,7 @@ public class RemitHandler extends PayHandler {
 
     /** The payout modes (bank transfer with its banks per country, cash pick-up) and delivery times. */
     Reply collectionOptions(Req req) {
+        req.account();
         List<Object> banks = new ArrayList<>();
         for (Service s : SERVICES_ABROAD) {
             String country = s.to.substring(0, 2);
