@@ -275,8 +275,12 @@ public class RemitJobsTest {
         RemitFragment remit = open(new RemitFragment());
         GridView recipients = remit.getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() > 0);
-        recipients.getAdapter().getView(0, null, recipients).findViewById(R.id.imgAvatar).performClick();
-        AppTestSupport.waitFor(() -> top() instanceof AddRecipientFragment && top().getView() != null);
+        // Tapped again while the recipient list is being rebuilt from the backend's answer (a tap then finds no entry).
+        AppTestSupport.waitFor(() -> {
+            if (top() instanceof AddRecipientFragment) return top().getView() != null;
+            recipients.getAdapter().getView(0, null, recipients).findViewById(R.id.imgAvatar).performClick();
+            return false;
+        });
         AddRecipientFragment add = (AddRecipientFragment) top();
         settle();
         ((EditText) add.getView().findViewById(R.id.etFullName)).setText("Niran Chai");
