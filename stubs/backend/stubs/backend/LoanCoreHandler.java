@@ -27,6 +27,8 @@ public class LoanCoreHandler extends Handler {
 
     /** Dictionary values by attribute code (what the forms offer). */
     public final Map<String, List<String>> attributes = new LinkedHashMap<>();
+    /** Dictionaries whose values differ by country: attribute code -> list key (ID, SG, MM ...) -> values, sent beside "none". */
+    public final Map<String, Map<String, List<String>>> byCountry = new LinkedHashMap<>();
     /** Promo codes on offer: code -> {amount, transaction_type, currency (KHR, USD ...), expiry_at (yyyy-MM-dd)}. */
     public final Map<String, Map<String, String>> promoCodes = new LinkedHashMap<>();
     /** Promotions claimed by each account id: {id, promo_code_info{code}, promo_reward_info{amount, transaction_type}, currency{code, symbol}, status, expiry_at}. */
@@ -112,8 +114,11 @@ public class LoanCoreHandler extends Handler {
     Reply attributeList(Req req, int status) {
         req.account();
         List<Object> list = new ArrayList<>();
-        attributes.forEach((code, values) -> list.add(Json.obj("attribute", Json.obj("code", code, "name", code),
-                "list", Json.obj("none", values))));
+        attributes.forEach((code, values) -> {
+            Map<String, Object> lists = Json.obj("none", values);
+            lists.putAll(byCountry.getOrDefault(code, Map.of()));
+            list.add(Json.obj("attribute", Json.obj("code", code, "name", code), "list", lists));
+        });
         return Reply.ok(status, "OK", list);
     }
 

@@ -2,8 +2,10 @@
 // The borrower's profile pages (borrower_information/view and save: each page's sections and
 // questions with the values the account saved, completion from the required ones filled), the
 // personal information's own fields (borrower_personal_information detail/save), the business
-// profile, the photos the profile forms upload (selfie, business selfie), and the API testing screen (RetrofitAPITesting): a generic echo route that
-// answers with the method, headers and parameters it received, and keeps each request it answered.
+// profile, the photos the profile forms upload (selfie, business selfie, ID front and back), the
+// account's KYC identity mapped onto the loan ID page (loancreditmapping), and the API testing
+// screen (RetrofitAPITesting): a generic echo route that answers with the method, headers and
+// parameters it received, and keeps each request it answered.
 package stubs.backend;
 
 import java.time.LocalDate;
@@ -18,7 +20,10 @@ import java.util.WeakHashMap;
 
 public class ProfileHandler extends Handler {
 
-    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274, UPLOADED = 16798;
+    static final int ECHO = 200, PAGE = 16300, SAVED = 16303, BUSINESS = 16204, PERSONAL = 16274, UPLOADED = 16798, MAPPED = 11007, NOT_MAPPED = 11008;
+    /** The saved personal fields the detail answers as borrower_personal_information_attributes. */
+    static final List<String> ATTRIBUTES = List.of("nationality", "income_source", "occupation", "nature_business", "company_name",
+            "salary", "salary_currency_code", "id_type");
     /** A question: {field_code, field_template, question, is_required ("1"/"0"), options}. */
     public static Map<String, Object> q(String code, String template, String label, boolean required, String... options) {
         Map<String, Object> m = Json.obj("field_code", code, "field_template", template, "question", label, "is_required", required ? "1" : "0");
@@ -62,6 +67,9 @@ public class ProfileHandler extends Handler {
         post("/loan_service/user/loan/borrower_business_profile/selfie/upload", this::upload);
         post("/loan_service/user/loan/borrower_personal_information/selfie/upload", this::upload);
         post("/loan_service/user/borrower_information/photo/upload", this::upload);
+        post("/loan_service/user/loan/borrower_personal_information/idfront/upload", this::upload);
+        post("/loan_service/user/loan/borrower_personal_information/idback/upload", this::upload);
+        post("/account_service/user/loancreditmapping/get", this::mapping);
         get("/api_testing/echo", this::echo);
         post("/api_testing/echo", this::echo);
     }
@@ -129,17 +137,22 @@ public class ProfileHandler extends Handler {
     }
 
     /**
-     * Fields reference_id, personal_information_type: the saved fields (the selfie with its address,
-     * the nationality among the attributes, the address parts as one address), which pages are
+     * Fields reference_id, personal_information_type: the saved fields (the photos with their
+     * addresses, nationality, income, occupation, ID type ... among the attributes, the ID number
+     * and dates as the identity, the address parts as one address), which pages are
      * filled, and whether all are.
      */
     Reply personalDetail(Req req) {
         State.Account a = req.account();
         Map<String, Object> r = new LinkedHashMap<>(personal.getOrDefault(a.id, Map.of()));
         r.putIfAbsent("full_name", values(a, "personal_information_me").getOrDefault("full_name", a.name));
-        if (r.get("selfie_image_url") != null) r.put("selfie_image_url", photo(req, (String) r.get("selfie_image_url")));
-        if (r.get("nationality") != null)
-            r.put("borrower_personal_information_attributes", List.of(Json.obj("attribute_code", "nationality", "value", r.remove("nationality"))));
+        for (String photo : new String[]{"selfie_image_url", "id_front_image_url", "id_back_image_url"})
+            if (r.get(photo) != null) r.put(photo, photo(req, (String) r.get(photo)));
+        List<Object> attributes = new ArrayList<>();
+        for (String code : ATTRIBUTES) if (r.get(code) != null) attributes.add(Json.obj("attribute_code", code, "value", r.remove(code)));
+        if (!attributes.isEmpty()) r.put("borrower_personal_information_attributes", attributes);
+        if (r.get("identity_number") != null) r.put("identity", Json.obj("number", r.remove("identity_number"),
+                "issue_date", r.remove("identity_issue") + " 00:00:00", "expiry_date", r.get("identity_expiry") == null ? null : r.remove("identity_expiry") + " 00:00:00"));
         if (r.get("country") != null) r.put("address", Json.obj("country", r.remove("country"), "province", r.remove("province"),
                 "city", r.remove("city"), "address", r.get("address"), "postal_code", r.remove("postal_code")));
         r.put("reference_id", req.param("reference_id"));
@@ -203,6 +216,23 @@ public class ProfileHandler extends Handler {
     }
 
     private int uploads;
+
+    /**
+     * Fields owner (the caller's profile id), module_name: the account's own profile data that a
+     * loan page takes over. Only the ID page has such data: the identity number and ID photos the
+     * account gave for KYC; without them (or for other pages) nothing maps.
+     */
+    Reply mapping(Req req) {
+        State.Account a = req.account();
+        String module = req.param("module_name"), number = (String) a.profile.get("host_identity_number");
+        if (!a.id.equals(req.param("owner")) || !"personal_information_id".equals(module) || number == null)
+            throw Reply.fail(404, NOT_MAPPED, "No profile data for " + module);
+        Map<String, Object> id = Json.obj("identity_no", number);
+        LoanCoreHandler.of(state).kycPhotos.getOrDefault(a.id, Map.of()).forEach((side, name) -> {
+            if (!side.equals("selfie")) id.put(side + "_image_url", photo(req, name));
+        });
+        return Reply.ok(MAPPED, "OK", Json.obj(module, id));
+    }
 
     Reply echo(Req req) {
         Map<String, Object> params = new LinkedHashMap<>(req.query);

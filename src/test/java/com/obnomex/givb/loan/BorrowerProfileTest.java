@@ -1,6 +1,9 @@
 package com.obnomex.givb.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +32,9 @@ import com.obnomex.givb.loan.myprofile.LoanHouseHoldFinancesFragment;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.myprofile.LoanMyProfileFragment;
 import com.obnomex.givb.loan.myprofile.PersonalInformationFromMyProfileFragment;
+import com.obnomex.givb.loan.myprofile.Personalinfo.LoanMeFragment;
+import com.obnomex.givb.loan.myprofile.Personalinfo.LoanPersonalFinanceFragment;
+import com.obnomex.givb.loan.myprofile.Personalinfo.LoanPersonalInfoIDFragment;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -35,8 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import net.simonvt.datepicker.DatePickerDialog;
 
 import java.io.ByteArrayInputStream;
 
@@ -62,7 +76,12 @@ public class BorrowerProfileTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppTestSupport.backend();
-        LoanCoreHandler.of(backend.state()).attributes.putIfAbsent("nationality", new ArrayList<>(List.of("Cambodian", "Thai")));
+        LoanCoreHandler core = LoanCoreHandler.of(backend.state());
+        core.attributes.putIfAbsent("nationality", new ArrayList<>(List.of("Cambodian", "Thai")));
+        core.attributes.putIfAbsent("income_source", new ArrayList<>(List.of("Salary", "Nature of Business")));
+        core.attributes.putIfAbsent("occupation", new ArrayList<>(List.of("Teacher", "Farmer")));
+        core.attributes.putIfAbsent("id_type", new ArrayList<>());
+        core.byCountry.putIfAbsent("id_type", Map.of("ID", List.of("National ID", "Passport"), "SG", List.of("NRIC", "Passport")));
     }
 
     /** Logs a new account in from the launcher, opens the loan tile and the my-profile tab. */
@@ -71,6 +90,7 @@ public class BorrowerProfileTest {
         AppTestSupport.dropSingletons();
         String phone = String.valueOf(38800000 + ++accounts);
         account = backend.state().addAccount("855", phone, "profilepw", true);
+        account.balances.put("KH-USD", java.math.BigDecimal.TEN);   // the wallet's currency is the salary's by default
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> "+855".equals(((EditText) main.findViewById(R.id.country_code)).getText().toString()));
         ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
@@ -191,14 +211,8 @@ public class BorrowerProfileTest {
      */
     @Test
     public void personalInformationShowsTheBackendsRecordRefusesAnEmptyNameAndKeepsTheNewOne() throws Exception {
-        ProfileHandler profiles = ProfileHandler.of(backend.state());
-        profiles.personal.put(account.id, new LinkedHashMap<>(Map.of("full_name", "Dara Sok", "dob", "1990-05-17 00:00:00",
-                "gender", "M", "nationality", "Cambodian", "selfie_image_url", "dara.jpg", "country", "KH", "province", "KH-BTB",
-                "city", "KH-BTB-2", "address", "12 Street 3", "postal_code", "02000")));
-        Preference p = Preference.getInstance(loan);
-        await(() -> p.getAttributesList() != null && p.getCountryList() != null && p.getProvinceList() != null && p.getCityList() != null);
-        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
-        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        Map<String, String> saved = me();
+        personalPage(LoanMeFragment.class, 0);
         List<EditText> fields = inputs(R.id.dynamicIdMe);
         assertEquals("Dara Sok", fields.get(0).getText().toString());
         assertEquals("Cambodian", fields.get(1).getText().toString());
@@ -214,16 +228,15 @@ public class BorrowerProfileTest {
         fields.get(0).setText("Dara Sok Chan");
         view(R.id.tvNext).performClick();
         await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);   // on to the finance page
-        Map<String, String> saved = profiles.personal.get(account.id);
         assertEquals("Dara Sok Chan", saved.get("full_name"));
         assertEquals("1990-05-17 00:00:00", saved.get("dob"));
         assertEquals("M", saved.get("gender"));
         assertEquals("dara.jpg", saved.get("selfie_image_url"));
+        assertEquals("12 Street 3, Battambang, Sangkae, Cambodia 02000", saved.get("static_address"));   // the address field's value
 
         loan.onBackPressed();
         await(() -> on(LoanMainViewPagerFragment.class));
-        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
-        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        personalPage(LoanMeFragment.class, 0);
         assertEquals("Dara Sok Chan", inputs(R.id.dynamicIdMe).get(0).getText().toString());
     }
 
@@ -260,5 +273,168 @@ public class BorrowerProfileTest {
         } finally {
             profiles.pages.put("household_finance", household);
         }
+    }
+
+    /** The Me page's own fields as the backend keeps them, so that the page passes and Next goes on. */
+    private Map<String, String> me() {
+        Map<String, String> me = new LinkedHashMap<>(Map.of("full_name", "Dara Sok", "dob", "1990-05-17 00:00:00",
+                "gender", "M", "nationality", "Cambodian", "selfie_image_url", "dara.jpg", "country", "KH", "province", "KH-BTB",
+                "city", "KH-BTB-2", "address", "12 Street 3", "postal_code", "02000"));
+        ProfileHandler.of(backend.state()).personal.put(account.id, me);
+        return me;
+    }
+
+    /** Opens personal information from my profile and goes on with Next to the page given. */
+    private <T extends Fragment> T personalPage(Class<T> page, int index) throws Exception {
+        Preference p = Preference.getInstance(loan);
+        await(() -> p.getAttributesList() != null && p.getCountryList() != null && p.getProvinceList() != null && p.getCityList() != null
+                && p.getLoanCommonAttributeALl() != null);
+        tap(myProfile().getView().findViewById(R.id.cdPersonalInfo));
+        await(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null && inputs(R.id.dynamicIdMe).size() == 4);
+        ViewPager pager = (ViewPager) view(R.id.viewpager);
+        while (pager.getCurrentItem() < index) {
+            int at = pager.getCurrentItem();
+            view(R.id.tvNext).performClick();
+            await(() -> pager.getCurrentItem() == at + 1);
+        }
+        for (Fragment f : top().getChildFragmentManager().getFragments())
+            if (page.isInstance(f)) return page.cast(f);
+        return null;
+    }
+
+    /** A finger lifted from the view, which opens what a field offers. */
+    private static void touch(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Touches a field that opens its list in a popup and picks the entry at the position. */
+    private static void pick(View field, int position) {
+        touch(field);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView().findViewById(R.id.lv)).performItemClick(null, position, position);
+    }
+
+    /** Takes the ID photo that the click asks the camera for. */
+    private void photograph(View slot) throws Exception {
+        slot.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(loan).getNextStartedActivityForResult();
+        String path = loan.getSharedPreferences("pl.aprilapps.easyphotopicker", 0).getString("last_camera_photo", null);
+        java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{1, 2, 3});
+        shadowOf(loan).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The text of the view of the fragment. */
+    private static String text(Fragment page, int id) {
+        return ((EditText) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The finance page from my profile: a salary needs its occupation before anything is sent;
+     * the source, occupation, company, salary and the wallet's currency are saved and shown again.
+     */
+    @Test
+    public void theFinancePageNeedsTheOccupationOfASalaryAndShowsWhatWasSavedAgain() throws Exception {
+        Map<String, String> saved = me();
+        LoanPersonalFinanceFragment finance = personalPage(LoanPersonalFinanceFragment.class, 1);
+        View f = finance.getView();
+        ((AutoCompleteTextView) f.findViewById(R.id.actSourceOfIncome)).getOnItemClickListener().onItemClick(null, null, 0, 0);   // Salary
+        view(R.id.tvNext).performClick();
+        assertNotNull(((EditText) f.findViewById(R.id.actOccupation)).getError());
+        assertNull(saved.get("income_source"));
+
+        pick(f.findViewById(R.id.actOccupation), 0);   // Farmer, the list being sorted
+        ((EditText) f.findViewById(R.id.etCompany)).setText("Sokha Farm");
+        ((EditText) f.findViewById(R.id.etSalary)).setText("1500");
+        view(R.id.tvNext).performClick();
+        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 2);
+        assertEquals(Map.of("income_source", "salary", "occupation", "Farmer", "company_name", "Sokha Farm", "salary", "1500",
+                "salary_currency_code", "KH-USD"), Map.of("income_source", saved.get("income_source"), "occupation", saved.get("occupation"),
+                "company_name", saved.get("company_name"), "salary", saved.get("salary"), "salary_currency_code", saved.get("salary_currency_code")));
+
+        loan.onBackPressed();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        LoanPersonalFinanceFragment again = personalPage(LoanPersonalFinanceFragment.class, 0);
+        await(() -> "Salary".equals(text(again, R.id.actSourceOfIncome)));
+        assertEquals("Farmer", text(again, R.id.actOccupation));
+        assertEquals("Sokha Farm", text(again, R.id.etCompany));
+        assertEquals("1,500.00", text(again, R.id.etSalary));
+        assertEquals("USD", text(again, R.id.atCurrency));
+    }
+
+    /** Fills the ID page's type (the first of the account's country) and issue date (15 Jan 2020). */
+    private void typeAndIssueDate(LoanPersonalInfoIDFragment id) throws Exception {
+        await(() -> id.getView().findViewById(R.id.LLIDFront).hasOnClickListeners());   // the page has loaded its lists
+        pick(id.getView().findViewById(R.id.atIdentificationType), 0);
+        touch(id.getView().findViewById(R.id.atIssueDate));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(2020, 0, 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !text(id, R.id.atIssueDate).isEmpty());
+    }
+
+    /** Me and finance as the backend keeps them, so that Next goes on to the ID page. */
+    private Map<String, String> meAndFinance() {
+        Map<String, String> saved = me();
+        saved.putAll(Map.of("income_source", "salary", "occupation", "Farmer", "salary", "1500", "salary_currency_code", "KH-USD"));
+        return saved;
+    }
+
+    /**
+     * The ID page from my profile: without the photos nothing is sent; the front and back taken
+     * with the camera are uploaded, and the type, number, issue date and photos are saved, the
+     * screen closes, and they are shown again.
+     */
+    @Test
+    public void theIdPageNeedsBothPhotosUploadsThemAndShowsWhatWasSavedAgain() throws Exception {
+        Map<String, String> saved = meAndFinance();
+        LoanPersonalInfoIDFragment id = personalPage(LoanPersonalInfoIDFragment.class, 2);
+        View f = id.getView();
+        typeAndIssueDate(id);
+        ((EditText) f.findViewById(R.id.etIdentificationNo)).setText("N0123456");
+        view(R.id.tvNext).performClick();
+        assertEquals(loan.getString(pasca.common.lib.R.string.id_back_required), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(saved.get("identity_number"));
+
+        photograph(f.findViewById(R.id.LLIDFront));
+        await(() -> f.findViewById(R.id.ivIDFront).getVisibility() == View.VISIBLE);
+        photograph(f.findViewById(R.id.LLIDBack));
+        await(() -> f.findViewById(R.id.ivIDBackPhoto).getVisibility() == View.VISIBLE);
+        view(R.id.tvNext).performClick();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        assertEquals("National ID", saved.get("id_type"));
+        assertEquals("N0123456", saved.get("identity_number"));
+        assertEquals("2020-01-15", saved.get("identity_issue"));
+        assertTrue(saved.get("id_front_image_url").startsWith(account.id + "_"));
+        assertTrue(saved.get("id_back_image_url").startsWith(account.id + "_"));
+        assertNotEquals(saved.get("id_front_image_url"), saved.get("id_back_image_url"));
+
+        LoanPersonalInfoIDFragment again = personalPage(LoanPersonalInfoIDFragment.class, 2);
+        assertEquals("National ID", text(again, R.id.atIdentificationType));
+        assertEquals("N0123456", text(again, R.id.etIdentificationNo));
+        assertEquals("15 Jan 2020", text(again, R.id.atIssueDate));
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.ivIDFront).getVisibility());
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.ivIDBackPhoto).getVisibility());
+    }
+
+    /**
+     * The ID number and photos the account gave for KYC come to the ID page (loancreditmapping)
+     * locked, and are what the page saves.
+     */
+    @Test
+    public void theIdPageTakesTheKycIdentityOverLockedAndSavesIt() throws Exception {
+        account.profile.put("host_identity_number", "K998877");
+        LoanCoreHandler.of(backend.state()).kycPhotos.put(account.id, Map.of("id_front", "kf.jpg", "id_back", "kb.jpg", "selfie", "ks.jpg"));
+        Map<String, String> saved = meAndFinance();
+        LoanPersonalInfoIDFragment id = personalPage(LoanPersonalInfoIDFragment.class, 2);
+        await(() -> "K998877".equals(text(id, R.id.etIdentificationNo)));
+        assertFalse(id.getView().findViewById(R.id.etIdentificationNo).isEnabled());
+        assertFalse(id.getView().findViewById(R.id.LLIDFront).isEnabled());
+        typeAndIssueDate(id);
+        view(R.id.tvNext).performClick();
+        await(() -> on(LoanMainViewPagerFragment.class));
+        assertEquals("K998877", saved.get("identity_number"));
+        assertEquals("kf.jpg", saved.get("id_front_image_url"));
+        assertEquals("kb.jpg", saved.get("id_back_image_url"));
     }
 }

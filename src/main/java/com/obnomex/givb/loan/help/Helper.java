@@ -819,6 +819,14 @@ public class Helper extends com.obnomex.givb.helper.Helper {
             // A check-box group keeps its choice in its boxes and answers it itself.
             Object model = field instanceof com.obnomex.givb.loan.myprofile.Personalinfo.dynamic.DynamicCheckboxFragment ? field : callIfPresent(field, "getObject");
             if (code == null || model == null) continue;
+            // An address field keeps its value as a ConsolidateAddress: the line under its code, the parts as the detail answers them.
+            Object address = callIfPresent(model, "getConsolidateAddress");
+            if (address instanceof com.obnomex.givb.loan.model.ConsolidateAddress) {
+                com.obnomex.givb.loan.model.ConsolidateAddress a = (com.obnomex.givb.loan.model.ConsolidateAddress) address;
+                String[][] parts = {{code.toString(), a.getConsolidateAddress()}, {"country", a.getCountryCode()}, {"province", a.getProvinceCode()},
+                        {"city", a.getCityCode()}, {"address", a.getAddress()}, {"postal_code", a.getPostalCode()}};
+                for (String[] part : parts) task.setPostParams(part[0], part[1]);
+            }
             for (String getter : VALUE_GETTERS) {
                 Object value = callIfPresent(model, getter);
                 if (value instanceof java.util.List) value = android.text.TextUtils.join(",", (java.util.List<?>) value);
