@@ -118,6 +118,19 @@ public class PayFlowTest {
     }
 
     @Test
+    public void aWrongTransactionPasswordIsRefusedAndNothingIsPaid() throws Exception {
+        MainActivity activity = logIn(payer, "pw1");
+        openPay(activity);
+        scan(activity, PayHandler.qrText(backend.state(), payee, 0));
+        AppTestSupport.waitFor(() -> is(current(activity), CONFIRM));
+        slideAndConfirm(activity, "1200", "not-pw1");
+        AppTestSupport.waitFor(() -> "Incorrect password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.LLSuccess).getVisibility());
+        assertEquals(new BigDecimal("10000"), payer.balances.get("KH-KHR"));
+        assertEquals(new BigDecimal("500"), payee.balances.get("KH-KHR"));
+    }
+
+    @Test
     public void aQrCodeWithABadSignatureIsRefused() throws Exception {
         MainActivity activity = logIn(payer, "pw1");
         openPay(activity);

@@ -314,6 +314,12 @@ public class TopUpTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         openStatusList();
         AppTestSupport.waitFor(() -> statusRows().contains("Approved"));
+        // The approved row opens its receipt, with the amount the backend's transaction detail gives.
+        ListView lv = ((HeaderListView) v(R.id.waveSwipeRefreshLayout).findViewWithTag("hlv")).getListView();
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        AppTestSupport.waitFor(() -> showing("TransactionReceiptFragment") && ((ListView) v(R.id.lv)).getAdapter() != null);
+        String receipt = listText(v(R.id.lv));
+        assertTrue(receipt, receipt.contains("KHR 20,000.00") && receipt.contains("Total charges") && receipt.contains("KHR 0.00"));
     }
 
     @Test

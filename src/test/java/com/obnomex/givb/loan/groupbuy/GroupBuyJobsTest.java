@@ -234,6 +234,43 @@ public class GroupBuyJobsTest {
         assertEquals(0, new BigDecimal("100000").compareTo(account.balances.get("KH-KHR")));
     }
 
+    @Test
+    public void anAddressIsEditedAndAnotherDeletedFromTheAddressBook() throws Exception {
+        List<java.util.Map<String, Object>> saved = stubs.backend.LoanCoreHandler.of(backend.state()).addresses
+                .computeIfAbsent(account.id, k -> new java.util.ArrayList<>());
+        for (String n : new String[]{"Home", "Shop"}) {
+            saved.add(new java.util.HashMap<>(java.util.Map.of("id", n + account.phone, "name", n, "dialing_code", "855",
+                    "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
+                    "address", n + " street", "postal_code", "12000")));
+        }
+        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment"));
+        view(R.id.btnBuyItem).performClick();
+        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
+        view(R.id.LLProceedPayment).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment"));
+        view(R.id.LLShippingAddressContainer).performClick();
+        AppTestSupport.waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 2);
+
+        // Edit: tapping the first address opens it in the form; saving updates it.
+        view(R.id.tvEdit).performClick();
+        ((ListView) view(R.id.lv)).performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> on("AddressGroupBuyFragment"));
+        ((EditText) view(R.id.etIDAddress)).setText("7 Street 51");
+        view(R.id.LLSave).performClick();
+        AppTestSupport.waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 2);
+        assertEquals("7 Street 51", saved.get(0).get("address"));
+        assertEquals("KH-PP-1", saved.get(0).get("city"));
+
+        // Delete: the second address's delete control, confirmed.
+        ListView book = (ListView) view(R.id.lv);
+        book.getAdapter().getView(1, null, book).findViewById(R.id.ivDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> saved.size() == 1 && ((ListView) view(R.id.lv)).getCount() == 1);
+        assertEquals("Home", saved.get(0).get("name"));
+    }
+
     /** Hands the scanner stand-in a QR text, as the camera would. */
     private void scan(String text) throws Exception {
         view(R.id.ivQRCode).performClick();
