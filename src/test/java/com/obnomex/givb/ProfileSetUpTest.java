@@ -2,7 +2,6 @@ package com.obnomex.givb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
+import com.obnomex.givb.ui.CardImageFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
@@ -101,6 +101,15 @@ public class ProfileSetUpTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String uploaded = activity.getString(pasca.common.lib.R.string.uploaded);
         AppTestSupport.waitFor(() -> text(R.id.setUpIdentityFrontET).equals(uploaded));
+        // Its preview opens the card at the address the upload answered; a tap closes it.
+        activity.findViewById(R.id.iv_identity_front).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CardImageFragment preview = (CardImageFragment) current().getChildFragmentManager().findFragmentByTag("identityFrontDialog");
+        assertTrue(preview.getDialog().isShowing() && preview.getView() instanceof android.widget.ImageView);
+        String previewed = preview.getArguments().getString("image_file_name");
+        preview.getView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preview.isAdded());
 
         activity.findViewById(R.id.submit).performClick();
         AppTestSupport.waitFor(() -> current() instanceof MainFragment);
@@ -109,7 +118,7 @@ public class ProfileSetUpTest {
         assertEquals("Sok Dara", account.name);
         assertEquals("KH-0457", account.profile.get("identity_no"));
         assertEquals("Male", account.profile.get("gender"));
-        assertNotNull(((Map<?, ?>) account.profile.get("id_front_image_url")).get("url"));
+        assertEquals(((Map<?, ?>) ((Map<?, ?>) account.profile.get("id_front_image_url")).get("url")).get("s"), previewed);
     }
 
     @Test
