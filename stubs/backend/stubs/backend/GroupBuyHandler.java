@@ -1,7 +1,9 @@
 // Stand-in backend for tests and local runs, NOT the real server.
 // Group buy: the campaigns (products with prices, most popular first), a campaign by id or by its
 // QR code, the delivery modes, campaign requests and checkout per account (the wallet balance
-// moves, the campaign's sold quantity rises) and the receipt of a checkout.
+// moves, the campaign's sold quantity rises) and the receipt of a checkout. A card payment (CC1)
+// goes through a stand-in for the bank's payment page (card_gateway/pay), whose return address
+// carries the bank's answer that the checkout then checks.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -40,7 +42,7 @@ public class GroupBuyHandler extends Handler {
 
     /** A campaign request waiting for its checkout. */
     static class Order {
-        String id, ccy, deliveryCode, deliveryName, remark, message, addressId;
+        String id, ccy, payCode, deliveryCode, deliveryName, remark, message, addressId;
         Campaign campaign;
         int qty;
         BigDecimal goods, delivery, gst, total;
@@ -58,6 +60,8 @@ public class GroupBuyHandler extends Handler {
     private final Map<String, Map<String, Order>> orders = new LinkedHashMap<>();
     /** Account id -> receipts (GroupBuyReceipt results) by transaction id. */
     private final Map<String, Map<String, Object>> receipts = new LinkedHashMap<>();
+    /** Transaction id -> whether the bank's page approved the card payment for it. */
+    private final Map<String, Boolean> cardPaid = new LinkedHashMap<>();
 
     public GroupBuyHandler(State state) {
         super(state);
@@ -72,6 +76,7 @@ public class GroupBuyHandler extends Handler {
         get("/delivery_service/user/delivery/mode/available/list", this::deliveryModes);
         post("/merchant_service/user/campaign/request", this::request);
         post("/merchant_service/user/campaign/checkout", this::checkout);
+        post("/card_gateway/pay", this::cardPage);
         get("/merchant_service/user/transaction/history/detail/refid", this::receipt);
     }
 
@@ -121,7 +126,8 @@ public class GroupBuyHandler extends Handler {
                         "mobile_no", Json.obj("dialing_code", "855", "mobile_number", "12345678"),
                         "profile_image_url", Json.obj("name", "shop", "url", Json.obj("s", "http://" + req.host() + "/picture/shop"))),
                 "fee_detail", Json.obj("fee", List.of(Json.obj("name", "GST", "transaction_fee", GST_PERCENT.toPlainString(), "is_percentage", true)),
-                        "payment_mode", List.of(Json.obj("payment_code", "EWA", "name", "E-wallet", "total_payment_mode_fee", 0))));
+                        "payment_mode", List.of(Json.obj("payment_code", "EWA", "name", "E-wallet", "total_payment_mode_fee", 0),
+                                Json.obj("payment_code", "CC1", "name", "Credit card", "total_payment_mode_fee", 0))));
         return c.ended() ? Reply.ok(DEAL_ENDED, "This deal has ended", result) : Reply.ok(DETAIL_OK, "OK", result);
     }
 
@@ -151,8 +157,9 @@ public class GroupBuyHandler extends Handler {
         if (qty < 1 || qty > c.originalQty - c.sold) throw Reply.fail(400, 8022, "Only " + (c.originalQty - c.sold) + " left");
         JsonObject pay = Json.GSON.fromJson(req.required("payment_info", 400), JsonObject.class);
         JsonObject delivery = Json.GSON.fromJson(req.required("delivery_info", 400), JsonObject.class);
-        if (!"EWA".equalsIgnoreCase(pay.get("payment_code").getAsString())) throw Reply.fail(400, 8023, "Payment mode not available");
         Order o = new Order();
+        o.payCode = pay.get("payment_code").getAsString().toUpperCase();
+        if (!o.payCode.equals("EWA") && !o.payCode.equals("CC1")) throw Reply.fail(400, 8023, "Payment mode not available");
         o.deliveryCode = delivery.get("delivery_mode_code").getAsString();
         String[] mode = DELIVERY_MODES.get(o.deliveryCode);
         if (mode == null) throw Reply.fail(400, 8024, "Delivery mode not available");
@@ -168,13 +175,36 @@ public class GroupBuyHandler extends Handler {
         o.gst = o.goods.multiply(GST_PERCENT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
         o.delivery = new BigDecimal(mode[1]).multiply(BigDecimal.valueOf(qty));
         o.total = o.goods.add(o.gst).add(o.delivery);
-        if (a.balances.getOrDefault(o.ccy, BigDecimal.ZERO).compareTo(o.total) < 0) {
+        if (o.payCode.equals("EWA") && a.balances.getOrDefault(o.ccy, BigDecimal.ZERO).compareTo(o.total) < 0) {
             throw Reply.fail(400, 8025, "Insufficient funds, please top up");
         }
         Map<String, Order> mine = orders.computeIfAbsent(a.id, k -> new LinkedHashMap<>());
         o.id = "GB" + a.id + "-" + (mine.size() + 1);
         mine.put(o.id, o);
-        return Reply.ok(REQUEST_OK, "OK", Json.obj("transaction", Json.obj("id", o.id)));
+        return Reply.ok(REQUEST_OK, "OK", Json.obj("transaction", Json.obj("id", o.id), "payment_response", !o.payCode.equals("CC1") ? null
+                : Json.obj("ocbc_submit_url", "http://" + req.header("Host") + "/card_gateway/pay",
+                        "param_query_string", "merchant_tranid=" + o.id + "&amount=" + o.total.toPlainString())));
+    }
+
+    /**
+     * The bank's payment page (stand-in): the page's fields merchant_tranid, amount and the
+     * card_number typed on it. A number passing the Luhn check pays; result.return_url is where the
+     * page then sends the browser, its token the bank's answer (Base64 JSON, URL-encoded twice).
+     */
+    synchronized Reply cardPage(Req req) throws Exception {
+        String id = req.required("merchant_tranid", 400), card = req.required("card_number", 400).replace(" ", "");
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int d = card.charAt(card.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        boolean paid = card.matches("\\d{12,19}") && sum % 10 == 0;
+        cardPaid.put(id, paid);
+        String answer = Json.GSON.toJson(Json.obj("MERCHANT_TRANID", id, "TXN_STATUS", paid ? "C" : "F",
+                "RESPONSE_CODE", paid ? "00" : "05", "RESPONSE_DESC", paid ? "Approved" : "Declined", "AMOUNT", req.param("amount")));
+        String token = java.util.Base64.getEncoder().withoutPadding().encodeToString(answer.getBytes("UTF-8"));
+        return Reply.ok(200, "OK", Json.obj("return_url", "http://" + req.header("Host") + "/mobileconverted?token="
+                + java.net.URLEncoder.encode(java.net.URLEncoder.encode(token, "UTF-8"), "UTF-8")));
     }
 
     /** Field transaction_id of the account's campaign request: the wallet pays, the campaign sells. */
@@ -183,11 +213,16 @@ public class GroupBuyHandler extends Handler {
         Order o = orders.getOrDefault(a.id, Map.of()).get(req.required("transaction_id", 400));
         if (o == null) throw Reply.fail(404, 8015, "Unknown transaction");
         if (o.campaign.sold + o.qty > o.campaign.originalQty) throw Reply.fail(400, 8022, "Sold out");
-        if (a.balances.getOrDefault(o.ccy, BigDecimal.ZERO).compareTo(o.total) < 0) {
+        if (o.payCode.equals("CC1")) {
+            JsonObject bank = Json.GSON.fromJson(req.required("response", 8016), JsonObject.class);
+            if (!cardPaid.getOrDefault(o.id, false) || !o.id.equals(bank.get("MERCHANT_TRANID").getAsString())) {
+                throw Reply.fail(400, 8016, "The card payment was not approved");
+            }
+        } else if (a.balances.getOrDefault(o.ccy, BigDecimal.ZERO).compareTo(o.total) < 0) {
             throw Reply.fail(400, 8025, "Insufficient funds, please top up");
         }
         orders.get(a.id).remove(o.id);
-        a.balances.merge(o.ccy, o.total.negate(), BigDecimal::add);
+        if (o.payCode.equals("EWA")) a.balances.merge(o.ccy, o.total.negate(), BigDecimal::add);
         o.campaign.sold += o.qty;
         Map<String, Object> t = HistoryMeHandler.addTransaction(a, "MRC", "Group buy", o.ccy, o.total.negate(),
                 o.campaign.name, LocalDateTime.now());
@@ -209,7 +244,7 @@ public class GroupBuyHandler extends Handler {
                 "delivery_info", Json.obj("item", List.of(Json.obj("id", "D" + trx, "ref_item_id", "I" + trx, "total_qty", String.valueOf(o.qty),
                         "delivery_mode_code", o.deliveryCode, "delivery_mode_name", o.deliveryName)),
                         "shipping_address", address, "delivery", Json.obj("remarks", o.message)),
-                "payment", List.of(Json.obj("payment_mode_name", "E-wallet"))));
+                "payment", List.of(Json.obj("payment_mode_name", o.payCode.equals("CC1") ? "Credit card" : "E-wallet"))));
         return Reply.ok(CHECKOUT_OK, "Payment successful", Json.obj("transaction", Json.obj("transaction_id", trx)));
     }
 

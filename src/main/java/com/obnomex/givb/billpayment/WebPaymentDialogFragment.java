@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
@@ -165,6 +164,8 @@ public class WebPaymentDialogFragment extends DialogFragment {
         paramsString = getArguments().getString(PARAMS);
 
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.bill_fragment_web, null);
+        // The dialog comes before onCreateView (which has no view of its own), so its views are bound here.
+        unbinder = ButterKnife.bind(this, dialogView);
 
         initUI();
 
@@ -185,14 +186,6 @@ public class WebPaymentDialogFragment extends DialogFragment {
         window.setAttributes(wlp);
 
         return webPaymentDialog;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        // onDestroyView depends on this assignment; unbind is called without a null check.
-        unbinder = ButterKnife.bind(this, v);
-        return v;
     }
 
     @Override

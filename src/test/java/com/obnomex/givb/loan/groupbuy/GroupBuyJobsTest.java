@@ -243,8 +243,10 @@ public class GroupBuyJobsTest {
                     "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
                     "address", n + " street", "postal_code", "12000")));
         }
+        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
         ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment"));
+        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
+                .equals(((TextView) view(R.id.tvName)).getText().toString()));
         view(R.id.btnBuyItem).performClick();
         AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
         ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
@@ -269,6 +271,60 @@ public class GroupBuyJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> saved.size() == 1 && ((ListView) view(R.id.lv)).getCount() == 1);
         assertEquals("Home", saved.get(0).get("name"));
+    }
+
+    /** From the payment screen: card as the mode, slide (and the password unless given within 15 minutes); waits for the bank's page. */
+    private com.obnomex.givb.billpayment.WebPaymentDialogFragment slideToTheBanksPage(boolean password) throws Exception {
+        android.widget.Spinner modes = (android.widget.Spinner) view(R.id.spPaymentMode);
+        modes.setSelection(1);
+        modes.getOnItemSelectedListener().onItemSelected(modes, null, 1, 1);
+        slideToPay();
+        if (password) {
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret6");
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        AppTestSupport.waitFor(() -> top().getParentFragmentManager().findFragmentByTag("dialog") != null);
+        return (com.obnomex.givb.billpayment.WebPaymentDialogFragment) top().getParentFragmentManager().findFragmentByTag("dialog");
+    }
+
+    /** The bank's page (the backend's stand-in) given the card number; answers where it then sends the browser. */
+    private static String bankPage(com.obnomex.givb.billpayment.WebPaymentDialogFragment page, String card) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(page.getArguments().getString("url")).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write((page.getArguments().getString("params") + "&card_number=" + card).getBytes("UTF-8"));
+        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("result").getString("return_url");
+    }
+
+    @Test
+    public void aDeclinedCardIsRefusedAndAnApprovedOneBuysWithoutTheWallet() throws Exception {
+        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
+        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
+                .equals(((TextView) view(R.id.tvName)).getText().toString()));
+        view(R.id.btnBuyItem).performClick();
+        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        view(R.id.LLProceedPayment).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+
+        com.obnomex.givb.billpayment.WebPaymentDialogFragment page = slideToTheBanksPage(true);
+        android.webkit.WebView wv = page.getDialog().findViewById(R.id.wv);
+        android.webkit.WebViewClient client = shadowOf(wv).getWebViewClient();
+        // The page's own steps pass through; its return address with a declined card is refused.
+        client.shouldOverrideUrlLoading(wv, page.getArguments().getString("url") + "?step=otp");
+        assertTrue(page.getDialog().isShowing());
+        client.shouldOverrideUrlLoading(wv, bankPage(page, "4111 1111 1111 1112"));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && on("PurchaseOptionsFragment"));
+        assertEquals("The card payment was not approved", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        view(R.id.LLProceedPayment).performClick();
+        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+        com.obnomex.givb.billpayment.WebPaymentDialogFragment second = slideToTheBanksPage(false);
+        wv = second.getDialog().findViewById(R.id.wv);
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, bankPage(second, "4111 1111 1111 1111"));
+        AppTestSupport.waitFor(() -> on("ReceiptGroupBuyFragment") && ((ListView) view(R.id.listv)).getAdapter() != null);
+        assertEquals(0, new BigDecimal("100000").compareTo(account.balances.get("KH-KHR")));
     }
 
     /** Hands the scanner stand-in a QR text, as the camera would. */
