@@ -285,8 +285,9 @@ public class GroupBuyJobsTest {
             ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret6");
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
         }
-        AppTestSupport.waitFor(() -> top().getParentFragmentManager().findFragmentByTag("dialog") != null);
-        return (com.obnomex.givb.billpayment.WebPaymentDialogFragment) top().getParentFragmentManager().findFragmentByTag("dialog");
+        androidx.fragment.app.FragmentManager screens = androidx.fragment.app.FragmentManager.findFragment(modes).getParentFragmentManager();
+        AppTestSupport.waitFor(() -> screens.findFragmentByTag("dialog") != null);
+        return (com.obnomex.givb.billpayment.WebPaymentDialogFragment) screens.findFragmentByTag("dialog");
     }
 
     /** The bank's page (the backend's stand-in) given the card number; answers where it then sends the browser. */
