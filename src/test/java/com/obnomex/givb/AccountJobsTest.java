@@ -1,13 +1,11 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,7 +35,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,43 +54,24 @@ public class AccountJobsTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
-    }
-
-    static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-    }
-
-    static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static void type(MainActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dropSingletons();
     }
 
     /** Types the code and presses the keyboard's Done key, which is how OTPFragment submits. */
     private static void enterOtp(MainActivity activity, String otp) {
-        type(activity, R.id.etOtp, otp);
+        typeInto(activity, R.id.etOtp, otp);
         ((TextView) activity.findViewById(R.id.etOtp)).onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     private MainActivity signUpUntilOtp(String phone) throws Exception {
-        MainActivity activity = start();
-        click(activity, R.id.tvRegister);
-        type(activity, R.id.etName, "Sok Dara");
-        type(activity, R.id.etMobileNo, phone);
-        type(activity, R.id.etPwd, "password8");
-        type(activity, R.id.etRePwd, "password8");
-        click(activity, R.id.btnNext);
-        AppTestSupport.waitFor(() -> current(activity) instanceof OTPFragment);
+        MainActivity activity = launchApp();
+        clickAndIdle(activity, R.id.tvRegister);
+        typeInto(activity, R.id.etName, "Sok Dara");
+        typeInto(activity, R.id.etMobileNo, phone);
+        typeInto(activity, R.id.etPwd, "password8");
+        typeInto(activity, R.id.etRePwd, "password8");
+        clickAndIdle(activity, R.id.btnNext);
+        waitFor(() -> currentScreen(activity) instanceof OTPFragment);
         return activity;
     }
 
@@ -101,7 +79,7 @@ public class AccountJobsTest {
     public void signUpVerifiesTheOtpAndLogsTheNewUserIn() throws Exception {
         MainActivity activity = signUpUntilOtp("70111222");
         enterOtp(activity, backend.state().sentOtps.get("85570111222"));
-        AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        waitFor(() -> currentScreen(activity) instanceof SetUpGuideFragment);
         assertTrue(UserInfoManager.getInstance(activity).isLogin());
         State.Account a = backend.state().account("85570111222");
         assertEquals("Sok Dara", a.name);
@@ -117,23 +95,23 @@ public class AccountJobsTest {
             MainActivity activity = signUpUntilOtp("70333444");
             String otp = backend.state().sentOtps.get("85570333444");
             enterOtp(activity, otp.equals("000000") ? "111111" : "000000");
-            AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
-            assertTrue(current(activity) instanceof OTPFragment);
+            assertTrue(currentScreen(activity) instanceof OTPFragment);
             assertEquals(null, backend.state().account("85570333444"));
 
             // Resend is enabled when the 5-minute countdown ends.
             assertFalse(activity.findViewById(R.id.btnNext).isEnabled());
             for (int second = 0; second < 300; second++) {
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
+                idleMainLooper();
             }
             assertTrue(activity.findViewById(R.id.btnNext).isEnabled());
             backend.state().sentOtps.clear();
-            click(activity, R.id.btnNext);
-            AppTestSupport.waitFor(() -> backend.state().sentOtps.containsKey("85570333444"));
+            clickAndIdle(activity, R.id.btnNext);
+            waitFor(() -> backend.state().sentOtps.containsKey("85570333444"));
             enterOtp(activity, backend.state().sentOtps.get("85570333444"));
-            AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+            waitFor(() -> currentScreen(activity) instanceof SetUpGuideFragment);
         } finally {
             RxJavaPlugins.reset();
         }
@@ -142,32 +120,23 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
         backend.state().addAccount("855", "70555666", "oldpassword", true);
-        MainActivity activity = start();
-        click(activity, R.id.tvForgetPwd);
-        type(activity, R.id.mobileET, "70555666");
-        click(activity, R.id.btnNext);
-        AppTestSupport.waitFor(() -> current(activity) instanceof OTPFragment);
+        MainActivity activity = launchApp();
+        clickAndIdle(activity, R.id.tvForgetPwd);
+        typeInto(activity, R.id.mobileET, "70555666");
+        clickAndIdle(activity, R.id.btnNext);
+        waitFor(() -> currentScreen(activity) instanceof OTPFragment);
         enterOtp(activity, backend.state().sentOtps.get("85570555666"));
-        AppTestSupport.waitFor(() -> current(activity) instanceof ModifyPasswordFragment);
-        type(activity, R.id.password, "newpassword");
-        type(activity, R.id.password_confirm, "newpassword");
-        click(activity, R.id.btnNext);
-        AppTestSupport.waitFor(() -> current(activity) instanceof LoginFragment);
+        waitFor(() -> currentScreen(activity) instanceof ModifyPasswordFragment);
+        typeInto(activity, R.id.password, "newpassword");
+        typeInto(activity, R.id.password_confirm, "newpassword");
+        clickAndIdle(activity, R.id.btnNext);
+        waitFor(() -> currentScreen(activity) instanceof LoginFragment);
         assertEquals("newpassword", backend.state().account("85570555666").password);
 
-        type(activity, R.id.etPhone, "70555666");
-        type(activity, R.id.etPwd, "newpassword");
-        click(activity, R.id.btnLogin);
-        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
-    }
-
-    private static MainActivity loggedIn(String phone, String password) throws Exception {
-        MainActivity activity = start();
-        type(activity, R.id.etPhone, phone);
-        type(activity, R.id.etPwd, password);
-        click(activity, R.id.btnLogin);
-        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
-        return activity;
+        typeInto(activity, R.id.etPhone, "70555666");
+        typeInto(activity, R.id.etPwd, "newpassword");
+        clickAndIdle(activity, R.id.btnLogin);
+        waitFor(() -> currentScreen(activity) instanceof MainFragment);
     }
 
     /** Results of the transaction login (a password prompt's callbacks on the screen that asks). */
@@ -198,8 +167,8 @@ public class AccountJobsTest {
     @Test
     public void transactionLoginChecksThePassword() throws Exception {
         backend.state().addAccount("855", "70777888", "secret77", true);
-        MainActivity activity = loggedIn("70777888", "secret77");
-        Fragment main = current(activity);
+        MainActivity activity = launchAndLogIn("70777888", "secret77");
+        Fragment main = currentScreen(activity);
         Prompt prompt = new Prompt();
         TransactionLoginObserver observer = new TransactionLoginObserver(
                 ViewModelProviders.of(main).get(TransactionLoginViewModel.class), main.getLifecycle(),
@@ -207,11 +176,11 @@ public class AccountJobsTest {
                 ((MainFragment) main).obsOutdatedVersion, prompt);
 
         observer.callAPITransactionLogin("wrong77");
-        AppTestSupport.waitFor(() -> prompt.failed);
+        waitFor(() -> prompt.failed);
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
 
         observer.callAPITransactionLogin("secret77");
-        AppTestSupport.waitFor(() -> prompt.success != null);
+        waitFor(() -> prompt.success != null);
         assertEquals("70777888", backend.state().tokens.get(prompt.success.getResult().getAccess().getToken()).phone);
     }
 
@@ -219,9 +188,9 @@ public class AccountJobsTest {
     @Test
     public void logOutDropsTheSessionAndReturnsToTheLoginScreen() throws Exception {
         backend.state().addAccount("855", "70999000", "secret99", true);
-        MainActivity activity = loggedIn("70999000", "secret99");
+        MainActivity activity = launchAndLogIn("70999000", "secret99");
         String token = UserInfoManager.getInstance(activity).getAccessToken();
-        Fragment main = current(activity);
+        Fragment main = currentScreen(activity);
         new LogoutObserver(ViewModelProviders.of(main).get(LogoutViewModel.class), main.getLifecycle(),
                 ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
                 ((MainFragment) main).obsOutdatedVersion, new LogoutObserver.ThisInterface() {
@@ -241,7 +210,7 @@ public class AccountJobsTest {
                     public void onGetResponseFailed() {
                     }
                 }).callApiLogout();
-        AppTestSupport.waitFor(() -> current(activity) instanceof LoginFragment);
+        waitFor(() -> currentScreen(activity) instanceof LoginFragment);
         assertFalse(UserInfoManager.getInstance(activity).isLogin());
         assertFalse(backend.state().tokens.containsKey(token));
     }

@@ -1,18 +1,13 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.obnomex.cambodia.R;
 import com.obnomex.givb.billpayment.model.CheckBill;
 import com.obnomex.givb.billpayment.model.ConfirmBill;
 import com.obnomex.givb.billpayment.model.PaymentMode;
@@ -22,13 +17,11 @@ import com.obnomex.givb.billpayment.viewmodel.CheckBillViewModel;
 import com.obnomex.givb.billpayment.viewmodel.ConfirmBillViewModel;
 import com.obnomex.givb.helper.Helper;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,18 +52,10 @@ public class BillPaymentTest {
 
     @Before
     public void logIn() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         String phone = "7810" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret1", true);
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
-        a.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> {
-            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-            return f instanceof MainFragment;
-        });
+        a = launchAndLogIn(phone, "secret1");
     }
 
     // A SingleLiveEvent tells one observer only, so each view model gets one observer per test.
@@ -82,7 +67,7 @@ public class BillPaymentTest {
         if (!vm.getCheckBill().hasObservers()) vm.getCheckBill().observe(a, checks::add);
         int n = checks.size();
         vm.loadData(customerId, productId);
-        AppTestSupport.waitFor(() -> checks.size() > n);
+        waitFor(() -> checks.size() > n);
         return checks.get(n);
     }
 
@@ -91,7 +76,7 @@ public class BillPaymentTest {
         if (!vm.getConfirmBill().hasObservers()) vm.getConfirmBill().observe(a, payments::add);
         int n = payments.size();
         vm.loadData(billRequestId, paymentInfo);
-        AppTestSupport.waitFor(() -> payments.size() > n);
+        waitFor(() -> payments.size() > n);
         return payments.get(n);
     }
 
@@ -107,9 +92,9 @@ public class BillPaymentTest {
         List<BillTypeModel> got = new ArrayList<>();
         vm.getCountryList().observe(a, got::add);
         vm.loadData("KH", "KH");
-        AppTestSupport.waitFor(() -> got.size() == 1);
+        waitFor(() -> got.size() == 1);
         vm.loadData("KH", "ID");
-        AppTestSupport.waitFor(() -> got.size() == 2);
+        waitFor(() -> got.size() == 2);
 
         assertEquals(6030, got.get(0).getStatus_code());
         List<String> kh = new ArrayList<>();

@@ -1,9 +1,8 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -11,10 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.billpayment.model.BillPayment;
@@ -24,20 +20,15 @@ import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
 import com.obnomex.givb.loan.model.ewalletbalance.EwalletBalance;
 import com.obnomex.givb.loan.model.paymentmode.PaymentModeList;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.List;
 
 import stubs.backend.Backend;
 import stubs.backend.State;
@@ -64,16 +55,11 @@ public class BillScreensTest {
 
     @Before
     public void openBillPayment() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         String phone = "7900" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret1", true);
         account.balances.put("KH-USD", new BigDecimal("30.00"));
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
-        a.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
+        a = launchAndLogIn(phone, "secret1");
         // What the home screen keeps at start: currencies, payment mode names, the wallet.
         Gson g = new Gson();
         Preference p = Preference.getInstance(a);
@@ -81,13 +67,13 @@ public class BillScreensTest {
         p.savePaymentModeList(g.fromJson("{result:[{code:'EWA',name:'E-wallet'},{code:'CC1',name:'Credit card'}]}", PaymentModeList.class));
         p.saveEwalletBalance(g.fromJson("{result:[{country_currency_code:'KH-USD',balance:30,is_active:'1'}]}", EwalletBalance.class));
 
-        MainScreenTest.tapHomeTile(a, R.id.llPayBills);
-        AppTestSupport.waitFor(() -> on("PayBillFragment") && a.findViewById(R.id.gv) != null
+        tapHomeTile(a, R.id.llPayBills);
+        waitFor(() -> on("PayBillFragment") && a.findViewById(R.id.gv) != null
                 && ((GridView) a.findViewById(R.id.gv)).getCount() == 3);
     }
 
     private Fragment current() {
-        return a.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        return currentScreen(a);
     }
 
     private boolean on(String screen) {
@@ -115,21 +101,7 @@ public class BillScreensTest {
         for (int i = 0; i < gv.getCount(); i++) {
             if (((BillPayment) gv.getItemAtPosition(i)).getName().equals(name)) gv.performItemClick(null, i, 0);
         }
-        AppTestSupport.waitFor(() -> on("BillDetailFragment") && a.findViewById(R.id.etID) != null);
-    }
-
-    /** What a slide to the end does: the slider tells its listener that the pane opened. */
-    private void slideToPay() throws Exception {
-        SlidingPaneLayout slider = a.findViewById(R.id.splSlide);
-        for (Field f : SlidingPaneLayout.class.getDeclaredFields()) {
-            f.setAccessible(true);
-            Object v = f.get(slider);
-            if (v instanceof List && !((List<?>) v).isEmpty()) v = ((List<?>) v).get(0);
-            if (v instanceof SlidingPaneLayout.PanelSlideListener) {
-                ((SlidingPaneLayout.PanelSlideListener) v).onPanelOpened(slider);
-                return;
-            }
-        }
+        waitFor(() -> on("BillDetailFragment") && a.findViewById(R.id.etID) != null);
     }
 
     @Test
@@ -141,7 +113,7 @@ public class BillScreensTest {
         ((EditText) a.findViewById(R.id.etID)).setText("10012345");
         a.findViewById(R.id.RLButton).performClick();
 
-        AppTestSupport.waitFor(() -> on("BillPaymentFragment") && a.findViewById(R.id.lvSummary) != null
+        waitFor(() -> on("BillPaymentFragment") && a.findViewById(R.id.lvSummary) != null
                 && ((ListView) a.findViewById(R.id.lvSummary)).getAdapter() != null);
         // Provider, product, customer id, then the bill as the backend describes it.
         assertEquals("EDC; Monthly bill; 10012345; EDC; 10012345; 23.40; ", rows(R.id.lv));
@@ -149,11 +121,9 @@ public class BillScreensTest {
         assertEquals("US$ 23.40; US$ 0.50; US$ 23.90; ", rows(R.id.lvSummary));
         assertEquals(a.getString(pasca.common.lib.R.string.bal) + " 30.00 USD", text(R.id.tvBalance));
 
-        slideToPay();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret1");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> current() != null && current().getClass().getSimpleName().equals("TransactionReceiptFragment"));
+        slideOpen(a.findViewById(R.id.splSlide));
+        enterTransactionPassword("secret1");
+        waitFor(() -> current() != null && current().getClass().getSimpleName().equals("TransactionReceiptFragment"));
         assertEquals(new BigDecimal("6.10"), account.balances.get("KH-USD"));
     }
 
@@ -162,7 +132,7 @@ public class BillScreensTest {
         openBiller("Electricity");
         ((EditText) a.findViewById(R.id.etID)).setText("10099999");
         a.findViewById(R.id.RLButton).performClick();
-        AppTestSupport.waitFor(() -> "No bill found for account number 10099999 at EDC".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "No bill found for account number 10099999 at EDC".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, on("BillDetailFragment"));
         assertEquals(new BigDecimal("30.00"), account.balances.get("KH-USD"));
     }

@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,7 +156,7 @@ public class FacebookLoginTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     /** A Facebook user as Graph's test-user call creates it: {id, access_token}. */
@@ -173,8 +174,8 @@ public class FacebookLoginTest {
     @Test
     public void facebookButtonLogsInWithTheFacebookUser() throws Exception {
         JsonObject fb = facebookUser("Chan Sophea");
-        MainActivity activity = AccountJobsTest.start();
-        AccountJobsTest.click(activity, R.id.btnFaceBook);
+        MainActivity activity = launchApp();
+        clickAndIdle(activity, R.id.btnFaceBook);
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", started.intent.getComponent().getClassName());
@@ -188,7 +189,7 @@ public class FacebookLoginTest {
         Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
 
-        AppTestSupport.waitFor(() -> AccountJobsTest.current(activity) instanceof SetUpGuideFragment);
+        waitFor(() -> currentScreen(activity) instanceof SetUpGuideFragment);
         assertTrue(UserInfoManager.getInstance(activity).isLogin());
         State.Account a = backend.state().tokens.get(UserInfoManager.getInstance(activity).getAccessToken());
         assertEquals("Chan Sophea", a.name);

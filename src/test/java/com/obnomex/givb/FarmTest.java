@@ -3,6 +3,7 @@ package com.obnomex.givb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.obnomex.givb.AppTestSupport.*;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,21 +11,17 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.LocationMapsActivity;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.profile.SetUpProfileFragment;
 import com.obnomex.givb.ui.home.myfarm.AddCropCycleFragment;
 import com.obnomex.givb.ui.home.myfarm.AddPlotFragment;
@@ -35,7 +32,6 @@ import com.obnomex.givb.ui.home.myfarm.HouseholdMemberFragment;
 import com.obnomex.givb.ui.home.myfarm.ViewActivitiesFragment;
 import com.obnomex.givb.ui.home.myfarm.ViewActivityDetailsFragment;
 import com.obnomex.givb.ui.home.myfarm.MyFarmTabFragment;
-import com.obnomex.givb.ui.home.myfarm.MyPlotsFragment;
 import com.obnomex.givb.ui.home.myfarm.OverviewDetailsFragment;
 import com.obnomex.givb.ui.home.myfarm.PlotInfoFragment;
 
@@ -43,10 +39,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
@@ -66,19 +62,14 @@ public class FarmTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     /** Logs a new user in and taps home's my-farm tile: MyFarmTabFragment, on the given tab. */
     private static MainActivity openMyFarm(int tab) throws Exception {
         String phone = "7800" + (1000 + users++);
         backend.state().addAccount("855", phone, "secret1", true);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
-        click(a, R.id.btnLogin);
-        AppTestSupport.waitFor(() -> current(a) instanceof MainFragment);
+        MainActivity a = launchAndLogIn(phone, "secret1");
         reopen(a, tab);
         return a;
     }
@@ -86,22 +77,9 @@ public class FarmTest {
     /** Back to the main screen and home's my-farm tile: MyFarmTabFragment, on the given tab. */
     private static void reopen(MainActivity a, int tab) throws Exception {
         a.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        MainScreenTest.tapHomeTile(a, R.id.llMyFarm);
-        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildCount() == 2);
-        ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Fragment current(MainActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
+        tapHomeTile(a, R.id.llMyFarm);
+        waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment && ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildCount() == 2);
+        clickAndIdle(((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(tab));
     }
 
     /** The texts a list shows, one per row. */
@@ -116,12 +94,6 @@ public class FarmTest {
         return out.toString();
     }
 
-    /** A tap; butterknife takes the next one only after the main looper has run. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the item of a drop-down the way a tap on its row does. */
     static void pick(Activity a, int id, int position) {
         AutoCompleteTextView view = a.findViewById(id);
@@ -130,44 +102,44 @@ public class FarmTest {
 
     /** Adds a plot through the form, its point picked on the map screen. */
     private static void addPlot(MainActivity a, String name, String area, String lat, String lng, boolean deed) throws Exception {
-        click(a, R.id.btnAddPlot);
-        AppTestSupport.waitFor(() -> current(a) instanceof AddPlotFragment
+        clickAndIdle(a, R.id.btnAddPlot);
+        waitFor(() -> currentScreen(a) instanceof AddPlotFragment
                 && ((AutoCompleteTextView) a.findViewById(R.id.actLandOwnershipStatus)).getAdapter().getCount() == 3);
-        type(a, R.id.etPlotName, name);
-        type(a, R.id.etLandAreaHectares, area);
+        typeInto(a, R.id.etPlotName, name);
+        typeInto(a, R.id.etLandAreaHectares, area);
         pick(a, R.id.actLandOwnershipStatus, 0);
-        type(a, R.id.etNoOfTrees, "40");
+        typeInto(a, R.id.etNoOfTrees, "40");
         if (deed) uploadPhoto(a, R.id.etLandTitleDeep, "deed.jpg");
-        click(a, R.id.rbGood);
+        clickAndIdle(a, R.id.rbGood);
         if (lat != null) {
-            click(a, R.id.etCoordinates);
+            clickAndIdle(a, R.id.etCoordinates);
             ShadowActivity shadow = shadowOf(a);
             Intent map = shadow.getNextStartedActivityForResult().intent;
             assertEquals(LocationMapsActivity.class.getName(), map.getComponent().getClassName());
             shadow.receiveResult(map, 3, new Intent().putExtra("latitude", Double.parseDouble(lat)).putExtra("longitude", Double.parseDouble(lng)));
-            assertEquals(lat + "," + lng, text(a, R.id.etCoordinates));
+            assertEquals(lat + "," + lng, textOf(a, R.id.etCoordinates));
         }
-        click(a, R.id.btnSubmit);
+        clickAndIdle(a, R.id.btnSubmit);
     }
 
     @Test
     public void plotsAddedWithTheirPointsAreListedAndTotalledInTheOverview() throws Exception {
         MainActivity a = openMyFarm(1);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
+        waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
         addPlot(a, "North field", "1.5", "11.55", "104.92", false);
-        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvPlots) != null
+        waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvPlots) != null
                 && rows(a, R.id.rvPlots).equals("North field"));
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
         addPlot(a, "River field", "2.25", "11.6", "104.8", false);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("North field|River field"));
+        waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("North field|River field"));
         reopen(a, 1);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
 
-        click(a, R.id.llOverview);
-        AppTestSupport.waitFor(() -> current(a) instanceof OverviewDetailsFragment);
-        assertEquals("3.75", text(a, R.id.tvLandAreaHectares));
-        assertEquals("2", text(a, R.id.tvTotalPlots));
-        assertEquals("80", text(a, R.id.tvNoOfTrees));
+        clickAndIdle(a, R.id.llOverview);
+        waitFor(() -> currentScreen(a) instanceof OverviewDetailsFragment);
+        assertEquals("3.75", textOf(a, R.id.tvLandAreaHectares));
+        assertEquals("2", textOf(a, R.id.tvTotalPlots));
+        assertEquals("80", textOf(a, R.id.tvNoOfTrees));
     }
 
     /** The texts under a view, joined with "|". */
@@ -181,148 +153,145 @@ public class FarmTest {
     /** Taps a list's row. */
     static void tapRow(Activity a, int id, int row) {
         rows(a, id);
-        ((RecyclerView) a.findViewById(id)).getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(((RecyclerView) a.findViewById(id)).getChildAt(row));
     }
 
     /** Picks a photo from the documents through the code's source dialog and waits for its upload into the field. */
     static void uploadPhoto(Activity a, int id, String name) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(a, id);
+        clickAndIdle(a, id);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         Uri picked = Uri.parse("content://documents/" + name);
         shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(name.getBytes()));
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        AppTestSupport.waitFor(() -> !text(a, id).isEmpty());
+        waitFor(() -> !textOf(a, id).isEmpty());
     }
 
     @Test
     public void cropCycleWithItsDropDownsAndASoilActivityAreKeptOnThePlot() throws Exception {
         MainActivity a = openMyFarm(1);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
+        waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
         addPlot(a, "Paddy", "1", "11.5", "104.9", true);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Paddy"));
+        waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Paddy"));
         tapRow(a, R.id.rvPlots, 0);
-        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment && a.findViewById(R.id.tvCoordinates) != null);
-        assertEquals("11.5, 104.9", text(a, R.id.tvCoordinates));
-        assertTrue(text(a, R.id.tvLandTitleDeep), text(a, R.id.tvLandTitleDeep).contains("/files/"));
+        waitFor(() -> currentScreen(a) instanceof PlotInfoFragment && a.findViewById(R.id.tvCoordinates) != null);
+        assertEquals("11.5, 104.9", textOf(a, R.id.tvCoordinates));
+        assertTrue(textOf(a, R.id.tvLandTitleDeep), textOf(a, R.id.tvLandTitleDeep).contains("/files/"));
 
         // Crop cycle tab: a new cycle from the backend's drop-down lists.
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvCropCycle) != null);
-        click(a, R.id.btnAddPlot);
-        AppTestSupport.waitFor(() -> current(a) instanceof AddCropCycleFragment
+        waitFor(() -> a.findViewById(R.id.rvCropCycle) != null);
+        clickAndIdle(a, R.id.btnAddPlot);
+        waitFor(() -> currentScreen(a) instanceof AddCropCycleFragment
                 && ((AutoCompleteTextView) a.findViewById(R.id.selectCrop)).getAdapter() != null);
-        click(a, R.id.etPlantDate);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        type(a, R.id.etSelectPeriod, "90");
+        clickAndIdle(a, R.id.etPlantDate);
+        clickAndIdle(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        typeInto(a, R.id.etSelectPeriod, "90");
         pick(a, R.id.selectPeriodType, 0);
         pick(a, R.id.selectCrop, 1);
-        type(a, R.id.etEstimatedYieldOfHarvest, "3");
+        typeInto(a, R.id.etEstimatedYieldOfHarvest, "3");
         pick(a, R.id.selectIrrigation, 0);
-        click(a, R.id.submit);
-        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment);
+        clickAndIdle(a, R.id.submit);
+        waitFor(() -> currentScreen(a) instanceof PlotInfoFragment);
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvCropCycle) != null && rows(a, R.id.rvCropCycle).startsWith("Cassava "));
+        waitFor(() -> a.findViewById(R.id.rvCropCycle) != null && rows(a, R.id.rvCropCycle).startsWith("Cassava "));
 
         tapRow(a, R.id.rvCropCycle, 0);
-        AppTestSupport.waitFor(() -> current(a) instanceof CropCycleDetailsFragment);
-        assertEquals("Rain fed", text(a, R.id.tvIrrigationValue));
+        waitFor(() -> currentScreen(a) instanceof CropCycleDetailsFragment);
+        assertEquals("Rain fed", textOf(a, R.id.tvIrrigationValue));
 
         // A soil preparation activity with its photo.
-        click(a, R.id.btnAddActivity);
-        AppTestSupport.waitFor(() -> current(a) instanceof CropCycleAddActivityFragment
+        clickAndIdle(a, R.id.btnAddActivity);
+        waitFor(() -> currentScreen(a) instanceof CropCycleAddActivityFragment
                 && ((AutoCompleteTextView) a.findViewById(R.id.etSelectSoilCondition)).getAdapter() != null);
         pick(a, R.id.selectActivityType, 0);
         pick(a, R.id.etSelectSoilCondition, 1);
         uploadPhoto(a, R.id.etUploadPhotoForSoil, "soil.jpg");
-        click(a, R.id.submit);
-        AppTestSupport.waitFor(() -> current(a) instanceof CropCycleDetailsFragment);
+        clickAndIdle(a, R.id.submit);
+        waitFor(() -> currentScreen(a) instanceof CropCycleDetailsFragment);
 
-        click(a, R.id.viewActivity);
-        AppTestSupport.waitFor(() -> current(a) instanceof ViewActivitiesFragment && rows(a, R.id.rvViewActivities).contains("Soil preparation"));
+        clickAndIdle(a, R.id.viewActivity);
+        waitFor(() -> currentScreen(a) instanceof ViewActivitiesFragment && rows(a, R.id.rvViewActivities).contains("Soil preparation"));
         tapRow(a, R.id.rvViewActivities, 0);
-        AppTestSupport.waitFor(() -> current(a) instanceof ViewActivityDetailsFragment && texts(a.findViewById(R.id.llRootForContent)).contains("Wet"));
-        assertEquals("Soil preparation", text(a, R.id.tvTypeOfActivityValue));
+        waitFor(() -> currentScreen(a) instanceof ViewActivityDetailsFragment && texts(a.findViewById(R.id.llRootForContent)).contains("Wet"));
+        assertEquals("Soil preparation", textOf(a, R.id.tvTypeOfActivityValue));
     }
 
     @Test
     public void myInfoShowsTheFarmerAndOpensItsEditing() throws Exception {
         MainActivity a = openMyFarm(0);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.tvName) != null && text(a, R.id.tvName).startsWith("User 7800"));
-        assertEquals("+855 " + text(a, R.id.tvName).substring(5), text(a, R.id.tvMobileNo));
-        click(a, R.id.tvEditMyInfo);
-        AppTestSupport.waitFor(() -> current(a) instanceof SetUpProfileFragment);
-        assertEquals(a.getString(R.string.edit_my_info), text(a, R.id.tbTitle));
+        waitFor(() -> a.findViewById(R.id.tvName) != null && textOf(a, R.id.tvName).startsWith("User 7800"));
+        assertEquals("+855 " + textOf(a, R.id.tvName).substring(5), textOf(a, R.id.tvMobileNo));
+        clickAndIdle(a, R.id.tvEditMyInfo);
+        waitFor(() -> currentScreen(a) instanceof SetUpProfileFragment);
+        assertEquals(a.getString(R.string.edit_my_info), textOf(a, R.id.tbTitle));
     }
 
     @Test
     public void householdMembersAreAddedListedAndEdited() throws Exception {
         MainActivity a = openMyFarm(0);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.tvAddHouseholdMember) != null);
-        click(a, R.id.tvAddHouseholdMember);
-        AppTestSupport.waitFor(() -> current(a) instanceof AddHouseholdMemberFragment);
-        type(a, R.id.etMemberName, "Dara");
-        type(a, R.id.actMemberRelationship, "Son");
-        click(a, R.id.rbMale);
-        click(a, R.id.rbStudyingY);
-        type(a, R.id.etMemberMobileNo, "12345999");
-        click(a, R.id.btnSubmit);
-        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvHouseholdMember) != null
+        waitFor(() -> a.findViewById(R.id.tvAddHouseholdMember) != null);
+        clickAndIdle(a, R.id.tvAddHouseholdMember);
+        waitFor(() -> currentScreen(a) instanceof AddHouseholdMemberFragment);
+        typeInto(a, R.id.etMemberName, "Dara");
+        typeInto(a, R.id.actMemberRelationship, "Son");
+        clickAndIdle(a, R.id.rbMale);
+        clickAndIdle(a, R.id.rbStudyingY);
+        typeInto(a, R.id.etMemberMobileNo, "12345999");
+        clickAndIdle(a, R.id.btnSubmit);
+        waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvHouseholdMember) != null
                 && rows(a, R.id.rvHouseholdMember).equals("Dara (Son)"));
 
         tapRow(a, R.id.rvHouseholdMember, 0);
-        AppTestSupport.waitFor(() -> current(a) instanceof HouseholdMemberFragment);
-        assertEquals("Male", text(a, R.id.tvGender));
-        assertEquals("Yes", text(a, R.id.tvStudying));
-        click(a, R.id.tbTvRight);
-        AppTestSupport.waitFor(() -> current(a) instanceof AddHouseholdMemberFragment && text(a, R.id.etMemberName).equals("Dara"));
-        type(a, R.id.etMemberName, "Dara Sok");
-        click(a, R.id.tbTvRight);
-        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvHouseholdMember) != null
+        waitFor(() -> currentScreen(a) instanceof HouseholdMemberFragment);
+        assertEquals("Male", textOf(a, R.id.tvGender));
+        assertEquals("Yes", textOf(a, R.id.tvStudying));
+        clickAndIdle(a, R.id.tbTvRight);
+        waitFor(() -> currentScreen(a) instanceof AddHouseholdMemberFragment && textOf(a, R.id.etMemberName).equals("Dara"));
+        typeInto(a, R.id.etMemberName, "Dara Sok");
+        clickAndIdle(a, R.id.tbTvRight);
+        waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvHouseholdMember) != null
                 && rows(a, R.id.rvHouseholdMember).equals("Dara Sok (Son)"));
     }
 
     @Test
     public void aPlotIsUpdatedAndDeletedAndOneWithoutItsPointIsRefused() throws Exception {
         MainActivity a = openMyFarm(1);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
+        waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
         // Without a point the backend refuses the plot and the form stays; with one it is added once.
         addPlot(a, "Hill", "2", null, null, false);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(current(a) instanceof AddPlotFragment);
-        click(a, R.id.etCoordinates);
+        waitFor(() -> "latitude is required".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(currentScreen(a) instanceof AddPlotFragment);
+        clickAndIdle(a, R.id.etCoordinates);
         Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(map, 3, new Intent().putExtra("latitude", 11.7).putExtra("longitude", 104.5));
-        click(a, R.id.btnSubmit);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill"));
+        clickAndIdle(a, R.id.btnSubmit);
+        waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill"));
 
         // Edit from the plot's screen: the new name is listed.
         tapRow(a, R.id.rvPlots, 0);
-        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment);
-        click(a, R.id.tbTvRight);
-        AppTestSupport.waitFor(() -> current(a) instanceof AddPlotFragment && text(a, R.id.etPlotName).equals("Hill"));
-        type(a, R.id.etPlotName, "Hill top");
-        click(a, R.id.tbTvRight);
-        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment);
+        waitFor(() -> currentScreen(a) instanceof PlotInfoFragment);
+        clickAndIdle(a, R.id.tbTvRight);
+        waitFor(() -> currentScreen(a) instanceof AddPlotFragment && textOf(a, R.id.etPlotName).equals("Hill"));
+        typeInto(a, R.id.etPlotName, "Hill top");
+        clickAndIdle(a, R.id.tbTvRight);
+        waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment);
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill top"));
+        waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill top"));
 
         // Delete: the list is empty again.
         tapRow(a, R.id.rvPlots, 0);
-        AppTestSupport.waitFor(() -> current(a) instanceof PlotInfoFragment);
-        click(a, R.id.tbTvRight);
-        AppTestSupport.waitFor(() -> current(a) instanceof AddPlotFragment);
-        click(a, R.id.btnDelete);
-        AppTestSupport.waitFor(() -> current(a) instanceof MyFarmTabFragment);
+        waitFor(() -> currentScreen(a) instanceof PlotInfoFragment);
+        clickAndIdle(a, R.id.tbTvRight);
+        waitFor(() -> currentScreen(a) instanceof AddPlotFragment);
+        clickAndIdle(a, R.id.btnDelete);
+        waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment);
         reopen(a, 1);
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
-        click(a, R.id.llOverview);
-        AppTestSupport.waitFor(() -> current(a) instanceof OverviewDetailsFragment);
-        assertEquals("0", text(a, R.id.tvTotalPlots));
+        waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
+        clickAndIdle(a, R.id.llOverview);
+        waitFor(() -> currentScreen(a) instanceof OverviewDetailsFragment);
+        assertEquals("0", textOf(a, R.id.tvTotalPlots));
     }
 }

@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,8 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
@@ -91,24 +87,19 @@ public class HistoryMeTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         account = backend.state().addAccount("855", String.valueOf(40000000 + backend.state().accounts.size()), "pw4", true);
     }
 
     private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        return currentScreen(activity);
     }
 
     /** Launches the app, logs in and opens a tab of the main screen from the bottom navigation. */
     private <T extends Fragment> T openTab(int tab, Class<T> page) throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("pw4");
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
-        activity.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = launchAndLogIn(account.phone, "pw4");
+        waitUntilHomeHasKeptItsLists(activity);
+        clickAndIdle(activity, tab);
         return page.cast(current().getChildFragmentManager().getFragments().stream()
                 .filter(page::isInstance).findFirst().get());
     }
@@ -117,7 +108,7 @@ public class HistoryMeTest {
     private void openSettings() throws Exception {
         MeFragment me = openTab(R.id.tab_me, MeFragment.class);
         clickRow(me.getView().findViewById(R.id.gv), activity.getString(pasca.common.lib.R.string.setting));
-        AppTestSupport.waitFor(() -> current() instanceof SettingFragment);
+        waitFor(() -> current() instanceof SettingFragment);
     }
 
     private static void clickRow(AbsListView lv, String title) {
@@ -135,7 +126,7 @@ public class HistoryMeTest {
     public void settingsLogOutReturnsToTheLoginScreen() throws Exception {
         openSettings();
         clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.log_out));
-        AppTestSupport.waitFor(() -> current() instanceof LoginFragment);
+        waitFor(() -> current() instanceof LoginFragment);
         assertFalse(UserInfoManager.getInstance(activity).isLogin());
     }
 
@@ -143,11 +134,11 @@ public class HistoryMeTest {
     public void aChosenLanguageIsKeptSentAndApplied() throws Exception {
         openSettings();
         clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.language));
-        AppTestSupport.waitFor(() -> current() instanceof LanguageFragment
+        waitFor(() -> current() instanceof LanguageFragment
                 && ((ListView) current().getView().findViewById(R.id.lv)).getCount() == backend.state().countries.size());
         clickRow(current().getView().findViewById(R.id.lv), "Khmer");
         Application app = RuntimeEnvironment.getApplication();
-        AppTestSupport.waitFor(() -> "KM-KH".equals(account.profile.get("language")));
+        waitFor(() -> "KM-KH".equals(account.profile.get("language")));
         assertEquals("km", LanguageSetting.getLanguage(app).getLanguage());
         assertEquals("km", Preference.getInstance(app).getAppLanguage());
     }
@@ -155,21 +146,20 @@ public class HistoryMeTest {
     @Test
     public void editMyInfoUploadsTheAvatar() throws Exception {
         openTab(R.id.tab_me, MeFragment.class).getView().findViewById(R.id.ivEdit).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof SetUpProfileFragment);
+        waitFor(() -> current() instanceof SetUpProfileFragment);
         Fragment edit = current();
         assertTrue(edit.getArguments().getBoolean("edit_my_info"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         edit.getView().findViewById(R.id.ivAvatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[]{5, 6, 7});
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppTestSupport.waitFor(() -> account.profile.containsKey("profile_image_url"));
+        waitFor(() -> account.profile.containsKey("profile_image_url"));
         Map<?, ?> ref = (Map<?, ?>) account.profile.get("profile_image_url");
         String url = (String) ((Map<?, ?>) ref.get("url")).get("s");
-        AppTestSupport.waitFor(() -> url.equals(UserInfoManager.getInstance(activity).getAvatar()));
+        waitFor(() -> url.equals(UserInfoManager.getInstance(activity).getAvatar()));
     }
 
     @Test
@@ -179,15 +169,15 @@ public class HistoryMeTest {
         account.balances.put("KH-USD", new BigDecimal("7.25"));
         MeFragment me = openTab(R.id.tab_me, MeFragment.class);
         TextView name = me.getView().findViewById(R.id.tvName);
-        AppTestSupport.waitFor(() -> name.getText().toString().equals("Chan Sophea"));
+        waitFor(() -> name.getText().toString().equals("Chan Sophea"));
         assertEquals(activity.getString(R.string.uppercase_id_, account.accountID),
                 ((TextView) me.getView().findViewById(R.id.tvIdNumber)).getText().toString());
         assertEquals(backend.baseUrl() + "/files/me.jpg", glideUrl(me.getView().findViewById(R.id.ivProfile)));
 
         clickRow(me.getView().findViewById(R.id.gv), activity.getString(R.string.my_wallet));
-        AppTestSupport.waitFor(() -> current() instanceof MyBalanceFragment);
+        waitFor(() -> current() instanceof MyBalanceFragment);
         RecyclerView list = current().getView().findViewById(R.id.myBalanceList);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(((TextView) list.getChildAt(0).findViewById(pasca.common.lib.R.id.tv_value)).getText().toString().contains("7.25"));
@@ -196,8 +186,7 @@ public class HistoryMeTest {
     @Test
     public void myQrCodeCarriesTheProfileIdFromLogin() throws Exception {
         MeFragment me = openTab(R.id.tab_me, MeFragment.class);
-        me.getView().findViewById(R.id.ivShowQrCode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(me.getView().findViewById(R.id.ivShowQrCode));
         Bitmap qr = ((BitmapDrawable) ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -235,13 +224,13 @@ public class HistoryMeTest {
         HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
         HistoryMeHandler.addTransaction(account, "EWL", "Cash Out", "KH-USD", new BigDecimal("-5"), null, LocalDateTime.now().minusMonths(4));
         ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
-        AppTestSupport.waitFor(() -> rows(history).equals(List.of("Top-Up", "Bill payment")));
+        waitFor(() -> rows(history).equals(List.of("Top-Up", "Bill payment")));
         ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
         lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
-        AppTestSupport.waitFor(() -> current() instanceof TransactionReceiptFragment);
+        waitFor(() -> current() instanceof TransactionReceiptFragment);
         ListView receipt = current().getView().findViewById(R.id.lv);
         String payable = activity.getString(pasca.common.lib.R.string.total_payable);
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             for (int i = 0; receipt.getAdapter() != null && i < receipt.getCount(); i++) {
                 PaymentList row = (PaymentList) receipt.getAdapter().getItem(i);
                 if (payable.equals(row.getDetailLeftSide())) return row.getDetailRightSide().contains("12.50");
@@ -256,17 +245,19 @@ public class HistoryMeTest {
                 LocalDateTime.now().minusDays(2));
         HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
         ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
-        AppTestSupport.waitFor(() -> rows(history).equals(List.of("Top-Up", "Send Overseas")));
+        waitFor(() -> rows(history).equals(List.of("Top-Up", "Send Overseas")));
         AutoCompleteTextView filter = history.getView().findViewById(R.id.actTrxFilter);
         filter.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(2);
-        AppTestSupport.waitFor(() -> rows(history).equals(List.of("Send Overseas")));
+        waitFor(() -> rows(history).equals(List.of("Send Overseas")));
 
         pickDate(history.getView().findViewById(R.id.etDateFrom), 2020, 0, 1);
+        // Each date asks for the list; the answer to the first must not come after the second's.
+        waitUntilRequestsAreAnswered();
         pickDate(history.getView().findViewById(R.id.etDateTo), 2020, 0, 31);
         TextView noData = history.getView().findViewById(R.id.tvNoData);
-        AppTestSupport.waitFor(() -> noData.getText().toString().equals(activity.getString(pasca.common.lib.R.string.you_have_no_trx_yet)));
+        waitFor(() -> noData.getText().toString().equals(activity.getString(pasca.common.lib.R.string.you_have_no_trx_yet)));
         assertEquals(View.VISIBLE, history.getView().findViewById(R.id.LLNoData).getVisibility());
         assertEquals(View.GONE, history.getView().findViewWithTag("hlv").getVisibility());
     }
@@ -278,7 +269,7 @@ public class HistoryMeTest {
         }
         ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
         // rows() binds every row: binding the last one asks for the next page, as scrolling to it does.
-        AppTestSupport.waitFor(() -> rows(history).size() == 12);
+        waitFor(() -> rows(history).size() == 12);
         assertEquals("Top-Up 1", rows(history).get(0));
         assertEquals("Top-Up 12", rows(history).get(11));
     }
@@ -298,10 +289,10 @@ public class HistoryMeTest {
                 LocalDateTime.now().minusMinutes(5));
 
         ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
-        AppTestSupport.waitFor(() -> rows(history).equals(List.of("transfer", "Loan repayment")));
+        waitFor(() -> rows(history).equals(List.of("transfer", "Loan repayment")));
         ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
         lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(current() instanceof MainFragment);
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         PayTest.assertReceipt(activity, "2,500", "Pay to", "Keo Mala");
@@ -309,11 +300,7 @@ public class HistoryMeTest {
 
     /** A form post to the backend with this account's token; returns the reply's body. */
     private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("x-authorization", backend.state().newToken(account));
-        c.getOutputStream().write(form.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22").getBytes());
-        return new String(c.getInputStream().readAllBytes());
+        return postAsAccount(account, path, form.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22"));
     }
 
     /** Touches a date field and picks the date in the picker it opens. */

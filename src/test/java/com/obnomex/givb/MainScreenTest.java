@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.app.job.JobScheduler;
 import android.net.ConnectivityManager;
 import com.birbit.android.jobqueue.Job;
@@ -22,9 +22,7 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.obnomex.givb.model.history.MyJobService;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,7 +30,6 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.fcm.FcmUnRegViewModel;
 import com.obnomex.givb.fcm.MyFirebaseMessagingService;
-import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.model.ewallet.EwalletUserModel;
 import com.obnomex.givb.ui.ForceUpdateFragment;
 import com.obnomex.givb.ui.MainActivity;
@@ -42,7 +39,6 @@ import com.obnomex.givb.fragments.green_score.GreenScoreChartFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.topup.MyBalanceFragment;
 import com.obnomex.givb.topup.TopUpFragment;
-import com.obnomex.givb.ui.home.HomeFragment;
 import com.obnomex.givb.ui.home.collect.CollectFragment;
 import com.obnomex.givb.ui.home.myfarm.MyFarmTabFragment;
 import com.obnomex.givb.ui.home.pay.PayFragment;
@@ -58,7 +54,6 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,48 +83,15 @@ public class MainScreenTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     private static MainScreenHandler handler() {
         return MainScreenHandler.of(backend.state());
     }
 
-    private static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-    }
-
-    private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static MainActivity startLoggedIn() throws Exception {
-        MainActivity activity = start();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText("23456789");
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret2");
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
-        return activity;
-    }
-
-    /** The home tab (HomeFragment, the first page of MainFragment's pager), null elsewhere. */
-    static HomeFragment home(MainActivity activity) {
-        Fragment main = current(activity);
-        return main instanceof MainFragment ? (HomeFragment) main.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).findFirst().orElse(null) : null;
-    }
-
-    /**
-     * Taps a tile on the home tab once home has the profile from the backend (the my-farm tile
-     * needs it), and lets the tile's burst animation end.
-     */
-    static void tapHomeTile(MainActivity activity, int tile) throws InterruptedException {
-        AppTestSupport.waitFor(() -> home(activity) != null && home(activity).getView() != null
-                && !UserInfoManager.getInstance(activity).getAccountId().isEmpty());
-        home(activity).getView().findViewById(tile).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return launchAndLogIn("23456789", "secret2");
     }
 
     /** Waits for a LiveData's next value (null when the request failed). */
@@ -137,7 +99,7 @@ public class MainScreenTest {
         AtomicReference<Object> got = new AtomicReference<>();
         data.observeForever(v -> got.set(v == null ? "null" : v));
         request.run();
-        AppTestSupport.waitFor(() -> got.get() != null);
+        waitFor(() -> got.get() != null);
         @SuppressWarnings("unchecked") T v = got.get() == "null" ? null : (T) got.get();
         return v;
     }
@@ -151,13 +113,11 @@ public class MainScreenTest {
         int[] tabs = {R.id.tab_history, R.id.tab_contacts, R.id.tab_me, R.id.tab_home};
         int[] pages = {MainFragment.TAB_HISTOORY, MainFragment.TAB_CONTACTS, MainFragment.TAB_ME, MainFragment.TAB_HOME};
         for (int i = 0; i < tabs.length; i++) {
-            activity.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            clickAndIdle(activity.findViewById(tabs[i]));
             assertEquals(pages[i], pager.getCurrentItem());
         }
         // The chat item is never selected (MainFragment's listener refuses it).
-        activity.findViewById(R.id.tab_chat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(activity, R.id.tab_chat);
         assertEquals(MainFragment.TAB_HOME, pager.getCurrentItem());
     }
 
@@ -173,25 +133,23 @@ public class MainScreenTest {
         assertEquals(200, c.getResponseCode());
 
         MainActivity activity = startLoggedIn();
-        activity.findViewById(R.id.tab_contacts).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainFragment main = (MainFragment) current(activity);
+        clickAndIdle(activity, R.id.tab_contacts);
+        MainFragment main = (MainFragment) currentScreen(activity);
         SurveyFragment survey = (SurveyFragment) main.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SurveyFragment).findFirst().get();
         TextView green = survey.getView().findViewById(R.id.tvGreenScore);
-        AppTestSupport.waitFor(() -> "33".equals(green.getText().toString()));
+        waitFor(() -> "33".equals(green.getText().toString()));
         assertEquals("0", ((TextView) survey.getView().findViewById(R.id.tvCreditScore)).getText().toString());
-        survey.getView().findViewById(R.id.llGreenScore).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(current(activity) instanceof GreenScoreChartFragment);
+        clickAndIdle(survey.getView().findViewById(R.id.llGreenScore));
+        assertTrue(currentScreen(activity) instanceof GreenScoreChartFragment);
     }
 
     @Test
     public void homeShowsTheBalanceAndEachTileOpensItsScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = startLoggedIn();
-        TextView balance = home(activity).getView().findViewById(R.id.tv2);
-        AppTestSupport.waitFor(() -> balance.getText().toString().equals("KHR 15,000.50"));
+        TextView balance = homeTab(activity).getView().findViewById(R.id.tv2);
+        waitFor(() -> balance.getText().toString().equals("KHR 15,000.50"));
         int[] tiles = {R.id.LL1, R.id.llTopUp, R.id.llGreenScore, R.id.llCreditScore, R.id.llMyFarm, R.id.llPay,
                 R.id.llPayBills, R.id.llTransfer, R.id.llCollect};
         Class<?>[] screens = {MyBalanceFragment.class, TopUpFragment.class, GreenScoreChartFragment.class,
@@ -199,7 +157,7 @@ public class MainScreenTest {
                 TransferTabFragment.class, CollectFragment.class};
         for (int i = 0; i < tiles.length; i++) {
             tapHomeTile(activity, tiles[i]);
-            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(current(activity)));
+            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(currentScreen(activity)));
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
         tapHomeTile(activity, R.id.llLoan);
@@ -215,15 +173,13 @@ public class MainScreenTest {
     @Test
     public void myFarmTileLeadsAUserWithoutAProfileToTheSetUpGuide() throws Exception {
         backend.state().addAccount("855", "23456701", "secret4", false);
-        MainActivity activity = start();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText("23456701");
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret4");
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current(activity) instanceof SetUpGuideFragment);
+        MainActivity activity = launchApp();
+        submitLogin(activity, "23456701", "secret4");
+        waitFor(() -> currentScreen(activity) instanceof SetUpGuideFragment);
         // Back on home, whose profile says none is set up yet: my farm opens the guide again.
         activity.getSupportFragmentManager().popBackStackImmediate();
         tapHomeTile(activity, R.id.llMyFarm);
-        assertTrue(current(activity) instanceof SetUpGuideFragment);
+        assertTrue(currentScreen(activity) instanceof SetUpGuideFragment);
     }
 
     @Test
@@ -237,19 +193,16 @@ public class MainScreenTest {
 
     @Test
     public void privacyAndTermsOpenInTheWebView() throws Exception {
-        MainActivity activity = start();
-        activity.findViewById(R.id.tvRegister).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = launchApp();
+        clickAndIdle(activity, R.id.tvRegister);
         String[] links = {"https://vendor.example/privacy", "https://vendor.example/terms/"};
         int[] icons = {R.id.ivPrivacy, R.id.ivTerms};
         for (int i = 0; i < icons.length; i++) {
-            activity.findViewById(icons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(current(activity) instanceof WebViewFragment);
+            clickAndIdle(activity.findViewById(icons[i]));
+            assertTrue(currentScreen(activity) instanceof WebViewFragment);
             assertEquals(links[i], shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
-            activity.findViewById(R.id.tbIcLeft).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(current(activity) instanceof SignupFragment);
+            clickAndIdle(activity, R.id.tbIcLeft);
+            assertTrue(currentScreen(activity) instanceof SignupFragment);
         }
     }
 
@@ -257,8 +210,8 @@ public class MainScreenTest {
     public void anOutdatedVersionShowsOnlyTheForceUpdateScreen() throws Exception {
         backend.state().minVersion = "9.0";
         try {
-            MainActivity activity = start();
-            AppTestSupport.waitFor(() -> current(activity) instanceof ForceUpdateFragment);
+            MainActivity activity = launchApp();
+            waitFor(() -> currentScreen(activity) instanceof ForceUpdateFragment);
             assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
             String message = ((TextView) activity.findViewById(R.id.tvMessage)).getText().toString();
             assertEquals("Version 1.7.2 is no longer supported, please update to 9.0", message);
@@ -276,7 +229,7 @@ public class MainScreenTest {
         MainActivity activity = startLoggedIn();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("device-token-1");
-        AppTestSupport.waitFor(() -> handler().deviceTokens.containsKey(account.id));
+        waitFor(() -> handler().deviceTokens.containsKey(account.id));
         assertTrue(handler().deviceTokens.get(account.id).contains("device-token-1"));
 
         Bundle b = new Bundle();
@@ -323,19 +276,19 @@ public class MainScreenTest {
 
     @Test
     public void aJobWaitingForTheNetworkIsScheduledThroughMyJobService() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = launchApp();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).setDefaultNetworkActive(false);
         activity.getJobManager().addJobInBackground(new NetworkJob());
         JobScheduler js = (JobScheduler) activity.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        AppTestSupport.waitFor(() -> !js.getAllPendingJobs().isEmpty());
+        waitFor(() -> !js.getAllPendingJobs().isEmpty());
         assertEquals(MyJobService.class.getName(), js.getAllPendingJobs().get(0).getService().getClassName());
     }
 
     @Test
     public void aBugReportIsStoredAndAnEmptyOneRefused() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = launchApp();
         int before = handler().bugReports.size();
         BugReportViewModel vm = new BugReportViewModel(activity.getApplication());
         assertNotNull(next(vm.getResponse(), () -> vm.loadData("Android", "15", "givb", "1.7.2", "NPE at Home", "robolectric")));

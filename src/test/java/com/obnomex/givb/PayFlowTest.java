@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.MainActivity;
 import com.sqisland.android.sliding_pane_layout.CrossFadeSlidingPaneLayout;
@@ -25,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -64,24 +62,16 @@ public class PayFlowTest {
         payee = PayTest.payee;
     }
 
-    private static MainActivity logIn(State.Account a, String password) throws Exception {
-        return PayTest.logIn(a, password);
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return PayTest.current(activity);
-    }
-
     /** Home's pay tile, the camera allowed: PayFragment. */
     private static void openPay(MainActivity activity) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainScreenTest.tapHomeTile(activity, R.id.llPay);
-        AppTestSupport.waitFor(() -> is(current(activity), PAY));
+        tapHomeTile(activity, R.id.llPay);
+        waitFor(() -> is(currentScreen(activity), PAY));
     }
 
     /** The scanner stand-in's text field and Scan button: what the camera would read. */
     private static void scan(MainActivity activity, String code) {
-        Fragment pay = current(activity);
+        Fragment pay = currentScreen(activity);
         android.view.ViewGroup scanner = (android.view.ViewGroup) pay.getChildFragmentManager().findFragmentById(R.id.barcode).getView();
         ((EditText) scanner.getChildAt(0)).setText(code);
         scanner.getChildAt(1).performClick();
@@ -89,27 +79,25 @@ public class PayFlowTest {
 
     /** Slides the pay slider open, then types the transaction password into its dialog. */
     private static void slideAndConfirm(MainActivity activity, String amount, String password) throws Exception {
-        AppTestSupport.waitFor(() -> ((Spinner) activity.findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> ((Spinner) activity.findViewById(R.id.spPaymentMode)).getAdapter() != null);
         ((EditText) activity.findViewById(R.id.etFromAmount)).setText(amount);
         CrossFadeSlidingPaneLayout slider = activity.findViewById(R.id.splSlide);
         java.lang.reflect.Field listener = CrossFadeSlidingPaneLayout.class.getDeclaredField("userListener");
         listener.setAccessible(true);
         ((SlidingPaneLayout.PanelSlideListener) listener.get(slider)).onPanelOpened(slider);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText(password);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        enterTransactionPassword(password);
     }
 
     @Test
     public void payByQrMovesTheBalanceAndShowsTheReceipt() throws Exception {
-        MainActivity activity = logIn(payer, "pw1");
+        MainActivity activity = launchAndLogIn(payer.phone, "pw1");
         openPay(activity);
         scan(activity, PayHandler.qrText(backend.state(), payee, 0));
-        AppTestSupport.waitFor(() -> is(current(activity), CONFIRM));
-        assertEquals(payee.name, PayTest.text(activity, R.id.tvAlias));
+        waitFor(() -> is(currentScreen(activity), CONFIRM));
+        assertEquals(payee.name, textOf(activity, R.id.tvAlias));
 
         slideAndConfirm(activity, "1200", "pw1");
-        AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
         assertEquals(new BigDecimal("8800"), payer.balances.get("KH-KHR"));
         assertEquals(new BigDecimal("1700"), payee.balances.get("KH-KHR"));
 
@@ -119,34 +107,34 @@ public class PayFlowTest {
 
     @Test
     public void aQrCodeWithABadSignatureIsRefused() throws Exception {
-        MainActivity activity = logIn(payer, "pw1");
+        MainActivity activity = launchAndLogIn(payer.phone, "pw1");
         openPay(activity);
         String[] parts = PayHandler.qrText(backend.state(), payee, 0).split("\\.");
         parts[1] = payer.accountID;   // another payee under the same signature
         scan(activity, String.join(".", parts));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(is(current(activity), PAY));
+        idleMainLooper();
+        assertTrue(is(currentScreen(activity), PAY));
         // Nothing was looked up or scanned on the backend.
         assertTrue(PayTest.get(payer, "/qr_service/scan?last=-1").contains("\"status_code\":17036"));
     }
 
     @Test
     public void transferToANewLocalRecipientMovesTheBalance() throws Exception {
-        MainActivity activity = logIn(payer, "pw1");
-        MainScreenTest.tapHomeTile(activity, R.id.llTransfer);
-        AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLEnterPhone) != null);
+        MainActivity activity = launchAndLogIn(payer.phone, "pw1");
+        tapHomeTile(activity, R.id.llTransfer);
+        waitFor(() -> activity.findViewById(R.id.LLEnterPhone) != null);
         activity.findViewById(R.id.LLEnterPhone).performClick();
-        AppTestSupport.waitFor(() -> is(current(activity), ADD_RECIPIENT));
+        waitFor(() -> is(currentScreen(activity), ADD_RECIPIENT));
         ((EditText) activity.findViewById(R.id.etAlias)).setText("Sister");
         ((EditText) activity.findViewById(R.id.mobileET)).setText(payee.phone);
         activity.findViewById(R.id.btnAdd).performClick();
-        AppTestSupport.waitFor(() -> is(current(activity), RECIPIENT_PAY));
-        assertEquals("Sister", PayTest.text(activity, R.id.tvAlias));
+        waitFor(() -> is(currentScreen(activity), RECIPIENT_PAY));
+        assertEquals("Sister", textOf(activity, R.id.tvAlias));
 
         slideAndConfirm(activity, "2000", "pw1");
-        AppTestSupport.waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
         assertEquals(new BigDecimal("8000"), payer.balances.get("KH-KHR"));
         assertEquals(new BigDecimal("2500"), payee.balances.get("KH-KHR"));
         activity.findViewById(R.id.btnReceipt).performClick();
@@ -155,22 +143,22 @@ public class PayFlowTest {
 
     @Test
     public void anAmountAboveTheBalanceIsRefusedByTheBackend() throws Exception {
-        MainActivity activity = logIn(payer, "pw1");
+        MainActivity activity = launchAndLogIn(payer.phone, "pw1");
         PayTest.post(payer, "/remittance_service/user/recipient/local/add", "alias", "Sister", "dialing_code", "855",
                 "mobile_number", payee.phone, "recipient_type", "non_member");
-        MainScreenTest.tapHomeTile(activity, R.id.llTransfer);
-        AppTestSupport.waitFor(() -> {
+        tapHomeTile(activity, R.id.llTransfer);
+        waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
         });
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
-        AppTestSupport.waitFor(() -> is(current(activity), RECIPIENT_PAY));
-        AppTestSupport.waitFor(() -> ((Spinner) activity.findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> is(currentScreen(activity), RECIPIENT_PAY));
+        waitFor(() -> ((Spinner) activity.findViewById(R.id.spPaymentMode)).getAdapter() != null);
         // The wallet shown is 10000, but meanwhile it was spent down to 100 elsewhere.
         payer.balances.put("KH-KHR", new BigDecimal("100"));
         slideAndConfirm(activity, "5000", "pw1");
-        AppTestSupport.waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.LLSuccess).getVisibility());
         assertEquals(new BigDecimal("100"), payer.balances.get("KH-KHR"));
         assertEquals(new BigDecimal("500"), payee.balances.get("KH-KHR"));

@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,25 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.receipt.ReceiptFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
@@ -55,35 +50,16 @@ public class PayTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         payer = backend.state().addAccount("855", String.valueOf(++phone), "pw1", true);
         payer.balances.put("KH-KHR", new BigDecimal("10000"));
         payee = backend.state().addAccount("855", String.valueOf(++phone), "pw2", true);
         payee.balances.put("KH-KHR", new BigDecimal("500"));
     }
 
-    /** Launches the app, logs in and waits for the main screen (where home's tiles are). */
-    static MainActivity logIn(State.Account a, String password) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(a.phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
-        return activity;
-    }
-
-    static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-    }
-
-    static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Runs the main looper's delayed posts (the screens poll once a second) until the condition holds. */
     private static void pollUntil(java.util.function.BooleanSupplier condition) throws Exception {
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return condition.getAsBoolean();
         });
@@ -119,10 +95,10 @@ public class PayTest {
 
     @Test
     public void collectShowsMyQrAndTheAmountReceivedWhenSomeonePaysIt() throws Exception {
-        MainActivity activity = logIn(payee, "pw2");
-        MainScreenTest.tapHomeTile(activity, R.id.llCollect);
+        MainActivity activity = launchAndLogIn(payee.phone, "pw2");
+        tapHomeTile(activity, R.id.llCollect);
         // My QR: the code the backend signed and drew (240 x 240) shows.
-        AppTestSupport.waitFor(() -> ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
         assertEquals(240, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap().getWidth());
 
         // Another phone scans the code and pays 2500 into it.
@@ -136,9 +112,9 @@ public class PayTest {
         post(payer, "/remittance_service/user/remittance/complete", "remittance_id", id.group(1));
 
         pollUntil(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE
-                && text(activity, R.id.tvBalance).startsWith("KHR"));
-        assertTrue(text(activity, R.id.tvAmount), text(activity, R.id.tvAmount).contains("2500"));
-        assertEquals("KHR 3,000", text(activity, R.id.tvBalance));
+                && textOf(activity, R.id.tvBalance).startsWith("KHR"));
+        assertTrue(textOf(activity, R.id.tvAmount), textOf(activity, R.id.tvAmount).contains("2500"));
+        assertEquals("KHR 3,000", textOf(activity, R.id.tvBalance));
 
         // The receipt shows the transaction detail from the backend: amount, paid by the payer.
         activity.findViewById(R.id.btnReceipt).performClick();
@@ -146,7 +122,7 @@ public class PayTest {
     }
 
     static void assertReceipt(MainActivity activity, String amount, String section, String name) throws Exception {
-        AppTestSupport.waitFor(() -> current(activity) instanceof ReceiptFragment
+        waitFor(() -> currentScreen(activity) instanceof ReceiptFragment
                 && ((ListView) activity.findViewById(R.id.listv)).getAdapter() != null);
         ListAdapter rows = ((ListView) activity.findViewById(R.id.listv)).getAdapter();
         StringBuilder all = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,22 +55,19 @@ public class ProfileSetUpTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         String phone = String.valueOf(30000000 + backend.state().accounts.size());
         account = backend.state().addAccount("855", phone, "secret3", false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret3");
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof SetUpGuideFragment);
+        activity = launchApp();
+        submitLogin(activity, phone, "secret3");
+        waitFor(() -> current() instanceof SetUpGuideFragment);
         activity.findViewById(R.id.confirm).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof SetUpProfileFragment
+        waitFor(() -> current() instanceof SetUpProfileFragment
                 && text(R.id.mobile).equals(phone));
     }
 
     private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        return currentScreen(activity);
     }
 
     private String text(int id) {
@@ -93,17 +89,16 @@ public class ProfileSetUpTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.setUpIdentityFrontET).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btnGallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(sheet.findViewById(R.id.btnGallery));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = File.createTempFile("idfront", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String uploaded = activity.getString(pasca.common.lib.R.string.uploaded);
-        AppTestSupport.waitFor(() -> text(R.id.setUpIdentityFrontET).equals(uploaded));
+        waitFor(() -> text(R.id.setUpIdentityFrontET).equals(uploaded));
 
         activity.findViewById(R.id.submit).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
+        waitFor(() -> current() instanceof MainFragment);
         assertTrue(account.hasProfile);
         assertTrue(UserInfoManager.getInstance(activity).hasProfile());
         assertEquals("Sok Dara", account.name);
@@ -119,7 +114,7 @@ public class ProfileSetUpTest {
         activity.findViewById(R.id.rbFemale).performClick();
         type(R.id.setUpAddressET, "3 Hill Street");
         activity.findViewById(R.id.submit).performClick();
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("name is required", ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof SetUpProfileFragment);
         assertFalse(account.hasProfile);

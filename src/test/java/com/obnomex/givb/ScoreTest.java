@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,38 +63,25 @@ public class ScoreTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     /** Logs a new user in and taps the home tile of a chart screen. */
     private static MainActivity open(int tile) throws Exception {
         String phone = "7700" + (1000 + users++);
         backend.state().addAccount("855", phone, "secret1", true);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) a.findViewById(R.id.etPwd)).setText("secret1");
-        a.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current(a) instanceof MainFragment);
-        MainScreenTest.tapHomeTile(a, tile);
-        AppTestSupport.waitFor(() -> !(current(a) instanceof MainFragment) && text(a, R.id.overall_percent).equals("0% completed"));
+        MainActivity a = launchAndLogIn(phone, "secret1");
+        tapHomeTile(a, tile);
+        waitFor(() -> !(currentScreen(a) instanceof MainFragment) && textOf(a, R.id.overall_percent).equals("0% completed"));
         return a;
-    }
-
-    private static Fragment current(MainActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens a part's questionnaire and waits for its questions. */
     private static void openPart(MainActivity a, int row, String button) throws Exception {
-        Fragment chart = current(a);
+        Fragment chart = currentScreen(a);
         a.findViewById(row).performClick();
-        AppTestSupport.waitFor(() -> current(a) != chart && a.findViewById(R.id.submit) != null
-                && text(a, R.id.submit).equals(button) && views(a, RadioButton.class).size() > 0);
+        waitFor(() -> currentScreen(a) != chart && a.findViewById(R.id.submit) != null
+                && textOf(a, R.id.submit).equals(button) && views(a, RadioButton.class).size() > 0);
     }
 
     private static <T extends View> List<T> views(Activity a, Class<T> type) {
@@ -148,13 +133,13 @@ public class ScoreTest {
 
         // Page 1 of personal finance: income and bank account; Next opens page 2.
         openPart(a, R.id.personal_layout, "Next");
-        assertEquals("My credit score form", text(a, R.id.tbTitle));
+        assertEquals("My credit score form", textOf(a, R.id.tbTitle));
         views(a, EditText.class).get(0).setText("400");
         choose(a, "Yes");
-        Fragment page1 = current(a);
+        Fragment page1 = currentScreen(a);
         a.findViewById(R.id.submit).performClick();
-        AppTestSupport.waitFor(() -> current(a) != page1 && a.findViewById(R.id.edit_file) != null
-                && text(a, R.id.submit).equals("Submit"));
+        waitFor(() -> currentScreen(a) != page1 && a.findViewById(R.id.edit_file) != null
+                && textOf(a, R.id.submit).equals("Submit"));
 
         // Page 2: the proof of income is picked from the documents and uploaded.
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -165,16 +150,16 @@ public class ScoreTest {
         Uri picked = Uri.parse("content://documents/payslip.jpg");
         shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("payslip".getBytes()));
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        AppTestSupport.waitFor(() -> text(a, R.id.edit_file).startsWith("certificate/"));
+        waitFor(() -> textOf(a, R.id.edit_file).startsWith("certificate/"));
 
         // Submit sends both pages' answers and returns to the chart with the computed score.
         a.findViewById(R.id.submit).performClick();
-        AppTestSupport.waitFor(() -> current(a) instanceof CreditScoreChartFragment
-                && text(a, R.id.personal_percent).equals("100% completed"));
+        waitFor(() -> currentScreen(a) instanceof CreditScoreChartFragment
+                && textOf(a, R.id.personal_percent).equals("100% completed"));
         assertEquals("Your answers have been saved", ShadowToast.getTextOfLatestToast());
-        assertEquals("100% completed", text(a, R.id.overall_percent));
+        assertEquals("100% completed", textOf(a, R.id.overall_percent));
         // personal (8 + 10 + 10) / 30 = 93, household (3 + 10) / 20 = 65, history (5 + 10 + 10) / 30 = 83
-        assertEquals("80/100", text(a, R.id.complete));
+        assertEquals("80/100", textOf(a, R.id.complete));
         assertEquals(View.VISIBLE, a.findViewById(R.id.chart).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tvNoComplete).getVisibility());
         float[] points = plotted(a);
@@ -190,16 +175,16 @@ public class ScoreTest {
         answered(a, "governance", "GO_REG", "Y", "Yes", "GO_RECORDS", "Y", "Yes");
 
         openPart(a, R.id.env_layout, "Submit");
-        assertEquals("My green score form", text(a, R.id.tbTitle));
+        assertEquals("My green score form", textOf(a, R.id.tbTitle));
         choose(a, "Yes");
         AutoCompleteTextView water = a.findViewById(R.id.drop_down);
         water.getOnItemClickListener().onItemClick(null, null, 1, 1);   // "River"
         a.findViewById(R.id.submit).performClick();
 
-        AppTestSupport.waitFor(() -> current(a) instanceof GreenScoreChartFragment
-                && text(a, R.id.env_percent).equals("100% completed"));
+        waitFor(() -> currentScreen(a) instanceof GreenScoreChartFragment
+                && textOf(a, R.id.env_percent).equals("100% completed"));
         // environmental (10 + 7) / 20 = 85, social (5 + 10) / 20 = 75, governance 100
-        assertEquals("86/100", text(a, R.id.complete));
+        assertEquals("86/100", textOf(a, R.id.complete));
         assertEquals(View.VISIBLE, a.findViewById(R.id.chart).getVisibility());
         float[] points = plotted(a);
         assertEquals(85f, points[0], 0f);
@@ -212,13 +197,12 @@ public class ScoreTest {
         MainActivity a = open(R.id.llCreditScore);
         openPart(a, R.id.house_layout, "Submit");
         views(a, EditText.class).get(0).setText("2");   // household debts left unanswered
-        a.findViewById(R.id.submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(a, R.id.submit);
         assertEquals("All field are requried", ShadowToast.getTextOfLatestToast());
-        assertTrue(current(a) instanceof ScoreCommonFragment);
+        assertTrue(currentScreen(a) instanceof ScoreCommonFragment);
 
         a.findViewById(R.id.tbIcLeft).performClick();
-        AppTestSupport.waitFor(() -> current(a) instanceof CreditScoreChartFragment
-                && text(a, R.id.house_percent).equals("0% completed"));
+        waitFor(() -> currentScreen(a) instanceof CreditScoreChartFragment
+                && textOf(a, R.id.house_percent).equals("0% completed"));
     }
 }

@@ -1,13 +1,10 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
@@ -19,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,62 +34,44 @@ public class StartAndLoginTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
-    }
-
-    private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void logIn(MainActivity activity, String phone, String password) {
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
+        dropSingletons();
     }
 
     @Test
     public void launcherShowsTheLoginScreen() {
-        MainActivity activity = start();
-        assertTrue(current(activity) instanceof LoginFragment);
+        MainActivity activity = launchApp();
+        assertTrue(currentScreen(activity) instanceof LoginFragment);
         assertEquals("+855", ((EditText) activity.findViewById(R.id.country_code)).getText().toString());
     }
 
     @Test
     public void loginOpensTheMainScreenAndIsKept() throws Exception {
-        MainActivity activity = start();
-        logIn(activity, "12345678", "secret1");
-        AppTestSupport.waitFor(() -> current(activity) instanceof MainFragment);
+        MainActivity activity = launchAndLogIn("12345678", "secret1");
         assertTrue(UserInfoManager.getInstance(activity).isLogin());
         assertTrue(activity.findViewById(R.id.navigation).isShown());
 
         // The next start skips the login screen.
-        MainActivity again = start();
-        assertTrue(current(again) instanceof MainFragment);
+        MainActivity again = launchApp();
+        assertTrue(currentScreen(again) instanceof MainFragment);
     }
 
     @Test
     public void wrongPasswordKeepsTheLoginScreenAndShowsTheServersMessage() throws Exception {
-        MainActivity activity = start();
-        logIn(activity, "12345678", "wrong");
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        MainActivity activity = launchApp();
+        submitLogin(activity, "12345678", "wrong");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
-        assertTrue(current(activity) instanceof LoginFragment);
+        assertTrue(currentScreen(activity) instanceof LoginFragment);
     }
 
     @Test
     public void anEmptyFieldSendsNothing() throws Exception {
-        MainActivity activity = start();
-        logIn(activity, "12345678", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = launchApp();
+        submitLogin(activity, "12345678", "");
+        idleMainLooper();
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(current(activity) instanceof LoginFragment);
+        idleMainLooper();
+        assertTrue(currentScreen(activity) instanceof LoginFragment);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }

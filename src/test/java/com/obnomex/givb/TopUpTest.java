@@ -1,5 +1,6 @@
 package com.obnomex.givb;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -31,7 +31,6 @@ import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
 import com.obnomex.givb.topup.MyBalanceFragment;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
@@ -45,7 +44,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,16 +67,11 @@ public class TopUpTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         account = backend.state().addAccount("855", String.valueOf(nextPhone++), "secret", true);
         account.balances.put("KH-KHR", new BigDecimal("15000"));
         account.balances.put("KH-USD", new BigDecimal("12"));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret");
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> current() instanceof MainFragment);
+        activity = launchAndLogIn(account.phone, "secret");
     }
 
     @SuppressWarnings("unchecked")
@@ -87,7 +80,7 @@ public class TopUpTest {
     }
 
     private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        return currentScreen(activity);
     }
 
     private boolean showing(String simpleName) {
@@ -102,9 +95,9 @@ public class TopUpTest {
 
     /** Home's top-up tile, then TopUpFragment's ATM tile (it waits for the channel and the bank attributes). */
     private void openAtmStepOne() throws Exception {
-        MainScreenTest.tapHomeTile(activity, R.id.llTopUp);
+        tapHomeTile(activity, R.id.llTopUp);
         Fragment topUp = current();
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             try {
                 return field(topUp, "toBankList") != null;
             } catch (Exception e) {
@@ -112,13 +105,13 @@ public class TopUpTest {
             }
         });
         v(R.id.ll_atm).performClick();
-        AppTestSupport.waitFor(() -> showing("ATMTransferStepOneFragment"));
+        waitFor(() -> showing("ATMTransferStepOneFragment"));
     }
 
     /** The status link of the ATM transfer's first step: the bank transfer status list. */
     private void openStatusList() throws Exception {
         v(R.id.tvEdit).performClick();
-        AppTestSupport.waitFor(() -> showing("BankTransferStatusFragment"));
+        waitFor(() -> showing("BankTransferStatusFragment"));
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -148,15 +141,7 @@ public class TopUpTest {
 
     private static void clickAlertOk() {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the password into the latest transaction-password dialog and confirms it. */
-    private static void enterPassword(String password) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etPassword)).setText(password);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        clickAndIdle(alert.getButton(DialogInterface.BUTTON_NEUTRAL));
     }
 
     /** Calls the stand-in backend as this account (as the back office or a second device would). */
@@ -188,7 +173,7 @@ public class TopUpTest {
         String steps = listText(v(R.id.lv));
         assertTrue(steps, steps.contains("1000000") && steps.contains("ABA") && steps.contains("000123456"));
         v(R.id.btnSubmit).performClick();
-        AppTestSupport.waitFor(() -> showing("BankTransferFragment"));
+        waitFor(() -> showing("BankTransferFragment"));
     }
 
     private void fillForm(String amount) {
@@ -206,15 +191,14 @@ public class TopUpTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         v(R.id.LLReceipt).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btnGallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickAndIdle(sheet.findViewById(R.id.btnGallery));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = File.createTempFile("receipt", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppTestSupport.waitFor(() -> v(R.id.btnViewPhoto).getVisibility() == View.VISIBLE);
+        waitFor(() -> v(R.id.btnViewPhoto).getVisibility() == View.VISIBLE);
     }
 
     /** Sends a pending 20000 KHR top-up request for this account, as the bank transfer form does. */
@@ -248,10 +232,10 @@ public class TopUpTest {
 
     @Test
     public void myBalanceListsTheWalletPerCurrency() throws Exception {
-        MainScreenTest.tapHomeTile(activity, R.id.LL1);
-        AppTestSupport.waitFor(() -> current() instanceof MyBalanceFragment);
+        tapHomeTile(activity, R.id.LL1);
+        waitFor(() -> current() instanceof MyBalanceFragment);
         RecyclerView list = v(R.id.myBalanceList);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         String shown = rowText(list);
@@ -263,12 +247,11 @@ public class TopUpTest {
         openBankTransferForm();
         fillForm("50000");
         attachReceiptPhoto();
-        v(R.id.btnSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        enterPassword("secret");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        clickAndIdle(v(R.id.btnSubmit));
+        enterTransactionPassword("secret");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         clickAlertOk();
-        AppTestSupport.waitFor(() -> showing("BankTransferStepThreeFragment"));
+        waitFor(() -> showing("BankTransferStepThreeFragment"));
         JSONObject row = call("GET", "/payment_service/user/self/payment/request/list", Map.of("limit", "10", "page", "1"))
                 .getJSONArray("result").getJSONObject(0);
         assertEquals("50000", row.getString("amount"));
@@ -305,7 +288,7 @@ public class TopUpTest {
         homeStoredCurrencies();
         openAtmStepOne();
         openStatusList();
-        AppTestSupport.waitFor(() -> statusRows().contains("Pending"));
+        waitFor(() -> statusRows().contains("Pending"));
         assertTrue(statusRows(), statusRows().contains("20,000"));
 
         JSONObject approved = call("POST", "/ewallet_service/admin/topup/approve", Map.of("request_token", requestToken));
@@ -313,7 +296,7 @@ public class TopUpTest {
         assertEquals(new BigDecimal("35000"), account.balances.get("KH-KHR"));
         activity.getSupportFragmentManager().popBackStackImmediate();
         openStatusList();
-        AppTestSupport.waitFor(() -> statusRows().contains("Approved"));
+        waitFor(() -> statusRows().contains("Approved"));
     }
 
     @Test
@@ -322,17 +305,17 @@ public class TopUpTest {
         homeStoredCurrencies();
         openAtmStepOne();
         openStatusList();
-        AppTestSupport.waitFor(() -> statusRows().contains("Pending"));
+        waitFor(() -> statusRows().contains("Pending"));
         HeaderListView hlv = v(R.id.waveSwipeRefreshLayout).findViewWithTag("hlv");
         ListView lv = hlv.getListView();
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        enterPassword("secret");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        enterTransactionPassword("secret");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         clickAlertOk();
         assertEquals("cancelled", call("GET", "/payment_service/user/self/payment/request/list", Map.of())
                 .getJSONArray("result").getJSONObject(0).getString("status"));
-        AppTestSupport.waitFor(() -> statusRows().contains("Cancelled"));
+        waitFor(() -> statusRows().contains("Cancelled"));
     }
 }

@@ -73,14 +73,9 @@ public class BorrowerProfileTest {
         account = backend.state().addAccount("855", phone, "profilepw", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> "+855".equals(((EditText) main.findViewById(R.id.country_code)).getText().toString()));
-        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) main.findViewById(R.id.etPwd)).setText("profilepw");
-        main.findViewById(R.id.btnLogin).performClick();
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment
-                && main.findViewById(R.id.llLoan) != null);
-        superfragment.hometab = null;
-        main.findViewById(R.id.llLoan).performClick();
-        loan = Robolectric.buildActivity(SuperMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppTestSupport.submitLogin(main, phone, "profilepw");
+        await(() -> AppTestSupport.currentScreen(main) instanceof MainFragment);
+        loan = AppTestSupport.openLoanModule(main, R.id.llLoan);
         await(() -> on(LoanMainViewPagerFragment.class));
         ((SmartTabLayout) view(R.id.smarttab)).getTabAt(2).performClick();
         await(() -> myProfile() != null && myProfile().getView() != null);
@@ -95,8 +90,7 @@ public class BorrowerProfileTest {
     }
 
     private Fragment top() {
-        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
-        return home == null ? null : home.getCurrentFragment();
+        return AppTestSupport.loanScreen(loan);
     }
 
     private boolean on(Class<?> screen) {

@@ -1,17 +1,15 @@
 package com.obnomex.givb.loan;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import android.Manifest;
@@ -21,9 +19,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnomex.givb.loan.invest.InvestMainFragment;
 import com.obnomex.givb.loan.invest.InvestPaymentFragment;
 import com.obnomex.givb.loan.invest.ListingFragment;
@@ -31,7 +26,6 @@ import com.obnomex.givb.loan.model.city.CityList;
 import com.obnomex.givb.loan.model.province.ProvinceList;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.InvestHandler;
@@ -58,7 +52,6 @@ import com.obnomex.givb.loan.groupbuy.GroupBuyListingFragment;
 import com.obnomex.givb.loan.groupbuy.GroupBuyPaymentFragment;
 import com.obnomex.givb.loan.groupbuy.PurchaseOptionsFragment;
 import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.loan.jobs.GetUserProfileJob;
 import com.obnomex.givb.loan.service.MatchContactsWithDatabase;
 import com.obnomex.givb.ui.MainActivity;
@@ -100,7 +93,7 @@ public class LoanCoreTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     private static MainActivity startLoggedIn() throws Exception {
@@ -108,13 +101,10 @@ public class LoanCoreTest {
     }
 
     private static MainActivity startLoggedIn(State.Account account, String password) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText(account.phone);
-        ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment);
+        MainActivity activity = launchApp();
+        submitLogin(activity, account.phone, password);
+        waitFor(() -> {
+            Fragment f = currentScreen(activity);
             // A user without a profile is shown the set-up guide first, and leaves it.
             if (f instanceof SetUpGuideFragment && f.getView() != null) f.getView().findViewById(R.id.tbIcLeft).performClick();
             return f instanceof MainFragment;
@@ -122,31 +112,15 @@ public class LoanCoreTest {
         return activity;
     }
 
-    /** Home's loan tile starts the loan module: SuperMainActivity built from the intent it started. */
-    private static SuperMainActivity openLoanModule(MainActivity main) throws Exception {
-        superfragment.hometab = null;
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.llLoan) != null);
-        main.findViewById(R.id.llLoan).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNull(intent.getStringExtra("TYPE"));
-        return Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-    }
-
-    /** The screen on top of the loan module's home tab. */
-    private static Fragment top(SuperMainActivity loan) {
-        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
-        return home == null ? null : home.getCurrentFragment();
-    }
-
     @Test
     public void theLoanTileOpensTheLoanPagerWhichKeepsTheLoanProfileAndAttributes() throws Exception {
-        SuperMainActivity loan = openLoanModule(startLoggedIn());
-        AppTestSupport.waitFor(() -> top(loan) instanceof LoanMainViewPagerFragment && top(loan).getView() != null);
-        ViewPager pager = top(loan).getView().findViewById(R.id.viewpager);
+        SuperMainActivity loan = openLoanModule(startLoggedIn(), R.id.llLoan);
+        waitFor(() -> loanScreen(loan) instanceof LoanMainViewPagerFragment && loanScreen(loan).getView() != null);
+        ViewPager pager = loanScreen(loan).getView().findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("My loan", pager.getAdapter().getPageTitle(1).toString());
         Preference p = Preference.getInstance(loan);
-        AppTestSupport.waitFor(() -> p.getLoanProfile() != null && p.getLoanCommonAttributeALl() != null);
+        waitFor(() -> p.getLoanProfile() != null && p.getLoanCommonAttributeALl() != null);
         assertEquals(account.id, p.getLoanProfile().getResult().getId());
         assertEquals("Male", p.getLoanCommonAttributeALl().getResult().get(0).getList().getNone().get(0).getValue());
     }
@@ -159,25 +133,25 @@ public class LoanCoreTest {
     public void theWalletPaymentModeAndProfileJobsKeepWhatTheBackendHolds() throws Exception {
         MainActivity main = startLoggedIn();
         Preference p = Preference.getInstance(main);
-        AppTestSupport.waitFor(() -> p.getEwalletBalance() != null
+        waitFor(() -> p.getEwalletBalance() != null
                 && new HTTPRetroFitTask() { }.getCache(main, "getPaymentModeList") != null);
         assertEquals("KH-KHR", p.getEwalletBalance().getResult().get(0).getCountryCurrencyCode());
         assertEquals(42000, p.getEwalletBalance().getResult().get(0).getBalance(), 0);
         assertTrue(new HTTPRetroFitTask() { }.getCache(main, "getPaymentModeList").content.contains("EWA"));
 
-        SuperMainActivity loan = openLoanModule(main);
-        AppTestSupport.waitFor(() -> top(loan) instanceof LoanMainViewPagerFragment);
+        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
+        waitFor(() -> loanScreen(loan) instanceof LoanMainViewPagerFragment);
         UserInfoManager.getInstance(loan).saveHasProfile(!account.hasProfile);
         loan.getJobManager().addJobInBackground(new GetUserProfileJob());
-        AppTestSupport.waitFor(() -> UserInfoManager.getInstance(loan).hasProfile() == account.hasProfile);
+        waitFor(() -> UserInfoManager.getInstance(loan).hasProfile() == account.hasProfile);
     }
 
     private static View view(SuperMainActivity loan, int id) {
-        return top(loan).getView().findViewById(id);
+        return loanScreen(loan).getView().findViewById(id);
     }
 
     private static boolean on(SuperMainActivity loan, Class<?> screen) {
-        return screen.isInstance(top(loan)) && top(loan).getView() != null;
+        return screen.isInstance(loanScreen(loan)) && loanScreen(loan).getView() != null;
     }
 
     /**
@@ -194,25 +168,22 @@ public class LoanCoreTest {
         h.claim(account, "REMIT3");
 
         MainActivity main = startLoggedIn();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.llGroupBuy) != null);
-        main.findViewById(R.id.llGroupBuy).performClick();
-        superfragment.hometab = null;
-        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
+        SuperMainActivity loan = openLoanModule(main, R.id.llGroupBuy);
+        waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
         ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && ((TextView) view(loan, R.id.tvName)).length() > 0);
+        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && ((TextView) view(loan, R.id.tvName)).length() > 0);
         // The product's picture opens in the photo viewer, and back returns to the product.
         view(loan, R.id.ivProduct).performClick();
-        AppTestSupport.waitFor(() -> on(loan, PhotoViewerFragment.class));
+        waitFor(() -> on(loan, PhotoViewerFragment.class));
         loan.onBackPressed();
         // Back on the product, Buy takes a tap once the details have come again.
-        AppTestSupport.waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
+        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
         view(loan, R.id.btnBuyItem).performClick();
-        AppTestSupport.waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
+        waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
         view(loan, R.id.LLProceedPayment).performClick();
-        AppTestSupport.waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
         TextView promo = (TextView) view(loan, R.id.tvPromo);
-        AppTestSupport.waitFor(() -> promo.getText().toString().equals(loan.getString(pasca.common.lib.R.string.enter_promo_code)));
+        waitFor(() -> promo.getText().toString().equals(loan.getString(pasca.common.lib.R.string.enter_promo_code)));
 
         view(loan, R.id.llPromoCode).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -221,10 +192,10 @@ public class LoanCoreTest {
         dialog.findViewById(R.id.btnAdd).performClick();
         code.setText("old1");
         dialog.findViewById(R.id.btnAdd).performClick();
-        AppTestSupport.waitFor(() -> message.isShown() && message.getText().toString().equals("This promo code has expired"));
+        waitFor(() -> message.isShown() && message.getText().toString().equals("This promo code has expired"));
         code.setText("deal5");
         dialog.findViewById(R.id.btnAdd).performClick();
-        AppTestSupport.waitFor(() -> promo.getText().toString().startsWith("DEAL5 ("));
+        waitFor(() -> promo.getText().toString().startsWith("DEAL5 ("));
         ListView list = dialog.findViewById(R.id.lvCoupon);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -267,16 +238,16 @@ public class LoanCoreTest {
         InvestHandler.Loan project = InvestHandler.of(backend.state()).addLoan("Pig farm for Dara", 500, 0, 4, 1.2);
         MainActivity main = startLoggedIn(user, "secret5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SuperMainActivity loan = openLoanModule(main);
-        AppTestSupport.waitFor(() -> on(loan, LoanMainViewPagerFragment.class));
+        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
+        waitFor(() -> on(loan, LoanMainViewPagerFragment.class));
         // Nothing in the code opens the invest screen: it is pushed as the module pushes its screens.
-        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        HomeTabFragment home = loanHomeTab(loan);
         InvestMainFragment invest = new InvestMainFragment();
         invest.setParentFrag(home);
         home.switchNextFarg(invest);
-        AppTestSupport.waitFor(() -> on(loan, InvestMainFragment.class) && ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0) instanceof ListingFragment);
+        waitFor(() -> on(loan, InvestMainFragment.class) && ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0) instanceof ListingFragment);
         RecyclerView rv = ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0).getView().findViewById(R.id.erv);
-        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> items = rv.getAdapter();
         for (int i = 0; i < items.getItemCount(); i++) {
             RecyclerView.ViewHolder h = items.onCreateViewHolder(rv, items.getItemViewType(i));
@@ -284,29 +255,24 @@ public class LoanCoreTest {
             if (project.alias.equalsIgnoreCase(((TextView) h.itemView.findViewById(R.id.tvloaName)).getText().toString()))
                 h.itemView.findViewById(R.id.btnInvest).performClick();
         }
-        AppTestSupport.waitFor(() -> on(loan, InvestPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
-        SlidingPaneLayout slider = (SlidingPaneLayout) view(loan, R.id.splSlide);
-        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
-        f.setAccessible(true);
-        ((SlidingPaneLayout.PanelSlideListener) f.get(slider)).onPanelOpened(slider.getChildAt(slider.getChildCount() - 1));
-        shadowOf(Looper.getMainLooper()).idle();
-        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("secret5");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> on(loan, InvestPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
+        slideOpen(view(loan, R.id.splSlide));
+        idleMainLooper();
+        enterTransactionPassword("secret5");
         // The address picker takes the province and city lists that the KYC screen loaded.
-        AppTestSupport.waitFor(() -> on(loan, KYCVerificationFragment.class)
+        waitFor(() -> on(loan, KYCVerificationFragment.class)
                 && com.obnomex.givb.loan.help.Preference.getInstance(loan).getProvinceList() != null
                 && com.obnomex.givb.loan.help.Preference.getInstance(loan).getCityList() != null);
 
         view(loan, R.id.etIDAddress).performClick();
-        AppTestSupport.waitFor(() -> on(loan, AddressFragment.class) && !view(loan, R.id.ld).isShown());
+        waitFor(() -> on(loan, AddressFragment.class) && !view(loan, R.id.ld).isShown());
         pick(view(loan, R.id.etIDCountry), "Cambodia");
         pick(view(loan, R.id.etIDProvince), "Battambang");
         pick(view(loan, R.id.etIDCity), "Sangkae");
         ((EditText) view(loan, R.id.etIDAddress)).setText("12 Street 3");
         ((EditText) view(loan, R.id.etIDPostalcode)).setText("02000");
         view(loan, R.id.btnDone).performClick();
-        AppTestSupport.waitFor(() -> on(loan, KYCVerificationFragment.class));
+        waitFor(() -> on(loan, KYCVerificationFragment.class));
         assertEquals("12 Street 3, Battambang, Sangkae, Cambodia 02000", ((EditText) view(loan, R.id.etIDAddress)).getText().toString());
 
         String[][] fields = {{"etFullName", "Dara Sok"}, {"etDOB", "1990-03-07"}, {"etGender", "m"}, {"etIDNumber", "n0123"},
@@ -319,20 +285,20 @@ public class LoanCoreTest {
         for (int i = 0; i < photos.length; i++) {
             takePhoto(loan, view(loan, photos[i]));
             int uploaded = i + 1;
-            AppTestSupport.waitFor(() -> LoanCoreHandler.of(backend.state()).kycPhotos.getOrDefault(user.id, Map.of()).size() == uploaded);
+            waitFor(() -> LoanCoreHandler.of(backend.state()).kycPhotos.getOrDefault(user.id, Map.of()).size() == uploaded);
         }
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             if (!on(loan, NewConfirmKYCVerificationFragment.class)) view(loan, R.id.btnNext).performClick();
             return on(loan, NewConfirmKYCVerificationFragment.class);
         });
         assertEquals("N0123", ((EditText) view(loan, R.id.etWorkPermit)).getText().toString());
         assertEquals("07 Mar 1990", ((EditText) view(loan, R.id.etDOB)).getText().toString());
         view(loan, R.id.btnSubmit).performClick();
-        AppTestSupport.waitFor(() -> "pending".equals(user.profile.get("user_status")));
+        waitFor(() -> "pending".equals(user.profile.get("user_status")));
         assertEquals("Dara Sok", user.name);
         assertEquals("M", user.profile.get("gender"));
         assertEquals("KH-BTB-2", user.profile.get("city_code"));
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The phone's contacts (a stand-in provider): one is a user of the app, one is not. */

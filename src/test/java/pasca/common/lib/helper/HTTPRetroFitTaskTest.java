@@ -1,5 +1,6 @@
 package pasca.common.lib.helper;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -49,7 +50,7 @@ public class HTTPRetroFitTaskTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTestSupport.backend();
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         context = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
     }
@@ -74,7 +75,7 @@ public class HTTPRetroFitTaskTest {
         task.setMethod("get");
         task.setRequestInterceptor(Helper.addHeaderParam(context));
         task.execute();
-        AppTestSupport.waitFor(() -> posted != null);
+        waitFor(() -> posted != null);
         assertEquals(task, posted.getTask());
         return posted;
     }
@@ -108,7 +109,7 @@ public class HTTPRetroFitTaskTest {
         second.setCache(context, true, "profileTest", 60);
         second.setNeedToUpdate(true);
         fetchProfile(second);
-        AppTestSupport.waitFor(() -> updates.size() == 2);
+        waitFor(() -> updates.size() == 2);
         assertEquals(Arrays.asList(false, true), updates);
         assertTrue(posted.oricontent.contains("Daun Penh") && !saved.contains("Daun Penh"));
     }

@@ -1,12 +1,10 @@
 package com.obnomex.givb.helper.net;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -85,22 +82,19 @@ public class RequestFailureTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     @Test
     public void aBrokenConnectionEndsTheLoginRequest() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etPhone)).setText("12345678");
-        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret1");
-        activity.findViewById(R.id.btnLogin).performClick();
+        MainActivity activity = launchApp();
+        submitLogin(activity, "12345678", "secret1");
         View loading = activity.findViewById(R.id.ld);
-        AppTestSupport.waitFor(loading::isShown);
+        waitFor(loading::isShown);
 
         net.drop();
-        AppTestSupport.waitFor(() -> !loading.isShown());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof LoginFragment);
+        waitFor(() -> !loading.isShown());
+        assertTrue(currentScreen(activity) instanceof LoginFragment);
         assertFalse(UserInfoManager.getInstance(activity).isLogin());
     }
 }

@@ -1,12 +1,11 @@
 package com.obnomex.givb.loan.groupbuy;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,33 +16,22 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
-
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.SuperMainActivity;
-import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.groupbuylisting.Result;
-import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.List;
 
 import stubs.backend.Backend;
 import stubs.backend.State;
@@ -55,7 +43,7 @@ public class GroupBuyJobsTest {
     private static Backend backend;
     private static int users;
     private State.Account account;
-    private FragmentActivity a;
+    private SuperMainActivity a;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -65,70 +53,34 @@ public class GroupBuyJobsTest {
     /** Logs in, taps home's group-buy tile and opens the loan module it starts, on the listing. */
     @Before
     public void openGroupBuy() throws Exception {
-        AppTestSupport.dropSingletons();
-        // The loan module keeps its screen stack statically; the previous test's activity is gone.
-        superfragment.hometab = null;
+        dropSingletons();
         String phone = "6300" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret6", true);
         account.balances.put("KH-KHR", new BigDecimal("100000"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) main.findViewById(R.id.etPwd)).setText("secret6");
-        main.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
-        // What home keeps for the loan module: currencies, payment modes, the wallet.
-        Preference p = Preference.getInstance(main);
-        AppTestSupport.waitFor(() -> p.getCurrencyList() != null && p.getPaymentModeList() != null && p.getEwalletBalance() != null);
-
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.llGroupBuy) != null);
-        main.findViewById(R.id.llGroupBuy).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("GROUP_BUY", intent.getStringExtra("TYPE"));
-        a = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> on("GroupBuyListingFragment") && view(R.id.gv) != null
+        MainActivity main = launchAndLogIn(phone, "secret6");
+        a = openLoanModule(main, R.id.llGroupBuy);
+        assertEquals("GROUP_BUY", a.getIntent().getStringExtra("TYPE"));
+        waitFor(() -> on("GroupBuyListingFragment") && view(R.id.gv) != null
                 && ((GridView) view(R.id.gv)).getCount() > 0);
     }
 
-    /** The screen the loan module's home tab shows. */
-    private Fragment top() {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            Fragment c = f.getChildFragmentManager().findFragmentById(R.id.flHomeTab);
-            if (c != null) return c;
-        }
-        return null;
-    }
-
     private boolean on(String screen) {
-        return top() != null && top().getClass().getSimpleName().equals(screen) && top().getView() != null;
+        return loanScreen(a) != null && loanScreen(a).getClass().getSimpleName().equals(screen) && loanScreen(a).getView() != null;
     }
 
     private View view(int id) {
-        return top().getView().findViewById(id);
+        return loanScreen(a).getView().findViewById(id);
     }
 
-    /** What a slide to the end does: the slider tells its listener that the pane opened. */
     private void slideToPay() throws Exception {
-        SlidingPaneLayout slider = (SlidingPaneLayout) view(R.id.splSlide);
-        for (Field f : SlidingPaneLayout.class.getDeclaredFields()) {
-            f.setAccessible(true);
-            Object v = f.get(slider);
-            if (v instanceof List && !((List<?>) v).isEmpty()) v = ((List<?>) v).get(0);
-            if (v instanceof SlidingPaneLayout.PanelSlideListener) {
-                ((SlidingPaneLayout.PanelSlideListener) v).onPanelOpened(slider);
-                return;
-            }
-        }
+        slideOpen(view(R.id.splSlide));
     }
 
     /** Slides to pay, confirms with the password and waits for the receipt. */
     private void pay() throws Exception {
         slideToPay();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.getCustomView().findViewById(R.id.etPassword)).setText("secret6");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> on("ReceiptGroupBuyFragment") && ((ListView) view(R.id.listv)).getAdapter() != null);
+        enterTransactionPassword("secret6");
+        waitFor(() -> on("ReceiptGroupBuyFragment") && ((ListView) view(R.id.listv)).getAdapter() != null);
     }
 
     /** Touches a drop-down field of the address form and picks a row of the list it opens. */
@@ -154,14 +106,14 @@ public class GroupBuyJobsTest {
         assertTrue(Integer.parseInt(first.getCampaign().getQtySold())
                 >= Integer.parseInt(((Result) gv.getItemAtPosition(1)).getCampaign().getQtySold()));
         gv.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
+        waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
                 .equals(((TextView) view(R.id.tvName)).getText().toString()));
 
         view(R.id.btnBuyItem).performClick();
         // The cheapest delivery mode (self collect) is chosen for the user.
-        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
         view(R.id.LLProceedPayment).performClick();
-        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
 
         pay();
         // The discounted price plus 10% GST, self collect is free.
@@ -174,38 +126,38 @@ public class GroupBuyJobsTest {
     public void deliverTwoToANewAddressAddedFromTheEmptyAddressBook() throws Exception {
         Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
         ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
+        waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
                 .equals(((TextView) view(R.id.tvName)).getText().toString()));
         view(R.id.btnBuyItem).performClick();
-        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
         ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery, after the free self collect
         view(R.id.ivPlusBtn).performClick();
         assertEquals("2", ((TextView) view(R.id.tvQuantity)).getText().toString());
         view(R.id.LLProceedPayment).performClick();
-        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
 
         // No address yet: the address book sends the user on to add one, to the user's own number.
         view(R.id.LLShippingAddressContainer).performClick();
-        AppTestSupport.waitFor(() -> on("AddRecipientGroupBuyFragment")
+        waitFor(() -> on("AddRecipientGroupBuyFragment")
                 && account.phone.equals(((TextView) view(R.id.etMobileNo)).getText().toString()));
         ((EditText) view(R.id.etAlias)).setText("Sokha");
         view(R.id.btnAdd).performClick();
-        AppTestSupport.waitFor(() -> on("AddressGroupBuyFragment")
+        waitFor(() -> on("AddressGroupBuyFragment")
                 && "Cambodia".equals(((TextView) view(R.id.etIDCountry)).getText().toString()));
         pick(R.id.etIDProvince, 1); // Phnom Penh, after Battambang; its one city is then chosen
         ((EditText) view(R.id.etIDAddress)).setText("12 Street 310");
         ((EditText) view(R.id.etIDPostalcode)).setText("12000");
         view(R.id.LLSave).performClick();
-        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment")
+        waitFor(() -> on("GroupBuyPaymentFragment")
                 && ((TextView) view(R.id.tvShippingDetails)).getText().toString().contains("12 Street 310"));
         // The book now lists it, with the names of its province and city; picking it returns here.
         view(R.id.LLShippingAddressContainer).performClick();
-        AppTestSupport.waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 1);
+        waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 1);
         ListView book = (ListView) view(R.id.lv);
         String shown = ((TextView) book.getAdapter().getView(0, null, book).findViewById(R.id.tvRecipientNameAndAddressDetails)).getText().toString();
         assertTrue(shown, shown.contains("Sokha") && shown.contains("Phnom Penh") && shown.contains("Daun Penh"));
         book.performItemClick(null, 0, 0);
-        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment")
+        waitFor(() -> on("GroupBuyPaymentFragment")
                 && ((TextView) view(R.id.tvShippingDetails)).getText().toString().contains("Daun Penh"));
         pay();
         // Two at the discounted price plus 10% GST, and the door delivery fee for each.
@@ -219,13 +171,13 @@ public class GroupBuyJobsTest {
         GridView gv = (GridView) view(R.id.gv);
         int rice = "Jasmine rice 50 kg".equals(((Result) gv.getItemAtPosition(0)).getProduct().getName()) ? 0 : 1;
         gv.performItemClick(null, rice, rice);
-        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment")
+        waitFor(() -> on("GroupBuyDetailsFragment")
                 && "Jasmine rice 50 kg".equals(((TextView) view(R.id.tvName)).getText().toString()));
         view(R.id.btnBuyItem).performClick();
-        AppTestSupport.waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
         view(R.id.ivPlusBtn).performClick();
         view(R.id.LLProceedPayment).performClick();
-        AppTestSupport.waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
         // Two bags with GST cost 198000, more than the 100000 in the wallet.
         slideToPay();
         assertEquals(a.getString(pasca.common.lib.R.string.oops_insuficient_funds_pls_topup),
@@ -237,8 +189,8 @@ public class GroupBuyJobsTest {
     /** Hands the scanner stand-in a QR text, as the camera would. */
     private void scan(String text) throws Exception {
         view(R.id.ivQRCode).performClick();
-        AppTestSupport.waitFor(() -> on("GroupBuyScanQRFragment"));
-        ViewGroup scanner = (ViewGroup) top().getChildFragmentManager().findFragmentById(R.id.barcode).getView();
+        waitFor(() -> on("GroupBuyScanQRFragment"));
+        ViewGroup scanner = (ViewGroup) loanScreen(a).getChildFragmentManager().findFragmentById(R.id.barcode).getView();
         for (int i = 0; i < scanner.getChildCount(); i++) {
             if (scanner.getChildAt(i) instanceof EditText) ((EditText) scanner.getChildAt(i)).setText(text);
         }
@@ -250,14 +202,14 @@ public class GroupBuyJobsTest {
     @Test
     public void aScannedQrOpensItsCampaignAndAnEndedDealSaysSo() throws Exception {
         scan("https://deals.example/deal/HOE01");
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(pasca.common.lib.R.string.this_deal_ended), shadowOf(ended).getMessage().toString());
         ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> on("GroupBuyListingFragment"));
+        waitFor(() -> on("GroupBuyListingFragment"));
         scan("https://deals.example/deal/SEED10");
-        AppTestSupport.waitFor(() -> on("GroupBuyDetailsFragment")
+        waitFor(() -> on("GroupBuyDetailsFragment")
                 && "Vegetable seeds pack".equals(((TextView) view(R.id.tvName)).getText().toString()));
     }
 }

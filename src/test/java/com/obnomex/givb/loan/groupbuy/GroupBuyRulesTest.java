@@ -1,5 +1,6 @@
 package com.obnomex.givb.loan.groupbuy;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class GroupBuyRulesTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     /** Sends one request the way the group-buy tasks do, with the account's token. */

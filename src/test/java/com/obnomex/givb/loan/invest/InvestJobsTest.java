@@ -1,23 +1,18 @@
 package com.obnomex.givb.loan.invest;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.HomeTabFragment;
@@ -31,23 +26,15 @@ import com.obnomex.givb.loan.invest.tutorial.InvestTutorialThreeFragment;
 import com.obnomex.givb.loan.invest.tutorial.InvestTutorialTwoFragment;
 import com.obnomex.givb.loan.myloan.LoanReceiptFragment;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 import stubs.backend.InvestHandler;
@@ -73,15 +60,11 @@ public class InvestJobsTest {
 
     @Before
     public void freshApp() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     private static InvestHandler handler() {
         return InvestHandler.of(backend.state());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -90,30 +73,21 @@ public class InvestJobsTest {
      * module pushes its screens.
      */
     private static InvestMainFragment openInvest() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((EditText) main.findViewById(R.id.etPhone)).setText("34567891");
-        ((EditText) main.findViewById(R.id.etPwd)).setText("secret3");
-        main.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
-        // The home tab loads the currency list the invest screens read.
-        AppTestSupport.waitFor(() -> Preference.getInstance(main).getCurrencyList() != null);
-        main.findViewById(R.id.llLoan).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-        HomeTabFragment home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
-        AppTestSupport.waitFor(() -> home.getCurrentFragment() instanceof LoanMainViewPagerFragment);
+        MainActivity main = launchAndLogIn("34567891", "secret3");
+        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
+        HomeTabFragment home = loanHomeTab(loan);
+        waitFor(() -> home.getCurrentFragment() instanceof LoanMainViewPagerFragment);
         InvestMainFragment invest = new InvestMainFragment();
         invest.setParentFrag(home);
         home.switchNextFarg(invest);
-        AppTestSupport.waitFor(() -> invest.getView() != null && invest.getView().isShown());
+        waitFor(() -> invest.getView() != null && invest.getView().isShown());
         return invest;
     }
 
     /** Clicks a tab of the invest screen's tab strip (0 listing, 1 my investments). */
     private static void tab(InvestMainFragment invest, int i) {
         ((com.ogaclejapan.smarttablayout.SmartTabLayout) invest.getView().findViewById(R.id.smarttab)).getTabAt(i).performClick();
-        idle();
+        idleMainLooper();
     }
 
     private static Fragment top(InvestMainFragment invest) {
@@ -122,18 +96,14 @@ public class InvestJobsTest {
     }
 
     private static <T extends Fragment> T waitForTop(InvestMainFragment invest, Class<T> type) throws Exception {
-        AppTestSupport.waitFor(() -> type.isInstance(top(invest)) && top(invest).getView() != null);
+        waitFor(() -> type.isInstance(top(invest)) && top(invest).getView() != null);
         return type.cast(top(invest));
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     /** The item of a loan in a list: a holder built and bound by the list's own adapter. */
     private static View item(Fragment list, String alias) throws Exception {
         RecyclerView rv = list.getView().findViewById(R.id.erv);
-        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
         for (int i = 0; i < a.getItemCount(); i++) {
             RecyclerView.ViewHolder h = a.onCreateViewHolder(rv, a.getItemViewType(i));
@@ -150,55 +120,31 @@ public class InvestJobsTest {
         item(listing, alias).findViewById(R.id.btnInvest).performClick();
         InvestPaymentFragment pay = waitForTop(invest, InvestPaymentFragment.class);
         // The last step of the screen's chain of requests lists the payment modes.
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> ((android.widget.Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
         return pay;
     }
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T waitForPage(InvestMainFragment invest, int page, Class<T> type) throws Exception {
-        AppTestSupport.waitFor(() -> type.isInstance(((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
+        waitFor(() -> type.isInstance(((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter)
                 invest.getViewPager().getAdapter()).getPage(page)));
         return (T) ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(page);
     }
 
     /** Slides to confirm, then types the password into the transaction-login dialog. */
     private static void slideAndConfirm(InvestPaymentFragment pay, String password) throws Exception {
-        SlidingPaneLayout spl = pay.getView().findViewById(R.id.splSlide);
-        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
-        f.setAccessible(true);
-        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
-        idle();
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) d.getCustomView().findViewById(R.id.etPassword)).setText(password);
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    private static String lastAlert() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView m = d == null ? null : d.findViewById(android.R.id.message);
-        return m == null ? "" : m.getText().toString();
+        slideOpen(pay.getView().findViewById(R.id.splSlide));
+        idleMainLooper();
+        enterTransactionPassword(password);
+        idleMainLooper();
     }
 
     /** Invests directly with the backend, as another session of the account would. */
     private static void investByApi(String loanId, long amount) throws Exception {
-        String token = backend.state().newToken(account);
-        String tx = post(token, "/loan_service/user/investment/payment/request", "loan_id=" + loanId + "&amount=" + amount
+        String tx = postAsAccount(account, "/loan_service/user/investment/payment/request", "loan_id=" + loanId + "&amount=" + amount
                 + "&country_currency_code=KH-USD&payment_code=EWA&display_rate=1&to_amount=" + amount);
         String id = tx.replaceAll(".*\"transactionID\":\"([^\"]+)\".*", "$1");
-        post(token, "/loan_service/user/investment/payment/complete", "transactionID=" + id);
-    }
-
-    private static String post(String token, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("x-authorization", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        postAsAccount(account, "/loan_service/user/investment/payment/complete", "transactionID=" + id);
     }
 
     @Test
@@ -215,7 +161,7 @@ public class InvestJobsTest {
                     invest.getViewpagerTutorial().getAdapter()).getPage(i);
             assertTrue(pages[i].isInstance(page));
             page.getView().findViewById(R.id.btnNext).performClick();
-            idle();
+            idleMainLooper();
         }
         assertEquals(View.GONE, tutorial.getVisibility());
         assertTrue(Preference.getInstance(invest.getActivity()).getTutorialInvest());
@@ -233,7 +179,7 @@ public class InvestJobsTest {
         loan.funded = new BigDecimal("450");
         BigDecimal before = account.balances.get("KH-USD");
         slideAndConfirm(pay, "secret3");
-        AppTestSupport.waitFor(() -> lastAlert().startsWith("The amount must be between 50 and 50"));
+        waitFor(() -> latestAlertMessage().startsWith("The amount must be between 50 and 50"));
         assertNull(handler().investments.getOrDefault(account.id, java.util.Map.of()).get(loan.id));
         assertEquals(before, account.balances.get("KH-USD"));
     }
@@ -244,7 +190,7 @@ public class InvestJobsTest {
         BigDecimal balance = account.balances.put("KH-USD", new BigDecimal("60"));
         try {
             InvestPaymentFragment pay = pay(openInvest(), loan.alias);
-            AppTestSupport.waitFor(() -> pay.getView().findViewById(R.id.btnTopUp).getVisibility() == View.VISIBLE);
+            waitFor(() -> pay.getView().findViewById(R.id.btnTopUp).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, pay.getView().findViewById(R.id.RLSlide).getVisibility());
         } finally {
             account.balances.put("KH-USD", balance);
@@ -258,12 +204,12 @@ public class InvestJobsTest {
         Fragment listing = waitForPage(invest, 0, ListingFragment.class);
         item(listing, loan.alias).findViewById(R.id.LLUserInfo).performClick();
         InvestUserProfileDetailFragment detail = waitForTop(invest, InvestUserProfileDetailFragment.class);
-        AppTestSupport.waitFor(() -> text(detail, R.id.tvBorrowerName).equals(loan.borrower));
-        assertEquals("Mekong Farmers Cooperative", text(detail, R.id.tvLoanOrganizerName));
+        waitFor(() -> textOf(detail, R.id.tvBorrowerName).equals(loan.borrower));
+        assertEquals("Mekong Farmers Cooperative", textOf(detail, R.id.tvLoanOrganizerName));
         // The project's returns: the organizer's minimum, 100, earns 1% a month over 3 months.
         detail.getView().findViewById(R.id.tvReturnSchedule).performClick();
         FundrasingReturnsScheduleFragment returns = waitForTop(invest, FundrasingReturnsScheduleFragment.class);
-        AppTestSupport.waitFor(() -> text(returns, R.id.tvReturnAmount).equals("3.00 USD"));
+        waitFor(() -> textOf(returns, R.id.tvReturnAmount).equals("3.00 USD"));
     }
 
     @Test
@@ -275,7 +221,7 @@ public class InvestJobsTest {
         InvestAmountAdapterFilter amounts = (InvestAmountAdapterFilter) ((android.widget.AutoCompleteTextView)
                 pay.getView().findViewById(R.id.edInvestAmount)).getAdapter();
         amounts.getFilter().filter("");
-        idle();
+        idleMainLooper();
         assertEquals(11, amounts.getCount());
         assertEquals("100", amounts.getItem(0));
         assertEquals("600", amounts.getItem(10));
@@ -288,7 +234,7 @@ public class InvestJobsTest {
         // The receipt's close button goes back to the invest screen's my investments, where the loan now raises funds.
         androidx.appcompat.widget.Toolbar bar = receipt.getView().findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        AppTestSupport.waitFor(() -> top(invest) == invest);
+        waitFor(() -> top(invest) == invest);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1, invest.getViewPager().getCurrentItem());
         MyInvestmentsFragment mine = waitForPage(invest, 1, MyInvestmentsFragment.class);
@@ -320,7 +266,7 @@ public class InvestJobsTest {
         ReturnsScheduleFragment schedule = waitForTop(invest, ReturnsScheduleFragment.class);
         // Each of the 4 cycles pays 200 / 4 of principal and 1.2% of 200 of interest; one is repaid.
         android.widget.ExpandableListView lv = schedule.getView().findViewById(R.id.expendlv);
-        AppTestSupport.waitFor(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() == 5);
+        waitFor(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() == 5);
         com.obnomex.givb.loan.model.investor.ReturnsGroup first = (com.obnomex.givb.loan.model.investor.ReturnsGroup) lv.getExpandableListAdapter().getGroup(0);
         com.obnomex.givb.loan.model.investor.ReturnsGroup second = (com.obnomex.givb.loan.model.investor.ReturnsGroup) lv.getExpandableListAdapter().getGroup(1);
         assertTrue(first.getTvMiddle().replace(",", "").contains("52.4"));

@@ -1,11 +1,11 @@
 package com.obnomex.givb.loan.myloan;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,10 +36,8 @@ import com.obnomex.givb.loan.myapplication.LoanTermFragment;
 import com.obnomex.givb.loan.myapplication.MessageDetailsFragment;
 import com.obnomex.givb.loan.myapplication.TermsConditionsFragment;
 import com.obnomex.givb.ui.MainActivity;
-import com.obnomex.givb.ui.MainFragment;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -48,7 +45,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,32 +70,20 @@ public class MyLoansJobsTest {
 
     @Before
     public void newAccount() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
         account = backend.state().addAccount("855", String.valueOf(17100000 + ++accounts), "loanpw", true);
         account.balances.put("KH-USD", new BigDecimal("2000"));
     }
 
     /** Launcher, login, home's loan tile: the loan module opens on its pager (my applications, my loans). */
-    private void openLoanModule() throws Exception {
+    private void openLoanPager() throws Exception {
         String phone = account.phone;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) main.findViewById(R.id.etPwd)).setText("loanpw");
-        main.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.llLoan) != null);
-        main.findViewById(R.id.llLoan).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-        home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        MainActivity main = launchAndLogIn(phone, "loanpw");
+        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
+        home = loanHomeTab(loan);
         pager = waitForTop(LoanMainViewPagerFragment.class);
         // the pager hands its pages their parent after half a second
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Fragment top() {
@@ -108,27 +92,23 @@ public class MyLoansJobsTest {
     }
 
     private <T extends Fragment> T waitForTop(Class<T> type) throws Exception {
-        AppTestSupport.waitFor(() -> type.isInstance(top()) && top().getView() != null);
+        waitFor(() -> type.isInstance(top()) && top().getView() != null);
         return type.cast(top());
     }
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(int n, Class<T> type) throws Exception {
-        AppTestSupport.waitFor(() -> type.isInstance(((FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager)
+        waitFor(() -> type.isInstance(((FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager)
                 pager.getView().findViewById(R.id.viewpager)).getAdapter()).getPage(n)));
         return (T) ((FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager) pager.getView().findViewById(R.id.viewpager)).getAdapter()).getPage(n);
     }
 
     private static void waitForText(Fragment f, int id, String part) throws Exception {
         try {
-            AppTestSupport.waitFor(() -> text(f, id).contains(part));
+            waitFor(() -> textOf(f, id).contains(part));
         } catch (AssertionError e) {
-            assertEquals(part, text(f, id));
+            assertEquals(part, textOf(f, id));
         }
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     private static void later() {
@@ -140,7 +120,7 @@ public class MyLoansJobsTest {
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
         d.getButton(button).performClick();
-        idle();
+        idleMainLooper();
         return message;
     }
 
@@ -150,12 +130,12 @@ public class MyLoansJobsTest {
         EditText field = loans.getView().findViewById(R.id.edtBorrowAmount);
         field.setText(amount);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > 0);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
         return lv;
     }
 
     private LoanFragment openProducts() throws Exception {
-        openLoanModule();
+        openLoanPager();
         page(0, LoanMyApplicationFragment.class).getView().findViewById(R.id.fabAdd).performClick();
         return waitForTop(LoanFragment.class);
     }
@@ -177,7 +157,7 @@ public class MyLoansJobsTest {
         MyLoansHandler.Loan loan = MyLoansHandler.of(backend.state()).loansOf(account).get(0);
         assertEquals("draft", loan.status);
         ListView rows = draft.getView().findViewById(R.id.lv);
-        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
         rows.performItemClick(null, 1, 0);
         waitForTop(LoanTermFragment.class);
         back();
@@ -189,14 +169,14 @@ public class MyLoansJobsTest {
         assertTrue(loan.termsAccepted);
         later();
         draft.getView().findViewById(R.id.btnSubmit).performClick();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         answerAlert(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("reviewing", loan.status);
         pager = waitForTop(LoanMainViewPagerFragment.class);
         later();
         LoanMyApplicationFragment apps = page(0, LoanMyApplicationFragment.class);
         ListView list = apps.getView().findViewById(R.id.lv_loan);
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1);
+        waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals(apps.getString(pasca.common.lib.R.string.reviewing), ((LoanService) list.getAdapter().getItem(1)).getStatus());
         list.performItemClick(null, 1, 0);
         waitForTop(ApplicationReviewingFragment.class);
@@ -210,10 +190,10 @@ public class MyLoansJobsTest {
 
     /** The row of the my-loan list at a position, made and bound by the list's adapter. */
     private View myLoanRow(int position) throws Exception {
-        if (pager == null) openLoanModule();
+        if (pager == null) openLoanPager();
         LoanMyLoanFragment myLoans = page(1, LoanMyLoanFragment.class);
         ListView lv = myLoans.getView().findViewById(R.id.lv_loan);
-        AppTestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         return lv.getAdapter().getView(position, null, lv);
     }
 
@@ -221,7 +201,7 @@ public class MyLoansJobsTest {
     private ProjectDetailsServiceCompleteDefaultFragment openProject(int row) throws Exception {
         myLoanRow(row).findViewById(R.id.containt).performClick();
         ProjectDetailsServiceCompleteDefaultFragment project = waitForTop(ProjectDetailsServiceCompleteDefaultFragment.class);
-        AppTestSupport.waitFor(() -> text(project, R.id.tvBorrower).startsWith(project.getString(pasca.common.lib.R.string.borrower)));
+        waitFor(() -> textOf(project, R.id.tvBorrower).startsWith(project.getString(pasca.common.lib.R.string.borrower)));
         return project;
     }
 
@@ -236,7 +216,7 @@ public class MyLoansJobsTest {
 
     private void back() {
         home.popBackStack();
-        idle();
+        idleMainLooper();
     }
 
     @Test
@@ -262,7 +242,7 @@ public class MyLoansJobsTest {
     private LoanPaymentFragment openPayment() throws Exception {
         myLoanRow(0).findViewById(R.id.btnPay).performClick();
         LoanPaymentFragment pay = waitForTop(LoanPaymentFragment.class);
-        AppTestSupport.waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
         return pay;
     }
 
@@ -271,22 +251,17 @@ public class MyLoansJobsTest {
         MaterialDialog amountDialog = null;
         if (amount != null) {
             pay.getView().findViewById(R.id.LLpaymentAmount).performClick();
-            idle();
+            idleMainLooper();
             amountDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
             ((EditText) amountDialog.getCustomView().findViewById(R.id.inputAmout)).setText(amount);
             amountDialog.getActionButton(DialogAction.POSITIVE).performClick();
-            idle();
+            idleMainLooper();
         }
-        SlidingPaneLayout spl = pay.getView().findViewById(R.id.splSlide);
-        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
-        f.setAccessible(true);
-        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
-        idle();
+        slideOpen(pay.getView().findViewById(R.id.splSlide));
+        idleMainLooper();
         if (!(ShadowDialog.getLatestDialog() instanceof MaterialDialog) || ShadowDialog.getLatestDialog() == amountDialog) return;
-        MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) login.getCustomView().findViewById(R.id.etPassword)).setText("loanpw");
-        login.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        enterTransactionPassword("loanpw");
+        idleMainLooper();
     }
 
     @Test
@@ -294,12 +269,12 @@ public class MyLoansJobsTest {
         MyLoansHandler.Loan loan = disbursedLoan("1200");   // the wallet now holds 3200
         LoanPaymentFragment pay = openPayment();
         // the first month: 200 principal and 18 interest
-        assertEquals("218.00", text(pay, R.id.tvOutstandingAmount));
+        assertEquals("218.00", textOf(pay, R.id.tvOutstandingAmount));
         repay(pay, "100");
         LoanReceiptFragment receipt = waitForTop(LoanReceiptFragment.class);
         assertEquals(0, new BigDecimal("1208").compareTo(loan.owed()));
         assertEquals(0, new BigDecimal("3100").compareTo(account.balances.get("KH-USD")));
-        AppTestSupport.waitFor(() -> text(receipt, R.id.tvAmount).contains("100.00"));
+        waitFor(() -> textOf(receipt, R.id.tvAmount).contains("100.00"));
     }
 
     @Test
@@ -307,37 +282,31 @@ public class MyLoansJobsTest {
         MyLoansHandler.Loan loan = disbursedLoan("1200");
         LoanPaymentFragment pay = openPayment();
         repay(pay, "300");
-        assertEquals(pay.getString(pasca.common.lib.R.string.repayment_amount_should_no_exceed_the_outstanding_amount), alert());
+        assertEquals(pay.getString(pasca.common.lib.R.string.repayment_amount_should_no_exceed_the_outstanding_amount), latestAlertMessage());
         // the wallet was spent elsewhere since the screen read its balance
         account.balances.put("KH-USD", new BigDecimal("50"));
         repay(pay, "100");
-        AppTestSupport.waitFor(() -> "Insufficient balance".equals(alert()));
+        waitFor(() -> "Insufficient balance".equals(latestAlertMessage()));
         assertEquals(0, new BigDecimal("1308").compareTo(loan.owed()));
-    }
-
-    private static String alert() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        TextView m = d == null ? null : d.findViewById(android.R.id.message);
-        return m == null ? "" : m.getText().toString();
     }
 
     @Test
     public void aRejectedApplicationShowsTheBackendsReason() throws Exception {
         MyLoansHandler.of(backend.state()).apply(account, "1", "9000");
-        openLoanModule();
+        openLoanPager();
         LoanMyApplicationFragment apps = page(0, LoanMyApplicationFragment.class);
         ListView list = apps.getView().findViewById(R.id.lv_loan);
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1);
+        waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals(apps.getString(pasca.common.lib.R.string.rejected), ((LoanService) list.getAdapter().getItem(1)).getStatus());
         list.performItemClick(null, 1, 0);
         ApplicationRejectedFragment rejected = waitForTop(ApplicationRejectedFragment.class);
         later();
         ListView rows = rejected.getView().findViewById(R.id.lv);
-        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        waitFor(() -> rows.getAdapter() != null);
         rows.performItemClick(null, 0, 0);
         MessageDetailsFragment message = waitForTop(MessageDetailsFragment.class);
         android.webkit.WebView wv = message.getView().findViewById(R.id.wv);
-        AppTestSupport.waitFor(() -> shadowOf(wv).getLastLoadData() != null);
+        waitFor(() -> shadowOf(wv).getLastLoadData() != null);
         assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadData().data);
     }
 
@@ -346,14 +315,14 @@ public class MyLoansJobsTest {
         LoanFragment loans = openProducts();
         ListView lv = products(loans, "1000");
         // the filter opens once its repayment types came
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             loans.getView().findViewById(R.id.llFilter).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((MaterialRangeSlider) filter.findViewById(R.id.price_slider)).setStartingMinMax(2, 5);
         filter.findViewById(R.id.tvRightTitle).performClick();
-        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 1);
+        waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("Small shop loan", ((LoanService) lv.getAdapter().getItem(0)).getName());
     }
 
@@ -371,10 +340,10 @@ public class MyLoansJobsTest {
         back();
         myLoanRow(0).findViewById(R.id.btnPay).performClick();
         GroupLoanRepaymentCollectionFragment collection = waitForTop(GroupLoanRepaymentCollectionFragment.class);
-        AppTestSupport.waitFor(() -> ((android.widget.AdapterView<?>) collection.getView().findViewById(R.id.elv)).getAdapter() != null);
+        waitFor(() -> ((android.widget.AdapterView<?>) collection.getView().findViewById(R.id.elv)).getAdapter() != null);
         later();
         GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
-        AppTestSupport.waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
         // the group pays what the collection gathered: the first month, 300 principal and 15 interest
         repay(pay, null);
         waitForTop(LoanReceiptFragment.class);
@@ -394,9 +363,9 @@ public class MyLoansJobsTest {
         open(project, R.id.btnCashOut, AccountStatementLoanFragment.class);
         back();
         LoanTermFragment term = open(project, R.id.btn_loan_term, LoanTermFragment.class);
-        AppTestSupport.waitFor(() -> "ewallet".equals(text(term, R.id.etDisbursementMode)));
+        waitFor(() -> "ewallet".equals(textOf(term, R.id.etDisbursementMode)));
         term.getView().findViewById(R.id.ivInfoDisbursmentMode).performClick();
-        idle();
+        idleMainLooper();
         assertTrue(term.getChildFragmentManager().findFragmentByTag("DisbursementModeInfoDialogFragment") instanceof DisbursementModeInfoDialogFragment);
     }
 }

@@ -100,18 +100,9 @@ public class RemitJobsTest {
     }
 
     private void launchLoanModule() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SuperMainActivity loan = AppTestSupport.openLoanModule(AppTestSupport.launchAndLogIn(account.phone, "remitpw"), R.id.llLoan);
         idle();
-        ((EditText) main.findViewById(R.id.etPhone)).setText(account.phone);
-        ((EditText) main.findViewById(R.id.etPwd)).setText("remitpw");
-        main.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment
-                && main.findViewById(R.id.llLoan) != null);
-        main.findViewById(R.id.llLoan).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-        idle();
-        home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        home = AppTestSupport.loanHomeTab(loan);
         AppTestSupport.waitFor(() -> Preference.getInstance(loan).getCurrencyList() != null && Preference.getInstance(loan).getCountryList() != null);
     }
 
@@ -130,9 +121,7 @@ public class RemitJobsTest {
     }
 
     private static String lastAlert() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView m = d == null ? null : d.findViewById(android.R.id.message);
-        return m == null ? "" : m.getText().toString();
+        return AppTestSupport.latestAlertMessage();
     }
 
     /** A recipient in Thailand with a bank account, saved as another session of the account would. */
@@ -144,17 +133,7 @@ public class RemitJobsTest {
     }
 
     private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("x-authorization", backend.state().newToken(account));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return AppTestSupport.postAsAccount(account, path, form);
     }
 
     /** RemitFragment: picks the recipient, types the amount; returns the screen with its fee and total. */
@@ -171,16 +150,11 @@ public class RemitJobsTest {
 
     /** Slides to send, confirms, types the transaction password and the OTP the backend texted. */
     private void slideConfirmAndOtp(View screen) throws Exception {
-        SlidingPaneLayout spl = screen.findViewById(R.id.splSlide);
-        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
-        f.setAccessible(true);
-        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
+        AppTestSupport.slideOpen(screen.findViewById(R.id.splSlide));
         idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle();
-        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("remitpw");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.enterTransactionPassword("remitpw");
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etOTP) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         // The SMS is a stand-in: the code the backend texted is typed as the SMS reader would fill it.
@@ -293,9 +267,7 @@ public class RemitJobsTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
         idle();
         // Without a valid transaction token the password is asked, and nothing is cancelled yet.
-        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("remitpw");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog password = AppTestSupport.enterTransactionPassword("remitpw");
         AppTestSupport.waitFor(() -> !password.isShowing());
         for (int i = 0; i < 20; i++) idle();
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) || !ShadowDialog.getLatestDialog().isShowing());
@@ -329,14 +301,9 @@ public class RemitJobsTest {
         }
         ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
         idle();
-        SlidingPaneLayout spl = local.getView().findViewById(R.id.splSlide);
-        Field f = SlidingPaneLayout.class.getDeclaredField("mPanelSlideListener");
-        f.setAccessible(true);
-        ((SlidingPaneLayout.PanelSlideListener) f.get(spl)).onPanelOpened(spl.getChildAt(spl.getChildCount() - 1));
+        AppTestSupport.slideOpen(local.getView().findViewById(R.id.splSlide));
         idle();
-        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("remitpw");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.enterTransactionPassword("remitpw");
         AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
         assertEquals("You have successfully sent 300.00 KHR Sister", text(local.getView(), R.id.tvSuccMess));
         assertEquals(0, new BigDecimal("4700").compareTo(account.balances.get("KH-KHR")));

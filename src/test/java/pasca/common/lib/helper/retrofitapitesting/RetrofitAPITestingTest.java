@@ -1,5 +1,6 @@
 package pasca.common.lib.helper.retrofitapitesting;
 
+import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class RetrofitAPITestingTest {
 
     @Before
     public void fresh() throws Exception {
-        AppTestSupport.dropSingletons();
+        dropSingletons();
     }
 
     @Test
@@ -46,17 +47,17 @@ public class RetrofitAPITestingTest {
                 .putExtra(RetrofitAPITesting.TAG, logged);
         ActivityController<RetrofitAPITesting> c = Robolectric.buildActivity(RetrofitAPITesting.class, intent).setup();
         RetrofitAPITesting activity = c.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
 
         ((SwitchCompat) activity.findViewById(R.id.switchMethod)).setChecked(true);   // GET -> POST
         activity.findViewById(R.id.btnSubmit).performClick();
-        AppTestSupport.waitFor(() -> handler.echoed.size() > before);
+        waitFor(() -> handler.echoed.size() > before);
 
         Map<String, Object> sent = handler.echoed.get(before);
         assertEquals("POST", sent.get("method"));
         assertEquals("abc", ((Map<String, Object>) sent.get("headers")).get("x-test"));
         assertEquals("42", ((Map<String, Object>) sent.get("params")).get("amount"));
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
             return activity.isFinishing();
         });

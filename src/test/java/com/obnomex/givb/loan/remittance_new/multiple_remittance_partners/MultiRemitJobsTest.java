@@ -79,22 +79,12 @@ public class MultiRemitJobsTest {
     @Before
     public void openLanding() throws Exception {
         AppTestSupport.dropSingletons();
-        superfragment.hometab = null;
         String phone = "9300" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret9", true);
         account.balances.put("KH-KHR", new BigDecimal("1000000"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SuperMainActivity loan = AppTestSupport.openLoanModule(AppTestSupport.launchAndLogIn(phone, "secret9"), R.id.llLoan);
         idle();
-        ((EditText) main.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) main.findViewById(R.id.etPwd)).setText("secret9");
-        main.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.layoutFragment) instanceof MainFragment);
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.llLoan) != null);
-        main.findViewById(R.id.llLoan).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SuperMainActivity loan = Robolectric.buildActivity(SuperMainActivity.class, intent).setup().get();
-        idle();
-        home = (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
+        home = AppTestSupport.loanHomeTab(loan);
         Preference p = Preference.getInstance(loan);
         AppTestSupport.waitFor(() -> p.getCurrencyList() != null && p.getCountryList() != null);
         landing = new MultiRemitLandingFragment();
@@ -131,23 +121,12 @@ public class MultiRemitJobsTest {
 
     /** Slides to send, accepts the summary, types the password, then the texted OTP. */
     private void confirm() throws Exception {
-        SlidingPaneLayout slider = top().getView().findViewById(R.id.splSlide);
-        for (Field f : SlidingPaneLayout.class.getDeclaredFields()) {
-            f.setAccessible(true);
-            Object v = f.get(slider);
-            if (v instanceof List && !((List<?>) v).isEmpty()) v = ((List<?>) v).get(0);
-            if (v instanceof SlidingPaneLayout.PanelSlideListener) {
-                ((SlidingPaneLayout.PanelSlideListener) v).onPanelOpened(slider);
-                break;
-            }
-        }
+        AppTestSupport.slideOpen(top().getView().findViewById(R.id.splSlide));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog summary = (MaterialDialog) ShadowDialog.getLatestDialog();
         summary.getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != summary && ShadowDialog.getLatestDialog().isShowing());
-        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) password.getCustomView().findViewById(R.id.etPassword)).setText("secret9");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog password = AppTestSupport.enterTransactionPassword("secret9");
         AppTestSupport.waitFor(() -> backend.state().sentOtps.containsKey(account.key()) && ShadowDialog.getLatestDialog() != password
                 && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog otp = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -156,15 +135,7 @@ public class MultiRemitJobsTest {
     }
 
     private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("x-authorization", backend.state().newToken(account));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return AppTestSupport.postAsAccount(account, path, form);
     }
 
     /** Adds a recipient living in the Philippines to the account, as the add-recipient screen does. */
