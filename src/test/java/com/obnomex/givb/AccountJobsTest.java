@@ -13,9 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
-import com.obnomex.givb.model.logout.LogoutModel;
 import com.obnomex.givb.model.transactionlogin.TransactionLogin;
-import com.obnomex.givb.observer.logout.LogoutObserver;
 import com.obnomex.givb.observer.transactionlogin.TransactionLoginObserver;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -23,7 +21,6 @@ import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.login.ModifyPasswordFragment;
 import com.obnomex.givb.ui.login.OTPFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
-import com.obnomex.givb.viewmodel.logout.LogoutViewModel;
 import com.obnomex.givb.viewmodel.transcationlogin.TransactionLoginViewModel;
 
 import java.util.concurrent.TimeUnit;
@@ -182,36 +179,5 @@ public class AccountJobsTest {
         observer.callAPITransactionLogin("secret77");
         waitFor(() -> prompt.success != null);
         assertEquals("70777888", backend.state().tokens.get(prompt.success.getResult().getAccess().getToken()).phone);
-    }
-
-    // Settings (SettingFragment, which would hold the log-out row) is another part's and not built yet.
-    @Test
-    public void logOutDropsTheSessionAndReturnsToTheLoginScreen() throws Exception {
-        backend.state().addAccount("855", "70999000", "secret99", true);
-        MainActivity activity = launchAndLogIn("70999000", "secret99");
-        String token = UserInfoManager.getInstance(activity).getAccessToken();
-        Fragment main = currentScreen(activity);
-        new LogoutObserver(ViewModelProviders.of(main).get(LogoutViewModel.class), main.getLifecycle(),
-                ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
-                ((MainFragment) main).obsOutdatedVersion, new LogoutObserver.ThisInterface() {
-                    public void showLoading() {
-                    }
-
-                    public void hideLoading() {
-                    }
-
-                    public void onShowErrorMessage(String message) {
-                    }
-
-                    public void onGetResponseSuccess(LogoutModel message) {
-                        activity.logout();
-                    }
-
-                    public void onGetResponseFailed() {
-                    }
-                }).callApiLogout();
-        waitFor(() -> currentScreen(activity) instanceof LoginFragment);
-        assertFalse(UserInfoManager.getInstance(activity).isLogin());
-        assertFalse(backend.state().tokens.containsKey(token));
     }
 }

@@ -4,7 +4,6 @@ import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -33,9 +32,9 @@ import stubs.backend.Backend;
 import stubs.backend.State;
 
 /**
- * Bill payment through the bill screens' view models (the screens wait for HomeFragment to
- * compile): bill types by country, the bill check with amount due and fees, the payment that moves
- * the balance, and the backend's message for a wrong bill number.
+ * The rules under the bill screens, through their view models: bill types by the beneficiary's
+ * country, and a payment refused unless the wallet holds the whole total (the card pays instead).
+ * BillScreensTest pays a bill and meets a wrong bill number through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentTest {
@@ -108,36 +107,6 @@ public class BillPaymentTest {
         assertEquals("[Mobile:Cellcard/prepaid Smart/prepaid, Electricity:EDC/postpaid, Water:PPWSA/postpaid]", kh.toString());
         assertEquals("Electricity", got.get(1).getResult().get(0).getName());
         assertEquals("PLN", got.get(1).getResult().get(0).getBiller().get(0).getName());
-    }
-
-    @Test
-    public void checkedBillIsPaidFromTheWalletOnce() throws Exception {
-        account.balances.put("KH-USD", new BigDecimal("30.00"));
-        CheckBill bill = check("10012345", "KH-EDC");
-        assertEquals(6035, bill.getStatusCode());
-        assertEquals("23.40", bill.getResult().getInquiryResponse().getChargeOfBill());
-        assertTrue(bill.getResult().getInquiryResponse().getScreenFormat().contains("Account no: 10012345"));
-        PaymentMode ewallet = bill.getResult().getProductFee().getPaymentMode().get(0);
-        assertEquals("EWA", ewallet.getPaymentCode());
-        assertEquals(23.90, total(bill, ewallet), 1e-9);
-
-        ConfirmBill paid = pay(bill.getResult().getBillRequestId(), "{\"payment_code\":\"EWA\",\"amount\":" + total(bill, ewallet) + "}");
-        assertEquals(6060, paid.getStatusCode());
-        assertEquals(new BigDecimal("6.10"), account.balances.get("KH-USD"));
-        Object recorded = account.transactions.get(account.transactions.size() - 1).get("transactionID");
-        assertEquals(recorded, paid.getResult().getConfirmResponse().getTransactionID());
-
-        // The bill is settled: checking it again gives the backend's message.
-        assertNull(check("10012345", "KH-EDC"));
-        assertEquals("The bill of account number 10012345 is already paid", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void wrongBillNumberShowsTheBackendsMessage() throws Exception {
-        assertNull(check("10099999", "KH-EDC"));
-        assertEquals("No bill found for account number 10099999 at EDC", ShadowToast.getTextOfLatestToast());
-        assertNull(check("12ab", "KH-CC-5"));
-        assertEquals("12ab is not a valid mobile number", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -125,9 +125,11 @@ public class HistoryMeTest {
     @Test
     public void settingsLogOutReturnsToTheLoginScreen() throws Exception {
         openSettings();
+        String token = UserInfoManager.getInstance(activity).getAccessToken();
         clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.log_out));
         waitFor(() -> current() instanceof LoginFragment);
         assertFalse(UserInfoManager.getInstance(activity).isLogin());
+        assertFalse(backend.state().tokens.containsKey(token));
     }
 
     @Test

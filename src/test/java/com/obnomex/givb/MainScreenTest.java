@@ -158,6 +158,7 @@ public class MainScreenTest {
         for (int i = 0; i < tiles.length; i++) {
             tapHomeTile(activity, tiles[i]);
             assertTrue(screens[i].getSimpleName(), screens[i].isInstance(currentScreen(activity)));
+            waitUntilRequestsAreAnswered(); // the user goes back once the screen has loaded
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
         tapHomeTile(activity, R.id.llLoan);
