@@ -291,8 +291,9 @@ public class MultiRemitJobsTest {
         search("100000");
         SelectRecipientMultiRemcoFragment select = pick(0);
         GridView grid = select.getView().findViewById(R.id.gvReci);
-        TextView count = select.getView().findViewById(R.id.tvRecent);
-        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11 && count.getText().toString().endsWith("(10/10)"));
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11);
+        // The list and the recipient setting (the limit) are asked for side by side; either may come first.
+        AppTestSupport.waitUntilRequestsAreAnswered();
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAvatar).performClick();
         idle();
         MaterialDialog popup = (MaterialDialog) ShadowDialog.getLatestDialog();
