@@ -84,6 +84,17 @@ public class GroupBuyJobsTest {
     }
 
     /** Touches a drop-down field of the address form and picks a row of the list it opens. */
+    /** Opens the listing's first product and its purchase options, as a user taps them. */
+    private Result openPurchaseOptionsOfTheFirstProduct() throws Exception {
+        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
+        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
+        waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
+                .equals(((TextView) view(R.id.tvName)).getText().toString()));
+        view(R.id.btnBuyItem).performClick();
+        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        return first;
+    }
+
     private void pick(int field, int row) {
         view(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -124,12 +135,7 @@ public class GroupBuyJobsTest {
 
     @Test
     public void deliverTwoToANewAddressAddedFromTheEmptyAddressBook() throws Exception {
-        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
-        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
-        waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
-                .equals(((TextView) view(R.id.tvName)).getText().toString()));
-        view(R.id.btnBuyItem).performClick();
-        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        Result first = openPurchaseOptionsOfTheFirstProduct();
         ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery, after the free self collect
         view(R.id.ivPlusBtn).performClick();
         assertEquals("2", ((TextView) view(R.id.tvQuantity)).getText().toString());
@@ -195,12 +201,7 @@ public class GroupBuyJobsTest {
                     "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
                     "address", n + " street", "postal_code", "12000")));
         }
-        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
-        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
-        waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
-                .equals(((TextView) view(R.id.tvName)).getText().toString()));
-        view(R.id.btnBuyItem).performClick();
-        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        openPurchaseOptionsOfTheFirstProduct();
         ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
         view(R.id.LLProceedPayment).performClick();
         waitFor(() -> on("GroupBuyPaymentFragment"));
@@ -250,12 +251,7 @@ public class GroupBuyJobsTest {
 
     @Test
     public void aDeclinedCardIsRefusedAndAnApprovedOneBuysWithoutTheWallet() throws Exception {
-        Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
-        ((GridView) view(R.id.gv)).performItemClick(null, 0, 0);
-        waitFor(() -> on("GroupBuyDetailsFragment") && first.getProduct().getName()
-                .equals(((TextView) view(R.id.tvName)).getText().toString()));
-        view(R.id.btnBuyItem).performClick();
-        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        openPurchaseOptionsOfTheFirstProduct();
         view(R.id.LLProceedPayment).performClick();
         waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
 

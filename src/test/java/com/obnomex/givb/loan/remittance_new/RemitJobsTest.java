@@ -274,6 +274,9 @@ public class RemitJobsTest {
         address.findViewById(R.id.btnDone).performClick();
         AppTestSupport.waitFor(() -> top() == add && add.getView().isShown());
         settle();
+        View form = add.getView();
+        AppTestSupport.waitFor(() -> ((AutoCompleteTextView) form.findViewById(R.id.actBank)).getAdapter() != null
+                && ((AutoCompleteTextView) form.findViewById(R.id.actPurpose)).getAdapter() != null);
         return add;
     }
 
@@ -283,7 +286,6 @@ public class RemitJobsTest {
         View form = add.getView();
         AutoCompleteTextView bank = form.findViewById(R.id.actBank);
         // Bank transfer, the service's first payout mode, with the banks of Thailand.
-        AppTestSupport.waitFor(() -> bank.getAdapter() != null && ((AutoCompleteTextView) form.findViewById(R.id.actPurpose)).getAdapter() != null);
         assertEquals("Bank transfer", text(form, R.id.actPaymentMode));
         choose(form.findViewById(R.id.actNationality), "Thai");
         choose(form.findViewById(R.id.actRelationship), "Friend");
@@ -314,7 +316,6 @@ public class RemitJobsTest {
         AddRecipientFragment add = addRecipientLivingIn("Thailand");
         View form = add.getView();
         AutoCompleteTextView bank = form.findViewById(R.id.actBank);
-        AppTestSupport.waitFor(() -> bank.getAdapter() != null && ((AutoCompleteTextView) form.findViewById(R.id.actPurpose)).getAdapter() != null);
         choose(form.findViewById(R.id.actRelationship), "Family");
         choose(form.findViewById(R.id.actPurpose), "Medical");
         choose(bank, "City Bank TH");
