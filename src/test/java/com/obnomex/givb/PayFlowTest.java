@@ -88,12 +88,18 @@ public class PayFlowTest {
         enterTransactionPassword(password);
     }
 
-    @Test
-    public void payByQrMovesTheBalanceAndShowsTheReceipt() throws Exception {
+    /** Logs the payer in, opens pay and scans the payee's QR code, up to the confirm screen. */
+    private static MainActivity confirmScreenForThePayeesQr() throws Exception {
         MainActivity activity = launchAndLogIn(payer.phone, "pw1");
         openPay(activity);
         scan(activity, PayHandler.qrText(backend.state(), payee, 0));
         waitFor(() -> is(currentScreen(activity), CONFIRM));
+        return activity;
+    }
+
+    @Test
+    public void payByQrMovesTheBalanceAndShowsTheReceipt() throws Exception {
+        MainActivity activity = confirmScreenForThePayeesQr();
         assertEquals(payee.name, textOf(activity, R.id.tvAlias));
 
         slideAndConfirm(activity, "1200", "pw1");
@@ -107,10 +113,7 @@ public class PayFlowTest {
 
     @Test
     public void aWrongTransactionPasswordIsRefusedAndNothingIsPaid() throws Exception {
-        MainActivity activity = launchAndLogIn(payer.phone, "pw1");
-        openPay(activity);
-        scan(activity, PayHandler.qrText(backend.state(), payee, 0));
-        waitFor(() -> is(currentScreen(activity), CONFIRM));
+        MainActivity activity = confirmScreenForThePayeesQr();
         slideAndConfirm(activity, "1200", "not-pw1");
         waitFor(() -> "Incorrect password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.LLSuccess).getVisibility());
