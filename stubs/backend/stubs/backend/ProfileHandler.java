@@ -89,7 +89,10 @@ public class ProfileHandler extends Handler {
         return saved.computeIfAbsent(a.id, k -> new LinkedHashMap<>()).computeIfAbsent(pageCode, k -> new LinkedHashMap<>());
     }
 
-    /** Fields page_code, loan_borrower_id: the page's sections, each question with the value saved before (form_value). */
+    /**
+     * Fields page_code, loan_borrower_id: the page's sections, each question with the value saved
+     * before (form_value), and whether every required one has a value (fully_filled).
+     */
     Reply view(Req req) {
         State.Account a = req.account();
         Map<String, List<Map<String, Object>>> p = page(req);
@@ -107,7 +110,8 @@ public class ProfileHandler extends Handler {
             }
             sections.add(Json.obj("header", e.getKey(), "section_order", String.valueOf(order++), "borrower_section_questions", questions));
         }
-        return Reply.ok(PAGE, "OK", Json.obj("page_code", req.param("page_code"), "borrower_sections", sections));
+        return Reply.ok(PAGE, "OK", Json.obj("page_code", req.param("page_code"), "borrower_sections", sections,
+                "fully_filled", fullyFilled(a, req.param("page_code"))));
     }
 
     /** Fields page_code, loan_borrower_id and the page's field codes: stored; fully_filled when every required one has a value. */
