@@ -175,6 +175,15 @@ public class RemitJobsTest {
         return hlv.getListView();
     }
 
+    /**
+     * The partner landing asks for the company list (then the payout countries) and the collection
+     * options side by side, and either may come first: waits for the currencies and the collection-mode choices.
+     */
+    private static void waitForLanding(View landing) throws Exception {
+        AppTestSupport.waitFor(() -> ((android.widget.Spinner) landing.findViewById(R.id.spToCurrency)).getAdapter() != null
+                && ((AutoCompleteTextView) landing.findViewById(R.id.actColMode)).getAdapter() != null);
+    }
+
     @Test
     public void walkthroughFirstTimeThenLandingWithPartnersAndRates() throws Exception {
         Application.THEME = 1; // the build's theme (five walkthrough pages); nothing in the code sets it
@@ -188,7 +197,7 @@ public class RemitJobsTest {
         assertTrue(Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
 
         View landing = top().getView();
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) landing.findViewById(R.id.spToCurrency)).getAdapter() != null);
+        waitForLanding(landing);
         ((EditText) landing.findViewById(R.id.edtFromAmount)).setText("500");
         landing.findViewById(R.id.btnSearch).performClick();
         androidx.recyclerview.widget.RecyclerView partners = landing.findViewById(R.id.recyclerView);
@@ -344,7 +353,7 @@ public class RemitJobsTest {
         post("/remittance_service/user/recipient/add/v2", "full_name=Maria+Santos&alias=Maria&remittance_purpose=1,Family+support"
                 + "&residing_country_code=PH&dialing_code=63&mobile_number=9171234567");
         MultiRemitLandingFragment landing = open(new MultiRemitLandingFragment());
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) landing.getView().findViewById(R.id.spToCurrency)).getAdapter() != null);
+        waitForLanding(landing.getView());
         ((EditText) landing.getView().findViewById(R.id.edtFromAmount)).setText("100000");
         landing.getView().findViewById(R.id.btnSearch).performClick();
         androidx.recyclerview.widget.RecyclerView partners = landing.getView().findViewById(R.id.recyclerView);

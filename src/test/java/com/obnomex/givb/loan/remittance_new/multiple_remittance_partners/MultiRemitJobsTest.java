@@ -102,8 +102,11 @@ public class MultiRemitJobsTest {
         landing.setParentFrag(home);
         landing.setUserLogin(p.getUserLogin());
         home.switchNextFarg(landing);
+        // The company list (then the payout countries) and the collection options are asked for side
+        // by side and either may come first: wait for the currencies and the collection-mode choices.
         AppTestSupport.waitFor(() -> landing.getView() != null
-                && ((android.widget.Spinner) landing.getView().findViewById(R.id.spToCurrency)).getAdapter() != null);
+                && ((android.widget.Spinner) landing.getView().findViewById(R.id.spToCurrency)).getAdapter() != null
+                && ((android.widget.AutoCompleteTextView) landing.getView().findViewById(R.id.actColMode)).getAdapter() != null);
     }
 
     private Fragment top() {
