@@ -4,6 +4,7 @@
 // its product's monthly flat rate and tenure; repayments are applied to the schedule in order and taken
 // from the wallet balance (State.Account.balances). A repayment above what is owed or above the balance
 // is refused. Group loans keep their borrowers and answer the group screens from the same schedule.
+// Photos uploaded for a loan's information are kept with the loan and listed from there.
 package stubs.backend;
 
 import java.math.BigDecimal;
@@ -22,7 +23,7 @@ public class MyLoansHandler extends Handler {
             COUNTRY_LIST_OK = 16216, ATTRIBUTES_OK = 16238, OVERVIEW_OK = 16154, RATE_OK = 16420, RISK_OK = 16322,
             HOLD_OK = 15008, STATEMENT_OK = 16165, CHANNEL_OK = 9150, FEE_OK = 9100, REPAY_OK = 16107,
             REPAY_REFUSED = 16108, RECEIPT_OK = 9092, HISTORY_OK = 15034, INVESTORS_OK = 16047, BORROWER_OK = 16016,
-            INFO_OK = 16247, INFO_SAVED = 16253, MEDIA_LIST_OK = 16065, TERMS_OK = 16002, ORGANIZER_OK = 16506, TERM_OK = 16026, GROUP_OK = 16664, SCHEDULE_OK = 16163;
+            INFO_OK = 16247, INFO_SAVED = 16253, MEDIA_LIST_OK = 16065, MEDIA_NONE = 16066, MEDIA_SAVED = 16069, TERMS_OK = 16002, ORGANIZER_OK = 16506, TERM_OK = 16026, GROUP_OK = 16664, SCHEDULE_OK = 16163;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String TIMEZONE = "Asia/Phnom_Penh", ORGANIZER_ID = "O1";
     /** The account has no photo: an image reference with empty addresses. */
@@ -74,6 +75,7 @@ public class MyLoansHandler extends Handler {
         final List<Installment> schedule = new ArrayList<>();
         final List<String> members = new ArrayList<>();   // group loans: other borrowers' names
         final List<Map<String, Object>> history = new ArrayList<>();
+        public final List<Map<String, Object>> media = new ArrayList<>();   // photos uploaded for the loan's information
 
         public BigDecimal owed() {
             BigDecimal s = BigDecimal.ZERO;
@@ -132,7 +134,8 @@ public class MyLoansHandler extends Handler {
         get(l + "loan_organizer/detail", this::organizerDetail);
         get(l + "loan/information/detail", this::information);
         post(l + "loan/information/save", this::information);
-        post(l + "loan/media/listing", req -> Reply.ok(MEDIA_LIST_OK, "OK", Json.obj("loan_media", List.of())));
+        post(l + "loan/media/listing", this::media);
+        post(l + "loan/media/save", this::saveMedia);
         post(l + "loan/tnc/accept", this::acceptTerms);
         get(l + "loan/get/message", this::message);
         get(l + "loan/repayment/schedule/detail", this::borrowerSchedule);
@@ -395,7 +398,28 @@ public class MyLoansHandler extends Handler {
         Loan loan = loan(req, "reference_id");
         return Reply.ok("POST".equals(req.method) ? INFO_SAVED : INFO_OK, "OK", Json.obj("id", "I" + loan.id, "reference_id", loan.id, "loan_category_id", loan.product.id,
                 "loan_sector", loan.product.sector, "loan_sub_sector", loan.product.alias, "area", "Phnom Penh",
-                "borrower_story", "", "short_description", loan.product.alias, "fully_filled", true, "loan_media", List.of()));
+                "borrower_story", "", "short_description", loan.product.alias, "fully_filled", true, "loan_media", loan.media));
+    }
+
+    /** Form reference_id (the loan id), media_type: the loan's uploaded media of that type; none is answered as not found. */
+    synchronized Reply media(Req req) {
+        Loan loan = loan(req, "reference_id");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> m : loan.media) if (m.get("media_type").equals(req.param("media_type"))) list.add(m);
+        return list.isEmpty() ? Reply.ok(MEDIA_NONE, "No media found", null) : Reply.ok(MEDIA_LIST_OK, "OK", Json.obj("loan_media", list));
+    }
+
+    /** Multipart: reference_id (the loan id), media_type, media_name and the file in part "files", kept with the loan. */
+    synchronized Reply saveMedia(Req req) {
+        Loan loan = loan(req, "reference_id");
+        Req.FilePart f = req.files.get("files");
+        if (f == null || f.size == 0) throw Reply.fail(400, 400, "No file was uploaded");
+        String id = loan.id + "-M" + (loan.media.size() + 1), name = id + "_" + req.required("media_name", 400);
+        String url = "http://" + req.host() + "/picture/" + name;
+        Map<String, Object> m = Json.obj("id", id, "reference_id", loan.id, "media_type", req.required("media_type", 400),
+                "media_name", req.param("media_name"), "media_url", Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url)));
+        loan.media.add(m);
+        return Reply.ok(MEDIA_SAVED, "Uploaded", m);
     }
 
     synchronized Reply borrowerDetail(Req req) {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -38,6 +43,7 @@ import com.obnomex.givb.loan.myapplication.TermsConditionsFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -47,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
@@ -180,6 +187,42 @@ public class MyLoansJobsTest {
         assertEquals(apps.getString(pasca.common.lib.R.string.reviewing), ((LoanService) list.getAdapter().getItem(1)).getStatus());
         list.performItemClick(null, 1, 0);
         waitForTop(ApplicationReviewingFragment.class);
+    }
+
+    /**
+     * A draft's loan information is saved only with a photo: one picked from the gallery is uploaded,
+     * kept with the loan by the backend and listed on the page, and then the information (with the story typed) saves.
+     */
+    @Test
+    public void aPhotoPickedForTheDraftsLoanInformationIsUploadedListedAndLetsItSave() throws Exception {
+        products(openProducts(), "1200").performItemClick(null, 0, 0);
+        waitForTop(com.obnomex.givb.loan.myapplication.LoanDetailFragment.class).getView().findViewById(R.id.btnApply).performClick();
+        ApplicationDraftFragment draft = waitForTop(ApplicationDraftFragment.class);
+        ListView rows = draft.getView().findViewById(R.id.lv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        rows.performItemClick(null, 0, 0);
+        LoansInformationFragment info = waitForTop(LoansInformationFragment.class);
+        View add = info.getView().findViewById(R.id.RLAddImage);
+        // the information, then its media: none yet, so the add-photo area shows and saving is refused
+        waitUntilRequestsAreAnswered();
+        assertTrue(add.isShown());
+        info.getView().findViewById(R.id.tvSave).performClick();
+        assertEquals(info.getString(pasca.common.lib.R.string.laon_information_photos_required), latestAlertMessage());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        add.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        Activity loanModule = info.getActivity();
+        ShadowActivity.IntentForResult picker = shadowOf(loanModule).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://documents/field.jpg");
+        shadowOf(loanModule.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("photo".getBytes()));
+        shadowOf(loanModule).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ViewPager photos = info.getView().findViewById(R.id.viewpager);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1 && !add.isShown());
+        MyLoansHandler.Loan loan = MyLoansHandler.of(backend.state()).loansOf(account).get(0);
+        assertEquals(1, loan.media.size());
+        ((EditText) info.getView().findViewById(R.id.etBorrowerStory)).setText("Seeds for the rainy season");
+        info.getView().findViewById(R.id.tvSave).performClick();
+        waitForTop(ApplicationDraftFragment.class);
     }
 
     /** An application submitted through the backend's own rules and disbursed by the organizer. */
