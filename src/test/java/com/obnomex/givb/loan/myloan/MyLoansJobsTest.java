@@ -196,7 +196,9 @@ public class MyLoansJobsTest {
     @Test
     public void aPhotoPickedForTheDraftsLoanInformationIsUploadedListedAndLetsItSave() throws Exception {
         products(openProducts(), "1200").performItemClick(null, 0, 0);
-        waitForTop(com.obnomex.givb.loan.myapplication.LoanDetailFragment.class).getView().findViewById(R.id.btnApply).performClick();
+        Fragment detail = waitForTop(com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
+        detail.getView().findViewById(R.id.btnApply).performClick();
         ApplicationDraftFragment draft = waitForTop(ApplicationDraftFragment.class);
         ListView rows = draft.getView().findViewById(R.id.lv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
