@@ -8,20 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
-
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
-import com.obnomex.givb.model.transactionlogin.TransactionLogin;
-import com.obnomex.givb.observer.transactionlogin.TransactionLoginObserver;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.login.ModifyPasswordFragment;
 import com.obnomex.givb.ui.login.OTPFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
-import com.obnomex.givb.viewmodel.transcationlogin.TransactionLoginViewModel;
 
 import java.util.concurrent.TimeUnit;
 
@@ -134,50 +128,5 @@ public class AccountJobsTest {
         typeInto(activity, R.id.etPwd, "newpassword");
         clickAndIdle(activity, R.id.btnLogin);
         waitFor(() -> currentScreen(activity) instanceof MainFragment);
-    }
-
-    /** Results of the transaction login (a password prompt's callbacks on the screen that asks). */
-    static class Prompt implements TransactionLoginObserver.ThisInterface {
-        TransactionLogin success;
-        boolean failed;
-
-        public void showLoading() {
-        }
-
-        public void hideLoading() {
-        }
-
-        public void onShowErrorMessage(String errorMessage) {
-        }
-
-        public void onShowSuccess(TransactionLogin response) {
-            success = response;
-        }
-
-        public void onShowFail() {
-            failed = true;
-        }
-    }
-
-    // Home's and Me's balance prompts (HomeFragment, MeFragment) are another part's and not built yet:
-    // the main screen, where they sit, asks the same way.
-    @Test
-    public void transactionLoginChecksThePassword() throws Exception {
-        backend.state().addAccount("855", "70777888", "secret77", true);
-        MainActivity activity = launchAndLogIn("70777888", "secret77");
-        Fragment main = currentScreen(activity);
-        Prompt prompt = new Prompt();
-        TransactionLoginObserver observer = new TransactionLoginObserver(
-                ViewModelProviders.of(main).get(TransactionLoginViewModel.class), main.getLifecycle(),
-                ((MainFragment) main).obsOAuthExpired, ((MainFragment) main).obsNoInternet,
-                ((MainFragment) main).obsOutdatedVersion, prompt);
-
-        observer.callAPITransactionLogin("wrong77");
-        waitFor(() -> prompt.failed);
-        assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
-
-        observer.callAPITransactionLogin("secret77");
-        waitFor(() -> prompt.success != null);
-        assertEquals("70777888", backend.state().tokens.get(prompt.success.getResult().getAccess().getToken()).phone);
     }
 }

@@ -11,14 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.billpayment.model.BillPayment;
 import com.obnomex.givb.billpayment.model.PaymentList;
-import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
-import com.obnomex.givb.loan.model.ewalletbalance.EwalletBalance;
-import com.obnomex.givb.loan.model.paymentmode.PaymentModeList;
 import com.obnomex.givb.ui.MainActivity;
 
 import org.junit.Before;
@@ -36,8 +31,8 @@ import stubs.backend.State;
 /**
  * The bill screens from the main screen after login: the billers grid (PayBillFragment, opened by
  * home's Pay Bills tile), the bill check (BillDetailFragment), the payment summary and the
- * slide-to-pay with the transaction password (BillPaymentFragment), the receipt. The screens are
- * named by class name.
+ * slide-to-pay with the transaction password (BillPaymentFragment), the receipt; a wallet short of
+ * the total and a wrong bill number stop on the way. The screens are named by class name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillScreensTest {
@@ -54,19 +49,17 @@ public class BillScreensTest {
     }
 
     @Before
-    public void openBillPayment() throws Exception {
+    public void freshApp() throws Exception {
         dropSingletons();
+    }
+
+    /** Logs a new account with the wallet given in, waits for what home keeps, taps the Pay Bills tile. */
+    private void openBillPayment(String usd) throws Exception {
         String phone = "7900" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret1", true);
-        account.balances.put("KH-USD", new BigDecimal("30.00"));
+        account.balances.put("KH-USD", new BigDecimal(usd));
         a = launchAndLogIn(phone, "secret1");
-        // What the home screen keeps at start: currencies, payment mode names, the wallet.
-        Gson g = new Gson();
-        Preference p = Preference.getInstance(a);
-        p.saveCurrencyList(g.fromJson("{result:[{code:'KH-USD',language_code:'en',country_code:'KH',currency_code:'USD'}]}", CountryCurrency.class));
-        p.savePaymentModeList(g.fromJson("{result:[{code:'EWA',name:'E-wallet'},{code:'CC1',name:'Credit card'}]}", PaymentModeList.class));
-        p.saveEwalletBalance(g.fromJson("{result:[{country_currency_code:'KH-USD',balance:30,is_active:'1'}]}", EwalletBalance.class));
-
+        waitUntilHomeHasKeptItsLists(a);
         tapHomeTile(a, R.id.llPayBills);
         waitFor(() -> on("PayBillFragment") && a.findViewById(R.id.gv) != null
                 && ((GridView) a.findViewById(R.id.gv)).getCount() == 3);
@@ -96,7 +89,8 @@ public class BillScreensTest {
     }
 
     /** Taps a biller in the grid and waits for its bill detail screen. */
-    private void openBiller(String name) throws Exception {
+    private void openBiller(String wallet, String name) throws Exception {
+        openBillPayment(wallet);
         GridView gv = a.findViewById(R.id.gv);
         for (int i = 0; i < gv.getCount(); i++) {
             if (((BillPayment) gv.getItemAtPosition(i)).getName().equals(name)) gv.performItemClick(null, i, 0);
@@ -106,15 +100,11 @@ public class BillScreensTest {
 
     @Test
     public void checkAndPayAnElectricityBillFromTheWallet() throws Exception {
-        openBiller("Electricity");
+        openBiller("30.00", "Electricity");
         // The only provider, bill type and plan are chosen for the user.
         assertEquals("EDC", text(R.id.etServiceProvider));
         assertEquals("Monthly bill", text(R.id.etPackagePlan));
-        ((EditText) a.findViewById(R.id.etID)).setText("10012345");
-        a.findViewById(R.id.RLButton).performClick();
-
-        waitFor(() -> on("BillPaymentFragment") && a.findViewById(R.id.lvSummary) != null
-                && ((ListView) a.findViewById(R.id.lvSummary)).getAdapter() != null);
+        checkTheBill("10012345");
         // Provider, product, customer id, then the bill as the backend describes it.
         assertEquals("EDC; Monthly bill; 10012345; EDC; 10012345; 23.40; ", rows(R.id.lv));
         // Amount, fees, total payable.
@@ -127,9 +117,28 @@ public class BillScreensTest {
         assertEquals(new BigDecimal("6.10"), account.balances.get("KH-USD"));
     }
 
+    /** Checks an EDC bill and waits for the payment summary. */
+    private void checkTheBill(String number) throws Exception {
+        ((EditText) a.findViewById(R.id.etID)).setText(number);
+        a.findViewById(R.id.RLButton).performClick();
+        waitFor(() -> on("BillPaymentFragment") && a.findViewById(R.id.lvSummary) != null
+                && ((ListView) a.findViewById(R.id.lvSummary)).getAdapter() != null);
+    }
+
+    @Test
+    public void aTotalAboveTheWalletStopsAtTheSlideAndOffersATopUp() throws Exception {
+        openBiller("5.00", "Electricity");
+        checkTheBill("10067890");   // 8.75, 9.25 with the fee
+        slideOpen(a.findViewById(R.id.splSlide));
+        idleMainLooper();
+        assertEquals(a.getString(R.string.slide_insufficient_balance), latestAlertMessage());
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.LLTopUp).getVisibility());
+        assertEquals(new BigDecimal("5.00"), account.balances.get("KH-USD"));
+    }
+
     @Test
     public void aWrongBillNumberShowsTheBackendsMessage() throws Exception {
-        openBiller("Electricity");
+        openBiller("30.00", "Electricity");
         ((EditText) a.findViewById(R.id.etID)).setText("10099999");
         a.findViewById(R.id.RLButton).performClick();
         waitFor(() -> "No bill found for account number 10099999 at EDC".equals(ShadowToast.getTextOfLatestToast()));

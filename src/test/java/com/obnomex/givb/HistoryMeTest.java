@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.akexorcist.localizationactivity.core.LanguageSetting;
 import com.applidium.headerlistview.HeaderListView;
@@ -168,7 +167,6 @@ public class HistoryMeTest {
     public void meTabShowsTheProfileAndItsWalletTileOpensTheBalance() throws Exception {
         account.name = "Chan Sophea";
         account.profile.put("profile_image_url", State.imageRef("me.jpg", backend.baseUrl() + "/files/me.jpg"));
-        account.balances.put("KH-USD", new BigDecimal("7.25"));
         MeFragment me = openTab(R.id.tab_me, MeFragment.class);
         TextView name = me.getView().findViewById(R.id.tvName);
         waitFor(() -> name.getText().toString().equals("Chan Sophea"));
@@ -176,13 +174,9 @@ public class HistoryMeTest {
                 ((TextView) me.getView().findViewById(R.id.tvIdNumber)).getText().toString());
         assertEquals(backend.baseUrl() + "/files/me.jpg", glideUrl(me.getView().findViewById(R.id.ivProfile)));
 
+        // The balance screen's list is TopUpTest's.
         clickRow(me.getView().findViewById(R.id.gv), activity.getString(R.string.my_wallet));
         waitFor(() -> current() instanceof MyBalanceFragment);
-        RecyclerView list = current().getView().findViewById(R.id.myBalanceList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(((TextView) list.getChildAt(0).findViewById(pasca.common.lib.R.id.tv_value)).getText().toString().contains("7.25"));
     }
 
     @Test

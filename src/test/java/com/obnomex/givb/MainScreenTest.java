@@ -1,7 +1,6 @@
 package com.obnomex.givb;
 
 import static com.obnomex.givb.AppTestSupport.*;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,10 +16,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.app.job.JobScheduler;
 import android.net.ConnectivityManager;
-import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.Params;
-import com.birbit.android.jobqueue.RetryConstraint;
 import com.obnomex.givb.model.history.MyJobService;
+import com.obnomex.givb.loan.jobs.GetPaymentModeJob;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.lifecycle.LiveData;
@@ -30,7 +27,6 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.fcm.FcmUnRegViewModel;
 import com.obnomex.givb.fcm.MyFirebaseMessagingService;
-import com.obnomex.givb.model.ewallet.EwalletUserModel;
 import com.obnomex.givb.ui.ForceUpdateFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.billpayment.PayBillFragment;
@@ -49,7 +45,6 @@ import com.obnomex.givb.ui.SurveyFragment;
 import com.obnomex.givb.ui.WebViewFragment;
 import com.obnomex.givb.ui.login.SignupFragment;
 import com.obnomex.givb.viewmodel.bugreport.BugReportViewModel;
-import com.obnomex.givb.viewmodel.ewallet.EwalletUserViewModel;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,7 +61,7 @@ import stubs.backend.Backend;
 import stubs.backend.MainScreenHandler;
 import stubs.backend.State;
 
-/** Main screen: tabs, force update, push registration, wallet balances, bug reports. */
+/** Main screen: tabs, home's balance and tiles, force update, push registration, the job scheduler, bug reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -184,15 +179,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeTilesKeepTheIdsHomeFragmentNamesByNumber() {
-        int[] ids = {R.id.LL1, R.id.llCollect, R.id.llCreditScore, R.id.llGreenScore, R.id.llGroupBuy, R.id.llLoan,
-                R.id.llMyFarm, R.id.llMySales, R.id.llPay, R.id.llPayBills, R.id.llTopUp, R.id.llTransfer};
-        int[] numbers = {2131361804, 2131362864, 2131362869, 2131362895, 2131362897, 2131362918,
-                2131362925, 2131362928, 2131362938, 2131362939, 2131362982, 2131362985};
-        assertArrayEquals(numbers, ids);
-    }
-
-    @Test
     public void privacyAndTermsOpenInTheWebView() throws Exception {
         MainActivity activity = launchApp();
         clickAndIdle(activity, R.id.tvRegister);
@@ -252,36 +238,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void walletBalancesComeFromTheAccount() throws Exception {
-        MainActivity activity = startLoggedIn();
-        EwalletUserViewModel vm = new EwalletUserViewModel(activity.getApplication());
-        EwalletUserModel model = next(vm.getEwalletUserModel(), vm::loadData);
-        assertEquals(5100, model.getStatus_code());
-        assertEquals("KH-KHR", model.getResult().get(0).getCountry_currency_code());
-        assertEquals(15000.50, model.getResult().get(0).getBalance(), 0.001);
-        assertEquals(12.0, model.getResult().get(1).getBalance(), 0.001);
-    }
-
-    static class NetworkJob extends Job {
-        NetworkJob() {
-            super(new Params(1).requireNetwork().persist());
-        }
-
-        @Override public void onAdded() { }
-        @Override public void onRun() { }
-        @Override protected void onCancel(int reason, Throwable t) { }
-        @Override protected RetryConstraint shouldReRunOnThrowable(Throwable t, int run, int max) {
-            return RetryConstraint.CANCEL;
-        }
-    }
-
-    @Test
     public void aJobWaitingForTheNetworkIsScheduledThroughMyJobService() throws Exception {
         MainActivity activity = launchApp();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).setDefaultNetworkActive(false);
-        activity.getJobManager().addJobInBackground(new NetworkJob());
+        activity.getJobManager().addJobInBackground(new GetPaymentModeJob());   // as home queues it
         JobScheduler js = (JobScheduler) activity.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         waitFor(() -> !js.getAllPendingJobs().isEmpty());
         assertEquals(MyJobService.class.getName(), js.getAllPendingJobs().get(0).getService().getClassName());

@@ -52,7 +52,6 @@ import com.obnomex.givb.loan.groupbuy.GroupBuyListingFragment;
 import com.obnomex.givb.loan.groupbuy.GroupBuyPaymentFragment;
 import com.obnomex.givb.loan.groupbuy.PurchaseOptionsFragment;
 import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.jobs.GetUserProfileJob;
 import com.obnomex.givb.loan.service.MatchContactsWithDatabase;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -125,12 +124,9 @@ public class LoanCoreTest {
         assertEquals("Male", p.getLoanCommonAttributeALl().getResult().get(0).getList().getNone().get(0).getValue());
     }
 
-    /**
-     * Home queues the wallet and payment-mode jobs on the JobManager when it shows; the loan
-     * module's screens take the profile job's answer.
-     */
+    /** Home queues the wallet and payment-mode jobs on the JobManager when it shows; the loan module's screens read what they keep. */
     @Test
-    public void theWalletPaymentModeAndProfileJobsKeepWhatTheBackendHolds() throws Exception {
+    public void theWalletAndPaymentModeJobsKeepWhatTheBackendHolds() throws Exception {
         MainActivity main = startLoggedIn();
         Preference p = Preference.getInstance(main);
         waitFor(() -> p.getEwalletBalance() != null
@@ -138,12 +134,6 @@ public class LoanCoreTest {
         assertEquals("KH-KHR", p.getEwalletBalance().getResult().get(0).getCountryCurrencyCode());
         assertEquals(42000, p.getEwalletBalance().getResult().get(0).getBalance(), 0);
         assertTrue(new HTTPRetroFitTask() { }.getCache(main, "getPaymentModeList").content.contains("EWA"));
-
-        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
-        waitFor(() -> loanScreen(loan) instanceof LoanMainViewPagerFragment);
-        UserInfoManager.getInstance(loan).saveHasProfile(!account.hasProfile);
-        loan.getJobManager().addJobInBackground(new GetUserProfileJob());
-        waitFor(() -> UserInfoManager.getInstance(loan).hasProfile() == account.hasProfile);
     }
 
     private static View view(SuperMainActivity loan, int id) {

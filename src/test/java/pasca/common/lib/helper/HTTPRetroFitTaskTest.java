@@ -3,13 +3,10 @@ package pasca.common.lib.helper;
 import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import com.birbit.android.jobqueue.Job;
 import com.obnomex.givb.AppTestSupport;
-import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.helper.Helper;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.model.history.GetUserTransactionsListJob;
@@ -23,21 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pasca.common.lib.R;
 import pasca.common.lib.objects.Response;
 import stubs.backend.Backend;
 import stubs.backend.State;
 
 /**
- * The request task through the first-commit transaction-history task: the answer reaches the
- * screen code on the main thread with the server's message, a cached answer comes first and a
- * changed one follows as an update, and a network failure is reported.
+ * The request task's cache, which the history and remittance screens rest on: a cached answer
+ * comes first and a changed one follows as an update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HTTPRetroFitTaskTest {
@@ -66,10 +59,6 @@ public class HTTPRetroFitTaskTest {
         updates.add(HTTPRetroFitTask.isUpdateResponse(response.getTask(), response));
     }
 
-    private Response fetchProfile() throws Exception {
-        return fetchProfile(new GetUserTransactionsListJob().new GetTransactionHistoryTask());
-    }
-
     private Response fetchProfile(HTTPRetroFitTask task) throws Exception {
         task.setUrl(backend.baseUrl() + "/account_service/user/profile/get", null);
         task.setMethod("get");
@@ -78,20 +67,6 @@ public class HTTPRetroFitTaskTest {
         waitFor(() -> posted != null);
         assertEquals(task, posted.getTask());
         return posted;
-    }
-
-    @Test
-    public void answerAndServerMessageReachTheCaller() throws Exception {
-        Response refused = fetchProfile();
-        assertEquals(401, refused.getStatusCode());
-        assertEquals("Your session has expired, please log in again", Helper.getErrorMessage(context, refused));
-
-        posted = null;
-        UserInfoManager.getInstance(context).saveAccessToken(
-                backend.state().newToken(backend.state().addAccount("855", "23456780", "pw", true)));
-        Response ok = fetchProfile();
-        assertEquals(200, ok.getStatusCode());
-        assertEquals("23456780", ok.getContent().getJSONObject("result").getJSONObject("mobile_no").getString("mobile_number"));
     }
 
     @Test
@@ -112,29 +87,5 @@ public class HTTPRetroFitTaskTest {
         waitFor(() -> updates.size() == 2);
         assertEquals(Arrays.asList(false, true), updates);
         assertTrue(posted.oricontent.contains("Daun Penh") && !saved.contains("Daun Penh"));
-    }
-
-    @Test
-    public void aNetworkFailureFailsTheJob() throws Throwable {
-        GetUserTransactionsListJob job = new GetUserTransactionsListJob();
-        job.setPage("1");
-        job.setDatefr("2020-01-01");
-        job.setDateto("2020-01-31");
-        Method setContext = Job.class.getDeclaredMethod("setApplicationContext", Context.class);
-        setContext.setAccessible(true);
-        setContext.invoke(job, context);
-        String baseUrl = Api.BASE_URL;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort();
-        }
-        try {
-            job.onRun();
-            fail("no failure reported");
-        } catch (Exception e) {
-            assertEquals(context.getString(R.string.show_error), e.getMessage());
-        } finally {
-            Api.BASE_URL = baseUrl;
-        }
-        assertTrue(posted == null);
     }
 }

@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.SuperMainActivity;
+import com.obnomex.givb.loan.model.GroupBuyList;
 import com.obnomex.givb.loan.model.groupbuylisting.Result;
 import com.obnomex.givb.ui.MainActivity;
 
@@ -30,13 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
 import stubs.backend.Backend;
 import stubs.backend.State;
 
-/** Group buy from the launcher: home's group-buy tile, the listing, a campaign, buying it, scanning its QR. */
+/** Group buy from the launcher: home's group-buy tile, the listing, a campaign, buying it, scanning its QR, with the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
 
@@ -83,7 +85,6 @@ public class GroupBuyJobsTest {
         waitFor(() -> on("ReceiptGroupBuyFragment") && ((ListView) view(R.id.listv)).getAdapter() != null);
     }
 
-    /** Touches a drop-down field of the address form and picks a row of the list it opens. */
     /** Opens the listing's first product and its purchase options, as a user taps them. */
     private Result openPurchaseOptionsOfTheFirstProduct() throws Exception {
         Result first = (Result) ((GridView) view(R.id.gv)).getItemAtPosition(0);
@@ -95,6 +96,7 @@ public class GroupBuyJobsTest {
         return first;
     }
 
+    /** Touches a drop-down field of the address form and picks a row of the list it opens. */
     private void pick(int field, int row) {
         view(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -142,6 +144,9 @@ public class GroupBuyJobsTest {
         view(R.id.LLProceedPayment).performClick();
         waitFor(() -> on("GroupBuyPaymentFragment") && ((android.widget.Spinner) view(R.id.spPaymentMode)).getAdapter() != null);
 
+        // Door delivery needs an address: without one the slide stops (the final balance shows nothing was charged).
+        slideToPay();
+        assertEquals(a.getString(pasca.common.lib.R.string.please_add_select_the_shipping_address), latestAlertMessage());
         // No address yet: the address book sends the user on to add one, to the user's own number.
         view(R.id.LLShippingAddressContainer).performClick();
         waitFor(() -> on("AddRecipientGroupBuyFragment")
@@ -166,10 +171,12 @@ public class GroupBuyJobsTest {
         waitFor(() -> on("GroupBuyPaymentFragment")
                 && ((TextView) view(R.id.tvShippingDetails)).getText().toString().contains("Daun Penh"));
         pay();
-        // Two at the discounted price plus 10% GST, and the door delivery fee for each.
+        // Two at the discounted price plus 10% GST, and the door delivery fee for each, once; the receipt's total says so.
         BigDecimal two = new BigDecimal(first.getCampaign().getDiscountedPrice()).multiply(new BigDecimal("2"));
-        assertEquals(0, new BigDecimal("100000").subtract(two.multiply(new BigDecimal("1.1"))).subtract(new BigDecimal("4000"))
-                .compareTo(account.balances.get("KH-KHR")));
+        BigDecimal paid = two.multiply(new BigDecimal("1.1")).add(new BigDecimal("4000"));
+        assertEquals(0, new BigDecimal("100000").subtract(paid).compareTo(account.balances.get("KH-KHR")));
+        String total = ((GroupBuyList) ((ListView) view(R.id.listv)).getAdapter().getItem(0)).getAmount();
+        assertTrue(total, total.replace(",", "").contains(paid.stripTrailingZeros().toPlainString()));
     }
 
     @Test
@@ -274,9 +281,9 @@ public class GroupBuyJobsTest {
         assertEquals(0, new BigDecimal("100000").compareTo(account.balances.get("KH-KHR")));
     }
 
-    /** Hands the scanner stand-in a QR text, as the camera would. */
+    /** Hands the scanner stand-in a QR text, as the camera would (the listing's QR button opens the scanner). */
     private void scan(String text) throws Exception {
-        view(R.id.ivQRCode).performClick();
+        if (!on("GroupBuyScanQRFragment")) view(R.id.ivQRCode).performClick();
         waitFor(() -> on("GroupBuyScanQRFragment"));
         ViewGroup scanner = (ViewGroup) loanScreen(a).getChildFragmentManager().findFragmentById(R.id.barcode).getView();
         for (int i = 0; i < scanner.getChildCount(); i++) {
@@ -288,7 +295,12 @@ public class GroupBuyJobsTest {
     }
 
     @Test
-    public void aScannedQrOpensItsCampaignAndAnEndedDealSaysSo() throws Exception {
+    public void aScannedQrOpensItsCampaignAndAnEndedOrUnknownDealSaysSo() throws Exception {
+        GridView gv = (GridView) view(R.id.gv);
+        int seeds = "SEED10".equals(((Result) gv.getItemAtPosition(0)).getCampaign().getCampaignCode()) ? 0 : 1;
+        String left = ((Result) gv.getItemAtPosition(seeds)).getCampaign().getQtyLeft();
+        scan("https://deals.example/deal/NOPE");
+        waitFor(() -> "Campaign not found".equals(ShadowToast.getTextOfLatestToast()));
         scan("https://deals.example/deal/HOE01");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -299,5 +311,11 @@ public class GroupBuyJobsTest {
         scan("https://deals.example/deal/SEED10");
         waitFor(() -> on("GroupBuyDetailsFragment")
                 && "Vegetable seeds pack".equals(((TextView) view(R.id.tvName)).getText().toString()));
+        // The quantity stops at what the deal has left.
+        view(R.id.btnBuyItem).performClick();
+        waitFor(() -> on("PurchaseOptionsFragment") && ((ListView) view(R.id.elv)).getAdapter() != null);
+        for (int i = 0; i <= Integer.parseInt(left); i++) view(R.id.ivPlusBtn).performClick();
+        assertEquals(left, ((TextView) view(R.id.tvQuantity)).getText().toString());
+        assertEquals(a.getString(pasca.common.lib.R.string.purchase_limit_reached), ((TextView) view(R.id.tvQuantityLeft)).getText().toString());
     }
 }

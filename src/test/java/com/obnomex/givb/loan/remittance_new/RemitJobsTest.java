@@ -176,7 +176,7 @@ public class RemitJobsTest {
     }
 
     @Test
-    public void walkthroughFirstTimeThenLandingWithPartnersAndRates() throws Exception {
+    public void walkthroughShowsTheFirstTimeAndLeadsToThePartnersLanding() throws Exception {
         Application.THEME = 1; // the build's theme (five walkthrough pages); nothing in the code sets it
         WalkthroughPagerFragment walkthrough = open(new WalkthroughPagerFragment());
         assertTrue(!Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
@@ -184,21 +184,9 @@ public class RemitJobsTest {
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         idle();
         walkthrough.getView().findViewById(R.id.btnGotIt).performClick();
+        // The landing's partner search is MultiRemitJobsTest's.
         AppTestSupport.waitFor(() -> top() instanceof MultiRemitLandingFragment && top().getView() != null);
         assertTrue(Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
-
-        View landing = top().getView();
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) landing.findViewById(R.id.spToCurrency)).getAdapter() != null);
-        ((EditText) landing.findViewById(R.id.edtFromAmount)).setText("500");
-        landing.findViewById(R.id.btnSearch).performClick();
-        androidx.recyclerview.widget.RecyclerView partners = landing.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> partners.getAdapter() != null && partners.getAdapter().getItemCount() > 0);
-        // The first payout country is the Philippines: one partner serves it, with its rate from the backend.
-        partners.measure(0, 0);
-        partners.layout(0, 0, 1000, 4000);
-        View row = partners.getChildAt(0);
-        assertEquals("Mekong Transfer", text(row, R.id.tvName));
-        assertEquals("1.00 KHR : 0.01 PHP", text(row, R.id.tvExchangeRate));
     }
 
     @Test

@@ -185,8 +185,10 @@ public class MultiRemitJobsTest {
         assertEquals("SP2", offers.get(0).getParentInfo().getServiceProviderId());
         assertEquals("SP1", offers.get(2).getParentInfo().getServiceProviderId());
         assertEquals(0.0140, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
-        // 7000 flat with the first partner (the second takes 5000 plus 1%).
+        // 7000 flat with the first partner (the second takes 5000 plus 1%); its row shows its name and rate.
         assertEquals("7000.00 KHR", fee.getText().toString());
+        assertEquals("Mekong Transfer", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("1.00 KHR : 0.01 PHP", ((TextView) rv.getChildAt(0).findViewById(R.id.tvExchangeRate)).getText().toString());
         // The filter narrows them: instant delivery leaves the cash pick-ups of both partners.
         landing.getFilterMultiRemit().setDelivery_time("[\"instant\"]");
         landing.searchMultiRemco();
