@@ -269,7 +269,7 @@ public class RemitJobsTest {
     }
 
     @Test
-    public void sendMoneyAbroadToANewRecipientWithThePayoutCountrysAttributes() throws Exception {
+    public void aNewRecipientIsSavedWithThePayoutCountrysAttributesAndChosenForSending() throws Exception {
         AddRecipientFragment add = addRecipientLivingIn("Thailand");
         View form = add.getView();
         AutoCompleteTextView bank = form.findViewById(R.id.actBank);
@@ -287,15 +287,10 @@ public class RemitJobsTest {
         String saved = post("/remittance_service/user/recipient/list", "");
         assertTrue(saved, saved.contains("\"nationality\":\"Thai\"") && saved.contains("\"relationship_to_sender_id\":\"2\"")
                 && saved.contains("\"remittance_purpose\":\"Education\"") && saved.contains("TH002") && saved.contains("123456789012"));
+        // The send screen now holds the new recipient, with its bank account (sending is the test above's).
         RemitFragment remit = (RemitFragment) top();
-        ShadowDialog.getLatestDialog().dismiss();
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) remit.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
-        ((EditText) remit.getView().findViewById(R.id.etFromAmount)).setText("500");
-        idle();
-        slideConfirmAndOtp(remit.getView());
-        AppTestSupport.waitFor(() -> lastAlert().contains("is now processing"));
-        assertEquals("Your money transfer of 4.35 THB to Niran is now processing.", lastAlert());
-        assertEquals(0, new BigDecimal("4493").compareTo(account.balances.get("KH-KHR")));
+        AppTestSupport.waitFor(() -> "Niran".equals(text(remit.getView(), R.id.tvAlias)));
+        assertEquals("City Bank TH 123456789012", text(remit.getView(), R.id.tvBankDetails));
     }
 
     /** The form sends nothing while a required drop-down is empty or the account number has not its bank's length. */

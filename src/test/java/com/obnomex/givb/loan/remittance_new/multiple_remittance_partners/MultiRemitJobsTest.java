@@ -241,10 +241,10 @@ public class MultiRemitJobsTest {
     /**
      * "Add new" on the partner's recipient list, then the contact screen's add button: the new
      * recipient's details, address in the payout country and the partner's attributes are saved by
-     * the backend, and back on the list the new recipient is chosen and sent to.
+     * the backend, and the new recipient is chosen for the confirmation.
      */
     @Test
-    public void addARecipientWithThePartnersAttributesAndSendToIt() throws Exception {
+    public void addARecipientWithThePartnersAttributesAndChooseIt() throws Exception {
         search("100000");
         GridView grid = pick(0).getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -282,9 +282,8 @@ public class MultiRemitJobsTest {
         assertEquals("Filipino", saved.get("nationality"));
         assertEquals("Friend", saved.get("relationship_to_sender"));
         assertEquals("Education", saved.get("remittance_purpose"));
-        confirm();
-        AppTestSupport.waitFor(() -> top().getChildFragmentManager().findFragmentByTag("dialog") instanceof RemittanceStatusPopupFragment);
-        assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
+        // The confirmation holds the new recipient (sending is chooseARecipientFromTheListAndSend's).
+        assertEquals("Jose", ((TextView) view(R.id.tvAlias)).getText().toString());
     }
 
     @Test
