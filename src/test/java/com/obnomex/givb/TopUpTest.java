@@ -26,9 +26,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.applidium.headerlistview.HeaderListView;
 import com.obnomex.cambodia.R;
-import com.google.gson.Gson;
-import com.obnomex.givb.loan.help.Preference;
-import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
 import com.obnomex.givb.topup.MyBalanceFragment;
 import com.obnomex.givb.ui.MainActivity;
 import java.io.File;
@@ -85,12 +82,6 @@ public class TopUpTest {
 
     private boolean showing(String simpleName) {
         return current() != null && current().getClass().getSimpleName().equals(simpleName);
-    }
-
-    /** The currency list the home screen stores (GetCountryCurrencyListTask) for the status screen. */
-    private void homeStoredCurrencies() {
-        Preference.getInstance(activity).saveCurrencyList(new Gson().fromJson("{\"status_code\":200,\"result\":[{\"code\":\"KH-KHR\","
-                + "\"language_code\":\"km-KH\",\"country_code\":\"KH\",\"currency_code\":\"KHR\"}]}", CountryCurrency.class));
     }
 
     /** Home's top-up tile, then TopUpFragment's ATM tile (it waits for the channel and the bank attributes). */
@@ -285,7 +276,7 @@ public class TopUpTest {
     @Test
     public void statusListShowsTheRequestAndApprovalRaisesTheBalance() throws Exception {
         String requestToken = seedPendingRequest();
-        homeStoredCurrencies();
+        waitUntilHomeHasKeptItsLists(activity);   // the status screen reads home's currencies
         openAtmStepOne();
         openStatusList();
         waitFor(() -> statusRows().contains("Pending"));
@@ -308,7 +299,7 @@ public class TopUpTest {
     @Test
     public void aPendingRequestIsCancelledAfterThePassword() throws Exception {
         seedPendingRequest();
-        homeStoredCurrencies();
+        waitUntilHomeHasKeptItsLists(activity);   // the status screen reads home's currencies
         openAtmStepOne();
         openStatusList();
         waitFor(() -> statusRows().contains("Pending"));
