@@ -231,6 +231,7 @@ public class MyLoansJobsTest {
         back();
         RepaymentScheduleFragment schedule = open(project, R.id.repayment_schedule, RepaymentScheduleFragment.class);
         android.widget.ExpandableListView rows = schedule.getView().findViewById(R.id.expendlv);
+        waitFor(() -> rows.getExpandableListAdapter() != null);   // once the schedule has come
         assertEquals(7, rows.getExpandableListAdapter().getGroupCount());   // six months and the total
         // 1200 over six months at 1.5% a month: 200 principal and 18 interest each month
         assertEquals("218.00", ((TextView) rows.getExpandableListAdapter().getGroupView(0, false, null, rows).findViewById(R.id.tvAmountDue)).getText().toString());
