@@ -185,7 +185,7 @@ public class RemitJobsTest {
     }
 
     @Test
-    public void walkthroughFirstTimeThenLandingWithPartnersAndRates() throws Exception {
+    public void walkthroughShowsTheFirstTimeAndLeadsToThePartnersLanding() throws Exception {
         Application.THEME = 1; // the build's theme (five walkthrough pages); nothing in the code sets it
         WalkthroughPagerFragment walkthrough = open(new WalkthroughPagerFragment());
         assertTrue(!Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
@@ -193,21 +193,9 @@ public class RemitJobsTest {
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         idle();
         walkthrough.getView().findViewById(R.id.btnGotIt).performClick();
+        // The landing's partner search is MultiRemitJobsTest's.
         AppTestSupport.waitFor(() -> top() instanceof MultiRemitLandingFragment && top().getView() != null);
         assertTrue(Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
-
-        View landing = top().getView();
-        waitForLanding(landing);
-        ((EditText) landing.findViewById(R.id.edtFromAmount)).setText("500");
-        landing.findViewById(R.id.btnSearch).performClick();
-        androidx.recyclerview.widget.RecyclerView partners = landing.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> partners.getAdapter() != null && partners.getAdapter().getItemCount() > 0);
-        // The first payout country is the Philippines: one partner serves it, with its rate from the backend.
-        partners.measure(0, 0);
-        partners.layout(0, 0, 1000, 4000);
-        View row = partners.getChildAt(0);
-        assertEquals("Mekong Transfer", text(row, R.id.tvName));
-        assertEquals("1.00 KHR : 0.01 PHP", text(row, R.id.tvExchangeRate));
     }
 
     @Test
@@ -290,7 +278,7 @@ public class RemitJobsTest {
     }
 
     @Test
-    public void sendMoneyAbroadToANewRecipientWithThePayoutCountrysAttributes() throws Exception {
+    public void aNewRecipientIsSavedWithThePayoutCountrysAttributesAndChosenForSending() throws Exception {
         AddRecipientFragment add = addRecipientLivingIn("Thailand");
         View form = add.getView();
         AutoCompleteTextView bank = form.findViewById(R.id.actBank);
@@ -308,15 +296,10 @@ public class RemitJobsTest {
         String saved = post("/remittance_service/user/recipient/list", "");
         assertTrue(saved, saved.contains("\"nationality\":\"Thai\"") && saved.contains("\"relationship_to_sender_id\":\"2\"")
                 && saved.contains("\"remittance_purpose\":\"Education\"") && saved.contains("TH002") && saved.contains("123456789012"));
+        // The send screen now holds the new recipient, with its bank account (sending is the test above's).
         RemitFragment remit = (RemitFragment) top();
-        ShadowDialog.getLatestDialog().dismiss();
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) remit.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
-        ((EditText) remit.getView().findViewById(R.id.etFromAmount)).setText("500");
-        idle();
-        slideConfirmAndOtp(remit.getView());
-        AppTestSupport.waitFor(() -> lastAlert().contains("is now processing"));
-        assertEquals("Your money transfer of 4.35 THB to Niran is now processing.", lastAlert());
-        assertEquals(0, new BigDecimal("4493").compareTo(account.balances.get("KH-KHR")));
+        AppTestSupport.waitFor(() -> "Niran".equals(text(remit.getView(), R.id.tvAlias)));
+        assertEquals("City Bank TH 123456789012", text(remit.getView(), R.id.tvBankDetails));
     }
 
     /** The form sends nothing while a required drop-down is empty or the account number has not its bank's length. */

@@ -188,8 +188,10 @@ public class MultiRemitJobsTest {
         assertEquals("SP2", offers.get(0).getParentInfo().getServiceProviderId());
         assertEquals("SP1", offers.get(2).getParentInfo().getServiceProviderId());
         assertEquals(0.0140, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
-        // 7000 flat with the first partner (the second takes 5000 plus 1%).
+        // 7000 flat with the first partner (the second takes 5000 plus 1%); its row shows its name and rate.
         assertEquals("7000.00 KHR", fee.getText().toString());
+        assertEquals("Mekong Transfer", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("1.00 KHR : 0.01 PHP", ((TextView) rv.getChildAt(0).findViewById(R.id.tvExchangeRate)).getText().toString());
         // The filter narrows them: instant delivery leaves the cash pick-ups of both partners.
         landing.getFilterMultiRemit().setDelivery_time("[\"instant\"]");
         landing.searchMultiRemco();
@@ -242,10 +244,10 @@ public class MultiRemitJobsTest {
     /**
      * "Add new" on the partner's recipient list, then the contact screen's add button: the new
      * recipient's details, address in the payout country and the partner's attributes are saved by
-     * the backend, and back on the list the new recipient is chosen and sent to.
+     * the backend, and the new recipient is chosen for the confirmation.
      */
     @Test
-    public void addARecipientWithThePartnersAttributesAndSendToIt() throws Exception {
+    public void addARecipientWithThePartnersAttributesAndChooseIt() throws Exception {
         search("100000");
         GridView grid = pick(0).getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -283,9 +285,8 @@ public class MultiRemitJobsTest {
         assertEquals("Filipino", saved.get("nationality"));
         assertEquals("Friend", saved.get("relationship_to_sender"));
         assertEquals("Education", saved.get("remittance_purpose"));
-        confirm();
-        AppTestSupport.waitFor(() -> top().getChildFragmentManager().findFragmentByTag("dialog") instanceof RemittanceStatusPopupFragment);
-        assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
+        // The confirmation holds the new recipient (sending is chooseARecipientFromTheListAndSend's).
+        assertEquals("Jose", ((TextView) view(R.id.tvAlias)).getText().toString());
     }
 
     @Test
