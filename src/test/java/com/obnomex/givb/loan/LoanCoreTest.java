@@ -171,8 +171,9 @@ public class LoanCoreTest {
         SuperMainActivity loan = openLoanModule(main, R.id.llGroupBuy);
         waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
         ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
-        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && ((TextView) view(loan, R.id.tvName)).length() > 0);
-        // The product's picture opens in the photo viewer, and back returns to the product.
+        // The product's picture opens in the photo viewer once the details have come (the name's
+        // placeholder text shows before that), and back returns to the product.
+        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.ivProduct).hasOnClickListeners());
         view(loan, R.id.ivProduct).performClick();
         waitFor(() -> on(loan, PhotoViewerFragment.class));
         loan.onBackPressed();
