@@ -226,8 +226,11 @@ public class HistoryMeTest {
         HistoryMeHandler.addTransaction(account, "EWL", "Top-Up", "KH-USD", new BigDecimal("50"), null, LocalDateTime.now().minusDays(1));
         HistoryMeHandler.addTransaction(account, "EWL", "Cash Out", "KH-USD", new BigDecimal("-5"), null, LocalDateTime.now().minusMonths(4));
         ExchangeFragment history = openTab(R.id.tab_history, ExchangeFragment.class);
-        waitFor(() -> rows(history).equals(List.of("Top-Up", "Bill payment")));
         ListView lv = ((HeaderListView) history.getView().findViewWithTag("hlv")).getListView();
+        // The tab lists the rows before home has kept the currencies, without amounts, and again
+        // once it has: the receipt needs the row's currency.
+        waitFor(() -> rows(history).equals(List.of("Top-Up", "Bill payment"))
+                && textOf(lv.getAdapter().getView(2, null, lv), R.id.tvValue).equals("12.50"));
         lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
         waitFor(() -> current() instanceof TransactionReceiptFragment);
         ListView receipt = current().getView().findViewById(R.id.lv);

@@ -2437,7 +2437,10 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
 
                         @Override
                         protected Void doInBackground(Void... voids) {
-                            remittanceCompany = Preference.getInstance(getActivity()).getRemittanceCompanyList();
+                            // The company list's answer may already be held while its save is
+                            // still under way: nothing saved yet must not wipe it.
+                            RemittanceCompany saved = Preference.getInstance(getActivity()).getRemittanceCompanyList();
+                            if (saved != null) remittanceCompany = saved;
                             return null;
                         }
 
