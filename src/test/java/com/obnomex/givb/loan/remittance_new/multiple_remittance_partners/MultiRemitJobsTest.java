@@ -257,7 +257,10 @@ public class MultiRemitJobsTest {
         pick(view(R.id.etIDCity), "Makati");
         ((EditText) view(R.id.etIDAddress)).setText("5 Ayala Ave");
         view(R.id.btnDone).performClick();
-        AppTestSupport.waitFor(() -> top() instanceof AddRecipientMultiRemcoFragment && top().getView() != null && view(R.id.actPurpose).isShown());
+        // Back on the form (a new view), its nationality and relationship pickers take a touch once
+        // the screen has read its stored lists again.
+        AppTestSupport.waitFor(() -> top() instanceof AddRecipientMultiRemcoFragment && top().getView() != null && view(R.id.actPurpose).isShown()
+                && view(R.id.actNationality).getOnFocusChangeListener() != null && view(R.id.actRelationship).getOnFocusChangeListener() != null);
         ((EditText) view(R.id.etAlias)).setText("Jose");
         ((EditText) view(R.id.etFullName)).setText("Jose Reyes");
         pick(view(R.id.actNationality), "Filipino");
