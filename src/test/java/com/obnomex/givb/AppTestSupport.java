@@ -311,6 +311,12 @@ public final class AppTestSupport {
         return (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
     }
 
+    /** Waits until the screen on top of the loan module's home tab is of the type and has its view; returns it. */
+    public static <T extends Fragment> T waitForTop(HomeTabFragment home, Class<T> type) throws InterruptedException {
+        waitFor(() -> type.isInstance(home.getCurrentFragment()) && home.getCurrentFragment().getView() != null);
+        return type.cast(home.getCurrentFragment());
+    }
+
     /** The screen on top of the loan module's home tab. */
     public static Fragment loanScreen(SuperMainActivity loan) {
         HomeTabFragment home = loanHomeTab(loan);

@@ -45,7 +45,6 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,19 +87,9 @@ public class MyLoansJobsTest {
         MainActivity main = launchAndLogIn(phone, "loanpw");
         SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
         home = loanHomeTab(loan);
-        pager = waitForTop(LoanMainViewPagerFragment.class);
+        pager = waitForTop(home, LoanMainViewPagerFragment.class);
         // the pager hands its pages their parent after half a second
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-    }
-
-    private Fragment top() {
-        List<Fragment> f = home.getChildFragmentManager().getFragments();
-        return f.isEmpty() ? null : f.get(f.size() - 1);
-    }
-
-    private <T extends Fragment> T waitForTop(Class<T> type) throws Exception {
-        waitFor(() -> type.isInstance(top()) && top().getView() != null);
-        return type.cast(top());
     }
 
     @SuppressWarnings("unchecked")
@@ -144,7 +133,7 @@ public class MyLoansJobsTest {
     private LoanFragment openProducts() throws Exception {
         openLoanPager();
         page(0, LoanMyApplicationFragment.class).getView().findViewById(R.id.fabAdd).performClick();
-        return waitForTop(LoanFragment.class);
+        return waitForTop(home, LoanFragment.class);
     }
 
     @Test
@@ -154,39 +143,39 @@ public class MyLoansJobsTest {
         // the first product, 1200 over six months at 1.5% a month
         assertEquals("1,308.00", ((LoanService) lv.getAdapter().getItem(0)).getAmount());
         lv.performItemClick(null, 0, 0);
-        com.obnomex.givb.loan.myapplication.LoanDetailFragment detail = waitForTop(com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        com.obnomex.givb.loan.myapplication.LoanDetailFragment detail = waitForTop(home, com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
         // the organizer's overview of the product for the amount
         waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
         open(detail, R.id.tvViewMore, AboutLoanOrganiserfragment.class);
         back();
         detail.getView().findViewById(R.id.btnApply).performClick();
-        ApplicationDraftFragment draft = waitForTop(ApplicationDraftFragment.class);
+        ApplicationDraftFragment draft = waitForTop(home, ApplicationDraftFragment.class);
         MyLoansHandler.Loan loan = MyLoansHandler.of(backend.state()).loansOf(account).get(0);
         assertEquals("draft", loan.status);
         ListView rows = draft.getView().findViewById(R.id.lv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
         rows.performItemClick(null, 1, 0);
-        waitForTop(LoanTermFragment.class);
+        waitForTop(home, LoanTermFragment.class);
         back();
         rows.performItemClick(null, 3, 0);
-        TermsConditionsFragment terms = waitForTop(TermsConditionsFragment.class);
+        TermsConditionsFragment terms = waitForTop(home, TermsConditionsFragment.class);
         later();
         terms.getView().findViewById(R.id.btnAccept).performClick();
-        waitForTop(ApplicationDraftFragment.class);
+        waitForTop(home, ApplicationDraftFragment.class);
         assertTrue(loan.termsAccepted);
         later();
         draft.getView().findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         answerAlert(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("reviewing", loan.status);
-        pager = waitForTop(LoanMainViewPagerFragment.class);
+        pager = waitForTop(home, LoanMainViewPagerFragment.class);
         later();
         LoanMyApplicationFragment apps = page(0, LoanMyApplicationFragment.class);
         ListView list = apps.getView().findViewById(R.id.lv_loan);
         waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals(apps.getString(pasca.common.lib.R.string.reviewing), ((LoanService) list.getAdapter().getItem(1)).getStatus());
         list.performItemClick(null, 1, 0);
-        waitForTop(ApplicationReviewingFragment.class);
+        waitForTop(home, ApplicationReviewingFragment.class);
     }
 
     /**
@@ -196,14 +185,14 @@ public class MyLoansJobsTest {
     @Test
     public void aPhotoPickedForTheDraftsLoanInformationIsUploadedListedAndLetsItSave() throws Exception {
         products(openProducts(), "1200").performItemClick(null, 0, 0);
-        Fragment detail = waitForTop(com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        Fragment detail = waitForTop(home, com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
         waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
         detail.getView().findViewById(R.id.btnApply).performClick();
-        ApplicationDraftFragment draft = waitForTop(ApplicationDraftFragment.class);
+        ApplicationDraftFragment draft = waitForTop(home, ApplicationDraftFragment.class);
         ListView rows = draft.getView().findViewById(R.id.lv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
         rows.performItemClick(null, 0, 0);
-        LoansInformationFragment info = waitForTop(LoansInformationFragment.class);
+        LoansInformationFragment info = waitForTop(home, LoansInformationFragment.class);
         View add = info.getView().findViewById(R.id.RLAddImage);
         // the information, then its media: none yet, so the add-photo area shows and saving is refused
         waitUntilRequestsAreAnswered();
@@ -224,7 +213,7 @@ public class MyLoansJobsTest {
         assertEquals(1, loan.media.size());
         ((EditText) info.getView().findViewById(R.id.etBorrowerStory)).setText("Seeds for the rainy season");
         info.getView().findViewById(R.id.tvSave).performClick();
-        waitForTop(ApplicationDraftFragment.class);
+        waitForTop(home, ApplicationDraftFragment.class);
     }
 
     /** An application submitted through the backend's own rules and disbursed by the organizer. */
@@ -245,7 +234,7 @@ public class MyLoansJobsTest {
     /** The loan's row opens its project details, ready once the loan's detail came. */
     private ProjectDetailsServiceCompleteDefaultFragment openProject(int row) throws Exception {
         myLoanRow(row).findViewById(R.id.containt).performClick();
-        ProjectDetailsServiceCompleteDefaultFragment project = waitForTop(ProjectDetailsServiceCompleteDefaultFragment.class);
+        ProjectDetailsServiceCompleteDefaultFragment project = waitForTop(home, ProjectDetailsServiceCompleteDefaultFragment.class);
         waitFor(() -> textOf(project, R.id.tvBorrower).startsWith(project.getString(pasca.common.lib.R.string.borrower)));
         return project;
     }
@@ -254,7 +243,7 @@ public class MyLoansJobsTest {
         View b = from.getView().findViewById(button);
         // a ripple layout hands its click listener to its child
         (b instanceof MaterialRippleLayout ? ((MaterialRippleLayout) b).getChildAt(0) : b).performClick();
-        T f = waitForTop(type);
+        T f = waitForTop(home, type);
         later();
         return f;
     }
@@ -287,7 +276,7 @@ public class MyLoansJobsTest {
     /** My loans' pay button on the loan's row opens the payment screen, ready once its payment modes came. */
     private LoanPaymentFragment openPayment() throws Exception {
         myLoanRow(0).findViewById(R.id.btnPay).performClick();
-        LoanPaymentFragment pay = waitForTop(LoanPaymentFragment.class);
+        LoanPaymentFragment pay = waitForTop(home, LoanPaymentFragment.class);
         waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
         return pay;
     }
@@ -317,7 +306,7 @@ public class MyLoansJobsTest {
         // the first month: 200 principal and 18 interest
         assertEquals("218.00", textOf(pay, R.id.tvOutstandingAmount));
         repay(pay, "100");
-        LoanReceiptFragment receipt = waitForTop(LoanReceiptFragment.class);
+        LoanReceiptFragment receipt = waitForTop(home, LoanReceiptFragment.class);
         assertEquals(0, new BigDecimal("1208").compareTo(loan.owed()));
         assertEquals(0, new BigDecimal("3100").compareTo(account.balances.get("KH-USD")));
         waitFor(() -> textOf(receipt, R.id.tvAmount).contains("100.00"));
@@ -345,12 +334,12 @@ public class MyLoansJobsTest {
         waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals(apps.getString(pasca.common.lib.R.string.rejected), ((LoanService) list.getAdapter().getItem(1)).getStatus());
         list.performItemClick(null, 1, 0);
-        ApplicationRejectedFragment rejected = waitForTop(ApplicationRejectedFragment.class);
+        ApplicationRejectedFragment rejected = waitForTop(home, ApplicationRejectedFragment.class);
         later();
         ListView rows = rejected.getView().findViewById(R.id.lv);
         waitFor(() -> rows.getAdapter() != null);
         rows.performItemClick(null, 0, 0);
-        MessageDetailsFragment message = waitForTop(MessageDetailsFragment.class);
+        MessageDetailsFragment message = waitForTop(home, MessageDetailsFragment.class);
         android.webkit.WebView wv = message.getView().findViewById(R.id.wv);
         waitFor(() -> shadowOf(wv).getLastLoadData() != null);
         assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadData().data);
@@ -385,14 +374,14 @@ public class MyLoansJobsTest {
         back();
         back();
         myLoanRow(0).findViewById(R.id.btnPay).performClick();
-        GroupLoanRepaymentCollectionFragment collection = waitForTop(GroupLoanRepaymentCollectionFragment.class);
+        GroupLoanRepaymentCollectionFragment collection = waitForTop(home, GroupLoanRepaymentCollectionFragment.class);
         waitFor(() -> ((android.widget.AdapterView<?>) collection.getView().findViewById(R.id.elv)).getAdapter() != null);
         later();
         GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
         waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
         // the group pays what the collection gathered: the first month, 300 principal and 15 interest
         repay(pay, null);
-        waitForTop(LoanReceiptFragment.class);
+        waitForTop(home, LoanReceiptFragment.class);
         assertEquals(0, new BigDecimal("945").compareTo(loan.owed()));
     }
 
@@ -402,7 +391,7 @@ public class MyLoansJobsTest {
         h.setStatus(h.apply(account, "2", "1000").id, "unsuccessful");
         h.setStatus(disbursedLoan("1200").id, "defaulted");
         myLoanRow(0).findViewById(R.id.containt).performClick();
-        waitForTop(ProjectDetailsFundraisUnSuccessfulFragment.class);
+        waitForTop(home, ProjectDetailsFundraisUnSuccessfulFragment.class);
         back();
         ProjectDetailsServiceCompleteDefaultFragment project = openProject(1);
         // a defaulted loan's cash-out button shows its statement

@@ -60,16 +60,6 @@ public class LoanFamilyPageTest {
         LoanCoreHandler.of(backend.state()).attributes.putIfAbsent("nationality", new ArrayList<>(List.of("Cambodian", "Thai")));
     }
 
-    private Fragment top() {
-        List<Fragment> f = home.getChildFragmentManager().getFragments();
-        return f.isEmpty() ? null : f.get(f.size() - 1);
-    }
-
-    private <T extends Fragment> T waitForTop(Class<T> type) throws Exception {
-        waitFor(() -> type.isInstance(top()) && top().getView() != null);
-        return type.cast(top());
-    }
-
     /** The shown views of the type under the view, in order. */
     private static <T extends View> List<T> shown(View v, Class<T> type, List<T> found) {
         if (type.isInstance(v) && v.isShown()) found.add(type.cast(v));
@@ -83,7 +73,7 @@ public class LoanFamilyPageTest {
         ListView rows = borrower.getView().findViewById(R.id.lv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         rows.performItemClick(null, 0, 0);
-        PersonalInformationFragment personal = waitForTop(PersonalInformationFragment.class);
+        PersonalInformationFragment personal = waitForTop(home, PersonalInformationFragment.class);
         waitFor(() -> personal.getView().findViewById(R.id.dynamicIdMe) != null
                 && shown(personal.getView().findViewById(R.id.dynamicIdMe), EditText.class, new ArrayList<>()).size() >= 4);
         personal.getView().findViewById(R.id.tvNext).performClick();
@@ -113,25 +103,25 @@ public class LoanFamilyPageTest {
                 "full_name", "Dara Sok", "email", "dara@example.com", "birth_date", "17 May 1990", "gender", "Male")))));
 
         home = loanHomeTab(openLoanModule(launchAndLogIn(account.phone, "familypw"), R.id.llLoan));
-        LoanMainViewPagerFragment pager = waitForTop(LoanMainViewPagerFragment.class);
+        LoanMainViewPagerFragment pager = waitForTop(home, LoanMainViewPagerFragment.class);
         waitFor(() -> ((FragmentPagerItemAdapter) ((ViewPager) pager.getView().findViewById(R.id.viewpager)).getAdapter())
                 .getPage(0) instanceof LoanMyApplicationFragment);
         // the pager hands its pages their parent after half a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ((FragmentPagerItemAdapter) ((ViewPager) pager.getView().findViewById(R.id.viewpager)).getAdapter())
                 .getPage(0).getView().findViewById(R.id.fabAdd).performClick();
-        LoanFragment loans = waitForTop(LoanFragment.class);
+        LoanFragment loans = waitForTop(home, LoanFragment.class);
         ListView products = loans.getView().findViewById(R.id.lv);
         EditText amount = loans.getView().findViewById(R.id.edtBorrowAmount);
         amount.setText("1200");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> products.getAdapter().getCount() > 0);
         products.performItemClick(null, 0, 0);
-        waitForTop(LoanDetailFragment.class).getView().findViewById(R.id.btnApply).performClick();
-        ListView draft = waitForTop(ApplicationDraftFragment.class).getView().findViewById(R.id.lv);
+        waitForTop(home, LoanDetailFragment.class).getView().findViewById(R.id.btnApply).performClick();
+        ListView draft = waitForTop(home, ApplicationDraftFragment.class).getView().findViewById(R.id.lv);
         waitFor(() -> draft.getAdapter() != null && draft.getAdapter().getCount() == 4);
         draft.performItemClick(null, 2, 0);
-        BorrowerDetailsFragment borrower = waitForTop(BorrowerDetailsFragment.class);
+        BorrowerDetailsFragment borrower = waitForTop(home, BorrowerDetailsFragment.class);
         Preference p = Preference.getInstance(borrower.getActivity());
         waitFor(() -> p.getAttributesList() != null && p.getCountryList() != null && p.getProvinceList() != null && p.getCityList() != null);
 
@@ -148,7 +138,7 @@ public class LoanFamilyPageTest {
         assertEquals(Map.of("marital_status", "Married", "dependants", "3"), profiles.saved.get(account.id).get("personal_information_family"));
 
         home.popBackStack();
-        View again = familyPage(waitForTop(BorrowerDetailsFragment.class));
+        View again = familyPage(waitForTop(home, BorrowerDetailsFragment.class));
         View family2 = again.findViewById(R.id.dynamicIdFamily);
         assertTrue(shown(family2, RadioButton.class, new ArrayList<>()).get(1).isChecked());
         assertFalse(shown(family2, RadioButton.class, new ArrayList<>()).get(0).isChecked());
