@@ -164,9 +164,22 @@ public class RemitHandler extends PayHandler {
         remittance.put("is_international", true);
         remittance.put("sender", Json.obj("name", a.name, "accountID", a.accountID,
                 "mobile_no", Json.obj("dialing_code", a.dialingCode, "mobile_number", a.phone), "host_address", Json.obj("country", "KH", "address", "")));
-        remittance.put("recipient", recipientAbroad(a, (String) r.get("recipient_id")));
+        // The receipt reads the currencies, the recipient's country and its payout (collectionInfo: the
+        // bank account the remittance was sent to, option as JSON text) under these names.
+        remittance.put("from_country_currency_code", r.get("in_country_currency_code"));
+        remittance.put("to_country_currency_code", r.get("out_country_currency_code"));
+        Map<String, Object> recipient = new LinkedHashMap<>(recipientAbroad(a, (String) r.get("recipient_id")));
+        recipient.put("residential_country", recipient.get("residing_country_code"));
+        JsonObject sentTo = new JsonParser().parse((String) r.getOrDefault("collection_info", "{}")).getAsJsonObject();
+        JsonObject o = sentTo.has("option") ? sentTo.getAsJsonObject("option") : new JsonObject();
+        recipient.put("collectionInfo", Json.obj("payment_code", sentTo.has("payment_code") ? str(sentTo, "payment_code") : recipient.get("payment_code"),
+                "option", Json.GSON.toJson(Json.obj("account_no", str(o, "bank_account") != null ? str(o, "bank_account") : str(o, "account_no"),
+                        "bank_name", str(o, "bank_name"), "bank_code", str(o, "bank_code"), "account_holder_name", str(o, "account_holder_name")))));
+        remittance.put("recipient", recipient);
         remittance.put("remittance_company", Json.obj("name", company.get("name"), "receipt_footer", company.get("receipt_footer")));
+        // The pay-in is pending until the remittance is paid (the receipt then shows the order).
         return Reply.ok(RECEIPT, "Transaction detail", Json.obj("transaction", Json.obj("transactionID", id, "transaction_type_code", "cashin",
+                "status", "pending_payment".equals(r.get("status")) ? "pending" : "completed",
                 "created_at", r.get("created_at"), "country_currency_code", KHR, "description", "To " + r.get("recipient_user_name"), "items", items),
                 "payment", List.of(Json.obj("payment_mode_name", "E-Wallet", "payment_code", "EWA")), "remittance", remittance));
     }

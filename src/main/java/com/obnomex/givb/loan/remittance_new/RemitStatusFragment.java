@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -401,7 +400,11 @@ public class RemitStatusFragment extends SuperRootFragment {
     }
 
     private void showReceipt(String transactionId, String status) {
-        Toast.makeText(getContext(), "Features under development", Toast.LENGTH_SHORT).show();
+        ReceiptFragment receiptFrag = new ReceiptFragment();
+        receiptFrag.setParentFrag(parentFrag);
+        receiptFrag.setTransaction_id(transactionId);
+        receiptFrag.setStatusPayment(status);
+        parentFrag.switchNextFarg(receiptFrag);
     }
 
     /**

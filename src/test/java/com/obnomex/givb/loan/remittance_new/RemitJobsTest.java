@@ -218,6 +218,20 @@ public class RemitJobsTest {
         View first = rows(sent).getAdapter().getView(1, null, rows(sent));
         assertEquals("Somchai Dee", text(first, R.id.tvAlias));
         assertEquals("Processing", text(first, R.id.tvStatus));
+
+        // The row opens the remittance's receipt: the amount with the backend's fee, paid to the recipient's bank account.
+        rows(sent).performItemClick(first, 1, 0);
+        AppTestSupport.waitFor(() -> top() instanceof ReceiptFragment && top().getView() != null);
+        ListView receipt = top().getView().findViewById(R.id.listv);
+        AppTestSupport.waitFor(() -> receipt.getAdapter() != null && receipt.getAdapter().getCount() > 0);
+        assertEquals("KHR 507.00", text(receipt.getAdapter().getView(0, null, receipt), R.id.tvAmount));
+        String paidTo = "";
+        for (int i = 0; i < receipt.getAdapter().getCount(); i++) {
+            if (receipt.getAdapter().getItemViewType(i) == com.obnomex.givb.loan.remittance.RemittanceAdapter.TYPE_RECIPIENT) {
+                paidTo = text(receipt.getAdapter().getView(i, null, receipt), R.id.tvSection);
+            }
+        }
+        assertTrue(paidTo, paidTo.contains("Somchai Dee") && paidTo.contains("******7890"));
     }
 
     private Fragment waitForTab(RemitStatusViewPagerFragment status, int tab) throws Exception {
