@@ -427,7 +427,7 @@ public class RemitJobsTest {
                 ((TextView) ((RemittanceStatusPopupFragment) popup).getDialog().findViewById(R.id.tvTitle)).getText().toString());
         // The receive tab has nothing: the user received no remittance.
         Fragment received = waitForTab(status, 1);
-        AppTestSupport.waitFor(() -> received.getView().findViewById(R.id.tvNoData).isShown());
+        AppTestSupport.waitFor(() -> text(received.getView(), R.id.tvNoData).equals(received.getString(pasca.common.lib.R.string.you_have_not_received_remittance)));
 
         ((ViewPager) status.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
         Fragment membership = waitForTab(status, 2);
@@ -477,10 +477,12 @@ public class RemitJobsTest {
         ((EditText) add.findViewById(R.id.etAlias)).setText("Sister");
         ((EditText) add.findViewById(R.id.etMobileNo)).setText(sister.phone);
         add.findViewById(R.id.btnAdd).performClick();
-        for (int i = 0; i < 100 && !(top() == local && local.getView() != null && local.getView().isShown()); i++) {
+        // Back on the send screen (its transition timed), once the answered wallet payment mode is selected (it shows the balance).
+        AppTestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+            return top() == local && local.getView() != null && local.getView().isShown()
+                    && text(local.getView(), R.id.tvBalance).startsWith(local.getString(pasca.common.lib.R.string.bal));
+        });
         ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
         idle();
         AppTestSupport.slideOpen(local.getView().findViewById(R.id.splSlide));
@@ -496,6 +498,13 @@ public class RemitJobsTest {
         ListView receipt = top().getView().findViewById(R.id.listv);
         AppTestSupport.waitFor(() -> receipt.getAdapter() != null && receipt.getAdapter().getCount() > 0);
         assertEquals("KHR 300.00", text(receipt.getAdapter().getView(0, null, receipt), R.id.tvAmount));
+
+        // The recipient just paid is now among the recent recipients.
+        com.obnomex.givb.loan.remittance_local.RemitLocalFragment again = open(new com.obnomex.givb.loan.remittance_local.RemitLocalFragment());
+        GridView recent = again.getView().findViewById(R.id.gvReci);
+        AppTestSupport.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
+        assertEquals(1, recent.getAdapter().getCount());
+        assertEquals("Sister", text(recent.getAdapter().getView(0, null, recent), R.id.tvName));
     }
 
     @Test
