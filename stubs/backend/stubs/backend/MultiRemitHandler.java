@@ -3,9 +3,10 @@
 // RemitHandler's remittance abroad, whose recipients, OTP and partners it shares: each partner's
 // offer for a corridor (rate, limits, flat and percentage fee, payout modes with their delivery
 // time), narrowed by the landing's filter; the payout modes in the payment mode list; the
-// recipients per account with the recipient limit; and remittances with an offer: request checks
-// the limits, the recipient's country and the balance and keeps the remittance with those abroad,
-// so that RemitHandler's complete moves the balance and its status list and receipt show it.
+// recipients per account with the recipient limit, and their removal; and remittances with an
+// offer: request checks the limits, the recipient's country and the balance and keeps the
+// remittance with those abroad, so that RemitHandler's complete moves the balance and its status
+// list and receipt show it.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -154,6 +155,20 @@ public class MultiRemitHandler extends RemitHandler {
             }
         }
         return reply;
+    }
+
+    /**
+     * Field recipient_id: the partner screens' recipient list removes recipients abroad (the
+     * receipts of their remittances still name them); the local ones are PayHandler's.
+     */
+    @Override
+    Reply removeRecipient(Req req) {
+        String id = req.required("recipient_id", FAILED);
+        Map<String, Object> r = recipientsAbroad(req.account()).stream().filter(x -> id.equals(x.get("id"))).findFirst().orElse(null);
+        if (r == null) return super.removeRecipient(req);
+        recipientsAbroad(req.account()).remove(r);
+        removedAbroad.put(id, r);
+        return Reply.ok(RECIPIENT_REMOVED, "Recipient removed", null);
     }
 
     /**

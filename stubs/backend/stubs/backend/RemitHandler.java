@@ -59,6 +59,8 @@ public class RemitHandler extends PayHandler {
     /** remittance id -> remittance abroad (JSON shape of the status list) plus the parties */
     final Map<String, Map<String, Object>> sent = new LinkedHashMap<>();
     final Map<String, State.Account[]> parties = new LinkedHashMap<>();
+    /** recipient id -> recipient abroad removed from its account's list, which the receipts of its remittances still name */
+    final Map<String, Map<String, Object>> removedAbroad = new LinkedHashMap<>();
     int next = 1;
 
     public RemitHandler(State state) {
@@ -164,7 +166,8 @@ public class RemitHandler extends PayHandler {
         remittance.put("is_international", true);
         remittance.put("sender", Json.obj("name", a.name, "accountID", a.accountID,
                 "mobile_no", Json.obj("dialing_code", a.dialingCode, "mobile_number", a.phone), "host_address", Json.obj("country", "KH", "address", "")));
-        remittance.put("recipient", recipientAbroad(a, (String) r.get("recipient_id")));
+        String recipientId = (String) r.get("recipient_id");
+        remittance.put("recipient", removedAbroad.containsKey(recipientId) ? removedAbroad.get(recipientId) : recipientAbroad(a, recipientId));
         remittance.put("remittance_company", Json.obj("name", company.get("name"), "receipt_footer", company.get("receipt_footer")));
         return Reply.ok(RECEIPT, "Transaction detail", Json.obj("transaction", Json.obj("transactionID", id, "transaction_type_code", "cashin",
                 "created_at", r.get("created_at"), "country_currency_code", KHR, "description", "To " + r.get("recipient_user_name"), "items", items),

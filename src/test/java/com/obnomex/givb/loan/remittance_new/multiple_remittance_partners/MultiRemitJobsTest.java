@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,7 +28,9 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.remittance_config_v2.CashOutPaymentMode;
+import com.obnomex.givb.loan.model.multi_remittance.FilterOption;
 import com.obnomex.givb.loan.remittance_new.AddRecipientMultiRemcoFragment;
+import com.obnomex.givb.loan.remittance_new.FilterFragment;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 import com.obnomex.givb.loan.remittance_new.RemitStatusViewPagerFragment;
 import com.obnomex.givb.loan.remittance_new.RemittanceStatusPopupFragment;
@@ -113,6 +116,10 @@ public class MultiRemitJobsTest {
         return home.getChildFragmentManager().findFragmentById(R.id.flHomeTab);
     }
 
+    private RecyclerView partners() {
+        return landing.getView().findViewById(R.id.recyclerView);
+    }
+
     /** Types the amount to send to the Philippines (the first payout country) and searches. */
     private List<CashOutPaymentMode> search(String amount) throws Exception {
         View v = landing.getView();
@@ -192,11 +199,19 @@ public class MultiRemitJobsTest {
         assertEquals("7000.00 KHR", fee.getText().toString());
         assertEquals("Mekong Transfer", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("1.00 KHR : 0.01 PHP", ((TextView) rv.getChildAt(0).findViewById(R.id.tvExchangeRate)).getText().toString());
-        // The filter narrows them: instant delivery leaves the cash pick-ups of both partners.
-        landing.getFilterMultiRemit().setDelivery_time("[\"instant\"]");
-        landing.searchMultiRemco();
-        AppTestSupport.waitFor(() -> ((RemitPartnerAdapter) rv.getAdapter()).getCashOutPaymentModeArrayList().size() == 2);
-        for (CashOutPaymentMode o : ((RemitPartnerAdapter) rv.getAdapter()).getCashOutPaymentModeArrayList()) {
+        // The filter screen narrows them: instant delivery leaves the cash pick-ups of both partners.
+        landing.getView().findViewById(R.id.llFilter).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof FilterFragment && top().getView() != null && ((ListView) view(R.id.lv)).getAdapter() != null);
+        ListView options = (ListView) view(R.id.lv);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if ("Instant".equals(((FilterOption) options.getAdapter().getItem(i)).getName())) options.performItemClick(null, i, 0);
+        }
+        view(R.id.btnApply).performClick();
+        // Back on the comparison (a new view), which searches again with the filter.
+        AppTestSupport.waitFor(() -> top() == landing && landing.getView() != null && partners().getAdapter() != null
+                && ((RemitPartnerAdapter) partners().getAdapter()).getCashOutPaymentModeArrayList().size() == 2);
+        AppTestSupport.waitUntilRequestsAreAnswered();
+        for (CashOutPaymentMode o : ((RemitPartnerAdapter) partners().getAdapter()).getCashOutPaymentModeArrayList()) {
             assertEquals("CP1", o.getPaymentCode());
         }
         SelectRecipientMultiRemcoFragment select = pick(0);
@@ -306,6 +321,22 @@ public class MultiRemitJobsTest {
         MaterialDialog popup = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("You have reached your maximum recipient limit.", ((TextView) popup.getCustomView().findViewById(R.id.tvContent)).getText().toString());
         assertEquals(select, top());
+    }
+
+    /** In edit mode a tap on a recipient asks to remove it: once confirmed the backend drops it and the list keeps only "add new". */
+    @Test
+    public void aRecipientRemovedFromThePartnersListIsGone() throws Exception {
+        addRecipient();
+        search("100000");
+        SelectRecipientMultiRemcoFragment select = pick(0);
+        GridView grid = select.getView().findViewById(R.id.gvReci);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        select.getView().findViewById(R.id.tvEdit).performClick();
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.imgAvatar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(0, new com.google.gson.JsonParser().parse(get("/remittance_service/user/recipient/list/v2"))
+                .getAsJsonObject().getAsJsonArray("result").size());
     }
 
     @Test
