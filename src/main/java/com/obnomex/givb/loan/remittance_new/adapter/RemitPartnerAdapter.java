@@ -144,8 +144,8 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     feesAmount1 = Helper.getServiceFeeV2(fromAmount, o1);
                                     feesAmount2 = Helper.getServiceFeeV2(fromAmount, o2);
 
-                                    double sumAmountFee1 = Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), fromAmount, 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), feesAmount1, 2, true));
-                                    double sumAmountFee2 = Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), fromAmount, 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), feesAmount2, 2, true));
+                                    double sumAmountFee1 = Helper.amountFloor(o1.getFromCountryCurency(), fromAmount, 2, true) + Helper.amountFloor(o1.getFromCountryCurency(), feesAmount1, 2, true);
+                                    double sumAmountFee2 = Helper.amountFloor(o2.getFromCountryCurency(), fromAmount, 2, true) + Helper.amountFloor(o2.getFromCountryCurency(), feesAmount2, 2, true);
 
                                     // Cost per received unit in the "from" direction: (sent amount
                                     // + fee) / (sent amount × rate), with both parts floored to 2
@@ -163,8 +163,8 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     feesAmount1 = Helper.getServiceFeeV2(toAmount, o1);
                                     feesAmount2 = Helper.getServiceFeeV2(toAmount, o2);
 
-                                    double sumAmountFee1 = Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), toAmount / o1.getParentInfo().getDisplayRate(), 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), feesAmount1, 2, true));
-                                    double sumAmountFee2 = Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), toAmount / o2.getParentInfo().getDisplayRate(), 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), feesAmount2, 2, true));
+                                    double sumAmountFee1 = Helper.amountFloor(o1.getFromCountryCurency(), toAmount / o1.getParentInfo().getDisplayRate(), 2, true) + Helper.amountFloor(o1.getFromCountryCurency(), feesAmount1, 2, true);
+                                    double sumAmountFee2 = Helper.amountFloor(o2.getFromCountryCurency(), toAmount / o2.getParentInfo().getDisplayRate(), 2, true) + Helper.amountFloor(o2.getFromCountryCurency(), feesAmount2, 2, true);
 
                                     // In the "to" direction the received amount is fixed, so the
                                     // sender side is toAmount / rate plus the fee. For example,

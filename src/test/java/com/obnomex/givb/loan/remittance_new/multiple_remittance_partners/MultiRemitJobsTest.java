@@ -188,16 +188,17 @@ public class MultiRemitJobsTest {
     @Test
     public void comparePartnersForAnAmountAndPickOne() throws Exception {
         List<CashOutPaymentMode> offers = search("100000");
-        // Both partners' payout modes for the Philippines, each with the partner's rate and fee.
+        // Both partners' payout modes for the Philippines, each with the partner's rate and fee, the
+        // least paid per peso received first: 5000 plus 1% at 0.0140 before 7000 flat at 0.0138.
         assertEquals(3, offers.size());
         RecyclerView rv = landing.getView().findViewById(R.id.recyclerView);
         TextView fee = rv.getChildAt(0).findViewById(R.id.tvFEE);
-        assertEquals("SP2", offers.get(0).getParentInfo().getServiceProviderId());
-        assertEquals("SP1", offers.get(2).getParentInfo().getServiceProviderId());
-        assertEquals(0.0140, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
-        // 7000 flat with the first partner (the second takes 5000 plus 1%); its row shows its name and rate.
-        assertEquals("7000.00 KHR", fee.getText().toString());
-        assertEquals("Mekong Transfer", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("SP1", offers.get(0).getParentInfo().getServiceProviderId());
+        assertEquals(0.0140, offers.get(0).getParentInfo().getDisplayRate(), 1e-9);
+        assertEquals("SP2", offers.get(2).getParentInfo().getServiceProviderId());
+        // The first row shows its partner's name, fee on this amount and rate.
+        assertEquals("6000.00 KHR", fee.getText().toString());
+        assertEquals("GIVB Remit", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("1.00 KHR : 0.01 PHP", ((TextView) rv.getChildAt(0).findViewById(R.id.tvExchangeRate)).getText().toString());
         // The filter screen narrows them: instant delivery leaves the cash pick-ups of both partners.
         landing.getView().findViewById(R.id.llFilter).performClick();
@@ -226,8 +227,8 @@ public class MultiRemitJobsTest {
         AppTestSupport.waitFor(() -> top().getChildFragmentManager().findFragmentByTag("dialog") instanceof RemittanceStatusPopupFragment);
         Dialog receipt = ((RemittanceStatusPopupFragment) top().getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
         assertEquals(top().getString(R.string.succes_e), ((TextView) receipt.findViewById(R.id.tvTitle)).getText().toString());
-        // 100000 sent plus the partner's flat fee left the wallet.
-        assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
+        // 100000 sent plus the partner's fee (5000 plus 1%) left the wallet.
+        assertEquals(0, new BigDecimal("894000").compareTo(account.balances.get("KH-KHR")));
         // In the history with the other remittances (module RMT, whose rows open the receipt).
         assertEquals("RMT", account.transactions.get(account.transactions.size() - 1).get("module_code"));
         // "View status": the remittance with the partner is in the status list.
