@@ -59,6 +59,8 @@ public class RemitHandler extends PayHandler {
     /** remittance id -> remittance abroad (JSON shape of the status list) plus the parties */
     final Map<String, Map<String, Object>> sent = new LinkedHashMap<>();
     final Map<String, State.Account[]> parties = new LinkedHashMap<>();
+    /** recipient id -> recipient abroad removed from its account's list, which the receipts of its remittances still name */
+    final Map<String, Map<String, Object>> removedAbroad = new LinkedHashMap<>();
     int next = 1;
 
     public RemitHandler(State state) {
@@ -168,7 +170,8 @@ public class RemitHandler extends PayHandler {
         // bank account the remittance was sent to, option as JSON text) under these names.
         remittance.put("from_country_currency_code", r.get("in_country_currency_code"));
         remittance.put("to_country_currency_code", r.get("out_country_currency_code"));
-        Map<String, Object> recipient = new LinkedHashMap<>(recipientAbroad(a, (String) r.get("recipient_id")));
+        String recipientId = (String) r.get("recipient_id");
+        Map<String, Object> recipient = new LinkedHashMap<>(removedAbroad.containsKey(recipientId) ? removedAbroad.get(recipientId) : recipientAbroad(a, recipientId));
         recipient.put("residential_country", recipient.get("residing_country_code"));
         JsonObject sentTo = new JsonParser().parse((String) r.getOrDefault("collection_info", "{}")).getAsJsonObject();
         JsonObject o = sentTo.has("option") ? sentTo.getAsJsonObject("option") : new JsonObject();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,7 +28,9 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.remittance_config_v2.CashOutPaymentMode;
+import com.obnomex.givb.loan.model.multi_remittance.FilterOption;
 import com.obnomex.givb.loan.remittance_new.AddRecipientMultiRemcoFragment;
+import com.obnomex.givb.loan.remittance_new.FilterFragment;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 import com.obnomex.givb.loan.remittance_new.RemitStatusViewPagerFragment;
 import com.obnomex.givb.loan.remittance_new.RemittanceStatusPopupFragment;
@@ -113,6 +116,10 @@ public class MultiRemitJobsTest {
         return home.getChildFragmentManager().findFragmentById(R.id.flHomeTab);
     }
 
+    private RecyclerView partners() {
+        return landing.getView().findViewById(R.id.recyclerView);
+    }
+
     /** Types the amount to send to the Philippines (the first payout country) and searches. */
     private List<CashOutPaymentMode> search(String amount) throws Exception {
         View v = landing.getView();
@@ -181,22 +188,31 @@ public class MultiRemitJobsTest {
     @Test
     public void comparePartnersForAnAmountAndPickOne() throws Exception {
         List<CashOutPaymentMode> offers = search("100000");
-        // Both partners' payout modes for the Philippines, each with the partner's rate and fee.
+        // Both partners' payout modes for the Philippines, each with the partner's rate and fee, the
+        // least paid per peso received first: 5000 plus 1% at 0.0140 before 7000 flat at 0.0138.
         assertEquals(3, offers.size());
         RecyclerView rv = landing.getView().findViewById(R.id.recyclerView);
         TextView fee = rv.getChildAt(0).findViewById(R.id.tvFEE);
-        assertEquals("SP2", offers.get(0).getParentInfo().getServiceProviderId());
-        assertEquals("SP1", offers.get(2).getParentInfo().getServiceProviderId());
-        assertEquals(0.0140, offers.get(2).getParentInfo().getDisplayRate(), 1e-9);
-        // 7000 flat with the first partner (the second takes 5000 plus 1%); its row shows its name and rate.
-        assertEquals("7000.00 KHR", fee.getText().toString());
-        assertEquals("Mekong Transfer", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("SP1", offers.get(0).getParentInfo().getServiceProviderId());
+        assertEquals(0.0140, offers.get(0).getParentInfo().getDisplayRate(), 1e-9);
+        assertEquals("SP2", offers.get(2).getParentInfo().getServiceProviderId());
+        // The first row shows its partner's name, fee on this amount and rate.
+        assertEquals("6000.00 KHR", fee.getText().toString());
+        assertEquals("GIVB Remit", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("1.00 KHR : 0.01 PHP", ((TextView) rv.getChildAt(0).findViewById(R.id.tvExchangeRate)).getText().toString());
-        // The filter narrows them: instant delivery leaves the cash pick-ups of both partners.
-        landing.getFilterMultiRemit().setDelivery_time("[\"instant\"]");
-        landing.searchMultiRemco();
-        AppTestSupport.waitFor(() -> ((RemitPartnerAdapter) rv.getAdapter()).getCashOutPaymentModeArrayList().size() == 2);
-        for (CashOutPaymentMode o : ((RemitPartnerAdapter) rv.getAdapter()).getCashOutPaymentModeArrayList()) {
+        // The filter screen narrows them: instant delivery leaves the cash pick-ups of both partners.
+        landing.getView().findViewById(R.id.llFilter).performClick();
+        AppTestSupport.waitFor(() -> top() instanceof FilterFragment && top().getView() != null && ((ListView) view(R.id.lv)).getAdapter() != null);
+        ListView options = (ListView) view(R.id.lv);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if ("Instant".equals(((FilterOption) options.getAdapter().getItem(i)).getName())) options.performItemClick(null, i, 0);
+        }
+        view(R.id.btnApply).performClick();
+        // Back on the comparison (a new view), which searches again with the filter.
+        AppTestSupport.waitFor(() -> top() == landing && landing.getView() != null && partners().getAdapter() != null
+                && ((RemitPartnerAdapter) partners().getAdapter()).getCashOutPaymentModeArrayList().size() == 2);
+        AppTestSupport.waitUntilRequestsAreAnswered();
+        for (CashOutPaymentMode o : ((RemitPartnerAdapter) partners().getAdapter()).getCashOutPaymentModeArrayList()) {
             assertEquals("CP1", o.getPaymentCode());
         }
         SelectRecipientMultiRemcoFragment select = pick(0);
@@ -211,8 +227,8 @@ public class MultiRemitJobsTest {
         AppTestSupport.waitFor(() -> top().getChildFragmentManager().findFragmentByTag("dialog") instanceof RemittanceStatusPopupFragment);
         Dialog receipt = ((RemittanceStatusPopupFragment) top().getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
         assertEquals(top().getString(R.string.succes_e), ((TextView) receipt.findViewById(R.id.tvTitle)).getText().toString());
-        // 100000 sent plus the partner's flat fee left the wallet.
-        assertEquals(0, new BigDecimal("893000").compareTo(account.balances.get("KH-KHR")));
+        // 100000 sent plus the partner's fee (5000 plus 1%) left the wallet.
+        assertEquals(0, new BigDecimal("894000").compareTo(account.balances.get("KH-KHR")));
         // In the history with the other remittances (module RMT, whose rows open the receipt).
         assertEquals("RMT", account.transactions.get(account.transactions.size() - 1).get("module_code"));
         // "View status": the remittance with the partner is in the status list.
@@ -306,6 +322,22 @@ public class MultiRemitJobsTest {
         MaterialDialog popup = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("You have reached your maximum recipient limit.", ((TextView) popup.getCustomView().findViewById(R.id.tvContent)).getText().toString());
         assertEquals(select, top());
+    }
+
+    /** In edit mode a tap on a recipient asks to remove it: once confirmed the backend drops it and the list keeps only "add new". */
+    @Test
+    public void aRecipientRemovedFromThePartnersListIsGone() throws Exception {
+        addRecipient();
+        search("100000");
+        SelectRecipientMultiRemcoFragment select = pick(0);
+        GridView grid = select.getView().findViewById(R.id.gvReci);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        select.getView().findViewById(R.id.tvEdit).performClick();
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.imgAvatar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(0, new com.google.gson.JsonParser().parse(get("/remittance_service/user/recipient/list/v2"))
+                .getAsJsonObject().getAsJsonArray("result").size());
     }
 
     @Test
