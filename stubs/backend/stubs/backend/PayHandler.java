@@ -1,8 +1,9 @@
 // Stand-in backend for tests and local runs, NOT the real server.
 // Pay by QR, transfer, collect and receipts: the signed QR code of each account (signed with the
 // private half of the app's res/raw/public_dev key pair and drawn by zxing), the scans of each
-// code, the local recipients of each account, remittances (request checks the payer's balance,
-// complete moves it to the payee), the collect poll, and the receipt of each transaction.
+// code, the local recipients of each account, the recipients' uploaded photos, remittances
+// (request checks the payer's balance, complete moves it to the payee), the collect poll, and the
+// receipt of each transaction.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -27,7 +28,7 @@ public class PayHandler extends Handler {
 
     static final int NOT_FOUND = 404, FAILED = 400, PAYMENT_MODES = 2010, SCANNED = 17035, NOT_SCANNED = 17036,
             SERVICES = 4201, REQUESTED = 4152, COMPLETED = 4305, RECEIPT = 9092, RECEIVED = 9052, NOT_RECEIVED = 9053,
-            RECIPIENT_ADDED = 4296, RECIPIENTS = 4302, RECIPIENT_REMOVED = 4298, FEES = 9200;
+            RECIPIENT_ADDED = 4296, RECIPIENTS = 4302, RECIPIENT_REMOVED = 4298, FEES = 9200, RECIPIENT_PHOTO = 4852;
     static final String KHR = "KH-KHR", CONFIG_ID = "LOCAL-KHR";
 
     /** A requested remittance; complete moves the money once. */
@@ -46,6 +47,8 @@ public class PayHandler extends Handler {
     private final Map<String, Remittance> remittances = new LinkedHashMap<>();
     /** transactionID -> receipt result */
     private final Map<String, Map<String, Object>> receipts = new LinkedHashMap<>();
+    /** uploaded recipient photo's name -> its address */
+    final Map<String, String> recipientPhotos = new LinkedHashMap<>();
     /** account id -> amounts received and not yet shown by its collect poll: {transactionID, created_at, amount} */
     private final Map<String, List<Map<String, Object>>> incoming = new LinkedHashMap<>();
     private int nextId = 1;
@@ -63,6 +66,7 @@ public class PayHandler extends Handler {
         post("/remittance_service/user/recipient/local/add", this::addRecipient);
         post("/remittance_service/user/recipient/local/list", req -> Reply.ok(RECIPIENTS, "Recipients", recipientsOf(req.account())));
         post("/remittance_service/user/recipient/deactivate", this::removeRecipient);
+        post("/remittance_service/user/recipient/photo/upload", this::uploadRecipientPhoto);
     }
 
     /** The text of an account's QR code: GIVB.accountID.name.base64(JSON).base64(SHA1withRSA of the first four parts). */
@@ -218,11 +222,27 @@ public class PayHandler extends Handler {
         Map<String, Object> r = Json.obj("id", req.param("id") != null ? req.param("id") : "RC" + nextId++,
                 "recipient_alias", req.param("alias"), "recipient_dialing_code", dialing, "recipient_mobile_number", mobile,
                 "recipient_type", member != null ? "kyc" : req.param("recipient_type"),
-                "recipient_accountID", member != null ? member.accountID : null, "photo_image_url", req.param("photo_image_url"));
+                "recipient_accountID", member != null ? member.accountID : null, "photo_image_url", photo(req));
         List<Map<String, Object>> list = recipientsOf(a);
         list.removeIf(m -> m.get("id").equals(r.get("id")));
         list.add(0, r);
         return Reply.ok(RECIPIENT_ADDED, "Recipient added", List.of(r));
+    }
+
+    /** Multipart, the photo in part "files" (all add-recipient screens): result is the name the recipient add sends as photo_image_url. */
+    Reply uploadRecipientPhoto(Req req) {
+        State.Account a = req.account();
+        Req.FilePart f = req.files.get("files");
+        if (f == null || f.size == 0) throw Reply.fail(400, FAILED, "No photo was uploaded");
+        String name = "recipient-" + a.id + "-" + (recipientPhotos.size() + 1) + ".jpg";
+        recipientPhotos.put(name, "http://" + req.host() + "/picture/" + name);
+        return Reply.ok(RECIPIENT_PHOTO, "Photo uploaded", name);
+    }
+
+    /** Field photo_image_url (an uploaded photo's name): the photo as the recipient lists give it, {name, url {s, m, o}}; null without one. */
+    Map<String, Object> photo(Req req) {
+        String name = req.param("photo_image_url"), url = name == null ? null : recipientPhotos.get(name);
+        return name == null ? null : Json.obj("name", name, "url", url == null ? null : Json.obj("s", url, "m", url, "o", url));
     }
 
     /** Field recipient_id. */

@@ -263,6 +263,7 @@ public class RemitHandler extends PayHandler {
         r.put("recipient_dialing_code", req.param("dialing_code"));
         r.put("recipient_mobile_number", req.param("mobile_number"));
         r.put("recipient_type", req.param("recipient_type"));
+        r.put("photo_image_url", photo(req));
         for (String k : List.of("residing_address", "residing_city_code", "residing_province_code", "residing_postal_code", "payment_code")) {
             r.put(k, req.param(k));
         }

@@ -1,11 +1,16 @@
 package com.obnomex.givb.loan.remittance_new.multiple_remittance_partners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +44,8 @@ import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -55,6 +62,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.BeforeClass;
@@ -259,8 +267,9 @@ public class MultiRemitJobsTest {
 
     /**
      * "Add new" on the partner's recipient list, then the contact screen's add button: the new
-     * recipient's details, address in the payout country and the partner's attributes are saved by
-     * the backend, and the new recipient is chosen for the confirmation.
+     * recipient's details, address in the payout country, the partner's attributes and the photo
+     * picked (uploaded when picked) are saved by the backend, and the new recipient is chosen for
+     * the confirmation.
      */
     @Test
     public void addARecipientWithThePartnersAttributesAndChooseIt() throws Exception {
@@ -288,6 +297,18 @@ public class MultiRemitJobsTest {
         pick(view(R.id.actRelationship), "Friend");
         AppTestSupport.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && !view(R.id.ld).isShown());
         pick(view(R.id.actPurpose), "Education");
+        // A photo picked from the gallery is uploaded at once; its answer names the stored photo.
+        SuperMainActivity loan = (SuperMainActivity) top().getActivity();
+        shadowOf(loan.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        view(R.id.ivProfile).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(loan).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://documents/recipient.jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(loan.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(loan).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Photo uploaded".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         // A mobile number with the trunk zero is refused before anything is sent.
         ((EditText) view(R.id.etMobileNo)).setText("09175550000");
         view(R.id.btnAdd).performClick();
@@ -304,6 +325,10 @@ public class MultiRemitJobsTest {
         assertEquals("Filipino", saved.get("nationality"));
         assertEquals("Friend", saved.get("relationship_to_sender"));
         assertEquals("Education", saved.get("remittance_purpose"));
+        // Saved with the uploaded photo, which the list gives back with its address.
+        Map<?, ?> photo = (Map<?, ?>) saved.get("photo_image_url");
+        assertTrue(photo.get("name").toString().startsWith("recipient-" + account.id + "-"));
+        assertEquals("/picture/" + photo.get("name"), new URL(((Map<?, ?>) photo.get("url")).get("s").toString()).getPath());
         // The confirmation holds the new recipient (sending is chooseARecipientFromTheListAndSend's).
         assertEquals("Jose", ((TextView) view(R.id.tvAlias)).getText().toString());
     }
