@@ -417,7 +417,7 @@ public class MyLoansHandler extends Handler {
         String id = loan.id + "-M" + (loan.media.size() + 1), name = id + "_" + req.required("media_name", 400);
         String url = "http://" + req.host() + "/picture/" + name;
         Map<String, Object> m = Json.obj("id", id, "reference_id", loan.id, "media_type", req.required("media_type", 400),
-                "media_name", req.param("media_name"), "media_url", Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url)));
+                "media_name", req.param("media_name"), "media_url", State.photoRef(name, url));
         loan.media.add(m);
         return Reply.ok(MEDIA_SAVED, "Uploaded", m);
     }

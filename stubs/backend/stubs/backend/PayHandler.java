@@ -242,7 +242,7 @@ public class PayHandler extends Handler {
     /** Field photo_image_url (an uploaded photo's name): the photo as the recipient lists give it, {name, url {s, m, o}}; null without one. */
     Map<String, Object> photo(Req req) {
         String name = req.param("photo_image_url"), url = name == null ? null : recipientPhotos.get(name);
-        return name == null ? null : Json.obj("name", name, "url", url == null ? null : Json.obj("s", url, "m", url, "o", url));
+        return name == null ? null : url == null ? Json.obj("name", name, "url", null) : State.photoRef(name, url);
     }
 
     /** Field recipient_id. */

@@ -203,10 +203,9 @@ public class ProfileHandler extends Handler {
         return Reply.ok(BUSINESS, "Saved", b);
     }
 
-    /** A stored photo: its name and its address in each size (s, m, o). */
+    /** A photo stored under /files/. */
     private static Map<String, Object> photo(Req req, String name) {
-        String url = "http://" + req.host() + "/files/" + name;
-        return Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url));
+        return State.photoRef(name, "http://" + req.host() + "/files/" + name);
     }
 
     /** Multipart "files": a photo kept under a new name for the account, answered with its name and address. */

@@ -154,6 +154,11 @@ public class State {
         return Json.obj("name", name, "url", Json.obj("s", url));
     }
 
+    /** A stored photo: its name and its address in each size (s, m, o). */
+    public static Map<String, Object> photoRef(String name, String url) {
+        return Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url));
+    }
+
     static String digits(String s) {
         return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
