@@ -179,14 +179,19 @@ public class MultiRemitJobsTest {
                 + "&residing_country_code=PH&dialing_code=63&mobile_number=9171234567");
     }
 
-    /** Picks the first partner's first payout mode and the recipient, and opens the confirmation. */
-    private MultiRemitConfirmFragment pickPartnerAndRecipient() throws Exception {
+    /** Adds a recipient and opens the first partner's first payout mode: its recipient list holds "add new", then the recipient. */
+    private SelectRecipientMultiRemcoFragment recipientList() throws Exception {
         addRecipient();
         search("100000");
         SelectRecipientMultiRemcoFragment select = pick(0);
         GridView grid = select.getView().findViewById(R.id.gvReci);
-        // The "add new" entry, then the recipient.
         AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        return select;
+    }
+
+    /** Picks the first partner's first payout mode and the recipient, and opens the confirmation. */
+    private MultiRemitConfirmFragment pickPartnerAndRecipient() throws Exception {
+        GridView grid = recipientList().getView().findViewById(R.id.gvReci);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.imgAvatar).performClick();
         AppTestSupport.waitFor(() -> top() instanceof MultiRemitConfirmFragment && top().getView() != null
                 && ((android.widget.Spinner) top().getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
@@ -352,11 +357,8 @@ public class MultiRemitJobsTest {
     /** In edit mode a tap on a recipient asks to remove it: once confirmed the backend drops it and the list keeps only "add new". */
     @Test
     public void aRecipientRemovedFromThePartnersListIsGone() throws Exception {
-        addRecipient();
-        search("100000");
-        SelectRecipientMultiRemcoFragment select = pick(0);
+        SelectRecipientMultiRemcoFragment select = recipientList();
         GridView grid = select.getView().findViewById(R.id.gvReci);
-        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         select.getView().findViewById(R.id.tvEdit).performClick();
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.imgAvatar).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
