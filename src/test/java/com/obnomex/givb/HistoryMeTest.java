@@ -128,6 +128,7 @@ public class HistoryMeTest {
         clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.log_out));
         waitFor(() -> current() instanceof LoginFragment);
         assertFalse(UserInfoManager.getInstance(activity).isLogin());
+        assertEquals("", UserInfoManager.getInstance(activity).getUserProfileId());
         assertFalse(backend.state().tokens.containsKey(token));
     }
 

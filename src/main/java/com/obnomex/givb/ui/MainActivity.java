@@ -149,10 +149,10 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
     }
 
     /**
-     * Clears the stored login and the auth header, and returns to the login screen.
+     * Clears the stored user and the auth header, and returns to the login screen.
      */
     public void logout() {
-        UserInfoManager.getInstance(this).saveIsLogin(false);
+        UserInfoManager.getInstance(this).logout();
         SPHeaderUtils.put(this, "x-authorization", "");
         interception = false;
         clearFragment();
