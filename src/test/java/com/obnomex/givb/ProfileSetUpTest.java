@@ -114,6 +114,12 @@ public class ProfileSetUpTest {
         assertEquals("KH-0457", account.profile.get("identity_no"));
         assertEquals("Male", account.profile.get("gender"));
         assertEquals(((Map<?, ?>) ((Map<?, ?>) account.profile.get("id_front_image_url")).get("url")).get("s"), previewed);
+        // Back from a screen opened after the save returns to the main screen.
+        tapHomeTile(activity, R.id.llTransfer);
+        waitFor(() -> !(current() instanceof MainFragment));
+        activity.onBackPressed();
+        idleMainLooper();
+        assertTrue(current() instanceof MainFragment);
     }
 
     @Test

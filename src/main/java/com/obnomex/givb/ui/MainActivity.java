@@ -118,7 +118,7 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
     }
 
     /**
-     * The screen takes the back key until it turns the interception off.
+     * The screen takes the back key until it turns the interception off or is taken off.
      */
     public void setBackListener(FragmentBackListener backListener) {
         this.backListener = backListener;
@@ -131,7 +131,7 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
 
     @Override
     public void onBackPressed() {
-        if (interception && backListener != null) {
+        if (interception && backListener != null && (!(backListener instanceof Fragment) || ((Fragment) backListener).isAdded())) {
             backListener.onbackForward();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
