@@ -175,6 +175,11 @@ public class FacebookLoginTest {
     public void facebookButtonLogsInWithTheFacebookUser() throws Exception {
         JsonObject fb = facebookUser("Chan Sophea");
         MainActivity activity = launchApp();
+        // The user's country is picked among the dialing codes (Indonesia, the second).
+        android.widget.AutoCompleteTextView country = activity.findViewById(R.id.country_code);
+        waitFor(() -> country.getAdapter().getCount() == backend.state().countries.size());
+        country.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals("+62", country.getText().toString());
         clickAndIdle(activity, R.id.btnFaceBook);
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -193,6 +198,7 @@ public class FacebookLoginTest {
         assertTrue(UserInfoManager.getInstance(activity).isLogin());
         State.Account a = backend.state().tokens.get(UserInfoManager.getInstance(activity).getAccessToken());
         assertEquals("Chan Sophea", a.name);
+        assertEquals("62", a.dialingCode);
         assertEquals(a.id, UserInfoManager.getInstance(activity).getUserProfileId());
     }
 }

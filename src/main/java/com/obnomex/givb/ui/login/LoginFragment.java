@@ -136,12 +136,10 @@ public class LoginFragment extends GivbFragment implements LoginObserver.ThisInt
                         String avatar = objectBean.getPicture().getData().getUrl();
                         String phone_country_codee = countryDrop.getText().toString();
                         String phone_country_code = "";
-                        String phone_country_code_temp = phone_country_codee.replace("+", "");
-                        // The dialing-code text with "+" removed is looked up by bean name. With
-                        // no match the code stays an empty string. With several matches the last
-                        // one wins.
+                        // The dialing-code text ("+855") is looked up by bean name. With no match
+                        // the code stays an empty string. With several matches the last one wins.
                         for (SimpleBean bean : beans) {
-                            if (bean.getName().equals(phone_country_code_temp)) {
+                            if (bean.getName().equals(phone_country_codee)) {
                                 phone_country_code = bean.getId();
                             }
                         }
