@@ -469,8 +469,8 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
                         // earlier pages.
                         adapter = new ListingAdapter(getActivity(), ListingAdapter.TYPE_LISTING, (ArrayList<com.obnomex.givb.loan.model.investor.listing.Result>) investorListing.getResult());
                         // The header choice follows the first item only. An empty search result
-                        // has no first item, so the exception goes to the catch below.
-                        if (investorListing.getResult().get(0).getLoan().getIsFundraiseSuccessMode() == 1) {
+                        // has no first item and goes without the header.
+                        if (!investorListing.getResult().isEmpty() && investorListing.getResult().get(0).getLoan().getIsFundraiseSuccessMode() == 1) {
                             adapter.setUsingHeader(true);
                         } else {
                             adapter.setUsingHeader(false);

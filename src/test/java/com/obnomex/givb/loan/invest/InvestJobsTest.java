@@ -215,6 +215,19 @@ public class InvestJobsTest {
     }
 
     @Test
+    public void aSearchThatFindsNothingEmptiesTheListing() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Bee hives for Sokha", 300, 0, 3, 1.0);
+        Fragment listing = waitForPage(openInvest(), 0, ListingFragment.class);
+        item(listing, loan.alias);
+        TextView search = listing.getView().findViewById(R.id.etSearch);
+        search.setText("no such loan");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntilRequestsAreAnswered();
+        assertEquals("0 result for 'no such loan'", textOf(listing, R.id.tvSearchResultFound));
+        assertEquals(0, ((RecyclerView) listing.getView().findViewById(R.id.erv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void investingPaysTheAmountAndFeeFromTheWallet() throws Exception {
         InvestHandler.Loan loan = handler().addLoan("Fish pond for Rith", 1000, 400, 4, 1.2);
         InvestMainFragment invest = openInvest();
