@@ -109,6 +109,13 @@ public class BillScreensTest {
         assertEquals("EDC; Monthly bill; 10012345; EDC; 10012345; 23.40; ", rows(R.id.lv));
         // Amount, fees, total payable.
         assertEquals("US$ 23.40; US$ 0.50; US$ 23.90; ", rows(R.id.lvSummary));
+        // Cash (the third mode) adds its fee of 1.00; back to the wallet.
+        android.widget.Spinner modes = a.findViewById(R.id.spPaymentMode);
+        modes.setSelection(2);
+        idleMainLooper();
+        assertEquals("US$ 23.40; US$ 1.50; US$ 24.90; ", rows(R.id.lvSummary));
+        modes.setSelection(0);
+        idleMainLooper();
         assertEquals(a.getString(pasca.common.lib.R.string.bal) + " 30.00 USD", text(R.id.tvBalance));
 
         slideOpen(a.findViewById(R.id.splSlide));

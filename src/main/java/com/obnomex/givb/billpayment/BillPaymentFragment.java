@@ -393,8 +393,8 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
                     selectedPaymentMode = pmList.get(position);
                     selectedPaymentModePos = position;
                     setUpData();
-                    paymentAdapter.notifyDataSetChanged();
-                    paymentAdapter2.notifyDataSetChanged();
+                    lv.setAdapter(paymentAdapter = new BillPaymentAdapter(getActivity(), paymentList));
+                    lvSummary.setAdapter(paymentAdapter2 = new BillPaymentAdapter(getActivity(), paymentList2));
                     checkPaymentMode();
                 }
 
