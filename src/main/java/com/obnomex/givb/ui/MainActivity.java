@@ -118,7 +118,7 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
     }
 
     /**
-     * The screen takes the back key until it turns the interception off.
+     * The screen takes the back key until it turns the interception off or is taken off.
      */
     public void setBackListener(FragmentBackListener backListener) {
         this.backListener = backListener;
@@ -131,7 +131,7 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
 
     @Override
     public void onBackPressed() {
-        if (interception && backListener != null) {
+        if (interception && backListener != null && (!(backListener instanceof Fragment) || ((Fragment) backListener).isAdded())) {
             backListener.onbackForward();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
@@ -149,10 +149,10 @@ public class MainActivity extends LocalizationActivity implements PinnedHttpsLis
     }
 
     /**
-     * Clears the stored login and the auth header, and returns to the login screen.
+     * Clears the stored user and the auth header, and returns to the login screen.
      */
     public void logout() {
-        UserInfoManager.getInstance(this).saveIsLogin(false);
+        UserInfoManager.getInstance(this).logout();
         SPHeaderUtils.put(this, "x-authorization", "");
         interception = false;
         clearFragment();
