@@ -1,0 +1,25 @@
+// Part of the stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), NOT the
+// real library (see com.google.android.gms.maps.GoogleMap): the corners of a polygon to add.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class PolygonOptions {
+    private final List<LatLng> points = new ArrayList<>();
+
+    /** The stand-in's shapes take no taps (see GoogleMap), so this changes nothing. */
+    public PolygonOptions clickable(boolean clickable) {
+        return this;
+    }
+
+    public PolygonOptions add(LatLng... points) {
+        this.points.addAll(Arrays.asList(points));
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+}
