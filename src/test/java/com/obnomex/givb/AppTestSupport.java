@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.birbit.android.jobqueue.JobManager;
 import com.blankj.rxbus.RxBus;
+import com.google.android.gms.maps.model.LatLng;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.common.ApiServer;
@@ -28,6 +32,7 @@ import com.obnomex.givb.helper.net.okhttp.OKHttpProcessor;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.ui.LocationMapsActivity;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
 import com.obnomex.givb.ui.home.HomeFragment;
@@ -266,6 +271,26 @@ public final class AppTestSupport {
 
     public static void typeInto(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The map screen (LocationMapsActivity) that the last tap started: taps its map at (x, y) and
+     * Done, and hands its result back as the system would; returns the point it picked.
+     */
+    public static LatLng pickOnMap(Activity host, float x, float y) {
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(LocationMapsActivity.class.getName(), started.getComponent().getClassName());
+        LocationMapsActivity screen = Robolectric.buildActivity(LocationMapsActivity.class, started).setup().get();
+        idleMainLooper();
+        View map = screen.findViewById(R.id.map);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        clickAndIdle(screen, R.id.tbTvRight);
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(host).receiveResult(started, shadowOf(screen).getResultCode(), result);
+        idleMainLooper();
+        return new LatLng(result.getDoubleExtra("latitude", 0), result.getDoubleExtra("longitude", 0));
     }
 
     /** The home tab (HomeFragment, the first page of MainFragment's pager), null elsewhere. */

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.obnomex.cambodia.R;
-import com.obnomex.givb.ui.LocationMapsActivity;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.profile.SetUpProfileFragment;
 import com.obnomex.givb.ui.home.myfarm.AddCropCycleFragment;
@@ -45,6 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.backend.Backend;
 
@@ -100,8 +106,8 @@ public class FarmTest {
         view.getOnItemClickListener().onItemClick(null, null, position, 0);
     }
 
-    /** Adds a plot through the form, its point picked on the map screen. */
-    private static void addPlot(MainActivity a, String name, String area, String lat, String lng, boolean deed) throws Exception {
+    /** Adds a plot through the form, its point picked with a tap at (x, y) on the map screen unless x is null; returns the point. */
+    private static LatLng addPlot(MainActivity a, String name, String area, Float x, float y, boolean deed) throws Exception {
         clickAndIdle(a, R.id.btnAddPlot);
         waitFor(() -> currentScreen(a) instanceof AddPlotFragment
                 && ((AutoCompleteTextView) a.findViewById(R.id.actLandOwnershipStatus)).getAdapter().getCount() == 3);
@@ -111,26 +117,36 @@ public class FarmTest {
         typeInto(a, R.id.etNoOfTrees, "40");
         if (deed) uploadPhoto(a, R.id.etLandTitleDeep, "deed.jpg");
         clickAndIdle(a, R.id.rbGood);
-        if (lat != null) {
+        LatLng point = null;
+        if (x != null) {
             clickAndIdle(a, R.id.etCoordinates);
-            ShadowActivity shadow = shadowOf(a);
-            Intent map = shadow.getNextStartedActivityForResult().intent;
-            assertEquals(LocationMapsActivity.class.getName(), map.getComponent().getClassName());
-            shadow.receiveResult(map, 3, new Intent().putExtra("latitude", Double.parseDouble(lat)).putExtra("longitude", Double.parseDouble(lng)));
-            assertEquals(lat + "," + lng, textOf(a, R.id.etCoordinates));
+            point = pickOnMap(a, x, y);
+            assertEquals(point.latitude + "," + point.longitude, textOf(a, R.id.etCoordinates));
         }
         clickAndIdle(a, R.id.btnSubmit);
+        return point;
+    }
+
+    /** The points marked on the map that the screen shows (FarmMapsFragment, under the tag "mapFragment"). */
+    private static List<LatLng> mapMarkers(MainActivity a) throws Exception {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("mapFragment") != null);
+        List<LatLng> points = new ArrayList<>();
+        ((SupportMapFragment) a.getSupportFragmentManager().findFragmentByTag("mapFragment")).getMapAsync(map -> {
+            for (Marker marker : map.getMarkers()) points.add(marker.getPosition());
+        });
+        idleMainLooper();
+        return points;
     }
 
     @Test
     public void plotsAddedWithTheirPointsAreListedAndTotalledInTheOverview() throws Exception {
         MainActivity a = openMyFarm(1);
         waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
-        addPlot(a, "North field", "1.5", "11.55", "104.92", false);
+        LatLng north = addPlot(a, "North field", "1.5", 200f, 100f, false);
         waitFor(() -> currentScreen(a) instanceof MyFarmTabFragment && a.findViewById(R.id.rvPlots) != null
                 && rows(a, R.id.rvPlots).equals("North field"));
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
-        addPlot(a, "River field", "2.25", "11.6", "104.8", false);
+        LatLng river = addPlot(a, "River field", "2.25", 120f, 180f, false);
         waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("North field|River field"));
         reopen(a, 1);
         waitFor(() -> a.findViewById(R.id.llOverview).getVisibility() == View.VISIBLE);
@@ -140,6 +156,7 @@ public class FarmTest {
         assertEquals("3.75", textOf(a, R.id.tvLandAreaHectares));
         assertEquals("2", textOf(a, R.id.tvTotalPlots));
         assertEquals("80", textOf(a, R.id.tvNoOfTrees));
+        assertEquals(Arrays.asList(north, river), mapMarkers(a));
     }
 
     /** The texts under a view, joined with "|". */
@@ -173,11 +190,12 @@ public class FarmTest {
     public void cropCycleWithItsDropDownsAndASoilActivityAreKeptOnThePlot() throws Exception {
         MainActivity a = openMyFarm(1);
         waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
-        addPlot(a, "Paddy", "1", "11.5", "104.9", true);
+        LatLng point = addPlot(a, "Paddy", "1", 200f, 100f, true);
         waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Paddy"));
         tapRow(a, R.id.rvPlots, 0);
         waitFor(() -> currentScreen(a) instanceof PlotInfoFragment && a.findViewById(R.id.tvCoordinates) != null);
-        assertEquals("11.5, 104.9", textOf(a, R.id.tvCoordinates));
+        assertEquals(point.latitude + ", " + point.longitude, textOf(a, R.id.tvCoordinates));
+        assertEquals(Collections.singletonList(point), mapMarkers(a));
         assertTrue(textOf(a, R.id.tvLandTitleDeep), textOf(a, R.id.tvLandTitleDeep).contains("/files/"));
 
         // Crop cycle tab: a new cycle from the backend's drop-down lists.
@@ -261,12 +279,11 @@ public class FarmTest {
         MainActivity a = openMyFarm(1);
         waitFor(() -> a.findViewById(R.id.btnAddPlot) != null);
         // Without a point the backend refuses the plot and the form stays; with one it is added once.
-        addPlot(a, "Hill", "2", null, null, false);
+        addPlot(a, "Hill", "2", null, 0, false);
         waitFor(() -> "latitude is required".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(currentScreen(a) instanceof AddPlotFragment);
         clickAndIdle(a, R.id.etCoordinates);
-        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(map, 3, new Intent().putExtra("latitude", 11.7).putExtra("longitude", 104.5));
+        pickOnMap(a, 200, 100);
         clickAndIdle(a, R.id.btnSubmit);
         waitFor(() -> a.findViewById(R.id.rvPlots) != null && rows(a, R.id.rvPlots).equals("Hill"));
 

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -29,12 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubs.backend.Backend;
@@ -78,12 +86,34 @@ public class ProfileSetUpTest {
         ((EditText) activity.findViewById(id)).setText(s);
     }
 
+    /** The device's geocoder, as this test's stand-in: every point lies at one address. */
+    @Implements(Geocoder.class)
+    public static class OneAddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setSubThoroughfare("12");
+            address.setThoroughfare("River Road");
+            address.setSubLocality("Phsar Thmei");
+            address.setLocality("Daun Penh");
+            address.setSubAdminArea("Sangkat 1");
+            address.setAdminArea("Phnom Penh");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = OneAddressGeocoder.class)
     public void theGuideLeadsToTheFormWhichUploadsTheIdCardAndSavesTheProfile() throws Exception {
         type(R.id.setUpNameEt, "Sok Dara");
         type(R.id.setUpNoET, "KH-0457");
         activity.findViewById(R.id.rbMale).performClick();
-        type(R.id.setUpAddressET, "12 River Road");
+        // The address: a point picked on the map screen, its geocoded parts filled into the form.
+        clickAndIdle(activity, R.id.map);
+        pickOnMap(activity, 200, 100);
+        assertEquals("12, River Road", text(R.id.setUpAddressET));
+        assertEquals("Phsar Thmei|Daun Penh|Sangkat 1|Phnom Penh", text(R.id.setUpVillageET) + "|" + text(R.id.setUpDistrictET)
+                + "|" + text(R.id.setUpSubDistrictET) + "|" + text(R.id.setUpProvinceET));
 
         // ID card front: the document sheet's gallery button, the picker hands back a photo.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -113,6 +143,8 @@ public class ProfileSetUpTest {
         assertEquals("Sok Dara", account.name);
         assertEquals("KH-0457", account.profile.get("identity_no"));
         assertEquals("Male", account.profile.get("gender"));
+        assertEquals("12, River Road", account.profile.get("residential_address"));
+        assertEquals("Phnom Penh", account.profile.get("province"));
         assertEquals(((Map<?, ?>) ((Map<?, ?>) account.profile.get("id_front_image_url")).get("url")).get("s"), previewed);
     }
 
