@@ -198,7 +198,7 @@ public class ScoreTest {
         openPart(a, R.id.house_layout, "Submit");
         views(a, EditText.class).get(0).setText("2");   // household debts left unanswered
         clickAndIdle(a, R.id.submit);
-        assertEquals("All field are requried", ShadowToast.getTextOfLatestToast());
+        assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
         assertTrue(currentScreen(a) instanceof ScoreCommonFragment);
 
         a.findViewById(R.id.tbIcLeft).performClick();

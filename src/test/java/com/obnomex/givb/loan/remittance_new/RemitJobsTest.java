@@ -489,7 +489,7 @@ public class RemitJobsTest {
         idle();
         AppTestSupport.enterTransactionPassword("remitpw");
         AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
-        assertEquals("You have successfully sent 300.00 KHR Sister", text(local.getView(), R.id.tvSuccMess));
+        assertEquals("You have successfully sent 300.00 KHR to Sister", text(local.getView(), R.id.tvSuccMess));
         assertEquals(0, new BigDecimal("4700").compareTo(account.balances.get("KH-KHR")));
         assertEquals(0, new BigDecimal("300").compareTo(sister.balances.get("KH-KHR")));
 
