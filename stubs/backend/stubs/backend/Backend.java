@@ -48,7 +48,8 @@ public class Backend {
             MultiRemitHandler::new,
             ProfileHandler::new,
             InvestHandler::new,
-            GroupBuyHandler::new
+            GroupBuyHandler::new,
+            FilesHandler::new
     );
 
     private final State state = new State();
@@ -105,6 +106,8 @@ public class Backend {
             Req req = new Req(ex, state);
             String path = req.path;
             Handler.Route route = routes.get(req.method + " " + path);
+            // A route ending in "/*" serves every path under its folder (/files/*: the stored files).
+            if (route == null) route = routes.get(req.method + " " + path.replaceFirst("^(/[^/]+/).+", "$1*"));
             if (route == null) {
                 boolean known = routes.containsKey("GET " + path) || routes.containsKey("POST " + path);
                 reply = known ? new Reply(405, 405, req.method + " is not allowed on " + path, null)
@@ -120,9 +123,9 @@ public class Backend {
             e.printStackTrace();
             reply = new Reply(500, 500, "Stand-in backend error: " + e, null);
         }
-        byte[] out = reply.json().getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.raw != null ? reply.raw : reply.json().getBytes(StandardCharsets.UTF_8);
         if (log) System.out.println("[stub-backend] " + line + " -> " + reply.httpStatus + " " + reply.body.get("status_code"));
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.httpStatus, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -118,15 +118,15 @@ public class BillHandler extends Handler {
                             "country_currency_code", p.currency, "description",
                             "<p>" + p.name + (p.price == null ? "" : " (" + p.price.toPlainString() + ")") + "</p>"));
                 }
-                billers.add(Json.obj("name", b.getKey(), "logo_image_name", logo(b.getKey()), "product", plans));
+                billers.add(Json.obj("name", b.getKey(), "logo_image_name", logo(req, b.getKey()), "product", plans));
             }
-            result.add(Json.obj("name", t.getKey(), "logo_image_name", logo(t.getKey()), "biller", billers));
+            result.add(Json.obj("name", t.getKey(), "logo_image_name", logo(req, t.getKey()), "biller", billers));
         }
         return Reply.ok(CONFIG_SUCCESS, "OK", result);
     }
 
-    private static Map<String, Object> logo(String name) {
-        return State.imageRef(name, "https://billers.invalid/" + name.toLowerCase() + ".png");
+    private static Map<String, Object> logo(Req req, String name) {
+        return State.imageRef(name, req.base() + "/picture/" + name.toLowerCase() + ".png");
     }
 
     /**

@@ -125,7 +125,7 @@ public class FarmHandler extends Handler {
         }
         p.put("user_profile_id", a.id);
         for (String f : PLOT_FIELDS) p.put(f, req.param(f));
-        p.put("url", deed == null || deed.isEmpty() ? null : Json.obj("s", "http://" + req.host() + "/files/" + deed));
+        p.put("url", deed == null || deed.isEmpty() ? null : Json.obj("s", State.fileUrl(req, deed)));
         return Reply.ok(OK, update ? "Plot updated" : "Plot added", null);
     }
 
@@ -176,6 +176,7 @@ public class FarmHandler extends Handler {
         if (f == null || f.size == 0) throw Reply.fail(400, FAILED, "No file was uploaded");
         String name = (nextId++) + "_" + f.filename;
         files.computeIfAbsent(a.key(), k -> new LinkedHashSet<>()).add(name);
+        state.files.put(name, f.bytes);
         return Reply.ok(OK, "File uploaded", Json.obj("name", name));
     }
 
@@ -247,7 +248,8 @@ public class FarmHandler extends Handler {
     /**
      * The activity bean's fields (CropCycleAddActivityRequestBean) to an open crop cycle. The type's
      * own fields are kept under "activity" with each known code's value beside it (x_code -> x_value,
-     * x -> x_value), under the names ViewActivityDetailsFragment reads (ph_value, soil_option_code).
+     * x -> x_value), under the names ViewActivityDetailsFragment reads (ph_value, soil_option_code,
+     * photos_N and photo_url_N).
      */
     Reply saveActivity(Req req, boolean update) {
         State.Account a = req.account();
@@ -262,6 +264,12 @@ public class FarmHandler extends Handler {
             String key = e.getKey().equals("soil_ph") ? "ph_value" : e.getKey().equals("soil_option") ? "soil_option_code" : e.getKey();
             fields.put(key, e.getValue());
             if (value(e.getValue()) != null) fields.put(key.replaceAll("_code$", "") + "_value", value(e.getValue()));
+            // The section's photos (comma-joined names): each as photos_N with its address as photo_url_N.
+            String[] photos = key.contains("photos") && !e.getValue().isEmpty() ? e.getValue().split(",") : new String[0];
+            for (int i = 0; i < photos.length; i++) {
+                fields.put("photos_" + i, photos[i]);
+                fields.put("photo_url_" + i, Json.obj("s", State.fileUrl(req, photos[i])));
+            }
         }
         if (act == null) act = Json.obj("id", String.valueOf(nextId++));
         act.putAll(Json.obj("plot_id", c.get("plot_id"), "plot_name", req.param("plot_name"), "crop_cycle_id", c.get("id"),

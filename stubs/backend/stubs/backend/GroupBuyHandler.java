@@ -92,7 +92,7 @@ public class GroupBuyHandler extends Handler {
     }
 
     Map<String, Object> productJson(Req req, Campaign c) {
-        String page = "http://" + req.host() + "/picture/product-" + c.id;
+        String page = req.base() + "/picture/product-" + c.id;
         return Json.obj("id", "P" + c.id, "name", c.name, "short_description", c.shortDescription,
                 "original_price", c.originalPrice.toPlainString(), "image_url", Json.obj("name", c.name, "url", Json.obj("s", page, "m", page)),
                 "description_detail_url", Json.obj("url", "about:blank"), "terms_and_condition_url", Json.obj("url", "about:blank"));
@@ -124,7 +124,7 @@ public class GroupBuyHandler extends Handler {
         Map<String, Object> result = Json.obj("campaign", campaignJson(c), "product", productJson(req, c),
                 "merchant", Json.obj("name", "Farm Shop", "email", "shop@example.com",
                         "mobile_no", Json.obj("dialing_code", "855", "mobile_number", "12345678"),
-                        "profile_image_url", Json.obj("name", "shop", "url", Json.obj("s", "http://" + req.host() + "/picture/shop"))),
+                        "profile_image_url", Json.obj("name", "shop", "url", Json.obj("s", req.base() + "/picture/shop"))),
                 "fee_detail", Json.obj("fee", List.of(Json.obj("name", "GST", "transaction_fee", GST_PERCENT.toPlainString(), "is_percentage", true)),
                         "payment_mode", List.of(Json.obj("payment_code", "EWA", "name", "E-wallet", "total_payment_mode_fee", 0),
                                 Json.obj("payment_code", "CC1", "name", "Credit card", "total_payment_mode_fee", 0))));

@@ -1,7 +1,8 @@
 // Stand-in backend for tests and local runs, NOT the real server.
 // Base class of the per-part handlers. A handler registers its routes in its constructor:
 //     post("/account_service/user/login", this::login);
-// and Backend serves every route of every handler in Backend.HANDLERS.
+// and Backend serves every route of every handler in Backend.HANDLERS. A path ending in "/*"
+// serves every path under its folder.
 package stubs.backend;
 
 import java.util.LinkedHashMap;

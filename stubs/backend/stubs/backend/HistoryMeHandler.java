@@ -129,7 +129,8 @@ public class HistoryMeHandler extends Handler {
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, UPLOAD_FAILED, "No file uploaded");
         String name = "f" + (nextFile++) + "_" + f.filename;
-        Map<String, Object> ref = State.imageRef(name, "http://" + req.host() + "/files/" + a.id + "/" + name);
+        state.files.put(a.id + "/" + name, f.bytes);
+        Map<String, Object> ref = State.imageRef(name, State.fileUrl(req, a.id + "/" + name));
         uploads.computeIfAbsent(a, k -> new HashMap<>()).put(name, ref);
         return ref;
     }

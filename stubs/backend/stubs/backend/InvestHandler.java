@@ -180,7 +180,7 @@ public class InvestHandler extends Handler {
         req.account();
         Loan l = loan(req);
         Map<String, Object> borrower = Json.obj("name", l.borrower, "about_my_business", l.story,
-                "selfie_image", State.imageRef(l.borrower + ".jpg", "http://127.0.0.1/img/" + l.id + ".jpg"));
+                "selfie_image", State.imageRef(l.borrower + ".jpg", req.base() + "/picture/borrower-" + l.id + ".jpg"));
         borrower.putAll(l.profile);
         // Each loan borrower carries the borrower's name, age and selfie itself, as the carousel reads them.
         Map<String, Object> borrowerEntry = new LinkedHashMap<>(borrower);
@@ -192,7 +192,7 @@ public class InvestHandler extends Handler {
                         "loan_organizer_story", "A cooperative lending to its members.",
                         "loan_organizer_mission", "Fair credit for small farms.",
                         "reason_for_collaboration", "It knows its borrowers.",
-                        "logo", State.imageRef("org.png", "http://127.0.0.1/img/org.png")),
+                        "logo", State.imageRef("org.png", req.base() + "/picture/org.png")),
                 "borrower", borrower,
                 "loan_borrowers", List.of(borrowerEntry));
         return Reply.ok(DETAIL, "Loan detail", result);
@@ -384,7 +384,7 @@ public class InvestHandler extends Handler {
         int limit = Math.max(1, intParam(req, "Limit", 10)), page = Math.max(1, intParam(req, "page", 1));
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            items.add(item(found.get(i), a == null ? null : investmentsOf(a).get(found.get(i).id)));
+            items.add(item(req, found.get(i), a == null ? null : investmentsOf(a).get(found.get(i).id)));
         }
         Reply r = Reply.ok(LISTING, "Loans", items);
         r.body.put("total", found.size());
@@ -392,14 +392,14 @@ public class InvestHandler extends Handler {
     }
 
     /** One loan as the listing and my-investments screens read it; invested set for the account's own investment. */
-    private Map<String, Object> item(Loan l, BigDecimal invested) {
+    private Map<String, Object> item(Req req, Loan l, BigDecimal invested) {
         Map<String, Object> loan = Json.obj("id", l.id, "loanID", "L" + l.id, "loan_alias", l.alias,
                 "country_currency_code", l.organizer.countryCurrency, "loan_amount", plain(l.amount),
                 "actual_loan_amount", plain(l.amount), "fundraised_amount", plain(l.funded), "status", l.status,
                 "loan_term", String.valueOf(l.term), "is_fundraise_success_mode", 0, "is_principal_guarantee", "0");
         Map<String, Object> organizer = Json.obj("id", l.organizer.id, "alias", l.organizer.alias,
                 "country_currency_code", l.organizer.countryCurrency, "status", "active", "timezone", "Asia/Phnom_Penh",
-                "corporate_info", Json.obj("profile_image_url", Json.obj("url", Json.obj("s", "http://127.0.0.1/img/org.png"))));
+                "corporate_info", Json.obj("profile_image_url", Json.obj("url", Json.obj("s", req.base() + "/picture/org.png"))));
         Map<String, Object> m = Json.obj("loan", loan, "loan_organizer", organizer,
                 "loan_information", Json.obj("area", l.area, "borrower_story", l.story, "short_description", l.alias),
                 "area", l.area, "return_investor", String.valueOf(l.rate * l.term), "return_per_month", String.valueOf(l.rate),
@@ -409,7 +409,7 @@ public class InvestHandler extends Handler {
                 "loan_term_end_date", l.start.plusMonths(l.term).format(DATE),
                 "next_return_date", l.start.plusMonths(Math.min(l.term, l.cyclesPaid + 1)).format(DATE),
                 "loan_borrowers", List.of(Json.obj("id", l.id + "-1", "role", "0", "borrower_id", l.id,
-                        "profile_image_url", Json.obj("o", "http://127.0.0.1/img/" + l.id + ".jpg"))));
+                        "profile_image_url", Json.obj("o", req.base() + "/picture/borrower-" + l.id + ".jpg"))));
         if (invested != null) {
             Map<String, Object> r = returns(l, invested, l.cyclesPaid);
             BigDecimal profit = (BigDecimal) r.get("total_interest_repayment");

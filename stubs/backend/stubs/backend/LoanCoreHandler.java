@@ -186,7 +186,8 @@ public class LoanCoreHandler extends Handler {
             name = a.id + "_" + type + "_" + (nextPhotoId++) + ".jpg";
         }
         kycPhotos.computeIfAbsent(a.id, k -> new LinkedHashMap<>()).put(type, name);
-        return Reply.ok(KYC_PHOTO, "Photo uploaded", Json.obj("name", name, "url", "http://" + req.host() + "/picture/" + name));
+        state.files.put(name, file.bytes);
+        return Reply.ok(KYC_PHOTO, "Photo uploaded", Json.obj("name", name, "url", State.fileUrl(req, name)));
     }
 
     /**

@@ -415,7 +415,8 @@ public class MyLoansHandler extends Handler {
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, 400, "No file was uploaded");
         String id = loan.id + "-M" + (loan.media.size() + 1), name = id + "_" + req.required("media_name", 400);
-        String url = "http://" + req.host() + "/picture/" + name;
+        String url = State.fileUrl(req, name);
+        state.files.put(name, f.bytes);
         Map<String, Object> m = Json.obj("id", id, "reference_id", loan.id, "media_type", req.required("media_type", 400),
                 "media_name", req.param("media_name"), "media_url", State.photoRef(name, url));
         loan.media.add(m);

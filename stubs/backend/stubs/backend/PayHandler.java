@@ -235,7 +235,8 @@ public class PayHandler extends Handler {
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, FAILED, "No photo was uploaded");
         String name = "recipient-" + a.id + "-" + (recipientPhotos.size() + 1) + ".jpg";
-        recipientPhotos.put(name, "http://" + req.host() + "/picture/" + name);
+        recipientPhotos.put(name, State.fileUrl(req, name));
+        state.files.put(name, f.bytes);
         return Reply.ok(RECIPIENT_PHOTO, "Photo uploaded", name);
     }
 

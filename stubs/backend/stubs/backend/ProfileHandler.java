@@ -205,7 +205,7 @@ public class ProfileHandler extends Handler {
 
     /** A photo stored under /files/. */
     private static Map<String, Object> photo(Req req, String name) {
-        return State.photoRef(name, "http://" + req.host() + "/files/" + name);
+        return State.photoRef(name, State.fileUrl(req, name));
     }
 
     /** Multipart "files": a photo kept under a new name for the account, answered with its name and address. */
@@ -214,7 +214,9 @@ public class ProfileHandler extends Handler {
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, 400, "No file was uploaded");
         synchronized (this) {
-            return Reply.ok(UPLOADED, "Uploaded", photo(req, a.id + "_" + (++uploads) + "_" + f.filename));
+            String name = a.id + "_" + (++uploads) + "_" + f.filename;
+            state.files.put(name, f.bytes);
+            return Reply.ok(UPLOADED, "Uploaded", photo(req, name));
         }
     }
 

@@ -11,6 +11,9 @@ import java.util.Map;
 public class Reply {
     public final int httpStatus;
     public final Map<String, Object> body = new LinkedHashMap<>();
+    /** Set for an answer that is not the envelope (a stored file, a picture, a page): its bytes and content type. */
+    public byte[] raw;
+    public String type;
 
     public Reply(int httpStatus, int statusCode, String message, Object result) {
         this.httpStatus = httpStatus;
@@ -22,6 +25,14 @@ public class Reply {
     /** HTTP 200 with the given app status code. */
     public static Reply ok(int statusCode, String message, Object result) {
         return new Reply(200, statusCode, message, result);
+    }
+
+    /** HTTP 200 with the bytes given as the whole body. */
+    public static Reply raw(String type, byte[] bytes) {
+        Reply r = new Reply(200, 200, null, null);
+        r.raw = bytes;
+        r.type = type;
+        return r;
     }
 
     /** An error answer, thrown so that helpers (Req.account(), Req.required()) can stop a handler. */

@@ -16,14 +16,16 @@ import java.util.Map;
 
 public class Req {
 
-    /** An uploaded file part: only its name and size are kept. */
+    /** An uploaded file part: its name, size and bytes. */
     public static class FilePart {
         public final String filename;
         public final int size;
+        public final byte[] bytes;
 
-        FilePart(String filename, int size) {
+        FilePart(String filename, byte[] bytes) {
             this.filename = filename;
-            this.size = size;
+            this.size = bytes.length;
+            this.bytes = bytes;
         }
     }
 
@@ -100,6 +102,12 @@ public class Req {
         return h.startsWith("[") ? h.substring(0, h.indexOf(']') + 1) : h.split(":")[0];
     }
 
+    /** The address the client used to reach this server, with its port: "http://host:port". */
+    public String base() {
+        String h = header("Host");
+        return "http://" + (h == null || h.isEmpty() ? ex.getLocalAddress().getHostString() + ":" + ex.getLocalAddress().getPort() : h);
+    }
+
     private static void parsePairs(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
@@ -127,7 +135,7 @@ public class Req {
             if (name == null) continue;
             String filename = attr(head, "filename");
             if (filename != null) {
-                files.put(name, new FilePart(filename, content.length()));
+                files.put(name, new FilePart(filename, content.getBytes(StandardCharsets.ISO_8859_1)));
             } else {
                 form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

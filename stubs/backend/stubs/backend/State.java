@@ -57,6 +57,8 @@ public class State {
     public final Map<String, Guest> guests = new LinkedHashMap<>();      // guest id -> guest
     public final Map<String, Account> accounts = new LinkedHashMap<>();  // dialing code + phone -> account
     public final Map<String, Account> tokens = new LinkedHashMap<>();    // access token -> account
+    /** Uploaded files' bytes by the name their address ends in (/files/<name>, FilesHandler). */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The last one-time code sent by SMS to each number (dialing code + phone), as the user reads it. */
     public final Map<String, String> sentOtps = new LinkedHashMap<>();
     /** The app id the app sends to client/authorize (ClientViewModel: "YOUR_APP_ID"). */
@@ -157,6 +159,11 @@ public class State {
     /** A stored photo: its name and its address in each size (s, m, o). */
     public static Map<String, Object> photoRef(String name, String url) {
         return Json.obj("name", name, "url", Json.obj("s", url, "m", url, "o", url));
+    }
+
+    /** The address of a stored file, on the host and port the request came to. */
+    public static String fileUrl(Req req, String name) {
+        return req.base() + "/files/" + name;
     }
 
     static String digits(String s) {

@@ -1,6 +1,7 @@
 package com.obnomex.givb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -389,5 +390,20 @@ public final class AppTestSupport {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** What an address a screen shows or loads (a picture, a page) answers, as the screen's loader fetches it. */
+    public static byte[] fetch(String address) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(address, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Asserts that the address gives a JPEG photo, as the app uploads a picked photo (its compressed copy). */
+    public static void assertServesPhoto(String address) throws Exception {
+        byte[] photo = fetch(address);
+        assertTrue(address, photo.length > 2 && photo[0] == (byte) 0xFF && photo[1] == (byte) 0xD8);
     }
 }

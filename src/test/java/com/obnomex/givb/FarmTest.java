@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -196,7 +197,8 @@ public class FarmTest {
         waitFor(() -> currentScreen(a) instanceof PlotInfoFragment && a.findViewById(R.id.tvCoordinates) != null);
         assertEquals(point.latitude + ", " + point.longitude, textOf(a, R.id.tvCoordinates));
         assertEquals(Collections.singletonList(point), mapMarkers(a));
-        assertTrue(textOf(a, R.id.tvLandTitleDeep), textOf(a, R.id.tvLandTitleDeep).contains("/files/"));
+        // The land title's address gives the photo uploaded.
+        assertServesPhoto(textOf(a, R.id.tvLandTitleDeep));
 
         // Crop cycle tab: a new cycle from the backend's drop-down lists.
         ((ViewGroup) a.findViewById(R.id.commonTabLayout)).getChildAt(1).performClick();
@@ -235,6 +237,13 @@ public class FarmTest {
         tapRow(a, R.id.rvViewActivities, 0);
         waitFor(() -> currentScreen(a) instanceof ViewActivityDetailsFragment && texts(a.findViewById(R.id.llRootForContent)).contains("Wet"));
         assertEquals("Soil preparation", textOf(a, R.id.tvTypeOfActivityValue));
+        // Its photo's row names the photo; tapping it opens the picture at the photo's address.
+        waitFor(() -> a.findViewById(R.id.llRootForContent).findViewWithTag("photo_0") != null);
+        TextView photo = a.findViewById(R.id.llRootForContent).findViewWithTag("photo_0");
+        assertTrue(photo.getText().toString(), photo.getText().toString().endsWith(".jpg"));
+        clickAndIdle(photo);
+        Fragment card = currentScreen(a).getChildFragmentManager().findFragmentByTag("identityFrontDialog");
+        assertServesPhoto(card.getArguments().getString("land_title_deed_new"));
     }
 
     @Test

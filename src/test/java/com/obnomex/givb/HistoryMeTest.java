@@ -162,6 +162,8 @@ public class HistoryMeTest {
         Map<?, ?> ref = (Map<?, ?>) account.profile.get("profile_image_url");
         String url = (String) ((Map<?, ?>) ref.get("url")).get("s");
         waitFor(() -> url.equals(UserInfoManager.getInstance(activity).getAvatar()));
+        // The avatar's address gives the photo the user picked.
+        assertServesPhoto(url);
     }
 
     @Test

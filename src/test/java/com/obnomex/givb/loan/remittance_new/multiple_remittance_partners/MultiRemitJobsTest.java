@@ -330,10 +330,10 @@ public class MultiRemitJobsTest {
         assertEquals("Filipino", saved.get("nationality"));
         assertEquals("Friend", saved.get("relationship_to_sender"));
         assertEquals("Education", saved.get("remittance_purpose"));
-        // Saved with the uploaded photo, which the list gives back with its address.
+        // Saved with the uploaded photo, which the list gives back with its address, where the photo is.
         Map<?, ?> photo = (Map<?, ?>) saved.get("photo_image_url");
         assertTrue(photo.get("name").toString().startsWith("recipient-" + account.id + "-"));
-        assertEquals("/picture/" + photo.get("name"), new URL(((Map<?, ?>) photo.get("url")).get("s").toString()).getPath());
+        AppTestSupport.assertServesPhoto(((Map<?, ?>) photo.get("url")).get("s").toString());
         // The confirmation holds the new recipient (sending is chooseARecipientFromTheListAndSend's).
         assertEquals("Jose", ((TextView) view(R.id.tvAlias)).getText().toString());
     }
