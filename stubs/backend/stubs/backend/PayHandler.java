@@ -107,11 +107,13 @@ public class PayHandler extends Handler {
         return Reply.ok(SCANNED, "Scanned", Json.obj("qr", Json.obj("created_at", at), "last", at));
     }
 
-    /** Query accountID: the payee behind a scanned code. */
+    /** Query accountID: the payee behind a scanned code, with the avatar the account stored ({o: its address}). */
     Reply user(Req req) {
         req.account();
         State.Account a = byAccountID(req.required("accountID", FAILED));
-        return Reply.ok(200, "User", Json.obj("name", a.name, "accountID", a.accountID, "profile_image_url", Json.obj("o", "")));
+        Map<?, ?> avatar = (Map<?, ?>) a.profile.getOrDefault("profile_image_url", Map.of("url", Map.of()));
+        return Reply.ok(200, "User", Json.obj("name", a.name, "accountID", a.accountID,
+                "profile_image_url", Json.obj("o", ((Map<?, ?>) avatar.get("url")).get("s"))));
     }
 
     /**

@@ -194,7 +194,7 @@ public class HistoryMeTest {
     }
 
     /** The address Glide was given for the view. */
-    private static String glideUrl(ImageView view) throws Exception {
+    static String glideUrl(ImageView view) throws Exception {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);

@@ -95,6 +95,7 @@ public class PayTest {
 
     @Test
     public void collectShowsMyQrAndTheAmountReceivedWhenSomeonePaysIt() throws Exception {
+        payee.profile.put("profile_image_url", State.imageRef("me.jpg", backend.baseUrl() + "/files/me.jpg"));
         MainActivity activity = launchAndLogIn(payee.phone, "pw2");
         tapHomeTile(activity, R.id.llCollect);
         // My QR: the code the backend signed and drew (240 x 240) shows.
@@ -104,6 +105,9 @@ public class PayTest {
         // Another phone scans the code and pays 2500 into it.
         post(payer, "/qr_service/scan", "user_id", payee.accountID);
         pollUntil(() -> activity.findViewById(R.id.LLWaitting).getVisibility() == View.VISIBLE);
+        // While it waits, the screen shows the account's own name and stored avatar.
+        waitFor(() -> textOf(activity, R.id.tvSender).equals(payee.name));
+        assertEquals(backend.baseUrl() + "/files/me.jpg", HistoryMeTest.glideUrl(activity.findViewById(R.id.ivSender)));
         String request = post(payer, "/remittance_service/user/remittance/request",
                 "payment_info", "{\"payment_code\":\"EWA\",\"country_currency_code\":\"KH-KHR\",\"amount\":\"2500\"}",
                 "collection_info", "{\"payment_code\":\"EWA\"}", "recipient_accountID", payee.accountID);
