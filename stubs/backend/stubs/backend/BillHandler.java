@@ -164,14 +164,12 @@ public class BillHandler extends Handler {
                     "total_payment_mode_fee", v[2], "total_payment_mode_fee_percentage", v[3]));
         }
         boolean inquirable = p.price == null;
+        // Every checked bill has its charge (the payment summary's amount row); only a postpaid bill's inquiry describes it.
         Map<String, Object> result = Json.obj("bill_request_id", r.id, "amount", amount.toPlainString(),
                 "display_amount", amount.toPlainString(), "selling_price", "0", "is_inquirable", inquirable,
-                "product_fee", Json.obj("payment_mode", modes));
-        if (inquirable) {
-            result.put("inquiry_response", Json.obj("customer_id", customer, "customer_name", a.name,
-                    "charge_of_bill", amount.toPlainString(), "screen_format",
-                    "Biller: " + p.biller + "|Account no: " + customer + "|Amount due: " + amount.toPlainString() + "|"));
-        }
+                "product_fee", Json.obj("payment_mode", modes), "inquiry_response", Json.obj("customer_id", customer,
+                        "customer_name", a.name, "charge_of_bill", amount.toPlainString(), "screen_format", !inquirable ? null
+                                : "Biller: " + p.biller + "|Account no: " + customer + "|Amount due: " + amount.toPlainString() + "|"));
         return Reply.ok(CHECK_SUCCESS, "Bill found", result);
     }
 

@@ -3,6 +3,7 @@ package com.obnomex.givb;
 import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.billpayment.model.BillPayment;
 import com.obnomex.givb.billpayment.model.PaymentList;
+import com.obnomex.givb.billpayment.model.ServiceProvider;
 import com.obnomex.givb.ui.MainActivity;
 
 import org.junit.Before;
@@ -124,7 +126,7 @@ public class BillScreensTest {
         assertEquals(new BigDecimal("6.10"), account.balances.get("KH-USD"));
     }
 
-    /** Checks an EDC bill and waits for the payment summary. */
+    /** Checks a bill by its number and waits for the payment summary. */
     private void checkTheBill(String number) throws Exception {
         ((EditText) a.findViewById(R.id.etID)).setText(number);
         a.findViewById(R.id.RLButton).performClick();
@@ -134,8 +136,19 @@ public class BillScreensTest {
 
     @Test
     public void aTotalAboveTheWalletStopsAtTheSlideAndOffersATopUp() throws Exception {
-        openBiller("5.00", "Electricity");
-        checkTheBill("10067890");   // 8.75, 9.25 with the fee
+        openBiller("5.00", "Mobile");
+        // A prepaid top-up: the provider picked from its drop-down (its name, then its row's click); its one plan is then chosen for the user.
+        AutoCompleteTextView provider = a.findViewById(R.id.etServiceProvider);
+        for (int i = 0; i < provider.getAdapter().getCount(); i++) {
+            if (((ServiceProvider) provider.getAdapter().getItem(i)).getName().equals("Smart")) {
+                provider.setText("Smart");
+                provider.getOnItemClickListener().onItemClick(null, null, i, i);
+            }
+        }
+        assertEquals("Top up 5", text(R.id.etPackagePlan));
+        checkTheBill("12345678");
+        // The plan's price as the amount, the fee, the total: 5.50 is more than the wallet's 5.00.
+        assertEquals("US$ 5.00; US$ 0.50; US$ 5.50; ", rows(R.id.lvSummary));
         slideOpen(a.findViewById(R.id.splSlide));
         idleMainLooper();
         assertEquals(a.getString(R.string.slide_insufficient_balance), latestAlertMessage());
