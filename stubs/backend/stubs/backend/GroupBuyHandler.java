@@ -42,7 +42,8 @@ public class GroupBuyHandler extends Handler {
 
     /** A campaign request waiting for its checkout. */
     static class Order {
-        String id, ccy, payCode, deliveryCode, deliveryName, remark, message, addressId;
+        String id, ccy, payCode, deliveryCode, deliveryName, remark, message;
+        Map<String, Object> address;   // the shipping address picked, as the account stored it
         Campaign campaign;
         int qty;
         BigDecimal goods, delivery, gst, total;
@@ -147,7 +148,7 @@ public class GroupBuyHandler extends Handler {
 
     /**
      * Fields campaign_id, qty, payment_info {payment_code, country_currency_code, amount},
-     * delivery_info {delivery_mode_code, recipient_shipping_address_id, message_to_recipient}, remark.
+     * delivery_info {delivery_mode_code, recipient_shipping_address_id (one of the account's stored addresses), message_to_recipient}, remark.
      * The price is computed here: goods + GST on the goods + delivery per item; the wallet must cover it.
      */
     synchronized Reply request(Req req) {
@@ -164,8 +165,11 @@ public class GroupBuyHandler extends Handler {
         o.deliveryCode = delivery.get("delivery_mode_code").getAsString();
         String[] mode = DELIVERY_MODES.get(o.deliveryCode);
         if (mode == null) throw Reply.fail(400, 8024, "Delivery mode not available");
-        o.addressId = delivery.has("recipient_shipping_address_id") ? delivery.get("recipient_shipping_address_id").getAsString() : null;
-        if (!o.deliveryCode.contains("SC") && o.addressId == null) throw Reply.fail(400, 8024, "Please add the shipping address");
+        String addressId = delivery.has("recipient_shipping_address_id") ? delivery.get("recipient_shipping_address_id").getAsString() : null;
+        for (Map<String, Object> m : LoanCoreHandler.of(state).addresses.getOrDefault(a.id, List.of())) {
+            if (m.get("id").equals(addressId)) o.address = new LinkedHashMap<>(m);
+        }
+        if (!o.deliveryCode.contains("SC") && o.address == null) throw Reply.fail(400, 8024, "Please add the shipping address");
         o.message = delivery.has("message_to_recipient") ? delivery.get("message_to_recipient").getAsString() : null;
         o.ccy = pay.get("country_currency_code").getAsString();
         o.campaign = c;
@@ -228,12 +232,6 @@ public class GroupBuyHandler extends Handler {
         Map<String, Object> t = HistoryMeHandler.addTransaction(a, "MRC", "Group buy", o.ccy, o.total.negate(),
                 o.campaign.name, LocalDateTime.now());
         String trx = (String) t.get("transactionID");
-        String[] ccy = o.ccy.split("-");
-        Map<String, Object> address = null;
-        if (o.addressId != null) {
-            address = Json.obj("name", a.name, "dialing_code", a.dialingCode, "mobile_number", a.phone, "address", "Address " + o.addressId,
-                    "country_code", ccy[0]);
-        }
         receipts.computeIfAbsent(a.id, k -> new LinkedHashMap<>()).put(trx, Json.obj(
                 "transaction", Json.obj("transaction_id", trx, "created_at", t.get("created_at"), "country_currency_code", o.ccy,
                         "total_amount", o.total, "remark", o.remark, "items", List.of(
@@ -244,7 +242,7 @@ public class GroupBuyHandler extends Handler {
                         "unit_price", o.campaign.discountedPrice.toPlainString(), "net_amount", o.goods.toPlainString())),
                 "delivery_info", Json.obj("item", List.of(Json.obj("id", "D" + trx, "ref_item_id", "I" + trx, "total_qty", String.valueOf(o.qty),
                         "delivery_mode_code", o.deliveryCode, "delivery_mode_name", o.deliveryName)),
-                        "shipping_address", address, "delivery", Json.obj("remarks", o.message)),
+                        "shipping_address", o.address, "delivery", Json.obj("remarks", o.message)),
                 "payment", List.of(Json.obj("payment_mode_name", o.payCode.equals("CC1") ? "Credit card" : "E-wallet"))));
         return Reply.ok(CHECKOUT_OK, "Payment successful", Json.obj("transaction", Json.obj("transaction_id", trx)));
     }

@@ -177,6 +177,11 @@ public class GroupBuyJobsTest {
         assertEquals(0, new BigDecimal("100000").subtract(paid).compareTo(account.balances.get("KH-KHR")));
         String total = ((GroupBuyList) ((ListView) view(R.id.listv)).getAdapter().getItem(0)).getAmount();
         assertTrue(total, total.replace(",", "").contains(paid.stripTrailingZeros().toPlainString()));
+        // It ships to the address picked, as the book keeps it.
+        ListView receipt = (ListView) view(R.id.listv);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < receipt.getAdapter().getCount(); i++) rows.append(((GroupBuyList) receipt.getAdapter().getItem(i)).getDetailLeftSide()).append('\n');
+        assertTrue(rows.toString(), rows.toString().contains("Sokha\n+855 " + account.phone + "\n12 Street 310, Phnom Penh, Daun Penh, Cambodia 12000"));
     }
 
     @Test
