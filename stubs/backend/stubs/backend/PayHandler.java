@@ -180,7 +180,12 @@ public class PayHandler extends Handler {
                         "recipient_dialing_code", r.payee.dialingCode, "recipient_mobile_number", r.payee.phone,
                         "full_name", r.payee.name, "accountID", r.payee.accountID),
                 "sender", Json.obj("name", payer.name, "mobile_no", Json.obj("dialing_code", payer.dialingCode, "mobile_number", payer.phone)));
-        List<Object> items = List.of(Json.obj("item_type", "corporate_service", "net_amount", r.amount.toPlainString(), "description", r.remark));
+        // The receipt's breakdown: the service's description is a JSON array of {title, value} rows.
+        List<Object> breakdown = new ArrayList<>(List.of(Json.obj("title", "Payee", "value", r.payee.name),
+                Json.obj("title", "Amount", "value", r.currency.split("-")[1] + " " + r.amount.toPlainString())));
+        if (r.remark != null && !r.remark.isEmpty()) breakdown.add(Json.obj("title", "Remark", "value", r.remark));
+        List<Object> items = List.of(Json.obj("item_type", "corporate_service", "net_amount", r.amount.toPlainString(),
+                "description", Json.GSON.toJson(breakdown)));
         receipts.put(r.transactionID, Json.obj("remittance", remittance, "payment", List.of(Json.obj("payment_mode_name", "E-Wallet")),
                 "transaction", Json.obj("transactionID", r.transactionID, "transaction_type_code", "local_cashin",
                         "description", "To " + r.payee.name, "remark", r.remark, "created_at", at, "items", items)));

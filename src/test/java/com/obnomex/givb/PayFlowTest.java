@@ -9,6 +9,8 @@ import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.obnomex.cambodia.R;
+import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.MainActivity;
 import com.sqisland.android.sliding_pane_layout.CrossFadeSlidingPaneLayout;
 
@@ -101,6 +104,7 @@ public class PayFlowTest {
     public void payByQrMovesTheBalanceAndShowsTheReceipt() throws Exception {
         MainActivity activity = confirmScreenForThePayeesQr();
         assertEquals(payee.name, textOf(activity, R.id.tvAlias));
+        ((EditText) activity.findViewById(R.id.etMessage)).setText("Rice seeds");
 
         slideAndConfirm(activity, "1200", "pw1");
         waitFor(() -> activity.findViewById(R.id.LLSuccess).getVisibility() == View.VISIBLE);
@@ -109,6 +113,14 @@ public class PayFlowTest {
 
         activity.findViewById(R.id.btnReceipt).performClick();
         PayTest.assertReceipt(activity, "1,200", "Pay to", payee.name);
+        // The breakdown's rows: the payee, the amount and the message typed (then the charges' payment mode).
+        ListAdapter rows = ((ListView) activity.findViewById(R.id.listv)).getAdapter();
+        StringBuilder pairs = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            RemittanceList row = (RemittanceList) rows.getItem(i);
+            if (row.getType() == 1) pairs.append(row.getDetailLeftSide()).append('=').append(row.getDetailRightSide()).append(';');
+        }
+        assertTrue(pairs.toString(), pairs.toString().startsWith("Payee=" + payee.name + ";Amount=KHR 1200;Remark=Rice seeds;"));
     }
 
     @Test
