@@ -29,6 +29,9 @@ public class HistoryMeHandler extends Handler {
         DICTIONARIES.put("marital_status", new String[][]{{"single", "Single"}, {"married", "Married"},
                 {"widowed", "Widowed"}});
         DICTIONARIES.put("gender", new String[][]{{"male", "Male"}, {"female", "Female"}});
+        // The household member form's relationship to the farmer.
+        DICTIONARIES.put("relationship", new String[][]{{"spouse", "Spouse"}, {"son", "Son"}, {"daughter", "Daughter"},
+                {"parent", "Parent"}, {"sibling", "Sibling"}});
     }
 
     /** Uploaded files of each account: file name -> image reference {name, url: {s}}. */

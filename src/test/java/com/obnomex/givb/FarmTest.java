@@ -261,9 +261,11 @@ public class FarmTest {
         MainActivity a = openMyFarm(0);
         waitFor(() -> a.findViewById(R.id.tvAddHouseholdMember) != null);
         clickAndIdle(a, R.id.tvAddHouseholdMember);
-        waitFor(() -> currentScreen(a) instanceof AddHouseholdMemberFragment);
+        // The relationship is picked from the backend's list.
+        waitFor(() -> currentScreen(a) instanceof AddHouseholdMemberFragment
+                && ((AutoCompleteTextView) a.findViewById(R.id.actMemberRelationship)).getAdapter() != null);
         typeInto(a, R.id.etMemberName, "Dara");
-        typeInto(a, R.id.actMemberRelationship, "Son");
+        pick(a, R.id.actMemberRelationship, 1);
         clickAndIdle(a, R.id.rbMale);
         clickAndIdle(a, R.id.rbStudyingY);
         typeInto(a, R.id.etMemberMobileNo, "12345999");
