@@ -133,6 +133,7 @@ public class TopUpHandler extends Handler {
         }
         TopUp t = new TopUp();
         t.id = String.valueOf(mine.size() + 1);
+        t.transactionId = "TU" + a.id + t.id;   // the request ID the status list shows
         t.token = UUID.randomUUID().toString();
         t.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         t.amount = amount.toPlainString();
@@ -185,7 +186,6 @@ public class TopUpHandler extends Handler {
         if (!t.status.equals("pending")) throw Reply.fail(400, 400, "The request is " + t.status);
         t.status = "success";
         t.firstCheck = "approved";
-        t.transactionId = "TU" + a.id + t.id;
         synchronized (state) {
             a.balances.merge(t.currency, new BigDecimal(t.amount), BigDecimal::add);
         }
@@ -197,7 +197,7 @@ public class TopUpHandler extends Handler {
         State.Account a = req.account();
         String id = req.required("transactionID", 400);
         for (TopUp t : requests.getOrDefault(a.id, List.of())) {
-            if (id.equals(t.transactionId)) {
+            if (id.equals(t.transactionId) && t.status.equals("success")) {
                 return Reply.ok(DETAIL_OK, "OK", Json.obj(
                         "transaction", Json.obj("transactionID", id, "transaction_type", "Top Up", "transaction_type_code", "topup",
                                 "description", "Top-up by bank transfer", "created_at", t.created),

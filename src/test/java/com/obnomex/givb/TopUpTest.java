@@ -281,6 +281,9 @@ public class TopUpTest {
         openStatusList();
         waitFor(() -> statusRows().contains("Pending"));
         assertTrue(statusRows(), statusRows().contains("20,000"));
+        // The row names the request by the ID the backend gave it.
+        String id = call("GET", "/payment_service/user/self/payment/request/list", Map.of()).getJSONArray("result").getJSONObject(0).getString("transactionID");
+        assertTrue(statusRows(), statusRows().contains(activity.getString(pasca.common.lib.R.string.slide_request_id) + " " + id));
 
         JSONObject approved = call("POST", "/ewallet_service/admin/topup/approve", Map.of("request_token", requestToken));
         assertEquals(200, approved.getInt("status_code"));
