@@ -25,7 +25,7 @@ public class MyLoansHandler extends Handler {
             REPAY_REFUSED = 16108, RECEIPT_OK = 9092, HISTORY_OK = 15034, INVESTORS_OK = 16047, BORROWER_OK = 16016,
             INFO_OK = 16247, INFO_SAVED = 16253, MEDIA_LIST_OK = 16065, MEDIA_NONE = 16066, MEDIA_SAVED = 16069, TERMS_OK = 16002, ORGANIZER_OK = 16506, TERM_OK = 16026, GROUP_OK = 16664, SCHEDULE_OK = 16163;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final String TIMEZONE = "Asia/Phnom_Penh", ORGANIZER_ID = "O1";
+    static final String TIMEZONE = "Asia/Phnom_Penh", ORGANIZER_ID = "O1", TERMS_PAGE = "/loan_service/loan_organizer/terms";
     /** The account has no photo: an image reference with empty addresses. */
     static final Map<String, Object> NO_PHOTO = Json.obj("name", "", "url", Json.obj("s", "", "m", "", "o", ""));
 
@@ -128,7 +128,7 @@ public class MyLoansHandler extends Handler {
         post(l + "loan/delete", this::delete);
         post(l + "loan/myapplication/listing", req -> listing(req, true));
         post(l + "loan/myloan/listing", req -> listing(req, false));
-        get(l + "loan/detail", req -> Reply.ok(DETAIL_OK, "OK", detail(loan(req, "loan_id"))));
+        get(l + "loan/detail", req -> Reply.ok(DETAIL_OK, "OK", detail(req, loan(req, "loan_id"))));
         get(l + "info_common/list", this::risk);
         get(l + "loan/term/detail", this::termDetail);
         get(l + "loan_organizer/detail", this::organizerDetail);
@@ -158,6 +158,7 @@ public class MyLoansHandler extends Handler {
         get(h + "withdrawal/channel", req -> Reply.ok(CHANNEL_OK, "OK", Json.obj("payment_mode", feeBlock().get("payment_mode"))));
         post(h + "history/list", this::history);
         get(h + "history/list", this::history);
+        get(TERMS_PAGE, this::termsPage);
     }
 
     /** The handler serving this state (for tests). */
@@ -260,7 +261,7 @@ public class MyLoansHandler extends Handler {
                     "loan_statement_items", List.of(Json.obj("description", "Principal", "amount", money(i.principal)),
                             Json.obj("description", "Interest", "amount", money(i.interest)))));
         }
-        return Reply.ok(OVERVIEW_OK, "OK", Json.obj("loan_category", category(p), "loan_organizer", organizer(),
+        return Reply.ok(OVERVIEW_OK, "OK", Json.obj("loan_category", category(p), "loan_organizer", organizer(req),
                 "country_currency_code", p.currency, "holding_account_option", List.of(),
                 "repayment_overview", Json.obj("Principal Repayment", probe.amount, "Interest Repayment", interest,
                         "amount_disbursed", probe.amount, "total_repayment_cycle", p.months, "total_repayment", probe.repayment()),
@@ -339,7 +340,7 @@ public class MyLoansHandler extends Handler {
         List<Object> list = new ArrayList<>();
         for (Loan loan : loans.values()) {
             boolean isApplication = List.of("draft", "reviewing", "rejected_application").contains(loan.status);
-            if (loan.owner.equals(a.key()) && isApplication == applications) list.add(entry(loan));
+            if (loan.owner.equals(a.key()) && isApplication == applications) list.add(entry(req, loan));
         }
         Reply r = Reply.ok(LIST_OK, "OK", list);
         r.body.put("total", list.size());
@@ -380,7 +381,7 @@ public class MyLoansHandler extends Handler {
     synchronized Reply organizerDetail(Req req) {
         req.account();
         if (!ORGANIZER_ID.equals(req.required("loan_organizer_id", 400))) throw Reply.fail(404, 404, "Loan organizer not found");
-        Map<String, Object> o = organizer();
+        Map<String, Object> o = organizer(req);
         o.put("status", Json.obj("display_name", "Active"));
         return Reply.ok(ORGANIZER_OK, "OK", o);
     }
@@ -563,7 +564,28 @@ public class MyLoansHandler extends Handler {
         return Reply.ok(GROUP_OK, "OK", Json.obj("alias", loan.product.alias, "time", "09:00", "total_loan_amount", money(loan.amount),
                 "loan_borrowers", borrowers, "meeting_point", Json.obj("address", "Village hall", "postal_code", "12000",
                         "province", "Phnom Penh", "country", "KH", "city", "Phnom Penh"),
-                "day", Json.obj("value", "Monday"), "rule", Json.obj("url", "about:blank")));
+                "day", Json.obj("value", "Monday"), "rule", Json.obj("url", req.base() + TERMS_PAGE + "?loan_id=" + loan.id)));
+    }
+
+    /**
+     * The organizer's terms, a plain page the web views load without the session: each product's
+     * rate, tenure and range; with query loan_id of a group loan, also the group's rules.
+     */
+    synchronized Reply termsPage(Req req) {
+        StringBuilder page = new StringBuilder("<html><body><h2>Givb Microfinance: terms and conditions</h2><ul>");
+        for (Product p : PRODUCTS) {
+            page.append("<li>").append(p.alias).append(": ").append(p.rate).append("% a month, flat, over ").append(p.months)
+                    .append(" months, from ").append(money(p.min)).append(" to ").append(money(p.max)).append(" ").append(p.currency).append("</li>");
+        }
+        page.append("</ul><p>Each month's principal and interest are due on its due date and are taken from the wallet.</p>");
+        Loan loan = loans.get(String.valueOf(req.param("loan_id")));
+        if (loan != null && !loan.members.isEmpty()) {
+            page.append("<h3>Rules of the group</h3><p>").append(loan.ownerName).append(" leads the group of ").append(loan.ownerName)
+                    .append(", ").append(String.join(", ", loan.members)).append(". The group meets at the Village hall every Monday at 09:00;")
+                    .append(" the leader collects each month's ").append(money(loan.repayment().divide(BigDecimal.valueOf(loan.product.months), 2, RoundingMode.HALF_UP)))
+                    .append(" ").append(loan.product.currency).append(" from the members and repays it for the group.</p>");
+        }
+        return Reply.raw("text/html; charset=utf-8", page.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Field loan_id: the group's schedule with what each borrower paid. */
@@ -613,7 +635,7 @@ public class MyLoansHandler extends Handler {
 
     // ---- answers ----
 
-    private Map<String, Object> entry(Loan loan) {
+    private Map<String, Object> entry(Req req, Loan loan) {
         List<Object> borrowers = new ArrayList<>();
         borrowers.add(Json.obj("id", loan.borrowerId, "borrower_user_profile_id", loan.profileId,
                 "full_name", loan.ownerName, "role", "leader", "rating", 0, "profile_image_url", NO_PHOTO));
@@ -621,7 +643,7 @@ public class MyLoansHandler extends Handler {
             borrowers.add(Json.obj("id", loan.borrowerId + "-" + (i + 1), "borrower_user_profile_id", "M" + i,
                     "full_name", loan.members.get(i), "role", "member", "rating", 0, "profile_image_url", NO_PHOTO));
         }
-        Map<String, Object> e = Json.obj("loan", loanBean(loan), "loan_organizer", organizer(), "loan_borrowers", borrowers,
+        Map<String, Object> e = Json.obj("loan", loanBean(loan), "loan_organizer", organizer(req), "loan_borrowers", borrowers,
                 "loan_term", Json.obj("min_raised_percentage", "100", "value", loan.product.months + " months"),
                 "loan_status", List.of(Json.obj("status", loan.status, "status_code", loan.status, "status_name", loan.status, "created_at", loan.created,
                         "description", label(loan.status), "is_current", "1", "expired_date", loan.created, "days_left", "0")));
@@ -647,7 +669,7 @@ public class MyLoansHandler extends Handler {
                 "next_payment_date", cur.due);
     }
 
-    private Map<String, Object> detail(Loan loan) {
+    private Map<String, Object> detail(Req req, Loan loan) {
         List<Object> statements = new ArrayList<>();
         for (Installment i : loan.schedule) {
             statements.add(Json.obj("id", i.id, "is_current", i == loan.current() ? "1" : "0", "due_date", i.due,
@@ -656,7 +678,7 @@ public class MyLoansHandler extends Handler {
                     "loan_statement_items", List.of(Json.obj("description", "Principal", "amount", money(i.principal), "paid", money(i.paid.min(i.principal))),
                             Json.obj("description", "Interest", "amount", money(i.interest), "paid", money(i.paid.subtract(i.principal).max(BigDecimal.ZERO))))));
         }
-        Map<String, Object> d = entry(loan);
+        Map<String, Object> d = entry(req, loan);
         List<Object> borrowers = new ArrayList<>();
         borrowers.add(Json.obj("id", loan.borrowerId, "loan_amount", money(loan.amount), "fully_filled", true,
                 "total_repayment_amount", money(loan.repayment()), "total_paid", money(loan.paid()), "borrower", borrower(loan),
@@ -700,7 +722,7 @@ public class MyLoansHandler extends Handler {
     }
 
     /** The organizer; its metrics count the loans it disbursed: borrowers, total lent, average yearly rate and share defaulted (percent). */
-    private Map<String, Object> organizer() {
+    private Map<String, Object> organizer(Req req) {
         java.util.Set<String> borrowers = new java.util.HashSet<>();
         BigDecimal total = BigDecimal.ZERO, rates = BigDecimal.ZERO;
         int n = 0, defaulted = 0;
@@ -715,7 +737,7 @@ public class MyLoansHandler extends Handler {
         BigDecimal count = BigDecimal.valueOf(Math.max(n, 1));
         return Json.obj("id", ORGANIZER_ID, "alias", "Givb Microfinance", "timezone", TIMEZONE, "country_currency_code", "KH-USD",
                 "corporate_info", Json.obj("name", "Givb Microfinance", "email", "loans@givb.example"),
-                "terms_and_condition_url", Json.obj("url", "about:blank"), "loan_organizer_story", "", "loan_organizer_mission", "",
+                "terms_and_condition_url", Json.obj("url", req.base() + TERMS_PAGE), "loan_organizer_story", "", "loan_organizer_mission", "",
                 "reason_for_collaboration", "", "profitability", "", "loan_organizer_attributes", List.of(),
                 "performance_metrics", Json.obj("rating", 4, "slide_borrower", borrowers.size(), "total_loan", total, "time_on_slide", "1 year",
                         "avg_cost", rates.divide(count, 2, RoundingMode.HALF_UP), "default_rate", BigDecimal.valueOf(defaulted * 100L).divide(count, 2, RoundingMode.HALF_UP)));

@@ -159,6 +159,8 @@ public class MyLoansJobsTest {
         back();
         rows.performItemClick(null, 3, 0);
         TermsConditionsFragment terms = waitForTop(home, TermsConditionsFragment.class);
+        String page = new String(fetch(shadowOf((android.webkit.WebView) terms.getView().findViewById(R.id.wv)).getLastLoadedUrl()), "UTF-8");
+        assertTrue(page, page.contains("Farm input loan: 1.5% a month"));
         later();
         terms.getView().findViewById(R.id.btnAccept).performClick();
         waitForTop(home, ApplicationDraftFragment.class);
@@ -367,7 +369,11 @@ public class MyLoansJobsTest {
         MyLoansHandler.Loan loan = h.disburse(h.apply(account, "3", "1200").id, "Sok Dara", "Chan Vy");
         ProjectDetailsServiceCompleteDefaultFragment project = openProject(0);
         GroupBorrowerProjectDetailFragment group = open(project, R.id.btn_borrowers, GroupBorrowerProjectDetailFragment.class);
-        open(group, R.id.mrMeetingPoint, GroupLoanRulesFragment.class);
+        // once the group's detail came, its rules page (the screen loads it) names the group's members
+        waitFor(() -> textOf(group, R.id.etName).equals("Village group loan"));
+        GroupLoanRulesFragment rules = open(group, R.id.mrMeetingPoint, GroupLoanRulesFragment.class);
+        String page = new String(fetch(shadowOf((android.webkit.WebView) rules.getView().findViewById(R.id.wv)).getLastLoadedUrl()), "UTF-8");
+        assertTrue(page, page.contains("Sok Dara, Chan Vy"));
         back();
         back();
         open(project, R.id.repayment_schedule, GroupLoanRepaymentScheduleFragment.class);
