@@ -286,11 +286,15 @@ public class MyLoansHandler extends Handler {
                 "repayment_amount", money(loan.repayment()), "group_loan_amount", money(loan.amount), "group_repayment_amount", money(loan.repayment())));
     }
 
-    /** Fields loan_id, status "reviewing": a draft is submitted; an amount outside the product's range is rejected. */
+    /**
+     * Fields loan_id, status "reviewing": a draft whose terms the borrower accepted is submitted; an
+     * amount outside the product's range is rejected.
+     */
     synchronized Reply statusUpdate(Req req) {
         Loan loan = own(req.account(), req.required("loan_id", 400));
         if (!"draft".equals(loan.status)) throw Reply.fail(400, 400, "This application was already submitted");
         if (!"reviewing".equalsIgnoreCase(req.required("status", 400))) throw Reply.fail(400, 400, "Unknown status");
+        if (!loan.termsAccepted) throw Reply.fail(400, 400, "Please read and accept the terms and conditions before you submit");
         boolean inRange = submit(loan);
         return Reply.ok(SAVED, inRange ? "Submitted" : "Rejected", Json.obj("id", loan.id, "loan_amount", money(loan.amount),
                 "repayment_amount", money(loan.repayment())));
@@ -318,10 +322,11 @@ public class MyLoansHandler extends Handler {
         return inRange;
     }
 
-    /** An application for a product made and submitted for the account, as the app's save and submit do (tests call this). */
+    /** An application for a product made, its terms accepted and submitted for the account, as the app's screens do (tests call this). */
     public synchronized Loan apply(State.Account a, String productId, String amount) {
         Loan loan = create(a, a.id, product(productId));
         loan.amount = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
+        loan.termsAccepted = true;
         submit(loan);
         return loan;
     }
