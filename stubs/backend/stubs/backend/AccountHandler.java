@@ -215,14 +215,17 @@ public class AccountHandler extends Handler {
                 Json.obj("access", Json.obj("token", state.newToken(a))));
     }
 
-    /** Fields access_token (Facebook's), avatar_url, country_code (FacebookViewModel). The first login creates the account. */
+    /**
+     * Fields access_token (Facebook's), avatar_url, country_code (FacebookViewModel). The first login
+     * creates the account in that country; a country this backend does not serve is refused.
+     */
     Reply facebookLogin(Req req) {
         Map<String, Object> fb = facebookUsers.get(req.required("access_token", LOGIN_FAILED));
         if (fb == null) throw Reply.fail(400, LOGIN_FAILED, "Facebook login failed");
         State.Account a = facebookAccounts.get((String) fb.get("id"));
         if (a == null) {
             State.Country c = state.countries.stream().filter(x -> x.code.equals(req.param("country_code")))
-                    .findFirst().orElse(state.countries.get(0));
+                    .findFirst().orElseThrow(() -> Reply.fail(400, LOGIN_FAILED, "Facebook login failed: unknown country " + req.param("country_code")));
             a = state.addAccount(c.dialingCode, (String) fb.get("id"), digits(12), false);
             a.name = (String) fb.get("name");
             a.profile.put("profile_image_url", State.imageRef("avatar", req.param("avatar_url")));

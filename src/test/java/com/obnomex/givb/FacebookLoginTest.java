@@ -2,12 +2,14 @@ package com.obnomex.givb;
 
 import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.widget.AutoCompleteTextView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -16,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
 
 import java.io.IOException;
@@ -31,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 import stubs.backend.State;
@@ -157,6 +162,8 @@ public class FacebookLoginTest {
     @Before
     public void freshApp() throws Exception {
         dropSingletons();
+        // The SDK keeps the previous test's Facebook token statically; with one, its button offers to log out.
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /** A Facebook user as Graph's test-user call creates it: {id, access_token}. */
@@ -176,10 +183,48 @@ public class FacebookLoginTest {
         JsonObject fb = facebookUser("Chan Sophea");
         MainActivity activity = launchApp();
         // The user's country is picked among the dialing codes (Indonesia, the second).
-        android.widget.AutoCompleteTextView country = activity.findViewById(R.id.country_code);
+        AutoCompleteTextView country = activity.findViewById(R.id.country_code);
         waitFor(() -> country.getAdapter().getCount() == backend.state().countries.size());
         country.getOnItemClickListener().onItemClick(null, null, 1, 1);
         assertEquals("+62", country.getText().toString());
+        signInWithFacebook(activity, fb);
+
+        waitFor(() -> currentScreen(activity) instanceof SetUpGuideFragment);
+        assertTrue(UserInfoManager.getInstance(activity).isLogin());
+        State.Account a = backend.state().tokens.get(UserInfoManager.getInstance(activity).getAccessToken());
+        assertEquals("Chan Sophea", a.name);
+        assertEquals("62", a.dialingCode);
+        assertEquals(a.id, UserInfoManager.getInstance(activity).getUserProfileId());
+    }
+
+    @Test
+    public void aFirstLoginFromACountryTheBackendNoLongerServesIsRefused() throws Exception {
+        JsonObject fb = facebookUser("Keo Dara");
+        MainActivity activity = launchApp();
+        // The login screen lists the countries the backend gave; then the backend stops serving the last one, which the user picks.
+        AutoCompleteTextView country = activity.findViewById(R.id.country_code);
+        List<State.Country> countries = backend.state().countries;
+        waitFor(() -> country.getAdapter().getCount() == countries.size());
+        State.Country gone;
+        synchronized (backend.state()) {
+            gone = countries.remove(countries.size() - 1);
+        }
+        try {
+            country.getOnItemClickListener().onItemClick(null, null, countries.size(), 0);
+            assertEquals("+" + gone.dialingCode, country.getText().toString());
+            signInWithFacebook(activity, fb);
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Facebook login failed"));
+        } finally {
+            synchronized (backend.state()) {
+                countries.add(gone);
+            }
+        }
+        assertTrue(currentScreen(activity) instanceof LoginFragment);
+        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+    }
+
+    /** Taps the Facebook button and answers Facebook's activity with the user's token, as FacebookActivity does. */
+    private static void signInWithFacebook(MainActivity activity, JsonObject fb) throws Exception {
         clickAndIdle(activity, R.id.btnFaceBook);
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -193,12 +238,5 @@ public class FacebookLoginTest {
         tokenResult.setAccessible(true);
         Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
-
-        waitFor(() -> currentScreen(activity) instanceof SetUpGuideFragment);
-        assertTrue(UserInfoManager.getInstance(activity).isLogin());
-        State.Account a = backend.state().tokens.get(UserInfoManager.getInstance(activity).getAccessToken());
-        assertEquals("Chan Sophea", a.name);
-        assertEquals("62", a.dialingCode);
-        assertEquals(a.id, UserInfoManager.getInstance(activity).getUserProfileId());
     }
 }
