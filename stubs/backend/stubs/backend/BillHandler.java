@@ -118,15 +118,15 @@ public class BillHandler extends Handler {
                             "country_currency_code", p.currency, "description",
                             "<p>" + p.name + (p.price == null ? "" : " (" + p.price.toPlainString() + ")") + "</p>"));
                 }
-                billers.add(Json.obj("name", b.getKey(), "logo_image_name", logo(b.getKey()), "product", plans));
+                billers.add(Json.obj("name", b.getKey(), "logo_image_name", logo(req, b.getKey()), "product", plans));
             }
-            result.add(Json.obj("name", t.getKey(), "logo_image_name", logo(t.getKey()), "biller", billers));
+            result.add(Json.obj("name", t.getKey(), "logo_image_name", logo(req, t.getKey()), "biller", billers));
         }
         return Reply.ok(CONFIG_SUCCESS, "OK", result);
     }
 
-    private static Map<String, Object> logo(String name) {
-        return State.imageRef(name, "https://billers.invalid/" + name.toLowerCase() + ".png");
+    private static Map<String, Object> logo(Req req, String name) {
+        return State.imageRef(name, req.base() + "/picture/" + name.toLowerCase() + ".png");
     }
 
     /**
@@ -164,14 +164,12 @@ public class BillHandler extends Handler {
                     "total_payment_mode_fee", v[2], "total_payment_mode_fee_percentage", v[3]));
         }
         boolean inquirable = p.price == null;
+        // Every checked bill has its charge (the payment summary's amount row); only a postpaid bill's inquiry describes it.
         Map<String, Object> result = Json.obj("bill_request_id", r.id, "amount", amount.toPlainString(),
                 "display_amount", amount.toPlainString(), "selling_price", "0", "is_inquirable", inquirable,
-                "product_fee", Json.obj("payment_mode", modes));
-        if (inquirable) {
-            result.put("inquiry_response", Json.obj("customer_id", customer, "customer_name", a.name,
-                    "charge_of_bill", amount.toPlainString(), "screen_format",
-                    "Biller: " + p.biller + "|Account no: " + customer + "|Amount due: " + amount.toPlainString() + "|"));
-        }
+                "product_fee", Json.obj("payment_mode", modes), "inquiry_response", Json.obj("customer_id", customer,
+                        "customer_name", a.name, "charge_of_bill", amount.toPlainString(), "screen_format", !inquirable ? null
+                                : "Biller: " + p.biller + "|Account no: " + customer + "|Amount due: " + amount.toPlainString() + "|"));
         return Reply.ok(CHECK_SUCCESS, "Bill found", result);
     }
 

@@ -29,6 +29,9 @@ public class HistoryMeHandler extends Handler {
         DICTIONARIES.put("marital_status", new String[][]{{"single", "Single"}, {"married", "Married"},
                 {"widowed", "Widowed"}});
         DICTIONARIES.put("gender", new String[][]{{"male", "Male"}, {"female", "Female"}});
+        // The household member form's relationship to the farmer.
+        DICTIONARIES.put("relationship", new String[][]{{"spouse", "Spouse"}, {"son", "Son"}, {"daughter", "Daughter"},
+                {"parent", "Parent"}, {"sibling", "Sibling"}});
     }
 
     /** Uploaded files of each account: file name -> image reference {name, url: {s}}. */
@@ -129,7 +132,8 @@ public class HistoryMeHandler extends Handler {
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, UPLOAD_FAILED, "No file uploaded");
         String name = "f" + (nextFile++) + "_" + f.filename;
-        Map<String, Object> ref = State.imageRef(name, "http://" + req.host() + "/files/" + a.id + "/" + name);
+        state.files.put(a.id + "/" + name, f.bytes);
+        Map<String, Object> ref = State.imageRef(name, State.fileUrl(req, a.id + "/" + name));
         uploads.computeIfAbsent(a, k -> new HashMap<>()).put(name, ref);
         return ref;
     }

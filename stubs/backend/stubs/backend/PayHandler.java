@@ -107,11 +107,13 @@ public class PayHandler extends Handler {
         return Reply.ok(SCANNED, "Scanned", Json.obj("qr", Json.obj("created_at", at), "last", at));
     }
 
-    /** Query accountID: the payee behind a scanned code. */
+    /** Query accountID: the payee behind a scanned code, with the avatar the account stored ({o: its address}). */
     Reply user(Req req) {
         req.account();
         State.Account a = byAccountID(req.required("accountID", FAILED));
-        return Reply.ok(200, "User", Json.obj("name", a.name, "accountID", a.accountID, "profile_image_url", Json.obj("o", "")));
+        Map<?, ?> avatar = (Map<?, ?>) a.profile.getOrDefault("profile_image_url", Map.of("url", Map.of()));
+        return Reply.ok(200, "User", Json.obj("name", a.name, "accountID", a.accountID,
+                "profile_image_url", Json.obj("o", ((Map<?, ?>) avatar.get("url")).get("s"))));
     }
 
     /**
@@ -178,7 +180,12 @@ public class PayHandler extends Handler {
                         "recipient_dialing_code", r.payee.dialingCode, "recipient_mobile_number", r.payee.phone,
                         "full_name", r.payee.name, "accountID", r.payee.accountID),
                 "sender", Json.obj("name", payer.name, "mobile_no", Json.obj("dialing_code", payer.dialingCode, "mobile_number", payer.phone)));
-        List<Object> items = List.of(Json.obj("item_type", "corporate_service", "net_amount", r.amount.toPlainString(), "description", r.remark));
+        // The receipt's breakdown: the service's description is a JSON array of {title, value} rows.
+        List<Object> breakdown = new ArrayList<>(List.of(Json.obj("title", "Payee", "value", r.payee.name),
+                Json.obj("title", "Amount", "value", r.currency.split("-")[1] + " " + r.amount.toPlainString())));
+        if (r.remark != null && !r.remark.isEmpty()) breakdown.add(Json.obj("title", "Remark", "value", r.remark));
+        List<Object> items = List.of(Json.obj("item_type", "corporate_service", "net_amount", r.amount.toPlainString(),
+                "description", Json.GSON.toJson(breakdown)));
         receipts.put(r.transactionID, Json.obj("remittance", remittance, "payment", List.of(Json.obj("payment_mode_name", "E-Wallet")),
                 "transaction", Json.obj("transactionID", r.transactionID, "transaction_type_code", "local_cashin",
                         "description", "To " + r.payee.name, "remark", r.remark, "created_at", at, "items", items)));
@@ -235,7 +242,8 @@ public class PayHandler extends Handler {
         Req.FilePart f = req.files.get("files");
         if (f == null || f.size == 0) throw Reply.fail(400, FAILED, "No photo was uploaded");
         String name = "recipient-" + a.id + "-" + (recipientPhotos.size() + 1) + ".jpg";
-        recipientPhotos.put(name, "http://" + req.host() + "/picture/" + name);
+        recipientPhotos.put(name, State.fileUrl(req, name));
+        state.files.put(name, f.bytes);
         return Reply.ok(RECIPIENT_PHOTO, "Photo uploaded", name);
     }
 

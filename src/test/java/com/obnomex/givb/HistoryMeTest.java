@@ -162,6 +162,8 @@ public class HistoryMeTest {
         Map<?, ?> ref = (Map<?, ?>) account.profile.get("profile_image_url");
         String url = (String) ((Map<?, ?>) ref.get("url")).get("s");
         waitFor(() -> url.equals(UserInfoManager.getInstance(activity).getAvatar()));
+        // The avatar's address gives the photo the user picked.
+        assertServesPhoto(url);
     }
 
     @Test
@@ -192,7 +194,7 @@ public class HistoryMeTest {
     }
 
     /** The address Glide was given for the view. */
-    private static String glideUrl(ImageView view) throws Exception {
+    static String glideUrl(ImageView view) throws Exception {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
