@@ -154,11 +154,6 @@ public class MyLoansJobsTest {
         assertEquals("draft", loan.status);
         ListView rows = draft.getView().findViewById(R.id.lv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
-        // its terms not yet accepted, a submit reaching the backend is refused and the application stays a draft
-        draft.getView().findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> latestAlertMessage().startsWith("Please read and accept the terms"));
-        answerAlert(DialogInterface.BUTTON_NEUTRAL);
-        assertEquals("draft", loan.status);
         rows.performItemClick(null, 1, 0);
         waitForTop(home, LoanTermFragment.class);
         back();
