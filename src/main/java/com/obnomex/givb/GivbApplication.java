@@ -38,6 +38,8 @@ public class GivbApplication extends Application {
         String baseUrl = System.getProperty("givb.base_url", getString(R.string.base_url));
         Api.BASE_URL = baseUrl;
         com.obnomex.givb.loan.constant.Api.BASE_URL = baseUrl;
+        // The app's own theme (its colours are the slide_* ones), which the loan module's screens read.
+        com.obnomex.givb.loan.constant.Application.THEME = com.obnomex.givb.loan.constant.THEME.SLIDE;
         HttpUtils.init(new OKHttpProcessor());
         FacebookSdk.sdkInitialize(this);
     }

@@ -28,7 +28,6 @@ import com.obnomex.givb.AppTestSupport;
 import com.obnomex.givb.loan.AddressFragment;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
-import com.obnomex.givb.loan.constant.Application;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.SimpleData;
 import com.obnomex.givb.ui.MainActivity;
@@ -45,7 +44,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,11 +79,6 @@ public class RemitJobsTest {
         AppTestSupport.dropSingletons();
         account = backend.state().addAccount("855", "8800" + (1000 + users++), "remitpw", true);
         account.balances.put("KH-KHR", new BigDecimal("5000"));
-    }
-
-    @After
-    public void resetTheme() {
-        Application.THEME = 0;
     }
 
     private static void idle() {
@@ -186,12 +179,14 @@ public class RemitJobsTest {
 
     @Test
     public void walkthroughShowsTheFirstTimeAndLeadsToThePartnersLanding() throws Exception {
-        Application.THEME = 1; // the build's theme (five walkthrough pages); nothing in the code sets it
         WalkthroughPagerFragment walkthrough = open(new WalkthroughPagerFragment());
         assertTrue(!Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
+        // The app's theme has five pages, the button on to the landing on the last.
         ViewPager pages = walkthrough.getView().findViewById(R.id.viewPager);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        assertEquals(5, pages.getAdapter().getCount());
+        pages.setCurrentItem(4);
         idle();
+        assertEquals(View.VISIBLE, walkthrough.getView().findViewById(R.id.btnGotIt).getVisibility());
         walkthrough.getView().findViewById(R.id.btnGotIt).performClick();
         // The landing's partner search is MultiRemitJobsTest's.
         AppTestSupport.waitFor(() -> top() instanceof MultiRemitLandingFragment && top().getView() != null);
