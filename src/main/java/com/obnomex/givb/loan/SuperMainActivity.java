@@ -39,6 +39,12 @@ import com.obnomex.givb.loan.givb_interface.SuperInterface;
 import com.obnomex.givb.loan.groupbuy.GroupBuyListingFragment;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.invest.InvestMainFragment;
+import com.obnomex.givb.loan.model.newuserlogin.NewUserLogin;
+import com.obnomex.givb.loan.remittance_local.RemitLocalFragment;
+import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
+import com.obnomex.givb.loan.remittance_new.RemitFragment;
+import com.obnomex.givb.loan.remittance_new.WalkthroughPagerFragment;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.schibstedspain.leku.LocationPickerActivity;
 import com.squareup.okhttp.OkHttpClient;
@@ -179,17 +185,52 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 		Paper.init(this);
 
 		Handler handler = new Handler();
-		// Any non-null "TYPE" extra opens the group-buy listing; a missing one opens the loan
-		// pager. Both wait 100 ms after onCreate.
+		// The "TYPE" extra of home's tile picks the screen: INVEST, REMITTANCE (the walkthrough until
+		// it has been seen, then the partners' landing), SEND_ABROAD and LOCAL_TRANSFER open theirs,
+		// GROUP_BUY and any other value the group-buy listing; a missing one opens the loan pager.
+		// Each waits 100 ms after onCreate.
 		String type = getIntent().getStringExtra("TYPE");
 		if (type != null) {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					GroupBuyListingFragment frag = new GroupBuyListingFragment();
-					frag.setUserLogin(Preference.getInstance(SuperMainActivity.this).getUserLogin());
-					frag.setParentFrag(parentFrag);
-					parentFrag.switchNextFarg(frag);
+					// The invest and remittance screens read the country list that the home tab asks
+					// for at its start (kept from then on): on a first start they wait for it.
+					if (!type.equals("GROUP_BUY") && Preference.getInstance(SuperMainActivity.this).getCountryList() == null) {
+						handler.postDelayed(this, 100);
+						return;
+					}
+					NewUserLogin userLogin = Preference.getInstance(SuperMainActivity.this).getUserLogin();
+					if (type.equals("INVEST")) {
+						InvestMainFragment frag = new InvestMainFragment();
+						frag.setParentFrag(parentFrag);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("REMITTANCE") && !Preference.getInstance(SuperMainActivity.this).getWalkthroughFlag()) {
+						WalkthroughPagerFragment frag = new WalkthroughPagerFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("REMITTANCE")) {
+						MultiRemitLandingFragment frag = new MultiRemitLandingFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("SEND_ABROAD")) {
+						RemitFragment frag = new RemitFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("LOCAL_TRANSFER")) {
+						RemitLocalFragment frag = new RemitLocalFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else {
+						GroupBuyListingFragment frag = new GroupBuyListingFragment();
+						frag.setUserLogin(userLogin);
+						frag.setParentFrag(parentFrag);
+						parentFrag.switchNextFarg(frag);
+					}
 				}
 			}, 100);
 		} else {

@@ -229,14 +229,9 @@ public class LoanCoreTest {
         InvestHandler.Loan project = InvestHandler.of(backend.state()).addLoan("Pig farm for Dara", 500, 0, 4, 1.2);
         MainActivity main = startLoggedIn(user, "secret5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
-        waitFor(() -> on(loan, LoanMainViewPagerFragment.class));
-        // Nothing in the code opens the invest screen: it is pushed as the module pushes its screens.
-        HomeTabFragment home = loanHomeTab(loan);
-        InvestMainFragment invest = new InvestMainFragment();
-        invest.setParentFrag(home);
-        home.switchNextFarg(invest);
-        waitFor(() -> on(loan, InvestMainFragment.class) && ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0) instanceof ListingFragment);
+        SuperMainActivity loan = openLoanModule(main, R.id.llInvest);
+        InvestMainFragment invest = waitForTop(loanHomeTab(loan), InvestMainFragment.class);
+        waitFor(() -> ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0) instanceof ListingFragment);
         RecyclerView rv = ((FragmentPagerItemAdapter) invest.getViewPager().getAdapter()).getPage(0).getView().findViewById(R.id.erv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> items = rv.getAdapter();

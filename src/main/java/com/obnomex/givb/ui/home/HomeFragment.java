@@ -311,10 +311,10 @@ public class HomeFragment extends BaseViewPagerFragment
 
 	/**
 	 * The handler only fires for views whose ids are listed in this annotation. A new case below
-	 * also needs its id added here.
+	 * also needs its id added here, and its listener in HomeFragment_ViewBinding.
 	 */
 	@OnClick({2131362938, 2131362864, 2131362985, 2131362925, 2131362928, 2131362939, 2131362982, 2131362895,
-		2131362869, 2131361804, 2131362897, 2131362918})
+		2131362869, 2131361804, 2131362897, 2131362918, R.id.llInvest, R.id.llRemittance, R.id.llSendAbroad, R.id.llLocalTransfer})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 
@@ -520,9 +520,34 @@ public class HomeFragment extends BaseViewPagerFragment
 				break;
 
 			case R.id.llGroupBuy:
-				// Loan and group buy open the same activity. Only the TYPE extra tells them apart.
+				// Loan, group buy, invest and the remittance tiles open the same activity. Only the TYPE
+				// extra tells them apart.
 				intent = new Intent(getActivity(), SuperMainActivity.class);
 				intent.putExtra("TYPE", "GROUP_BUY");
+				home().startActivity(intent);
+				break;
+
+			case R.id.llInvest:
+				intent = new Intent(getActivity(), SuperMainActivity.class);
+				intent.putExtra("TYPE", "INVEST");
+				home().startActivity(intent);
+				break;
+
+			case R.id.llRemittance:
+				intent = new Intent(getActivity(), SuperMainActivity.class);
+				intent.putExtra("TYPE", "REMITTANCE");
+				home().startActivity(intent);
+				break;
+
+			case R.id.llSendAbroad:
+				intent = new Intent(getActivity(), SuperMainActivity.class);
+				intent.putExtra("TYPE", "SEND_ABROAD");
+				home().startActivity(intent);
+				break;
+
+			case R.id.llLocalTransfer:
+				intent = new Intent(getActivity(), SuperMainActivity.class);
+				intent.putExtra("TYPE", "LOCAL_TRANSFER");
 				home().startActivity(intent);
 				break;
 

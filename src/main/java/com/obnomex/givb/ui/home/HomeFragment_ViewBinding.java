@@ -33,6 +33,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     private View llTopUpView;
     private View llGroupBuyView;
     private View llLoanView;
+    private View llInvestView;
+    private View llRemittanceView;
+    private View llSendAbroadView;
+    private View llLocalTransferView;
 
     /**
      * Every lookup below is required: a missing id, or a view of another type, throws at bind
@@ -179,6 +183,38 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.llInvest, "method 'onViewClicked'");
+        llInvestView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.llRemittance, "method 'onViewClicked'");
+        llRemittanceView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.llSendAbroad, "method 'onViewClicked'");
+        llSendAbroadView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.llLocalTransfer, "method 'onViewClicked'");
+        llLocalTransferView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     /**
@@ -255,5 +291,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         llGroupBuyView = null;
         llLoanView.setOnClickListener(null);
         llLoanView = null;
+        llInvestView.setOnClickListener(null);
+        llInvestView = null;
+        llRemittanceView.setOnClickListener(null);
+        llRemittanceView = null;
+        llSendAbroadView.setOnClickListener(null);
+        llSendAbroadView = null;
+        llLocalTransferView.setOnClickListener(null);
+        llLocalTransferView = null;
     }
 }

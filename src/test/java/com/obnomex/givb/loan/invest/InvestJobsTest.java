@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.AppTestSupport;
-import com.obnomex.givb.loan.HomeTabFragment;
-import com.obnomex.givb.loan.LoanMainViewPagerFragment;
 import com.obnomex.givb.loan.SuperMainActivity;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.invest.adapter.InvestAmountAdapterFilter;
@@ -41,9 +39,8 @@ import stubs.backend.InvestHandler;
 import stubs.backend.State;
 
 /**
- * Invest, from the launcher: log in, the home's loan tile opens the loan module (SuperMainActivity);
- * nothing in the code opens the invest screen, so it is pushed on the loan module's HomeTabFragment
- * with the module's own switchNextFarg, as the module pushes its other screens.
+ * Invest, from the launcher: log in, home's invest tile opens the loan module (SuperMainActivity),
+ * which shows the invest screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvestJobsTest {
@@ -67,20 +64,12 @@ public class InvestJobsTest {
         return InvestHandler.of(backend.state());
     }
 
-    /**
-     * Launcher → login → home's loan tile → SuperMainActivity, which shows the loan pager; nothing in
-     * the code opens InvestMainFragment, so it is pushed on the module's HomeTabFragment as the
-     * module pushes its screens.
-     */
+    /** Launcher → login → home's invest tile → SuperMainActivity, which shows InvestMainFragment. */
     private static InvestMainFragment openInvest() throws Exception {
         MainActivity main = launchAndLogIn("34567891", "secret3");
-        SuperMainActivity loan = openLoanModule(main, R.id.llLoan);
-        HomeTabFragment home = loanHomeTab(loan);
-        waitFor(() -> home.getCurrentFragment() instanceof LoanMainViewPagerFragment);
-        InvestMainFragment invest = new InvestMainFragment();
-        invest.setParentFrag(home);
-        home.switchNextFarg(invest);
-        waitFor(() -> invest.getView() != null && invest.getView().isShown());
+        SuperMainActivity loan = openLoanModule(main, R.id.llInvest);
+        InvestMainFragment invest = AppTestSupport.waitForTop(loanHomeTab(loan), InvestMainFragment.class);
+        waitFor(() -> invest.getView().isShown());
         return invest;
     }
 

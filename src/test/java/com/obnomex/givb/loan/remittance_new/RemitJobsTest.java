@@ -36,7 +36,6 @@ import com.obnomex.givb.ui.MainFragment;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,9 +56,8 @@ import stubs.backend.Backend;
 import stubs.backend.State;
 
 /**
- * Remittance, from the launcher: log in, the home's loan tile opens the loan module
- * (SuperMainActivity); nothing in the code opens the remittance screens, so each is pushed on the
- * loan module's HomeTabFragment with the module's own switchNextFarg, as its other screens are.
+ * Remittance, from the launcher: log in, home's remittance, send-money-abroad or local-transfer tile
+ * opens the loan module (SuperMainActivity) with the tile's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemitJobsTest {
@@ -67,6 +65,8 @@ public class RemitJobsTest {
     private static Backend backend;
     private static int users;
     private State.Account account;
+    private MainActivity main;
+    private SuperMainActivity loan;
     private HomeTabFragment home;
 
     @BeforeClass
@@ -85,24 +85,25 @@ public class RemitJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launcher → login → home's loan tile → SuperMainActivity (once a test) → the screen on its HomeTabFragment. */
-    private <T extends Fragment> T open(T screen) throws Exception {
-        if (home == null) launchLoanModule();
-        for (Method m : screen.getClass().getMethods()) {
-            if (m.getName().equals("setParentFrag") && m.getParameterTypes()[0] == HomeTabFragment.class) m.invoke(screen, home);
-            if (m.getName().equals("setUserLogin")) m.invoke(screen, Preference.getInstance(home.getActivity()).getUserLogin());
-        }
-        home.switchNextFarg(screen);
-        AppTestSupport.waitFor(() -> screen.getView() != null && screen.getView().isShown());
+    /**
+     * Launcher → login (once a test) → home's tile → SuperMainActivity, which opens the tile's screen
+     * on its HomeTabFragment; a module opened before is left first, back to home.
+     */
+    private <T extends Fragment> T open(int tile, Class<T> type) throws Exception {
+        if (main == null) main = AppTestSupport.launchAndLogIn(account.phone, "remitpw");
+        if (loan != null) loan.finish();
+        loan = AppTestSupport.openLoanModule(main, tile);
+        home = AppTestSupport.loanHomeTab(loan);
+        T screen = AppTestSupport.waitForTop(home, type);
+        AppTestSupport.waitFor(() -> screen.getView().isShown());
         settle();
         return screen;
     }
 
-    private void launchLoanModule() throws Exception {
-        SuperMainActivity loan = AppTestSupport.openLoanModule(AppTestSupport.launchAndLogIn(account.phone, "remitpw"), R.id.llLoan);
-        idle();
-        home = AppTestSupport.loanHomeTab(loan);
-        AppTestSupport.waitFor(() -> Preference.getInstance(loan).getCurrencyList() != null && Preference.getInstance(loan).getCountryList() != null);
+    /** The send-money-abroad screen's status link opens the status pager. */
+    private RemitStatusViewPagerFragment openStatus() throws Exception {
+        open(R.id.llSendAbroad, RemitFragment.class).getView().findViewById(R.id.tvEdit).performClick();
+        return AppTestSupport.waitForTop(home, RemitStatusViewPagerFragment.class);
     }
 
     /** Lets the screen transitions (timed animations) finish. */
@@ -137,7 +138,7 @@ public class RemitJobsTest {
 
     /** RemitFragment: picks the recipient, types the amount; returns the screen with its fee and total. */
     private RemitFragment remitTo(String amount) throws Exception {
-        RemitFragment remit = open(new RemitFragment());
+        RemitFragment remit = open(R.id.llSendAbroad, RemitFragment.class);
         GridView recipients = remit.getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() > 1);
         recipients.getAdapter().getView(1, null, recipients).findViewById(R.id.imgAvatar).performClick();
@@ -179,7 +180,7 @@ public class RemitJobsTest {
 
     @Test
     public void walkthroughShowsTheFirstTimeAndLeadsToThePartnersLanding() throws Exception {
-        WalkthroughPagerFragment walkthrough = open(new WalkthroughPagerFragment());
+        WalkthroughPagerFragment walkthrough = open(R.id.llRemittance, WalkthroughPagerFragment.class);
         assertTrue(!Preference.getInstance(walkthrough.getActivity()).getWalkthroughFlag());
         // The app's theme has five pages, the button on to the landing on the last.
         ViewPager pages = walkthrough.getView().findViewById(R.id.viewPager);
@@ -252,7 +253,7 @@ public class RemitJobsTest {
 
     /** RemitFragment's "add new" tile opens AddRecipientFragment; the address of residence is picked on AddressFragment. */
     private AddRecipientFragment addRecipientLivingIn(String country) throws Exception {
-        RemitFragment remit = open(new RemitFragment());
+        RemitFragment remit = open(R.id.llSendAbroad, RemitFragment.class);
         GridView recipients = remit.getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() > 0);
         // Tapped again while the recipient list is being rebuilt from the backend's answer (a tap then finds no entry).
@@ -344,7 +345,8 @@ public class RemitJobsTest {
         account.balances.put("KH-KHR", new BigDecimal("1000000"));
         post("/remittance_service/user/recipient/add/v2", "full_name=Maria+Santos&alias=Maria&remittance_purpose=1,Family+support"
                 + "&residing_country_code=PH&dialing_code=63&mobile_number=9171234567");
-        MultiRemitLandingFragment landing = open(new MultiRemitLandingFragment());
+        Preference.getInstance(RuntimeEnvironment.getApplication()).setWalkthroughFlag(true);
+        MultiRemitLandingFragment landing = open(R.id.llRemittance, MultiRemitLandingFragment.class);
         waitForLanding(landing.getView());
         ((EditText) landing.getView().findViewById(R.id.edtFromAmount)).setText("100000");
         landing.getView().findViewById(R.id.btnSearch).performClick();
@@ -407,8 +409,7 @@ public class RemitJobsTest {
         // A remittance requested and not yet paid (another session of the account asked for it).
         post("/remittance_service/user/remittance/request", "remittance_config_id=RS-TH&send_amount=200&recipient_id=" + recipient
                 + "&collection_info=%7B%7D");
-        RemitStatusViewPagerFragment status = new RemitStatusViewPagerFragment();
-        open(status);
+        RemitStatusViewPagerFragment status = openStatus();
         Fragment sent = waitForTab(status, 0);
         ListView list = rows(sent);
         View row = list.getAdapter().getView(1, null, list);
@@ -438,7 +439,7 @@ public class RemitJobsTest {
         String recipient = addRecipientInThailand();
         post("/remittance_service/user/remittance/request", "remittance_config_id=RS-TH&send_amount=200&recipient_id=" + recipient
                 + "&collection_info=%7B%7D");
-        RemitStatusViewPagerFragment status = open(new RemitStatusViewPagerFragment());
+        RemitStatusViewPagerFragment status = openStatus();
         Fragment sent = waitForTab(status, 0);
         ListView list = rows(sent);
         list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
@@ -460,7 +461,7 @@ public class RemitJobsTest {
     @Test
     public void localTransferToANewRecipientShowsTheReceipt() throws Exception {
         State.Account sister = backend.state().addAccount("855", "8811" + (1000 + users), "pw", true);
-        com.obnomex.givb.loan.remittance_local.RemitLocalFragment local = open(new com.obnomex.givb.loan.remittance_local.RemitLocalFragment());
+        com.obnomex.givb.loan.remittance_local.RemitLocalFragment local = open(R.id.llLocalTransfer, com.obnomex.givb.loan.remittance_local.RemitLocalFragment.class);
         local.getView().findViewById(R.id.LLEnterPhone).performClick();
         AppTestSupport.waitFor(() -> top() instanceof com.obnomex.givb.loan.remittance_local.AddRecipientLocalFragment && top().getView() != null);
         settle();
@@ -495,7 +496,7 @@ public class RemitJobsTest {
         assertEquals("KHR 300.00", text(receipt.getAdapter().getView(0, null, receipt), R.id.tvAmount));
 
         // The recipient just paid is now among the recent recipients.
-        com.obnomex.givb.loan.remittance_local.RemitLocalFragment again = open(new com.obnomex.givb.loan.remittance_local.RemitLocalFragment());
+        com.obnomex.givb.loan.remittance_local.RemitLocalFragment again = open(R.id.llLocalTransfer, com.obnomex.givb.loan.remittance_local.RemitLocalFragment.class);
         GridView recent = again.getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
         assertEquals(1, recent.getAdapter().getCount());

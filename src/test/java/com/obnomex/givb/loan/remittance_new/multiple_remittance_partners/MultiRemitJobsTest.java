@@ -76,9 +76,9 @@ import stubs.backend.Backend;
 import stubs.backend.State;
 
 /**
- * Remittance through several partners, from the launcher: log in, home's loan tile starts the loan
- * module (SuperMainActivity); nothing in the code opens the partner landing, so it is pushed on
- * the module's HomeTabFragment with switchNextFarg, as the walkthrough and the status screen do.
+ * Remittance through several partners, from the launcher: log in, home's remittance tile starts the
+ * loan module (SuperMainActivity), which opens the partner landing (the walkthrough was seen before:
+ * RemitJobsTest goes through it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiRemitJobsTest {
@@ -104,19 +104,13 @@ public class MultiRemitJobsTest {
         String phone = "9300" + (1000 + users++);
         account = backend.state().addAccount("855", phone, "secret9", true);
         account.balances.put("KH-KHR", new BigDecimal("1000000"));
-        SuperMainActivity loan = AppTestSupport.openLoanModule(AppTestSupport.launchAndLogIn(phone, "secret9"), R.id.llLoan);
-        idle();
+        Preference.getInstance(RuntimeEnvironment.getApplication()).setWalkthroughFlag(true);
+        SuperMainActivity loan = AppTestSupport.openLoanModule(AppTestSupport.launchAndLogIn(phone, "secret9"), R.id.llRemittance);
         home = AppTestSupport.loanHomeTab(loan);
-        Preference p = Preference.getInstance(loan);
-        AppTestSupport.waitFor(() -> p.getCurrencyList() != null && p.getCountryList() != null);
-        landing = new MultiRemitLandingFragment();
-        landing.setParentFrag(home);
-        landing.setUserLogin(p.getUserLogin());
-        home.switchNextFarg(landing);
+        landing = AppTestSupport.waitForTop(home, MultiRemitLandingFragment.class);
         // The company list (then the payout countries) and the collection options are asked for side
         // by side and either may come first: wait for the currencies and the collection-mode choices.
-        AppTestSupport.waitFor(() -> landing.getView() != null
-                && ((android.widget.Spinner) landing.getView().findViewById(R.id.spToCurrency)).getAdapter() != null
+        AppTestSupport.waitFor(() -> ((android.widget.Spinner) landing.getView().findViewById(R.id.spToCurrency)).getAdapter() != null
                 && ((android.widget.AutoCompleteTextView) landing.getView().findViewById(R.id.actColMode)).getAdapter() != null);
     }
 
