@@ -216,6 +216,10 @@ public class UserInfoManager {
         putString(KEY_LOCAL_COUNTRY_LIST, json);
     }
 
+    public String getLocalConuntryList() {
+        return getString(KEY_LOCAL_COUNTRY_LIST);
+    }
+
     /**
      * The text last typed into the form field with this key (a view tag or question code), so a
      * half-filled form comes back after leaving it. "" when none was saved.

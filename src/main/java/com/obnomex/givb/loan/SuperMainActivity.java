@@ -27,6 +27,7 @@ import com.akexorcist.localizationactivity.core.LanguageSetting;
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.birbit.android.jobqueue.JobManager;
 import com.blankj.rxbus.RxBus;
+import com.google.gson.Gson;
 import com.obnomex.givb.GivbApplication;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
@@ -45,6 +46,7 @@ import com.obnomex.givb.loan.remittance_local.RemitLocalFragment;
 import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
 import com.obnomex.givb.loan.remittance_new.RemitFragment;
 import com.obnomex.givb.loan.remittance_new.WalkthroughPagerFragment;
+import com.obnomex.givb.model.country.CountryListModel;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.schibstedspain.leku.LocationPickerActivity;
 import com.squareup.okhttp.OkHttpClient;
@@ -63,6 +65,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import pasca.common.lib.R;
 import pasca.common.lib.helper.PinnedHttpsListener;
@@ -183,6 +186,18 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 
 
 		Paper.init(this);
+
+		// The user's dialing code, with which the remittance and group-buy screens match the phone's
+		// contacts: that of the country kept in the user's address (home takes it from the profile's
+		// number), looked up in the country list kept at login. It stays "" when either is missing.
+		try {
+			String country = new JSONObject(UserInfoManager.getInstance(this).getUserAddress()).getString("country");
+			for (CountryListModel.ResultBean c : new Gson().fromJson(UserInfoManager.getInstance(this).getLocalConuntryList(), CountryListModel.class).getResult()) {
+				if (c.getCountry_code().equalsIgnoreCase(country)) userDialingCode = c.getDialing_code();
+			}
+		} catch (Exception e) {
+			Helper.logException(this, e);
+		}
 
 		Handler handler = new Handler();
 		// The "TYPE" extra of home's tile picks the screen: INVEST, REMITTANCE (the walkthrough until
