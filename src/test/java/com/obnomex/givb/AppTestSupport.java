@@ -311,9 +311,16 @@ public final class AppTestSupport {
         return (HomeTabFragment) loan.getSupportFragmentManager().findFragmentByTag("SuperMainActivity");
     }
 
-    /** Waits until the screen on top of the loan module's home tab is of the type and has its view; returns it. */
+    /**
+     * Waits until the screen on top of the loan module's home tab is of the type and has its view;
+     * returns it. Time passes meanwhile: the module opens a tile's screen after timed steps.
+     */
     public static <T extends Fragment> T waitForTop(HomeTabFragment home, Class<T> type) throws InterruptedException {
-        waitFor(() -> type.isInstance(home.getCurrentFragment()) && home.getCurrentFragment().getView() != null);
+        waitFor(() -> {
+            if (type.isInstance(home.getCurrentFragment()) && home.getCurrentFragment().getView() != null) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return false;
+        });
         return type.cast(home.getCurrentFragment());
     }
 
