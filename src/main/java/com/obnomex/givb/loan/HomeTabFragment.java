@@ -227,8 +227,8 @@ public class HomeTabFragment extends SuperRootFragment {
     }
 
     /**
-     * On the three screens below, the activity is finished, but the list entry is still removed
-     * and the child stack still popped. With an empty or null list, remove(size - 1) throws, and
+     * On the screens below (the first screens of home's tiles), the activity is finished, but the
+     * list entry is still removed and the child stack still popped. With an empty or null list, remove(size - 1) throws, and
      * the exception is logged.
      */
     public void popBackStack() {
@@ -242,6 +242,14 @@ public class HomeTabFragment extends SuperRootFragment {
                     getActivity().finish();
                 }
                 if (getCurrentFragment() instanceof GroupBuyListingFragment) {
+                    getActivity().finish();
+                }
+                // The screens that home's invest and remittance tiles open first.
+                if (getCurrentFragment() instanceof com.obnomex.givb.loan.invest.InvestMainFragment
+                        || getCurrentFragment() instanceof com.obnomex.givb.loan.remittance_new.WalkthroughPagerFragment
+                        || getCurrentFragment() instanceof com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment
+                        || getCurrentFragment() instanceof com.obnomex.givb.loan.remittance_new.RemitFragment
+                        || getCurrentFragment() instanceof com.obnomex.givb.loan.remittance_local.RemitLocalFragment) {
                     getActivity().finish();
                 }
             }

@@ -157,6 +157,9 @@ public class InvestJobsTest {
         tab(invest, 0);
         tab(invest, 1);
         assertEquals(View.GONE, tutorial.getVisibility());
+        // Back leaves the loan module, for home, where the tile was tapped.
+        invest.getActivity().onBackPressed();
+        assertTrue(invest.getActivity().isFinishing());
     }
 
     @Test
