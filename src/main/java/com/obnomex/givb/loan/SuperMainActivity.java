@@ -27,6 +27,7 @@ import com.akexorcist.localizationactivity.core.LanguageSetting;
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.birbit.android.jobqueue.JobManager;
 import com.blankj.rxbus.RxBus;
+import com.google.gson.Gson;
 import com.obnomex.givb.GivbApplication;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
@@ -39,6 +40,13 @@ import com.obnomex.givb.loan.givb_interface.SuperInterface;
 import com.obnomex.givb.loan.groupbuy.GroupBuyListingFragment;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
+import com.obnomex.givb.loan.invest.InvestMainFragment;
+import com.obnomex.givb.loan.model.newuserlogin.NewUserLogin;
+import com.obnomex.givb.loan.remittance_local.RemitLocalFragment;
+import com.obnomex.givb.loan.remittance_new.MultiRemitLandingFragment;
+import com.obnomex.givb.loan.remittance_new.RemitFragment;
+import com.obnomex.givb.loan.remittance_new.WalkthroughPagerFragment;
+import com.obnomex.givb.model.country.CountryListModel;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.schibstedspain.leku.LocationPickerActivity;
 import com.squareup.okhttp.OkHttpClient;
@@ -57,6 +65,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import pasca.common.lib.R;
 import pasca.common.lib.helper.PinnedHttpsListener;
@@ -178,18 +187,65 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 
 		Paper.init(this);
 
+		// The user's dialing code, with which the remittance and group-buy screens match the phone's
+		// contacts: that of the country kept in the user's address (home takes it from the profile's
+		// number), looked up in the country list kept at login. It stays "" when either is missing.
+		try {
+			String country = new JSONObject(UserInfoManager.getInstance(this).getUserAddress()).getString("country");
+			for (CountryListModel.ResultBean c : new Gson().fromJson(UserInfoManager.getInstance(this).getLocalConuntryList(), CountryListModel.class).getResult()) {
+				if (c.getCountry_code().equalsIgnoreCase(country)) userDialingCode = c.getDialing_code();
+			}
+		} catch (Exception e) {
+			Helper.logException(this, e);
+		}
+
 		Handler handler = new Handler();
-		// Any non-null "TYPE" extra opens the group-buy listing; a missing one opens the loan
-		// pager. Both wait 100 ms after onCreate.
+		// The "TYPE" extra of home's tile picks the screen: INVEST, REMITTANCE (the walkthrough until
+		// it has been seen, then the partners' landing), SEND_ABROAD and LOCAL_TRANSFER open theirs,
+		// GROUP_BUY and any other value the group-buy listing; a missing one opens the loan pager.
+		// Each waits 100 ms after onCreate.
 		String type = getIntent().getStringExtra("TYPE");
 		if (type != null) {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					GroupBuyListingFragment frag = new GroupBuyListingFragment();
-					frag.setUserLogin(Preference.getInstance(SuperMainActivity.this).getUserLogin());
-					frag.setParentFrag(parentFrag);
-					parentFrag.switchNextFarg(frag);
+					// The invest and remittance screens read the country list that the home tab asks
+					// for at its start (kept from then on): on a first start they wait for it.
+					if (!type.equals("GROUP_BUY") && Preference.getInstance(SuperMainActivity.this).getCountryList() == null) {
+						handler.postDelayed(this, 100);
+						return;
+					}
+					NewUserLogin userLogin = Preference.getInstance(SuperMainActivity.this).getUserLogin();
+					if (type.equals("INVEST")) {
+						InvestMainFragment frag = new InvestMainFragment();
+						frag.setParentFrag(parentFrag);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("REMITTANCE") && !Preference.getInstance(SuperMainActivity.this).getWalkthroughFlag()) {
+						WalkthroughPagerFragment frag = new WalkthroughPagerFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("REMITTANCE")) {
+						MultiRemitLandingFragment frag = new MultiRemitLandingFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("SEND_ABROAD")) {
+						RemitFragment frag = new RemitFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else if (type.equals("LOCAL_TRANSFER")) {
+						RemitLocalFragment frag = new RemitLocalFragment();
+						frag.setParentFrag(parentFrag);
+						frag.setUserLogin(userLogin);
+						parentFrag.switchNextFarg(frag);
+					} else {
+						GroupBuyListingFragment frag = new GroupBuyListingFragment();
+						frag.setUserLogin(userLogin);
+						frag.setParentFrag(parentFrag);
+						parentFrag.switchNextFarg(frag);
+					}
 				}
 			}, 100);
 		} else {
