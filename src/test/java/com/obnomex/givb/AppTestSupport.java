@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import pasca.common.lib.helper.HTTPRetroFitTask;
@@ -207,6 +208,26 @@ public final class AppTestSupport {
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Like waitFor, but runs the main looper a task at a time and fails when it never comes to rest
+     * (an animation that never ends) instead of running on.
+     */
+    public static void waitForAtRest(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 60_000;
+        for (int tasks = 0; !(main.isIdle() && condition.getAsBoolean()); ) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            if (main.isIdle()) {
+                Thread.sleep(20);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            } else if (++tasks > 10_000) {
+                fail("the main thread never comes to rest");
+            } else {
+                main.runOneTask();
+            }
         }
     }
 

@@ -234,6 +234,27 @@ public class BorrowerProfileTest {
         assertEquals("Dara Sok Chan", inputs(R.id.dynamicIdMe).get(0).getText().toString());
     }
 
+    /** The Me page's address picked anew on AddressFragment: back on the form it shows there, and Next saves it. */
+    @Test
+    public void anAddressPickedForPersonalInformationShowsOnTheFormAndIsSaved() throws Exception {
+        Map<String, String> saved = me();
+        personalPage(LoanMeFragment.class, 0);
+        touch(inputs(R.id.dynamicIdMe).get(3));
+        await(() -> on(AddressFragment.class) && !view(R.id.ld).isShown());
+        pick(view(R.id.etIDCountry), 0);   // Cambodia
+        pick(view(R.id.etIDProvince), 1);   // Phnom Penh, whose one city is then chosen
+        ((EditText) view(R.id.etIDAddress)).setText("7 Street 51");
+        ((EditText) view(R.id.etIDPostalcode)).setText("12000");
+        view(R.id.btnDone).performClick();
+        String picked = "7 Street 51, Phnom Penh, Daun Penh, Cambodia 12000";
+        AppTestSupport.waitForAtRest(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null
+                && inputs(R.id.dynamicIdMe).size() == 4 && picked.equals(inputs(R.id.dynamicIdMe).get(3).getText().toString()));
+        view(R.id.tvNext).performClick();
+        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);
+        assertEquals(picked, saved.get("static_address"));
+        assertEquals("KH-PP-1", saved.get("city"));
+    }
+
     /**
      * The rules of the dynamic fields, on a household page holding other templates: a required
      * email left empty is marked, a required checkbox group with nothing ticked stops the save

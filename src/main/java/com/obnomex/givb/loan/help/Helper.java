@@ -903,11 +903,12 @@ public class Helper extends com.obnomex.givb.helper.Helper {
 
     /**
      * A child fragment would otherwise play its exit animation while its parent is already being
-     * removed, so it skips the animation then.
+     * removed, or a fragment whose view has left the window (a form's field, removed after its form
+     * went under another screen) one that never ends, so it skips the animation then.
      */
     public static boolean bypassThisFragmentWithNoAnimation(Fragment fragment, boolean enter) {
         Fragment parent = fragment.getParentFragment();
-        return !enter && parent != null && parent.isRemoving();
+        return !enter && (parent != null && parent.isRemoving() || fragment.getView() != null && !fragment.getView().isAttachedToWindow());
     }
 
     public static void hideSoftKeyboardEditText(Context context, View view) {
