@@ -537,7 +537,7 @@ public class MyLoansHandler extends Handler {
                         "request", Json.obj("display_rate", "1", "payment_info", info, "to_amount", money(r.amount))),
                 "payment", List.of(Json.obj("payment_code", "EWA", "description1", "E-wallet", "payment_mode_name", "E-wallet",
                         "country_currency_code", r.walletCode, "amount", money(r.walletAmount))),
-                "transaction", Json.obj("total_amount", r.amount.negate().intValue(), "transaction_type_desc", "Loan repayment",
+                "transaction", Json.obj("total_amount", r.amount.negate(), "transaction_type_desc", "Loan repayment",
                         "transaction_type_code", "repayment", "country_currency_code", loan.product.currency, "created_at", r.created,
                         "transactionID", r.transactionID, "items", List.of()),
                 "transaction_items", List.of(Json.obj("item_type", "principal_repayment", "net_amount", money(r.amount), "description", "Repayment"))));

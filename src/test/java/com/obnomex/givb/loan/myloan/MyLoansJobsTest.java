@@ -305,11 +305,11 @@ public class MyLoansJobsTest {
         LoanPaymentFragment pay = openPayment();
         // the first month: 200 principal and 18 interest
         assertEquals("218.00", textOf(pay, R.id.tvOutstandingAmount));
-        repay(pay, "100");
+        repay(pay, "75.50");
         LoanReceiptFragment receipt = waitForTop(home, LoanReceiptFragment.class);
-        assertEquals(0, new BigDecimal("1208").compareTo(loan.owed()));
-        assertEquals(0, new BigDecimal("3100").compareTo(account.balances.get("KH-USD")));
-        waitFor(() -> textOf(receipt, R.id.tvAmount).contains("100.00"));
+        assertEquals(0, new BigDecimal("1232.50").compareTo(loan.owed()));
+        assertEquals(0, new BigDecimal("3124.50").compareTo(account.balances.get("KH-USD")));
+        waitFor(() -> textOf(receipt, R.id.tvAmount).contains("75.50"));
     }
 
     @Test

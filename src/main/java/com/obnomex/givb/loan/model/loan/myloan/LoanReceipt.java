@@ -127,7 +127,7 @@ public class LoanReceipt {
         }
 
         public static class TransactionBean {
-            private int total_amount;
+            private double total_amount;
             private String transaction_type_desc;
             private String transaction_type_code;
             private String country_currency_code;
@@ -135,7 +135,7 @@ public class LoanReceipt {
             private String transactionID;
             private List<ItemsBean> items;
 
-            public int getTotal_amount() {
+            public double getTotal_amount() {
                 return total_amount;
             }
 
