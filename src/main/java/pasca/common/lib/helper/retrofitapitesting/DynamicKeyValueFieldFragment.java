@@ -142,10 +142,12 @@ public class DynamicKeyValueFieldFragment extends Fragment {
     }
 
     /**
-     * Returns the model given to setObject, or null if none was set. Callers wrap their use in
-     * try/catch.
+     * Returns the model given to setObject with the key and value as typed in the row's fields; it
+     * throws if none was set. Callers wrap their use in try/catch.
      */
     public ViewModel GetParam(){
+        object.setKey(etKey.getText().toString());
+        object.setValue(etValue.getText().toString());
         return object;
     }
 

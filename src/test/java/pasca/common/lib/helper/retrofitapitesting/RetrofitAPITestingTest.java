@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
 import com.obnomex.givb.AppTestSupport;
 import com.pascalabs.util.log.model.BeanLogAPI;
@@ -37,12 +39,12 @@ public class RetrofitAPITestingTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void theLoggedCallIsSentAgainWithTheChosenMethodHeadersAndFields() throws Exception {
+    public void theLoggedCallIsSentAgainWithTheChosenMethodHeadersAndEditedFields() throws Exception {
         Backend backend = AppTestSupport.backend();
         ProfileHandler handler = ProfileHandler.of(backend.state());
         int before = handler.echoed.size();
         BeanLogAPI logged = new BeanLogAPI(backend.baseUrl() + "/api_testing/echo", "get",
-                Map.of("x-test", "abc"), Map.of("amount", "42"));
+                Map.of("x-test", "abc"), Map.of("crop", "rice"));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RetrofitAPITesting.class)
                 .putExtra(RetrofitAPITesting.TAG, logged);
         ActivityController<RetrofitAPITesting> c = Robolectric.buildActivity(RetrofitAPITesting.class, intent).setup();
@@ -50,13 +52,17 @@ public class RetrofitAPITestingTest {
         idleMainLooper();
 
         ((SwitchCompat) activity.findViewById(R.id.switchMethod)).setChecked(true);   // GET -> POST
+        for (Fragment row : activity.getSupportFragmentManager().getFragments()) {
+            EditText value = row instanceof DynamicKeyValueFieldFragment ? row.getView().findViewById(R.id.etValue) : null;
+            if (value != null && "rice".equals(value.getText().toString())) value.setText("cassava");   // the logged value edited
+        }
         activity.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> handler.echoed.size() > before);
 
         Map<String, Object> sent = handler.echoed.get(before);
         assertEquals("POST", sent.get("method"));
         assertEquals("abc", ((Map<String, Object>) sent.get("headers")).get("x-test"));
-        assertEquals("42", ((Map<String, Object>) sent.get("params")).get("amount"));
+        assertEquals("cassava", ((Map<String, Object>) sent.get("params")).get("crop"));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
             return activity.isFinishing();
