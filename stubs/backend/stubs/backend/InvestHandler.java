@@ -104,6 +104,8 @@ public class InvestHandler extends Handler {
         BY_STATE.put(state, this);
         Organizer o = new Organizer("1", "Mekong Farmers Cooperative", "KH-USD", 100, 50);
         organizers.put(o.id, o);
+        Organizer riel = new Organizer("2", "Tonle Sap Savings Group", "KH-KHR", 400000, 200000);
+        organizers.put(riel.id, riel);
         add(new Loan("101", "Rice seed for Sokha", o, 2000, 500, 6, 1.5, "Sokha", "Takeo",
                 "Sokha grows rice on two hectares and needs seed for the wet season.").borrowerProfile(42, "Rice farming", 12, "95"));
         add(new Loan("102", "Pig farm for Dara", o, 1000, 800, 4, 1.2, "Dara", "Kampot",
@@ -138,7 +140,13 @@ public class InvestHandler extends Handler {
 
     /** Opens a new loan of the first organizer for investment (for tests); returns it. */
     public synchronized Loan addLoan(String alias, long amount, long funded, int term, double rate) {
-        Loan l = new Loan(String.valueOf(101 + loans.size()), alias, organizers.values().iterator().next(),
+        return addLoan(alias, amount, funded, term, rate, "KH-USD");
+    }
+
+    /** Opens a new loan, in countryCurrency, of the organizer lending in it (for tests); returns it. */
+    public synchronized Loan addLoan(String alias, long amount, long funded, int term, double rate, String countryCurrency) {
+        Organizer o = organizers.values().stream().filter(x -> x.countryCurrency.equals(countryCurrency)).findFirst().get();
+        Loan l = new Loan(String.valueOf(101 + loans.size()), alias, o,
                 amount, funded, term, rate, "Borrower " + (loans.size() + 1), "Takeo", alias);
         add(l);
         return l;

@@ -474,7 +474,7 @@ public class MyLoansHandler extends Handler {
     Reply rate(Req req) {
         String from = req.required("from_country_currency_code", 400), to = req.required("to_country_currency_code", 400);
         String fromCur = from.substring(from.indexOf('-') + 1), toCur = to.substring(to.indexOf('-') + 1);
-        BigDecimal r = fromCur.equals(toCur) ? BigDecimal.ONE : usd(toCur).divide(usd(fromCur), 6, RoundingMode.HALF_UP);
+        BigDecimal r = fromCur.equals(toCur) ? BigDecimal.ONE : usd(fromCur).divide(usd(toCur), 6, RoundingMode.HALF_UP);
         return Reply.ok(RATE_OK, "OK", Json.obj("display_rate", r.stripTrailingZeros().toPlainString()));
     }
 

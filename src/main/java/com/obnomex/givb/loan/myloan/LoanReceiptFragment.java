@@ -825,7 +825,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
             if (isShowExchangeRate) {
                 item = new ReceiptItem();
-                item.setLiftText(getString(pasca.common.lib.R.string.amount));
+                item.setLiftText(getString(pasca.common.lib.R.string.exchange_rates));
 
                 item.setRightText(
                         "1" + thisCountryCurrency.getCurrencyCode() + ":" +

@@ -250,6 +250,33 @@ public class InvestJobsTest {
     }
 
     @Test
+    public void investingInARielLoanFromTheDollarWalletShowsTheExchangeRateOnTheReceipt() throws Exception {
+        InvestHandler.Loan loan = handler().addLoan("Cassava field for Pisey", 400000, 0, 4, 1.0, "KH-KHR");
+        account.balances.put("KH-KHR", new BigDecimal("1000"));   // a riel wallet beside the active dollar one
+        try {
+            InvestMainFragment invest = openInvest();
+            InvestPaymentFragment pay = pay(invest, loan.alias);
+            BigDecimal before = account.balances.get("KH-USD");
+            slideAndConfirm(pay, "secret3");
+            LoanReceiptFragment receipt = waitForTop(invest, LoanReceiptFragment.class);
+            // 400,000 riel at 4,000 a dollar costs 100 dollars from the dollar wallet, plus its fee of 2.
+            assertEquals(0, new BigDecimal("400000").compareTo(handler().investments.get(account.id).get(loan.id)));
+            assertEquals(0, before.subtract(new BigDecimal("102")).compareTo(account.balances.get("KH-USD")));
+            android.widget.ListView lv = receipt.getView().findViewById(R.id.lv);
+            waitFor(() -> lv.getAdapter() instanceof com.obnomex.givb.loan.myloan.adapter.ReceiptAdapter);
+            com.obnomex.givb.loan.myloan.adapter.ReceiptAdapter rows = (com.obnomex.givb.loan.myloan.adapter.ReceiptAdapter) lv.getAdapter();
+            String rate = null;
+            for (int i = 0; i < rows.getCount(); i++) {
+                com.obnomex.givb.loan.model.loan.myloan.ReceiptItem row = rows.getItem(i);
+                if (row.getRightText() != null && row.getRightText().startsWith("1USD:")) rate = row.getLiftText();
+            }
+            assertEquals(receipt.getString(pasca.common.lib.R.string.exchange_rates), rate);
+        } finally {
+            account.balances.remove("KH-KHR");
+        }
+    }
+
+    @Test
     public void myInvestmentsListEachStateWithTheReturnsSchedule() throws Exception {
         InvestHandler.Loan raising = handler().addLoan("Rice mill for Chan", 800, 0, 6, 1.0);
         InvestHandler.Loan servicing = handler().addLoan("Tractor for Bopha", 200, 0, 4, 1.2);
