@@ -1,7 +1,7 @@
 // Stand-in backend for tests and local runs, NOT the real server.
 // Loan module core: the lists SuperMainActivity's home tab loads (country currencies, attributes,
 // menu access, remittance attributes), the loan pager's profile and attributes, KYC verification,
-// promotions, contacts matching and the delivery addresses.
+// promotions, contacts matching (and the friends it finds) and the delivery addresses.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -18,10 +18,11 @@ public class LoanCoreHandler extends Handler {
 
     // Status codes the app checks: GetCountryCurrencyListTask 2022, GetAllAttributesTask 3057,
     // GetAccessControlTask 3370, GetAllRemittanceAttributesTask 3056, LoanMainViewPagerFragment
-    // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684, the address book 10140-10148.
+    // 16134 / 16034, NewConfirmKYCVerificationFragment 3080, promotions 3684, the address book 10140-10148,
+    // the friends list (RemitFragment / SelectRecipientMultiRemcoFragment GetFriendTask) 3306.
     static final int CURRENCIES = 2022, ATTRIBUTES = 3057, MENUS = 3370, REMIT_ATTRIBUTES = 3056,
             LOAN_PROFILE = 16134, LOAN_ATTRIBUTES = 16034, KYC_SENT = 3080, KYC_PHOTO = 200, PROMOTIONS = 3684,
-            CONTACTS = 200, NOT_FOUND = 404, PROVINCES = 1032, CITIES = 1042,
+            CONTACTS = 200, FRIENDS = 3306, NOT_FOUND = 404, PROVINCES = 1032, CITIES = 1042,
             ADDRESS_ADDED = 10140, ADDRESS_UPDATED = 10144, ADDRESSES = 10146, ADDRESS_DELETED = 10148;
     private static final Map<State, LoanCoreHandler> BY_STATE = new WeakHashMap<>();
 
@@ -41,6 +42,8 @@ public class LoanCoreHandler extends Handler {
     public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     /** KYC photos uploaded by each account id: type (id_front, id_back, selfie) -> stored name. */
     public final Map<String, Map<String, String>> kycPhotos = new LinkedHashMap<>();
+    /** Friends of each account id: the accounts its last uploaded contacts matched. */
+    public final Map<String, List<State.Account>> friends = new LinkedHashMap<>();
     private int nextAddressId = 1, nextPhotoId = 1, nextPromoId = 1;
 
     public LoanCoreHandler(State state) {
@@ -75,6 +78,7 @@ public class LoanCoreHandler extends Handler {
         post("/account_service/promocode/userpromoreward/getbyuserid", this::promotions);
         post("/account_service/promocode/promoreward/getbypromocode", this::claimPromoCode);
         post("/account_service/friends/contactlist/upload", this::contacts);
+        post("/account_service/friends/myfriends", this::myFriends);
         get("/delivery_service/user/recipient/address/list", this::addressList);
         post("/delivery_service/user/recipient/address/list", this::addressList);
         post("/delivery_service/user/recipient/address/add", this::addressAdd);
@@ -253,24 +257,57 @@ public class LoanCoreHandler extends Handler {
         return p;
     }
 
-    /** Field contact_list_data: JSON array of {name, mobile_number}; answers the contacts that are accounts. */
+    /**
+     * Field contact_list_data: JSON array of {name, mobile_number}; answers the contacts that are
+     * accounts as recipients (alias: the contact's name), and keeps those accounts as the friends.
+     */
     Reply contacts(Req req) {
         State.Account me = req.account();
         JsonElement data = new JsonParser().parse(req.required("contact_list_data", 400));
         JsonArray contacts = data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
         List<Object> matched = new ArrayList<>();
+        List<State.Account> found = new ArrayList<>();
         for (JsonElement e : contacts) {
             JsonObject c = e.getAsJsonObject();
             String number = c.has("mobile_number") ? c.get("mobile_number").getAsString().replaceAll("\\D", "") : "";
             for (State.Account a : state.accounts.values()) {
                 if (a != me && !number.isEmpty() && (a.key().equals(number) || (a.dialingCode + a.phone.replaceFirst("^0", "")).equals(number)
                         || a.phone.equals(number.replaceFirst("^0", "")))) {
-                    matched.add(Json.obj("id", a.id, "name", a.name, "contact_name", c.has("name") ? c.get("name").getAsString() : "",
-                            "dialing_code", a.dialingCode, "mobile_number", a.phone));
+                    matched.add(Json.obj("recipient_user_profile_id", a.id, "recipient_alias", c.has("name") ? c.get("name").getAsString() : a.name,
+                            "full_name", a.name, "recipient_dialing_code", a.dialingCode, "recipient_mobile_number", a.phone,
+                            "residing_country_code", countryOf(a), "recipient_type", verified(a) ? "kyc" : "non_kyc"));
+                    if (!found.contains(a)) found.add(a);
                 }
             }
         }
+        friends.put(me.id, found);
         return Reply.ok(CONTACTS, "Contacts matched", matched);
+    }
+
+    /**
+     * The caller's friends as Converter.toDBFriend reads them. The stand-in keeps no verification
+     * date: verified_at carries the account's status when it is verified (the app reads only
+     * whether it is set).
+     */
+    Reply myFriends(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (State.Account a : friends.getOrDefault(req.account().id, List.of())) {
+            list.add(Json.obj("id", a.id, "name", a.name, "full_name", a.name,
+                    "mobile_no", Json.obj("dialing_code", a.dialingCode, "mobile_number", a.phone),
+                    "host_address", Json.obj("country", countryOf(a)), "country", countryOf(a),
+                    "verified_at", verified(a) ? a.profile.get("user_status") : null));
+        }
+        return Reply.ok(FRIENDS, "Friends", list);
+    }
+
+    private static boolean verified(State.Account a) {
+        return "verified".equals(a.profile.get("user_status"));
+    }
+
+    /** The code of the country whose dialing code the account's number has. */
+    private String countryOf(State.Account a) {
+        for (State.Country c : state.countries) if (c.dialingCode.equals(a.dialingCode)) return c.code;
+        return null;
     }
 
     Reply addressList(Req req) {

@@ -317,8 +317,8 @@ public class LoanCoreTest {
         String cached = new HTTPRetroFitTask() { }.getCache(activity, CacheKey.RemitLocalFragment_getcontact).content;
         JsonArray matched = new JsonParser().parse(cached).getAsJsonObject().getAsJsonArray("result");
         assertEquals(1, matched.size());
-        assertEquals(friend.id, matched.get(0).getAsJsonObject().get("id").getAsString());
-        assertEquals("Best Friend", matched.get(0).getAsJsonObject().get("contact_name").getAsString());
+        assertEquals(friend.id, matched.get(0).getAsJsonObject().get("recipient_user_profile_id").getAsString());
+        assertEquals("Best Friend", matched.get(0).getAsJsonObject().get("recipient_alias").getAsString());
 
         UserInfoManager.getInstance(activity).saveAccountId("someone-else");
         assertTrue(new DBManager(activity).getAllContactAllOfIt().isEmpty());

@@ -431,10 +431,10 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         return country;
     }
 
-    /** The recipients in the answer cached under key (the "result" list); null when none is cached. */
+    /** The recipients in the answer cached under key (the "result" list); an empty list when none is cached. */
     public static ArrayList<com.obnomex.givb.loan.model.recipientlist.Recipient> getCacheRecipientList(Context context, String key) {
         pasca.common.lib.objects.CacheModel cache = new pasca.common.lib.helper.HTTPRetroFitTask().getCache(context, key);
-        if (cache == null) return null;
+        if (cache == null) return new ArrayList<>();
         com.obnomex.givb.loan.model.recipientlist.RecipientList list = new com.google.gson.Gson().fromJson(cache.content, com.obnomex.givb.loan.model.recipientlist.RecipientList.class);
         return list == null ? null : list.getRecipients();
     }

@@ -1,5 +1,6 @@
 package com.obnomex.givb.loan.remittance_local;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -55,6 +56,7 @@ import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.chat.ContactsSideBar;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.givb_interface.OTPExpiryListener;
+import com.obnomex.givb.loan.givb_interface.PermissionListener;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
 import com.obnomex.givb.loan.groupbuy.SortFriendsAndContactsAdapter;
 import com.obnomex.givb.loan.help.Helper;
@@ -95,6 +97,7 @@ import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidat
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -2171,6 +2174,23 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 	};
 
 	public void getFriendAndContacts() {
+		home().checkPermissions(Arrays.asList(Manifest.permission.READ_CONTACTS), new PermissionListener() {
+			@Override
+			public void onCheckPermission(String grantPermission, boolean isGranted) {
+				if (isGranted) {
+					new LoadContacts().execute();
+				}
+			}
+
+			@Override
+			public void onPermissionALreadyGranted() {
+				new LoadContacts().execute();
+			}
+
+			@Override
+			public void onUserNotGrantedThePermission() {
+			}
+		});
 	}
 
 	private TextView tvServiceFee;

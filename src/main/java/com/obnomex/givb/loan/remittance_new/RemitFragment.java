@@ -1,5 +1,6 @@
 package com.obnomex.givb.loan.remittance_new;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -62,6 +63,7 @@ import com.obnomex.givb.loan.chat.greendao.DBContact;
 import com.obnomex.givb.loan.chat.greendao.DBFriend;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.givb_interface.OTPExpiryListener;
+import com.obnomex.givb.loan.givb_interface.PermissionListener;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
 import com.obnomex.givb.loan.help.Converter;
 import com.obnomex.givb.loan.help.Helper;
@@ -96,6 +98,7 @@ import com.throrinstudio.android.common.libs.validator.Validate;
 import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -1804,6 +1807,23 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
     }
 
     public void getContacts() {
+        home().checkPermissions(Arrays.asList(Manifest.permission.READ_CONTACTS), new PermissionListener() {
+            @Override
+            public void onCheckPermission(String grantPermission, boolean isGranted) {
+                if (isGranted) {
+                    new LoadContacts().execute();
+                }
+            }
+
+            @Override
+            public void onPermissionALreadyGranted() {
+                new LoadContacts().execute();
+            }
+
+            @Override
+            public void onUserNotGrantedThePermission() {
+            }
+        });
     }
 
     private class LoadContacts extends AsyncTask<Void, Void, Void> {
@@ -1817,7 +1837,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (mRecipientsForLoad != null) {
+                if (mRecipientsForLoad != null && !mRecipientsForLoad.isEmpty()) {
                     mRecipientsForSelect.addAll(mRecipientsForLoad);
                 }
                 else {

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -501,6 +507,63 @@ public class RemitJobsTest {
         AppTestSupport.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
         assertEquals(1, recent.getAdapter().getCount());
         assertEquals("Sister", text(recent.getAdapter().getView(0, null, recent), R.id.tvName));
+    }
+
+    /** The phone's contacts (a stand-in provider): two users of the app, one written with the trunk zero, one with +855, and one who is not. */
+    public static class PhoneBook extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"1", "Mum", "012 770 001"});
+            c.addRow(new Object[]{"2", "Dad", "+855 12 770 002"});
+            c.addRow(new Object[]{"3", "Somchai", "+66 81 000 0000"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /**
+     * Local transfer's Contact tab lists the phone's contacts that use the app by their contact names;
+     * one is paid from there. Send abroad's recipient search then offers the phone's contacts and
+     * the friends they matched.
+     */
+    @Test
+    public void localTransferPaysAPhoneContactThatUsesTheApp() throws Exception {
+        State.Account mum = backend.state().addAccount("855", "12770001", "pw", true);
+        backend.state().addAccount("855", "12770002", "pw", true);
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        com.obnomex.givb.loan.remittance_local.RemitLocalFragment local = open(R.id.llLocalTransfer, com.obnomex.givb.loan.remittance_local.RemitLocalFragment.class);
+        ((com.ogaclejapan.smarttablayout.SmartTabLayout) local.getView().findViewById(R.id.smarttab)).getTabAt(1).performClick();
+        ListView contacts = local.getView().findViewById(R.id.lvContacts);
+        AppTestSupport.waitFor(() -> contacts.isShown() && contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
+        assertEquals("Dad", text(contacts.getAdapter().getView(0, null, contacts), R.id.title));
+        assertEquals("Mum", text(contacts.getAdapter().getView(1, null, contacts), R.id.title));
+
+        contacts.performItemClick(null, 1, 1);
+        AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvBalance).startsWith(local.getString(pasca.common.lib.R.string.bal)));
+        assertEquals("Mum", text(local.getView(), R.id.tvAlias));
+        assertEquals("+855 12770001", text(local.getView(), R.id.tvBankDetails));
+        ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
+        idle();
+        AppTestSupport.slideOpen(local.getView().findViewById(R.id.splSlide));
+        idle();
+        AppTestSupport.enterTransactionPassword("remitpw");
+        AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
+        assertEquals(0, new BigDecimal("4700").compareTo(account.balances.get("KH-KHR")));
+        assertEquals(0, new BigDecimal("300").compareTo(mum.balances.get("KH-KHR")));
+
+        AutoCompleteTextView search = open(R.id.llSendAbroad, RemitFragment.class).getView().findViewById(R.id.actFilter);
+        java.util.Set<String> offered = new java.util.HashSet<>();
+        AppTestSupport.waitFor(() -> {
+            search.setText("1277");
+            idle();
+            for (int i = 0; i < search.getAdapter().getCount(); i++) offered.add(((com.obnomex.givb.loan.model.recipientlist.Recipient) search.getAdapter().getItem(i)).getAlias());
+            return offered.containsAll(List.of("Mum", "Dad", "User 12770001", "User 12770002"));
+        });
     }
 
     @Test

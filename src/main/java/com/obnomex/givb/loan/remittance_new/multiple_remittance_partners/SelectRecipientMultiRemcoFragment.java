@@ -837,7 +837,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
             }
 
             try {
-                if (listRecentRecipient != null) {
+                if (listRecentRecipient != null && !listRecentRecipient.isEmpty()) {
                     mRecipientsForSelect.addAll(listRecentRecipient);
                 } else {
                     List<DBContact> _user = home().getDBManager().getAllContactAllOfIt();

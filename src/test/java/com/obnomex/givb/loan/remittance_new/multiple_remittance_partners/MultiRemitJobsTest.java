@@ -272,11 +272,18 @@ public class MultiRemitJobsTest {
      */
     @Test
     public void addARecipientWithThePartnersAttributesAndChooseIt() throws Exception {
+        backend.state().addAccount("855", "12770001", "pw", true);
+        Robolectric.setupContentProvider(com.obnomex.givb.loan.remittance_new.RemitJobsTest.PhoneBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         search("100000");
         GridView grid = pick(0).getView().findViewById(R.id.gvReci);
         AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgAvatar).performClick();
         AppTestSupport.waitFor(() -> top() instanceof SelectContactMultiRemcoFragment && top().getView() != null);
+        // The contact screen lists the phone's contacts that use the app, by their contact names.
+        ListView contacts = (ListView) view(R.id.lvContacts);
+        AppTestSupport.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1);
+        assertEquals("Mum", ((TextView) contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.title)).getText().toString());
         view(R.id.fabAddRecipient).performClick();
         AppTestSupport.waitFor(() -> top() instanceof AddRecipientMultiRemcoFragment && top().getView() != null && !view(R.id.ld).isShown());
         view(R.id.etResidentialAddress).performClick();
