@@ -254,6 +254,9 @@ public final class AppTestSupport {
     /** Launches the app and logs in; returns once the main screen (where home's tiles are) shows. */
     public static MainActivity launchAndLogIn(String phone, String password) throws InterruptedException {
         MainActivity activity = launchApp();
+        // As a user waits for the country codes: the login screen keeps their list, from which the
+        // loan module takes the user's dialing code.
+        waitFor(() -> !UserInfoManager.getInstance(activity).getLocalConuntryList().isEmpty());
         submitLogin(activity, phone, password);
         waitFor(() -> currentScreen(activity) instanceof MainFragment);
         return activity;
