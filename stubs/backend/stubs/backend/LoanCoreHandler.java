@@ -292,9 +292,10 @@ public class LoanCoreHandler extends Handler {
     Reply myFriends(Req req) {
         List<Object> list = new ArrayList<>();
         for (State.Account a : friends.getOrDefault(req.account().id, List.of())) {
+            String country = countryOf(a);
             list.add(Json.obj("id", a.id, "name", a.name, "full_name", a.name,
                     "mobile_no", Json.obj("dialing_code", a.dialingCode, "mobile_number", a.phone),
-                    "host_address", Json.obj("country", countryOf(a)), "country", countryOf(a),
+                    "host_address", Json.obj("country", country), "country", country,
                     "verified_at", verified(a) ? a.profile.get("user_status") : null));
         }
         return Reply.ok(FRIENDS, "Friends", list);

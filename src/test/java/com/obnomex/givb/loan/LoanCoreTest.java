@@ -290,10 +290,13 @@ public class LoanCoreTest {
     /** The phone's contacts (a stand-in provider): one is a user of the app, one is not. */
     public static class PhoneContacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
+        /** Each contact's id, name and number. */
+        protected Object[][] rows() {
+            return new Object[][]{{"1", "Best Friend", "032 345 678"}, {"2", "Stranger", "+66 81 000 0000"}};
+        }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"1", "Best Friend", "032 345 678"});
-            c.addRow(new Object[]{"2", "Stranger", "+66 81 000 0000"});
+            for (Object[] row : rows()) c.addRow(row);
             return c;
         }
         @Override public String getType(Uri uri) { return null; }

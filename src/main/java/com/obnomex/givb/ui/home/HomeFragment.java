@@ -528,32 +528,31 @@ public class HomeFragment extends BaseViewPagerFragment
 				break;
 
 			case R.id.llInvest:
-				intent = new Intent(getActivity(), SuperMainActivity.class);
-				intent.putExtra("TYPE", "INVEST");
-				home().startActivity(intent);
+				openLoanModule("INVEST");
 				break;
 
 			case R.id.llRemittance:
-				intent = new Intent(getActivity(), SuperMainActivity.class);
-				intent.putExtra("TYPE", "REMITTANCE");
-				home().startActivity(intent);
+				openLoanModule("REMITTANCE");
 				break;
 
 			case R.id.llSendAbroad:
-				intent = new Intent(getActivity(), SuperMainActivity.class);
-				intent.putExtra("TYPE", "SEND_ABROAD");
-				home().startActivity(intent);
+				openLoanModule("SEND_ABROAD");
 				break;
 
 			case R.id.llLocalTransfer:
-				intent = new Intent(getActivity(), SuperMainActivity.class);
-				intent.putExtra("TYPE", "LOCAL_TRANSFER");
-				home().startActivity(intent);
+				openLoanModule("LOCAL_TRANSFER");
 				break;
 
 			default:
 				break;
 		}
+	}
+
+	/** Opens SuperMainActivity on the screen that its TYPE extra names. */
+	private void openLoanModule(String type) {
+		Intent intent = new Intent(getActivity(), SuperMainActivity.class);
+		intent.putExtra("TYPE", type);
+		home().startActivity(intent);
 	}
 
 	@Override

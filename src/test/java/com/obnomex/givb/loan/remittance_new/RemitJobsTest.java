@@ -6,12 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -485,12 +480,7 @@ public class RemitJobsTest {
             return top() == local && local.getView() != null && local.getView().isShown()
                     && text(local.getView(), R.id.tvBalance).startsWith(local.getString(pasca.common.lib.R.string.bal));
         });
-        ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
-        idle();
-        AppTestSupport.slideOpen(local.getView().findViewById(R.id.splSlide));
-        idle();
-        AppTestSupport.enterTransactionPassword("remitpw");
-        AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
+        send300(local);
         assertEquals("You have successfully sent 300.00 KHR to Sister", text(local.getView(), R.id.tvSuccMess));
         assertEquals(0, new BigDecimal("4700").compareTo(account.balances.get("KH-KHR")));
         assertEquals(0, new BigDecimal("300").compareTo(sister.balances.get("KH-KHR")));
@@ -509,21 +499,23 @@ public class RemitJobsTest {
         assertEquals("Sister", text(recent.getAdapter().getView(0, null, recent), R.id.tvName));
     }
 
-    /** The phone's contacts (a stand-in provider): two users of the app, one written with the trunk zero, one with +855, and one who is not. */
-    public static class PhoneBook extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"1", "Mum", "012 770 001"});
-            c.addRow(new Object[]{"2", "Dad", "+855 12 770 002"});
-            c.addRow(new Object[]{"3", "Somchai", "+66 81 000 0000"});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    /** Sends 300 from the local transfer's payment page, confirmed with the transaction password. */
+    private static void send300(com.obnomex.givb.loan.remittance_local.RemitLocalFragment local) throws Exception {
+        ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
+        idle();
+        AppTestSupport.slideOpen(local.getView().findViewById(R.id.splSlide));
+        idle();
+        AppTestSupport.enterTransactionPassword("remitpw");
+        AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
     }
+
+    /** The phone's contacts (a stand-in provider): two users of the app, one written with the trunk zero, one with +855, and one who is not. */
+    public static class PhoneBook extends com.obnomex.givb.loan.LoanCoreTest.PhoneContacts {
+        @Override protected Object[][] rows() {
+            return new Object[][]{{"1", "Mum", "012 770 001"}, {"2", "Dad", "+855 12 770 002"}, {"3", "Somchai", "+66 81 000 0000"}};
+        }
+    }
+
 
     /**
      * Local transfer's Contact tab lists the phone's contacts that use the app by their contact names;
@@ -547,12 +539,7 @@ public class RemitJobsTest {
         AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvBalance).startsWith(local.getString(pasca.common.lib.R.string.bal)));
         assertEquals("Mum", text(local.getView(), R.id.tvAlias));
         assertEquals("+855 12770001", text(local.getView(), R.id.tvBankDetails));
-        ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
-        idle();
-        AppTestSupport.slideOpen(local.getView().findViewById(R.id.splSlide));
-        idle();
-        AppTestSupport.enterTransactionPassword("remitpw");
-        AppTestSupport.waitFor(() -> text(local.getView(), R.id.tvSuccMess).startsWith("You have"));
+        send300(local);
         assertEquals(0, new BigDecimal("4700").compareTo(account.balances.get("KH-KHR")));
         assertEquals(0, new BigDecimal("300").compareTo(mum.balances.get("KH-KHR")));
 
