@@ -377,7 +377,7 @@ public class BillDetailFragment  extends GivbFragment implements OnCountryChange
 
         try{
             for (int i = 0; i < etPackagePlan.getAdapter().getCount(); i++){
-                if (((ServiceProvider)etPackagePlan.getAdapter().getItem(i)).getName().compareToIgnoreCase(billDetails.getPackagePlan()) == 0) {
+                if (packagePlanList.get(i).getColumnFieldLeft().compareToIgnoreCase(billDetails.getPackagePlan()) == 0) {
                     ppItemClickListener.onItemClick(null, null, i, 0);
                     etPackagePlan.setText(billDetails.getPackagePlan());
                 }
@@ -633,9 +633,8 @@ public class BillDetailFragment  extends GivbFragment implements OnCountryChange
                     while (thisMarker < thisLen && compareMarker < compareLen) {
                         char thisCh = s1.charAt(thisMarker);
                         char thatCh = s2.charAt(compareMarker);
-                        // Each chunk buffer is as long as the whole string, so unused slots stay
-                        // '\0'. For text runs, that padding sorts below any letter, which puts a
-                        // shorter run first.
+                        // Each chunk buffer is as long as the whole string; only the filled part
+                        // is compared, so a shorter text run that is a prefix sorts first.
                         char[] thisChunk = new char[thisLen];
                         char[] compareChunk = new char[compareLen];
 
@@ -664,8 +663,8 @@ public class BillDetailFragment  extends GivbFragment implements OnCountryChange
                             }
                         }
 
-                        String thisStr = new String(thisChunk);
-                        String compareStr = new String(compareChunk);
+                        String thisStr = new String(thisChunk, 0, thisIndex);
+                        String compareStr = new String(compareChunk, 0, compareIndex);
 
                         int result = 0;
                         //now compare the chunks
@@ -839,7 +838,7 @@ public class BillDetailFragment  extends GivbFragment implements OnCountryChange
             }
 
             customer_id = id;
-            billDetails.setId(id);
+            billDetails.setId(etID.getText().toString());
             callAPI();
         }
     }
