@@ -111,6 +111,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
     private WebPaymentDialogFragment webPaymentDialogFragment;
     private PaymentModeList paymentModeList;
     private String transactionREFID;
+    private Disposable loadDisposable;
 
     public void setBillerData(BillerData billerData) {
         this.billerData = billerData;
@@ -240,6 +241,14 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
         transactionLoginObserver = new TransactionLoginObserver(ViewModelProviders.of(this).get(TransactionLoginViewModel.class), getLifecycle(), obsOAuthExpired, obsNoInternet, obsOutdatedVersion, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the currency, wallet and payment modes in the background and fills the bill lists.
      *
@@ -295,7 +304,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -329,7 +338,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ld.showError("", Helper.getErrorMessage(getActivity(), null));
                     }
 
                     @Override
@@ -355,8 +364,8 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
         }
         BaseUIHelper.loadImage(getActivity(), paymentModeImageResource, ivPaymentMode);
 
-        // Cash hides the slider and shows the agent button instead. "CC1" changes neither view, so
-        // they stay as the previous mode left them.
+        // Cash hides the slider and shows the agent button instead. Every other mode shows the
+        // slider and hides the agent button.
         if (selectedPaymentMode.getPaymentCode().contains("CA")) {
             RLSlide.setVisibility(View.GONE);
             btnFindAgent.setVisibility(View.VISIBLE);
@@ -369,7 +378,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
                 }
             });
 
-        } else if (selectedPaymentMode.getPaymentCode().contains("EWA")) {
+        } else {
             RLSlide.setVisibility(View.VISIBLE);
             btnFindAgent.setVisibility(View.GONE);
 
@@ -526,8 +535,8 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
             pl2.setType(2);
             pl2.setDetailLeftSide(getResources().getString(R.string.amount));
             // This row shows the inquiry response's charge of bill, not the amount used for the
-            // fee totals. The inquiry response must therefore be present here.
-            pl2.setDetailRightSide(Helper.getFormattedCurrencyString(selectedCtc.getLanguageCode(), selectedCtc.getCountryCode(), selectedCtc.getCurrencyCode(), Double.parseDouble(billerData.getCheckbill().getResult().getInquiryResponse().getChargeOfBill())));
+            // fee totals. Without an inquiry response, the bill amount is shown instead.
+            pl2.setDetailRightSide(Helper.getFormattedCurrencyString(selectedCtc.getLanguageCode(), selectedCtc.getCountryCode(), selectedCtc.getCurrencyCode(), Double.parseDouble(billerData.getCheckbill().getResult().getInquiryResponse() != null ? billerData.getCheckbill().getResult().getInquiryResponse().getChargeOfBill() : billerData.getCheckbill().getResult().getAmount())));
             paymentList2.add(pl2);
 
             pl2 = new PaymentList();
