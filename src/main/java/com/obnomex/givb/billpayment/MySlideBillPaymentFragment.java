@@ -203,6 +203,7 @@ public class MySlideBillPaymentFragment extends GivbFragment implements OnCountr
         selectedBeneficiaryCountryCode = country.getCountryISO().toUpperCase();
 
         // The last matching entry wins. If none matches, selectedCountry keeps its previous value.
+        if(tempCountryList!=null)
         for(CountryListResult result:tempCountryList.getResult()){
             if(result.getCode().equalsIgnoreCase(country.getCountryISO())){
                 selectedCountry=result;
@@ -217,6 +218,7 @@ public class MySlideBillPaymentFragment extends GivbFragment implements OnCountr
     public void onNationalityChanged(Country country) {
         // Same lookup as onCountryChanged, run before the code is stored; the resulting state is
         // identical.
+        if(tempCountryList!=null)
         for(CountryListResult result:tempCountryList.getResult()){
             if(result.getCode().equalsIgnoreCase(country.getCountryISO())){
                 selectedCountry=result;
