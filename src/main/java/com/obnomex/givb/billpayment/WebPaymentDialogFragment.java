@@ -95,7 +95,7 @@ public class WebPaymentDialogFragment extends DialogFragment {
         if (!Helper.isEmpty(url) && !Helper.isEmpty(paramsString)) {
             wv.postUrl(url, EncodingUtils.getBytes(paramsString, "BASE64"));
         } else {
-            if (getDialog().isShowing()) {
+            if (getDialog() != null && getDialog().isShowing()) {
                 getDialog().dismiss();
             }
         }
