@@ -2,6 +2,8 @@ package com.obnomex.givb.billpayment.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +156,8 @@ public class BillPaymentAdapter extends BaseAdapter {
 					rowView = inflater.inflate(R.layout.bill_cell_quickpaymentadapter_section, parent, false);
 					holder.tvSection = (TextView) rowView.findViewById(R.id.tvSection); 
 					holder.LLSection = (LinearLayout) rowView.findViewById(R.id.LLSection);
+					Drawable sectionBackground = holder.LLSection.getBackground();
+					holder.sectionBackground = sectionBackground == null ? null : sectionBackground.getConstantState();
 				}
 				
 				else if (getItemViewType(position) == TYPE_TEXT_CENTER_BOLD) {
@@ -173,6 +177,7 @@ public class BillPaymentAdapter extends BaseAdapter {
 				} else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION) {
 					rowView = inflater.inflate(R.layout.bill_cell_quickpaymentadapter_transaction, parent, false);
 					holder.tvLeftSide = (TextView) rowView.findViewById(R.id.tvLeftSide);
+					holder.leftSideColors = holder.tvLeftSide.getTextColors();
 					holder.tvRightSide = (TextView) rowView.findViewById(R.id.tvRightSide);			} 
 				else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE) {
 					rowView = inflater.inflate(R.layout.bill_cell_quickpaymentadapter_transaction_totalpayable, parent, false);
@@ -237,6 +242,8 @@ public class BillPaymentAdapter extends BaseAdapter {
 				// The background changes only when the item asks for it, using the item's color.
 				if (item.isNeedChangeBackground())
 					holder.LLSection.setBackgroundColor(item.getColor());
+				else
+					holder.LLSection.setBackgroundDrawable(holder.sectionBackground == null ? null : holder.sectionBackground.newDrawable());
 
 			} 		
 			else if (getItemViewType(position) == TYPE_TEXT_CENTER_BOLD) {
@@ -254,6 +261,8 @@ public class BillPaymentAdapter extends BaseAdapter {
 				// isNeedChangeColorTextLeft().
 				if (item.isNeedChangeColorTextLeft()) {
 					holder.tvLeftSide.setTextColor(item.getColor());
+				} else {
+					holder.tvLeftSide.setTextColor(holder.leftSideColors);
 				}
 			}
 			else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE) {
@@ -303,6 +312,8 @@ public class BillPaymentAdapter extends BaseAdapter {
 	public class ViewHolder {
 		public TextView tvSection, tvLeftSide, tvRightSide, tvRowDetail, tvHeader, tvDate;
 		public LinearLayout LLSection;
+		public Drawable.ConstantState sectionBackground;
+		public ColorStateList leftSideColors;
 		public TextView    tvReceipt,tvAmount, tvTrxId, tvTrxDate;
 		
 		public TextView    tvCenter, tvCenterBold; 
