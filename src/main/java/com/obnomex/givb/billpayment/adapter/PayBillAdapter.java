@@ -87,6 +87,8 @@ public class PayBillAdapter extends BaseAdapter {
 		{
 			if(item.getImageurl()!=null)
 				BaseUIHelper.loadImage(context, item.getImageurl(), holder.ivLogo);
+			else
+				holder.ivLogo.setImageDrawable(null);
 		}catch (Exception e){ }
 		
 
