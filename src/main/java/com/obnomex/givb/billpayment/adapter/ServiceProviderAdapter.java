@@ -92,7 +92,7 @@ public class ServiceProviderAdapter extends BaseAdapter implements Filterable {
                 // The logo id comes from the shared library's resources, not from the app's R.
                 holder.ivLogo = (ImageView) convertView.findViewById(pasca.common.lib.R.id.ivLogo);
                 convertView.setTag(holder);
-            } else if (getItemViewType(position) == TYPE_POPUP) {
+            } else {
                 convertView = vi.inflate(R.layout.bill_cell_serviceprovideradapter, parent, false);
                 holder.tvText = (TextView) convertView.findViewById(R.id.tvText);
                 holder.ivLogo = (ImageView) convertView.findViewById(pasca.common.lib.R.id.ivLogo);
@@ -113,6 +113,8 @@ public class ServiceProviderAdapter extends BaseAdapter implements Filterable {
                     // Rows whose image URL is empty skip the image load.
                     if (!Helper.isEmpty(serviceProvider.get(position).getImgurl())) {
                         BaseUIHelper.loadImage(context, serviceProvider.get(position).getImgurl(), holder.ivLogo);
+                    } else {
+                        holder.ivLogo.setImageDrawable(null);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -124,6 +126,8 @@ public class ServiceProviderAdapter extends BaseAdapter implements Filterable {
                         // Popup rows use the rounded loader and pass the library's slide_icn_flag
                         // drawable.
                         BaseUIHelper.loadImageRounded(context, serviceProvider.get(position).getImgurl(), holder.ivLogo, pasca.common.lib.R.drawable.slide_icn_flag);
+                    } else {
+                        holder.ivLogo.setImageDrawable(null);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
