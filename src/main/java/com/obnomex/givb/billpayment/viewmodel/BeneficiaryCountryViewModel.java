@@ -48,7 +48,7 @@ public class BeneficiaryCountryViewModel extends BaseViewModel {
 
             @Override
             public void onError(String Error) {
-
+                getCountryList.postValue(null);
             }
 
             @Override
