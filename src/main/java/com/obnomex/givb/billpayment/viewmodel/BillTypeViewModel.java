@@ -49,7 +49,7 @@ public class BillTypeViewModel extends BaseViewModel {
 
             @Override
             public void onError(String Error) {
-
+                getCountryList.postValue(null);
             }
 
             @Override
