@@ -53,7 +53,8 @@ public class CheckBillViewModel extends BaseViewModel {
 
             @Override
             public void onError(String Error) {
-
+                checkBill.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
