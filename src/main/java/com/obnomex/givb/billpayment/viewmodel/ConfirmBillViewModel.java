@@ -53,7 +53,8 @@ public class ConfirmBillViewModel extends BaseViewModel {
 
             @Override
             public void onError(String Error) {
-
+                confirmBillModel.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
