@@ -147,6 +147,7 @@ public class ApiServer {
         //start or request
         requestBuilder.method("GET");
 
+        requestBuilder.clearParams();
         requestBuilder.call(callback);
         requestBuilder.execute();
     }
@@ -306,6 +307,7 @@ public class ApiServer {
         //start or request
         requestBuilder.method("POST");
 
+        requestBuilder.clearParams();
         requestBuilder.call(callback);
         requestBuilder.execute();
     }
@@ -325,6 +327,7 @@ public class ApiServer {
         //start or request
         requestBuilder.method("POST");
 
+        requestBuilder.clearParams();
         requestBuilder.call(callback);
         requestBuilder.execute();
     }
@@ -460,6 +463,7 @@ public class ApiServer {
             requestBuilder.method("POST");
 
 
+            requestBuilder.clearParams();
             requestBuilder.call(callback);
             requestBuilder.execute();
 
@@ -762,6 +766,7 @@ public class ApiServer {
         requestBuilder.header(hasHeader);
         //start or request
         requestBuilder.method("POST");
+        requestBuilder.clearParams();
         requestBuilder.execute();
     }
 
