@@ -58,13 +58,14 @@ public class FcmRegViewModel extends BaseViewModel {
                         FcmModel fcm = gson.fromJson(gson.toJson(response), FcmModel.class);
 
                         fcmModel.postValue(fcm);
-                        fcmModel.setValue(fcm);
                         isLoading.postValue(false);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
 
+                        fcmModel.postValue(null);
+                        isLoading.postValue(false);
                     }
 
                     @Override
