@@ -45,12 +45,13 @@ public class FcmUnRegViewModel extends BaseViewModel {
                         FcmModel fcm = gson.fromJson(gson.toJson(response), FcmModel.class);
 
                         fcmModel.postValue(fcm);
-                        fcmModel.setValue(fcm);
                         isLoading.postValue(false);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
+                        fcmModel.postValue(null);
+                        isLoading.postValue(false);
                     }
 
                     @Override
