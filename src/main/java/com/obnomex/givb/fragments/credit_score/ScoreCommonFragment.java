@@ -320,6 +320,11 @@ public class ScoreCommonFragment extends GivbFragment implements QuestionObserve
                 // checked above are checked before the listener is attached, so that does not fire
                 // it.
                 final Answer a = getAnswer(r, r.getUser_answer_code(), r.getUser_answer_value());
+                RadioButton checkedRb = rg.findViewById(rg.getCheckedRadioButtonId());
+                if (Helper.isEmpty(r.getUser_answer_value()) && checkedRb != null) {
+                    a.setAnswer_code(checkedRb.getTag().toString());
+                    a.setAnswer_value(checkedRb.getText().toString());
+                }
                 // An entry with the same question code is updated in place. Otherwise the answer
                 // is added.
                 checkAndAddAnswer(a);
@@ -436,6 +441,7 @@ public class ScoreCommonFragment extends GivbFragment implements QuestionObserve
                             // save cache value
                             UserInfoManager.getInstance(getContext()).saveCatchingText(r.getCode(), editText.getText().toString());
                         } else {
+                            a.setAnswer_value("");
                             editText.setError(getString(R.string.please_enter_5_to_30_alpahnumeric));
                         }
                     }
@@ -568,6 +574,14 @@ public class ScoreCommonFragment extends GivbFragment implements QuestionObserve
                 contentLayout.addView(dropdownV);
                 checkHasNext(r);
                 final Answer a = getAnswer(r, r.getUser_answer_code(), r.getUser_answer_value());
+                if (Helper.isEmpty(r.getUser_answer_value())) {
+                    for (SimpleBean sb : beans) {
+                        if (sb.getName().equals(dropDown.getText().toString())) {
+                            a.setAnswer_code(sb.getId());
+                            a.setAnswer_value(sb.getName());
+                        }
+                    }
+                }
                 checkAndAddAnswer(a);
                 dropDown.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -699,6 +713,7 @@ public class ScoreCommonFragment extends GivbFragment implements QuestionObserve
                     b.setAnswer_value(a.getAnswer_value());
                     b.setAnswer_type(a.getAnswer_type());
                     b.setMandatory(a.getMandatory());
+                    answers.set(answers.indexOf(b), a);
                     return;
                 }
             }
