@@ -267,15 +267,23 @@ public class GreenScoreChartFragment extends GivbFragment implements GreenScoreO
         govPercent.setText(String.format(getString(R.string._d_completed), bean.getGovernance_percent()));
         overallPercent.setText(String.format(getString(R.string._d_completed), bean.getOverall()));
 
-        // Parsing stops at the first failure, and the values not yet parsed stay 0. If the
-        // environmental score is "abc", all three stay 0. If only the social score fails,
-        // environmental keeps its value and governance stays 0.
+        // Each score is parsed on its own, and only a score that fails to parse stays 0. If the
+        // environmental score is "abc", environmental stays 0 while social and governance keep
+        // their values.
         int envVal = 0;
         int socialVal = 0;
         int govVal = 0;
         try {
             envVal = Integer.parseInt(bean.getEnvironmental_score());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             socialVal = Integer.parseInt(bean.getSocial_score());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             govVal = Integer.parseInt(bean.getGovernance_score());
         } catch (NumberFormatException e) {
             e.printStackTrace();
