@@ -16,7 +16,9 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import com.blackcat.currencyedittext.KeyboardListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class AutoCompleteAmountCurrencyTextView extends AppCompatAutoCompleteTextView {
 
@@ -217,7 +219,7 @@ public class AutoCompleteAmountCurrencyTextView extends AppCompatAutoCompleteTex
         try {
             String sequence = editable.toString();
 
-            df = new DecimalFormat("#.##");
+            df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
             // Two decimals first, then rounding to stepAmount; for example "12.3456" becomes 12.35
             // before the step rounding. Empty text or text with a currency symbol fails to parse,
@@ -245,7 +247,7 @@ public class AutoCompleteAmountCurrencyTextView extends AppCompatAutoCompleteTex
                 }
             }
 
-            setSelection(cursorPosition);
+            setSelection(Math.min(cursorPosition, getText().length()));
             initiateThisThingToWork(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,10 +299,11 @@ public class AutoCompleteAmountCurrencyTextView extends AppCompatAutoCompleteTex
                         setText(String.valueOf(rawValue));
                     }
 
-                    initiateThisThingToWork(false);
                 } else {
                     setText("");
                 }
+
+                initiateThisThingToWork(false);
             } else {
                 // Losing focus validates only when a listener is set.
                 if (listener != null) {
@@ -325,8 +328,8 @@ public class AutoCompleteAmountCurrencyTextView extends AppCompatAutoCompleteTex
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         try {
-            // These keys are consumed even without a listener; all other keys go to
-            // dispatchKeyEvent.
+            // These keys are consumed even without a listener; all other keys go to the
+            // default pre-IME handling.
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (listener != null) {
                     check();
@@ -359,7 +362,7 @@ public class AutoCompleteAmountCurrencyTextView extends AppCompatAutoCompleteTex
         } catch (Exception e) {
         }
 
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void check() {
