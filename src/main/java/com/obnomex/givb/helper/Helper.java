@@ -866,13 +866,14 @@ public class Helper {
 
         TaskListener taskListener;
         private Activity activity;
+        private WeakReference<Activity> activityRef;
         private Context context;
         private MainActivity superMainActivity;
 
         public GenericAsyncTask(){}
 
         public GenericAsyncTask(Activity activity){
-            this.activity = new WeakReference<Activity>(activity).get();
+            this.activityRef = new WeakReference<Activity>(activity);
         }
 
         public GenericAsyncTask(Context context){
@@ -903,7 +904,7 @@ public class Helper {
         }
 
         public Activity getActivity() {
-            return activity;
+            return activityRef != null ? activityRef.get() : activity;
         }
 
         public MainActivity getSuperMainActivity() {
@@ -911,7 +912,7 @@ public class Helper {
         }
 
         public void setActivity(Activity activity) {
-            this.activity = new WeakReference<Activity>(activity).get();
+            this.activityRef = new WeakReference<Activity>(activity);
         }
 
         public void setTaskListener(TaskListener taskListener){
@@ -1276,6 +1277,7 @@ public class Helper {
 
             @Override
             public void intercept(RequestFacade request) {
+                synchronized (com.pascalabs.util.log.helper.Helper.class) {
                 // The shared header log is reset on every request, so it only ever describes the
                 // latest one. x-version is appended last, without a trailing newline.
                 com.pascalabs.util.log.helper.Helper.headers = "";
@@ -1297,6 +1299,7 @@ public class Helper {
                 request.addHeader("x-version", version);
                 com.pascalabs.util.log.helper.Helper.headerList.put("x-version", version);
                 com.pascalabs.util.log.helper.Helper.headers+="x-version="+version;
+                }
             }
         };
     }
@@ -1321,6 +1324,7 @@ public class Helper {
 
             @Override
             public void intercept(RequestFacade request) {
+                synchronized (com.pascalabs.util.log.helper.Helper.class) {
                 com.pascalabs.util.log.helper.Helper.headerList = new HashMap<>();
                 com.pascalabs.util.log.helper.Helper.headers = "";
                 request.addHeader("x-app", "YOUR_APP_ID");
@@ -1349,6 +1353,7 @@ public class Helper {
                     }
 
                 }catch (Exception ex){}
+                }
             }
         };
     }
