@@ -2,7 +2,6 @@ package com.obnomex.givb.helper.net.okhttp;
 
 import android.os.Environment;
 import android.os.Handler;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.akexorcist.localizationactivity.core.LanguageSetting;
@@ -58,17 +57,20 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
      * 实例化OKHttpClient，添加请求和响应拦截器
      */
     public OKHttpProcessor() {
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response headers and bodies, including x-authorization.
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> { });
+        // BODY level buffers full response bodies; the logger discards every line, so nothing
+        // reaches the device log.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        // The client is static: each new processor replaces it, so cancel and cancelAll reach only
-        // calls on the newest client.
-        mOkHttpClient =
-                new OkHttpClient().newBuilder()
-                        .connectTimeout(30000, TimeUnit.MILLISECONDS)
-                        .readTimeout(30000, TimeUnit.MILLISECONDS)
-                        .addInterceptor(interceptor)
-                        .build();
+        // The client is static and built once, so cancel and cancelAll reach calls from every
+        // processor.
+        if (mOkHttpClient == null) {
+            mOkHttpClient =
+                    new OkHttpClient().newBuilder()
+                            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                            .readTimeout(30000, TimeUnit.MILLISECONDS)
+                            .addInterceptor(interceptor)
+                            .build();
+        }
 
         // A Handler without a Looper argument binds to the constructing thread, so build this on
         // the main thread; callbacks and Toasts then run there.
@@ -80,6 +82,18 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
         // With a transaction token a fixed header set is sent. Otherwise every value stored
         // through SPHeaderUtils becomes a header.
         if (hasHeader) {
+            // x-language is stored before the headers are copied, so the request carries the
+            // current language.
+            if (LanguageSetting.getLanguage(context).getLanguage().compareToIgnoreCase("in")==0) {
+                GivbApplication.DEFAULT_LANGUAGE_CODE = "id-ID";
+                SPHeaderUtils.put(context, "x-language", "id-ID");
+            } else if (LanguageSetting.getLanguage(context).getLanguage().compareToIgnoreCase("km")==0) {
+                GivbApplication.DEFAULT_LANGUAGE_CODE = "km-KH";
+                SPHeaderUtils.put(context, "x-language", "km-KH");
+            } else {
+                GivbApplication.DEFAULT_LANGUAGE_CODE = "en-GB";
+                SPHeaderUtils.put(context, "x-language", "en-GB");
+            }
             if (!Helper.isEmpty(transactionToken)) {
                 Map map = new HashMap<>();
                 map.put("x-app", "YOUR_APP_ID");
@@ -95,18 +109,6 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
                 for (String key : tokenMap.keySet()) {
                     addHeader(key, (String) tokenMap.get(key));
                 }
-            }
-            // x-language is stored after the headers were copied, so a language change reaches the
-            // headers only from the next request on.
-            if (LanguageSetting.getLanguage(context).getLanguage().compareToIgnoreCase("in")==0) {
-                GivbApplication.DEFAULT_LANGUAGE_CODE = "id-ID";
-                SPHeaderUtils.put(context, "x-language", "id-ID");
-            } else if (LanguageSetting.getLanguage(context).getLanguage().compareToIgnoreCase("km")==0) {
-                GivbApplication.DEFAULT_LANGUAGE_CODE = "km-KH";
-                SPHeaderUtils.put(context, "x-language", "km-KH");
-            } else {
-                GivbApplication.DEFAULT_LANGUAGE_CODE = "en-GB";
-                SPHeaderUtils.put(context, "x-language", "en-GB");
             }
         }
 
@@ -136,9 +138,10 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
 
     public void get(final ICallBack callBack) {
 
-        // No tag is set here, so cancel(tag) cannot reach GET requests.
+        // The tag is set here, so cancel(tag) reaches GET requests.
         Request.Builder builder = new Request.Builder()
                 .url(attachGetParams(url, params))
+                .tag(tag)
                 .get();
 
         if (hasHeader && headers != null) {
@@ -240,6 +243,14 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
             fileName = file.getName();
         }
 
+        // The 20 MB limit (20 × 1024 × 1024 bytes) is checked against the original file, not the
+        // compressed one. Over it, a Toast is shown and onFailed runs.
+        if(file.length()> 20971520) {
+            Toast.makeText(context,"Please upload files smaller than 20MB",Toast.LENGTH_SHORT).show();
+            callBack.onFailed("Please upload files smaller than 20MB");
+            return;
+        }
+
         try{
             // If compression fails, the original file is sent unchanged.
             File compressed = new File(PhotoUtil.compressImage(context,file.getPath()));
@@ -247,13 +258,6 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
         } catch (Exception e) {
             e.printStackTrace();
             fileBody = RequestBody.create(MediaType.parse("*/*"), file);
-        }
-
-        // The 20 MB limit (20 × 1024 × 1024 bytes) is checked against the original file, not the
-        // compressed one. Over it, only a Toast is shown.
-        if(file.length()> 20971520) {
-            Toast.makeText(context,"Please upload files smaller than 20MB",Toast.LENGTH_SHORT).show();
-            return;
         }
 
         if(paramName.equals("files")){
@@ -325,7 +329,18 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                saveFile(response, callBack);
+                if (!response.isSuccessful()) {
+                    final String message = response.message();
+                    response.body().close();
+                    mHandler.post(() -> callBack.onError(message));
+                    return;
+                }
+                try {
+                    final File saved = saveFile(response, callBack);
+                    mHandler.post(() -> callBack.onSuccess(saved.getAbsolutePath()));
+                } catch (IOException e) {
+                    mHandler.post(() -> callBack.onError(e.getMessage()));
+                }
             }
         });
     }
@@ -374,7 +389,8 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
             String value = null;
             try {
                 // Only values are URL-encoded, not keys: {"q": "a b"} yields url?q=a+b.
-                value = URLEncoder.encode(values.next().toString(), "utf-8");
+                Object raw = values.next();
+                value = URLEncoder.encode(raw == null ? "" : raw.toString(), "utf-8");
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,12 +440,13 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
                             result[0] = response.body().string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(context, result[0], Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                            callback.onFailed(e.getMessage());
+                            return;
                         }
 
-                        // If reading failed, onSuccess receives an empty string.
+                        // If reading failed, onFailed runs instead of onSuccess.
                         callback.onSuccess(result[0]);
-                        Log.v("request result", result[0]);
                         break;
                     case HttpConstant.CallBackMethod.ON_FAILED:
                         callback.onFinish();
@@ -478,7 +495,6 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
                             e.printStackTrace();
                         }
                         callback.onFailed(result[0]);
-                        Log.v("result",result[0]);
 
                         break;
                     case HttpConstant.CallBackMethod.ON_ERROR:
