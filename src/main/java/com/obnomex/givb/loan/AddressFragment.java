@@ -210,7 +210,7 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 				else if (type == TYPE_RESIDENCE_ADDRESS_MULTIPLE_REMIT)
 					addRecipientMultiRemcoFragment.setResidenceAddress(originalAddress);
 				else if (type == TYPE_LOAN)
-					dynamicAddressFragmentListener.onAddressDone(cAddress);
+					dynamicAddressFragmentListener.onAddressDone(originalAddress);
 
 				if (addRecipientFragment != null) addRecipientFragment.setFromAddress(true);
 
@@ -396,6 +396,8 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 
 		etIDProvince.setAdapter(null);
 		mCountry = selectedCountry.getName();
+		provinceAddr.setProvince(new ArrayList<ProvinceList>());
+		acPopupProvince = null;
 
 		for (com.obnomex.givb.loan.model.province.Result result : provinceData.getResult()){
 			if (result.getCountryCode().compareToIgnoreCase(selectedCountry.getCode()) != 0){
