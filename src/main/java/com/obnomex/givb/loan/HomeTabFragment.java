@@ -126,10 +126,6 @@ public class HomeTabFragment extends SuperRootFragment {
         taskExecute.setTaskListener(new Helper.GenericAsyncTask.TaskListener() {
             @Override
             public void onPreExecute() {
-            }
-
-            @Override
-            public void doInBackground() {
                 try {
                     int a = 0;
                     // The list is null after onDestroy, so it is reseeded with the root fragment.
@@ -146,6 +142,10 @@ public class HomeTabFragment extends SuperRootFragment {
                 } catch (Exception e) {
                     Helper.logException(getActivity(), e);
                 }
+            }
+
+            @Override
+            public void doInBackground() {
             }
 
             @Override
@@ -220,6 +220,9 @@ public class HomeTabFragment extends SuperRootFragment {
             superfragment.hometab.add(f);
             superfragment.hometab.add(fragment);
             SuperRootFragment s = (SuperRootFragment) home().getCurrentFragment();
+            if (s.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                s.getChildFragmentManager().popBackStack(s.getChildFragmentManager().getBackStackEntryAt(0).getId(), 0);
+            }
             s.refresh();
         } catch (Exception e) {
             Helper.logException(getActivity(), e);
@@ -272,6 +275,10 @@ public class HomeTabFragment extends SuperRootFragment {
 
         if (taskExecute != null)
             taskExecute.cancel(true);
+
+        exService.shutdown();
+        exService1.shutdown();
+        exService3.shutdown();
 
         try {
             // Removes every tracked fragment through the activity's fragment manager.
