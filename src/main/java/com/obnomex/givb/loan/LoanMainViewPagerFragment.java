@@ -206,17 +206,22 @@ public class LoanMainViewPagerFragment extends SuperRootFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((LoanMyApplicationFragment) adapter.getPage(0)).setParentFrag(parentFrag);
-                ((LoanMyApplicationFragment) adapter.getPage(0)).setLoanMainViewPagerFragment(LoanMainViewPagerFragment.this);
-                ((LoanMyLoanFragment) adapter.getPage(1)).setParentFrag(parentFrag);
-                ((LoanMyLoanFragment) adapter.getPage(1)).setLoanMainViewPagerFragment(LoanMainViewPagerFragment.this);
-                ((LoanMyProfileFragment) adapter.getPage(2)).setParentFrag(parentFrag);
+                if (adapter.getPage(0) instanceof LoanMyApplicationFragment) {
+                    ((LoanMyApplicationFragment) adapter.getPage(0)).setParentFrag(parentFrag);
+                    ((LoanMyApplicationFragment) adapter.getPage(0)).setLoanMainViewPagerFragment(LoanMainViewPagerFragment.this);
+                }
+                if (adapter.getPage(1) instanceof LoanMyLoanFragment) {
+                    ((LoanMyLoanFragment) adapter.getPage(1)).setParentFrag(parentFrag);
+                    ((LoanMyLoanFragment) adapter.getPage(1)).setLoanMainViewPagerFragment(LoanMainViewPagerFragment.this);
+                }
+                if (adapter.getPage(2) instanceof LoanMyProfileFragment)
+                    ((LoanMyProfileFragment) adapter.getPage(2)).setParentFrag(parentFrag);
             }
         },500);
     }
 
     public Fragment getCurrentFrag() {
-        return adapter.getItem(viewPager.getCurrentItem());
+        return adapter.getPage(viewPager.getCurrentItem());
     }
 
     //--------------------------API GET MY PROFILE -------------------------//
