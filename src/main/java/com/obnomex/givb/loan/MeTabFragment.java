@@ -27,6 +27,7 @@ public class MeTabFragment extends SuperRootFragment {
     private FragmentTransaction transact;
     private Helper.GenericAsyncTask taskExecute;
     private ExecutorService exService= Executors.newSingleThreadExecutor();
+    private static final Object metabLock = new Object();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,15 +66,20 @@ public class MeTabFragment extends SuperRootFragment {
                 try
                 {
 
-                    if(superfragment.metab==null)
-                        superfragment.metab=new ArrayList<Fragment>();
+                    transact=null;
+                    synchronized (metabLock)
+                    {
+                        if(superfragment.metab==null)
+                            superfragment.metab=new ArrayList<Fragment>();
 
-                    // Each call overwrites transact, so only the replace for the last, top
-                    // fragment is committed.
-                    for(Fragment item:superfragment.metab)
-                        setChildFragmentHome(item);
+                        // Each call overwrites transact, so only the replace for the last, top
+                        // fragment is committed.
+                        for(Fragment item:superfragment.metab)
+                            setChildFragmentHome(item);
+                    }
 
-                    transact.commit();
+                    if(transact!=null)
+                        transact.commit();
 
 
                 }
@@ -119,7 +125,10 @@ public class MeTabFragment extends SuperRootFragment {
 
         try
         {
-            superfragment.metab.add(nextF);
+            synchronized (metabLock)
+            {
+                superfragment.metab.add(nextF);
+            }
             ((MainFragment)home().getCurrentFragment()).refresh();
             com.pascalabs.util.log.helper.Helper.logEventLocal(getActivity(), "CHILD NAVIGATION", nextF.getClass().toString());
         }
@@ -156,8 +165,11 @@ public class MeTabFragment extends SuperRootFragment {
 
         try
         {
-            superfragment.metab= new ArrayList<Fragment>();
-            superfragment.metab.add(frag);
+            synchronized (metabLock)
+            {
+                superfragment.metab= new ArrayList<Fragment>();
+                superfragment.metab.add(frag);
+            }
             ((MainFragment)home().getCurrentFragment()).refresh();
         }
         catch(Exception ex)
@@ -185,7 +197,10 @@ public class MeTabFragment extends SuperRootFragment {
     {
         try
         {
-            superfragment.metab.remove(superfragment.metab.size()-1);
+            synchronized (metabLock)
+            {
+                superfragment.metab.remove(superfragment.metab.size()-1);
+            }
         }
         catch(Exception ex)
         {
@@ -199,6 +214,7 @@ public class MeTabFragment extends SuperRootFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        exService.shutdown();
     }
 
 
