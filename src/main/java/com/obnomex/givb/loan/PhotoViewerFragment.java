@@ -60,6 +60,18 @@ public class PhotoViewerFragment extends SuperRootFragment {
         this.type = type;
     }
 
+    private static final String STATE_FILE_URI = "photo_viewer_file_uri";
+    private static final String STATE_WHICH_CACHE = "photo_viewer_which_cache";
+    private static final String STATE_TYPE = "photo_viewer_type";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_FILE_URI, fileUri);
+        outState.putString(STATE_WHICH_CACHE, whichCache);
+        outState.putInt(STATE_TYPE, type);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.photoviewerfragment_layout,container,false);
@@ -77,6 +89,11 @@ public class PhotoViewerFragment extends SuperRootFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if(savedInstanceState != null) {
+            fileUri = savedInstanceState.getString(STATE_FILE_URI, fileUri);
+            whichCache = savedInstanceState.getString(STATE_WHICH_CACHE, whichCache);
+            type = savedInstanceState.getInt(STATE_TYPE, type);
+        }
         initUI();
         Helper.sendScreenViewAnalyticsTracker(getActivity(), "Screen: Photo Viewer");
         doTheNormalWay();
