@@ -326,7 +326,8 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
         home().checkPermissions(Arrays.asList(Manifest.permission.CAMERA), new PermissionListener() {
             @Override
             public void onCheckPermission(String permissionName, boolean hasPermission) {
-                EasyImage.openCamera(getActivity(), 0);
+                if (hasPermission)
+                    EasyImage.openCamera(getActivity(), 0);
             }
 
             @Override
@@ -462,6 +463,7 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     public void buildTimer() {
 
+        final boolean timerWasOn = isTimerOn;
         Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -479,7 +481,7 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
                 super.onPostExecute(result);
 
-                if (!isTimerOn) {
+                if (!timerWasOn) {
 
                     if (smslimitTimer != 0) {
 
@@ -619,11 +621,14 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
     ShowHidePasswordEditText she;
 
     private void showNormalLogin() {
+        isTransactionTokenSuccess = false;
+        final boolean[] loginRequested = {false};
         MaterialDialog forgotPass = new MaterialDialog.Builder(home()).customView(R.layout.loan_md_dialog_input, false)
                 .positiveText(pasca.common.lib.R.string.OK).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // onStartProcess is called before the password is read and the request is
                         // sent.
+                        loginRequested[0] = true;
                         transactionLoginListener.onStartProcess();
                         passwordTransactionLogin = she.getText().toString();
                         callAPIRoot(API_POST_TRANSACTION_LOGIN_TOP);
@@ -637,9 +642,10 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
         forgotPass.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // isTransactionTokenSuccess is set only by the login response. A dismiss with no
-                // success recorded reports failure to the listener.
-                if (!isTransactionTokenSuccess) {
+                // isTransactionTokenSuccess is cleared when the dialog opens and set by the login
+                // response. A dismiss with no request sent and no success recorded reports failure
+                // to the listener.
+                if (!loginRequested[0] && !isTransactionTokenSuccess) {
                     transactionLoginListener.onFail();
                 }
             }
