@@ -119,13 +119,13 @@ public class LoanTermRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerVi
                 //Convert Date time
                 try{
                     // The due date is shifted into timeZone, formatted and then parsed back to get
-                    // its day, month and year for a two-line label. Any parse failure leaves the
-                    // previous text.
+                    // its day, month and year for a two-line label. Any parse failure clears the
+                    // label.
                     String convert  = BaseHelper.formatDateTime(Helper.convertDateWithThisTimezone( object.getDue_date(), "yyyy-MM-dd HH:mm:ss",timeZone), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, h:mm a");
                     DateTime dateTime = BaseHelper.parseDateTime(convert, "dd MMM yyyy, h:mm a");
                     ((MyViewHolder) holder).tvTime.setText(dateTime.getDayOfMonth() +" "+ DateLib.getMonthStr(dateTime.getMonthOfYear()) + "\n" + dateTime.getYear());
                 }catch(Exception e){
-
+                    ((MyViewHolder) holder).tvTime.setText("");
                 }
 
                 ((MyViewHolder) holder).tvAmount.setText( Helper.formattedAmountWithCurrencyCode(thisCountryCurrency,object.getTotal_amount()));
