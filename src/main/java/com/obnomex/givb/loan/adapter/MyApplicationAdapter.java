@@ -82,7 +82,8 @@ public class MyApplicationAdapter extends BaseAdapter {
         holder.tvLoanBy.setText(app.getBy());
         holder.tvLoanTime.setText(app.getTime());
         // Upper-cases only the first letter of the status, e.g. "pending" becomes "Pending".
-        holder.tvLoanStatus.setText(app.getStatus().substring(0,1).toUpperCase()+app.getStatus().substring(1));
+        String status = app.getStatus();
+        holder.tvLoanStatus.setText(status.isEmpty() ? status : status.substring(0,1).toUpperCase()+status.substring(1));
 
         try {
             // Clears the images and member text left over from the previous position before this
