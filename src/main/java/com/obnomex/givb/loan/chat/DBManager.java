@@ -24,8 +24,8 @@ import de.greenrobot.dao.query.Query;
 import java.util.List;
 
 /**
- * Wraps the greenDAO chat database. Every public call runs initDB, does its work while holding a
- * lock on db, and closes the shared cursor in finally.
+ * Wraps the greenDAO chat database. Every public call runs initDB and does its work while holding a
+ * lock on the DBManager class, and closes the shared cursor in finally.
  */
 public class DBManager {
 
@@ -40,8 +40,8 @@ public class DBManager {
     }
 
     /**
-     * Static, so all DBManager instances share one connection. The synchronized(db) blocks
-     * therefore also serialise across instances.
+     * Static, so all DBManager instances share one connection. The synchronized(DBManager.class)
+     * blocks therefore also serialise across instances.
      */
     private static SQLiteDatabase db;
 
@@ -111,8 +111,8 @@ public class DBManager {
 
     public long saveChat(DBChat chat) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 long lResult = getDBChatDao().insert(chat);
                 // Refreshes the chat cursor after the write. The finally block closes it right
                 // after.
@@ -126,8 +126,8 @@ public class DBManager {
 
     public long saveFriend(DBFriend friend) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 long lResult = getDBFriendDao().insert(friend);
                 cursor.requery();
                 return lResult;
@@ -142,8 +142,8 @@ public class DBManager {
      */
     public long saveFriends(DBFriend friends[]) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBFriendDao().insertInTx(friends);
                 cursor.requery();
                 return 1;
@@ -155,8 +155,8 @@ public class DBManager {
 
     public long saveNewFriend(DBNewFriend newFriend) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 long lResult = getDBNewFriend().insert(newFriend);
                 cursor.requery();
                 return lResult;
@@ -168,8 +168,8 @@ public class DBManager {
 
     public long saveMessage(DBMessage message) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 long lResult = getDBMessageDao().insert(message);
                 cursor.requery();
                 return lResult;
@@ -181,8 +181,8 @@ public class DBManager {
 
     public long saveContact(DBContact contact) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
 
                 long lResult = getDBContactDao().insert(contact);
                 cursor.requery();
@@ -195,8 +195,8 @@ public class DBManager {
 
     public long saveContacts(DBContact contact[]) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBContactDao().insertInTx(contact);
                 cursor.requery();
                 return 1;
@@ -227,8 +227,8 @@ public class DBManager {
      */
     public List getFriendById(String sFriendId) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBFriendDao().queryBuilder()
                         .where(DBFriendDao.Properties.Friend_userId.eq(sFriendId))
                         .where(DBFriendDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId()))
@@ -247,8 +247,8 @@ public class DBManager {
      */
     public List searchDB(String sDBTableName) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = null;
                 if (sDBTableName.equals("db_chat"))
                     if(Preference.getInstance(context).getSlideLanguageCode().contains("EN"))
@@ -266,7 +266,7 @@ public class DBManager {
                             .build();
                     else
                         query = getDBFriendDao().queryBuilder()
-                                .where(DBFriendDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId()),DBChatDao.Properties.Friend_userId.notEq("chatbot"))
+                                .where(DBFriendDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId()),DBFriendDao.Properties.Friend_userId.notEq("chatbot"))
                                 .build();
                 else if (sDBTableName.equals("db_newfriend"))
                     query = getDBNewFriend().queryBuilder().where(DBNewFriendDao.Properties.My_userId.eq(UserInfoManager
@@ -284,8 +284,8 @@ public class DBManager {
     }
     public DBChat getChat(long chatID) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 DBChat contact = getDBChatDao().load(chatID);
                 return contact;
             }
@@ -295,8 +295,8 @@ public class DBManager {
     }
     public DBMessage getMessage(long messageID) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 DBMessage contact = getDBMessageDao().load(messageID);
                 return contact;
             }
@@ -310,8 +310,8 @@ public class DBManager {
      */
     public List getChatByChatBotId(String chatBotId) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBChatDao().queryBuilder()
                         .where(DBChatDao.Properties.Channel.eq("5"))
                         .where(DBChatDao.Properties.Friend_userId.eq(chatBotId))
@@ -329,8 +329,8 @@ public class DBManager {
      */
     public List getChatByFriendId(String sFriendId) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBChatDao().queryBuilder()
                         .where(DBChatDao.Properties.Channel.eq("1"))
                         .where(DBChatDao.Properties.Friend_userId.eq(sFriendId))
@@ -345,8 +345,8 @@ public class DBManager {
 
     public List getChatByChannelId(String sChannelId) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBChatDao().queryBuilder().where(DBChatDao.Properties.Channel_id.eq(sChannelId))
                         .where(DBChatDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId()))
                         .limit(1).build();
@@ -362,8 +362,8 @@ public class DBManager {
      */
     public List getChatByChannel(String sChannel) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBChatDao().queryBuilder().where(DBChatDao.Properties.Channel.eq(sChannel))
                         .where(DBChatDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId()))
                         .build();
@@ -378,8 +378,8 @@ public class DBManager {
 
     public void updateChat(DBChat chat) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBChatDao().update(chat);
             }
         } finally {
@@ -389,8 +389,8 @@ public class DBManager {
 
     public void updateMessage(DBMessage msg) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBMessageDao().update(msg);
             }
         } finally {
@@ -404,8 +404,8 @@ public class DBManager {
      */
     public List getMessageRecord(int limit, int offset, long chatId) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBMessageDao().queryBuilder().where(DBMessageDao.Properties.Chat_id.eq(chatId)).orderDesc(DBMessageDao.Properties.Id)
                         .offset(offset).limit(limit).build();
                 try {
@@ -422,8 +422,8 @@ public class DBManager {
 
     public List getMessageByChatId(long chatId) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBMessageDao().queryBuilder().where(DBMessageDao.Properties.Chat_id.eq(chatId)).build();
                 return query.list();
             }
@@ -437,8 +437,8 @@ public class DBManager {
      */
     public void deleteDB(long keyId, String strDb) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 if (strDb.equals("db_chat")) {
                     getDBChatDao().deleteByKey(keyId);
                     deleteMessageByChatId(keyId);
@@ -461,8 +461,8 @@ public class DBManager {
     public void deleteMessageByChatId(long chatId) {
         List listMessage = getMessageByChatId(chatId);
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
 
                 for (int i = 0; i < listMessage.size(); i++) {
                     DBMessage dbMessage = (DBMessage) listMessage.get(i);
@@ -481,8 +481,8 @@ public class DBManager {
      */
     public void deleteAllFriend() {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBFriendDao().deleteAll();
             }
 
@@ -493,8 +493,8 @@ public class DBManager {
 
     public void deleteAllNewFriend() {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBNewFriend().deleteAll();
             }
 
@@ -505,8 +505,8 @@ public class DBManager {
 
     public List getContact(String sContactId, String mobileNumber) {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBContactDao().queryBuilder().where(DBContactDao.Properties.Contact_id.eq(sContactId))
                         .where(DBContactDao.Properties.Mobile_number.eq(mobileNumber))
                         .where(DBContactDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId()))
@@ -524,8 +524,8 @@ public class DBManager {
      */
     public List getAllContact() {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBContactDao().queryBuilder()
                         .where(DBContactDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId())
                         )
@@ -538,8 +538,8 @@ public class DBManager {
     }
     public List getAllContactAllOfIt() {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 Query query = getDBContactDao().queryBuilder()
                         .where(DBContactDao.Properties.My_userId.eq(UserInfoManager.getInstance(context).getAccountId())
                         ).build();
@@ -555,8 +555,8 @@ public class DBManager {
      */
     public void deleteContact() {
         try {
-            initDB();
-            synchronized (db) {
+            synchronized (DBManager.class) {
+                initDB();
                 getDBContactDao().deleteAll();
             }
         } finally {
