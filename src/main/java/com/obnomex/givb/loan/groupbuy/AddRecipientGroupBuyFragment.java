@@ -202,11 +202,11 @@ public class AddRecipientGroupBuyFragment extends SuperRootFragment implements O
             public void onFocusChange(View v, boolean hasFocus) {
                 // strip leading zeros from the mobile number
                 try {
-                    // Leading zeros are dropped by reading the text as an int, so "0123" becomes
-                    // "123" and "0" stays "0". Text past the int range or with non-digits throws,
+                    // Leading zeros are dropped by reading the text as a long, so "0123" becomes
+                    // "123" and "0" stays "0". Text past the long range or with non-digits throws,
                     // and the text is left unchanged.
                     if (!Helper.isEmpty(etMobileNo) && etMobileNo.getText().toString().startsWith("0")) {
-                        int phoneNo = Integer.parseInt(etMobileNo.getText().toString());
+                        long phoneNo = Long.parseLong(etMobileNo.getText().toString());
                         etMobileNo.setText(String.valueOf(phoneNo));
                     }
 
@@ -368,6 +368,7 @@ public class AddRecipientGroupBuyFragment extends SuperRootFragment implements O
 
                 processGetCountryListTask(countrylistobj, false);
             } catch (Exception e) {
+                BaseHelper.showUnknownResponseError(getActivity());
             }
         }
     }
