@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -134,12 +135,12 @@ public class AddressBookAdapter extends BaseAdapter {
 
         // Shows the name in bold, then "+" with the dialing code and number, then the consolidated
         // address, each on its own line. For example, code 855 and number 12345678 show as "+855
-        // 12345678". Field text goes into the HTML unchanged.
+        // 12345678". Field text is HTML-escaped before it goes into the HTML.
         holder.tvRecipientNameAndAddressDetails.setText(Html.fromHtml(
-            "<b>" + addressList.get(position).getName() + "</b><br>"
-            + "+" + addressList.get(position).getDialingCode() + " "
-            + addressList.get(position).getMobileNumber() + "<br>"
-            + addressList.get(position).getConsolidateAddress().getConsolidateAddress()
+            "<b>" + escapeHtml(addressList.get(position).getName()) + "</b><br>"
+            + "+" + escapeHtml(addressList.get(position).getDialingCode()) + " "
+            + escapeHtml(addressList.get(position).getMobileNumber()) + "<br>"
+            + escapeHtml(addressList.get(position).getConsolidateAddress().getConsolidateAddress())
         ));
 
         // Edit mode shows an arrow; otherwise only the selected row shows a tick
@@ -157,6 +158,10 @@ public class AddressBookAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private static String escapeHtml(Object value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 
     private class ViewHolder {
