@@ -332,7 +332,7 @@ public class AddressBookFragment extends SuperRootFragment {
                 public void checkStateEditModeOrNot() {
                                 if (!isEdit) {
                                                 tvEdit.setText(getString(R.string.edit));
-                                                tvTitle.setText(getString(R.string.address_book));
+                                                tvTitle.setText(getString(isSelectPickupAddress ? com.obnomex.cambodia.R.string.select_pickup_address : R.string.address_book));
                                                 fabAddRecipient.setVisibility(View.VISIBLE);
                                                 if (addressBookAdapter != null) {
                                                                 addressBookAdapter.setEdit(isEdit);
@@ -975,6 +975,8 @@ public class AddressBookFragment extends SuperRootFragment {
                                                                                                                                 @Override
                                                                                                                                 public void onYes() {
                                                                                                                                                 try {
+                                                                                                                                                                addressBookAdapter.getAddressList().remove(posDeleteAddress);
+                                                                                                                                                                addressBookAdapter.notifyDataSetChanged();
                                                                                                                                                                 callAPI(API_DELETE_ADDRESS);
                                                                                                                                                 } catch (Exception e) {
                                                                                                                                                                 e.printStackTrace();
