@@ -478,6 +478,8 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
         // Changing country drops the old province adapter. The popup for the new country is built
         // below.
         etIDProvince.setAdapter(null);
+        provinceAddr.setProvince(new ArrayList<ProvinceList>());
+        cpwqProvince = null;
         // position indexes the sorted country list. countryAddr and countryData share this list
         // after onPostExecute, so both lookups point at the same entry.
         mCountry = countryData.getResult().get(position).getName();
@@ -563,6 +565,8 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
 
     public void checkProvinceSelection(int position) {
         etIDCity.setAdapter(null);
+        cityAddr.setCity(new ArrayList<CityList>());
+        cpwqCity = null;
         mProvince = provinceAddr.getProvince().get(position).getName();
 
 
@@ -882,6 +886,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
                                             etIDProvince.setText(province.getName());
                                             mProvince = province.getName();
                                             selectedProvinceCode = province.getCode();
+                                            checkProvinceSelection(provinceAddr.getProvince().indexOf(province));
 
                                             break;
                                         } else if (province.getName().compareToIgnoreCase(cAddress.getProvinceCode()) == 0) {
@@ -890,8 +895,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
                                             cAddress.setProvinceCode(province.getCode());
                                             // provinceAddr still wraps this country's list from
                                             // checkCountrySelection, so indexOf gives the popup
-                                            // position. A match by code skips this call and leaves
-                                            // the city list to the block below.
+                                            // position. A match by code makes the same call.
                                             checkProvinceSelection(provinceAddr.getProvince().indexOf(province));
 
                                             selectedProvinceCode = province.getCode();
@@ -964,10 +968,11 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
 
 
                         try {
-                            // Takes the text before the first comma, so "Unit 5, North, Riverside,
-                            // Kingdom 12000" gives "Unit 5". A null summary throws here and falls
-                            // back to the plain address field.
-                            String finalAddress = cAddress.getConsolidateAddress().split(",")[0];
+                            // Uses the stored street line, or else the text before the first comma
+                            // of the summary, so "Unit 5, North, Riverside, Kingdom 12000" gives
+                            // "Unit 5". A null summary throws here and falls back to the plain
+                            // address field.
+                            String finalAddress = !Helper.isEmpty(cAddress.getAddress()) ? cAddress.getAddress() : cAddress.getConsolidateAddress().split(",")[0];
                             if (!Helper.isEmpty(finalAddress)) {
                                 etIDAddress.setText(finalAddress);
                             }
@@ -1197,7 +1202,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
                         selectedAddressBook.setName(json.getResult().getName());
                         // The summary reads address, province, city, country, then a space and the
                         // postal code, e.g. "Unit 5, North, Riverside, Kingdom 12000". Editing
-                        // restores only the text before the first comma as the street line.
+                        // restores the street line from the address field when it is set.
                         String consolidateAddress = etIDAddress.getText().toString() + ", " + etIDProvince.getText().toString() + ", " + etIDCity.getText().toString() + ", " + etIDCountry.getText().toString() + " " + etIDPostalcode.getText().toString();
 
                         ConsolidateAddress address = new ConsolidateAddress();
