@@ -2,6 +2,7 @@ package com.obnomex.givb.loan.groupbuy;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +200,7 @@ public class GroupBuyAdapter extends BaseAdapter {
 				v = vi.inflate(R.layout.slide_cell_quickpaymentadapter_section, parent,false);
 				holder.tvSection = (TextView) v.findViewById(R.id.tvSection);
 				holder.LLSection = (LinearLayout) v.findViewById(R.id.LLSection);
+				holder.sectionBackground = holder.LLSection.getBackground() == null ? null : holder.LLSection.getBackground().getConstantState();
 			} 
 			else if(getItemViewType(position)== TYPE_RECIPIENT_SECTION) {
 				v = vi.inflate(R.layout.slide_cell_quickpaymentadapter_section, parent,false);
@@ -321,13 +323,15 @@ public class GroupBuyAdapter extends BaseAdapter {
 			
 				if(getItemViewType(position)== TYPE_SECTION) {
 					holder.tvSection.setText(c.getSection());
-					// Without the flag the background is left untouched, so a recycled section
-					// cell keeps the colour an earlier row set.
+					// Without the flag the background is restored to the one the layout
+					// defined.
 					if(c.isNeedChangeBackground()) {
 						// For TYPE_SECTION, getColor is used directly as a colour value. For the
 						// detail and text types it is passed to getResources().getColor and must
 						// be a colour resource id.
 						holder.LLSection.setBackgroundColor(c.getColor());
+					} else {
+						holder.LLSection.setBackgroundDrawable(holder.sectionBackground == null ? null : holder.sectionBackground.newDrawable());
 					}
 					
 				} 
@@ -452,6 +456,7 @@ public class GroupBuyAdapter extends BaseAdapter {
 		
 		public TextView tvQuantity,tvDesc,tvItem,tvPrice;
 		public LinearLayout LLSection;
+		public Drawable.ConstantState sectionBackground;
 		
 	}
 	
