@@ -289,12 +289,12 @@ public class GroupBuyDetailsFragment extends SuperRootFragment {
                         }
                     }
                     // onNext is emitted only after all preference reads succeed. Any failure
-                    // completes the stream instead, which hides the loader without calling the
+                    // signals an error instead, which shows the error view without calling the
                     // API.
                     e.onNext("onNext");
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    e.onComplete();
+                    e.onError(ex);
                 }
             }
         })
@@ -321,6 +321,7 @@ public class GroupBuyDetailsFragment extends SuperRootFragment {
                     @Override
                     public void onError(Throwable e) {
                         ld.hide(true);
+                        ld.showUnknownResponse();
                     }
 
                     @Override
