@@ -123,7 +123,7 @@ public class GroupBuyListingAdapter extends BaseAdapter implements Filterable {
 		// empty and tvTimeLeft is cleared.
 		String localizedDaysLeft = "";
 		if(Preference.getInstance(context).getAppLanguage().compareToIgnoreCase("my") == 0) {
-			localizedDaysLeft = daysLeft.toString().substring(0, 1) + " " + context.getString(pasca.common.lib.R.string.days_left);
+			localizedDaysLeft = daysLeft.toString().trim().split("\\D", 2)[0] + " " + context.getString(pasca.common.lib.R.string.days_left);
 			// The text is converted with UniTozg when the Unicode preference is off.
 			if(!Preference.getInstance(context).isUnicode()){
 				bought=MMTextUtils.getInstance(context).UniTozg(bought);
@@ -158,6 +158,7 @@ public class GroupBuyListingAdapter extends BaseAdapter implements Filterable {
 				holder.tvUsualPrice.setVisibility(View.GONE);
 			} else {
 				holder.llDiscount.setVisibility(View.VISIBLE);
+				holder.tvUsualPrice.setVisibility(View.VISIBLE);
 				holder.tvUsualPrice.setPaintFlags(holder.tvUsualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				
 				holder.tvDiscount.setText(discountPercentTruncated + "%");
