@@ -150,7 +150,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 
 
 	/**
-	 * A one-way switch: once true, promotions are not fetched again.
+	 * Once true, promotions are not fetched again until a typed code is accepted.
 	 */
 	private boolean dontWantUsingPromo = false;
 	
@@ -768,8 +768,8 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 			@Override
 			public void onClick(View v) {
 				// Removing a promo also sets dontWantUsingPromo. After that, getPromotions returns
-				// at once for the rest of this fragment's life, and no first promotion is selected
-				// automatically again.
+				// at once until a typed code is accepted, and no first promotion is selected
+				// automatically meanwhile.
 				if (selectedPromotion == null) return;
 				selectedPromotion = null;
 				dontWantUsingPromo = true;
@@ -940,12 +940,16 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 					// using this response. That list's handler then applies its first entry.
 					if (pl.getStatusCode() == 3684) {
 						tvMessage.setVisibility(View.GONE);
+						dontWantUsingPromo = false;
 						getPromotions();
 					} else {
 						tvMessage.setText((String) pl.getMessage());
 						tvMessage.setVisibility(View.VISIBLE);
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					tvMessage.setText(Helper.getErrorMessage(getActivity(), response));
+					tvMessage.setVisibility(View.VISIBLE);
+				}
 			}
 		}
 	}
@@ -1020,14 +1024,14 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 		mGetPromotionByCode.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
 		// The cache key includes the trimmed code, so each code is cached on its own. The lifetime
 		// is 3600 * 24 * 365 = 31,536,000.
-		mGetPromotionByCode.setCache(getActivity(), true, "getPromotionByCode" + etPromoCode.getText().toString().trim(), 3600 * 24 * 365);
+		mGetPromotionByCode.setCache(getActivity(), false, "getPromotionByCode" + etPromoCode.getText().toString().trim(), 3600 * 24 * 365);
 		mGetPromotionByCode.execute();
 	}
 	
 	private void getPromotions()
 	{
-		// This stays true once the user has removed a promo, so promotions are never fetched or
-		// applied again on this screen.
+		// This is true after the user has removed a promo, so promotions are not fetched or
+		// applied again until a typed code is accepted.
 		if (dontWantUsingPromo) {
 			return;
 		}
@@ -1050,8 +1054,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 			postRequest.setAct(getActivity());
 			postRequest.setMethod("post");
 
-			// If building a field throws, only an alert is shown. The request below still runs
-			// with the params set up to that point.
+			// If building a field throws, an alert is shown and the request is not sent.
 			try {
 				JSONObject paymentInfo = new JSONObject();
 				paymentInfo.put("payment_code", selectedPaymentMode.getPaymentCode());
@@ -1090,6 +1093,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 				postRequest.setPostParams("location", Preference.getInstance(getActivity()).getLocationStr());
 			} catch (Exception e) {
 				Helper.showAlert(getActivity(), getString(pasca.common.lib.R.string.unknown_error));
+				return;
 			}
 
 			postRequest.setRequestInterceptor(Helper.addHeaderParamTransactionLogin(getActivity(), tokenTransactionLogin));
@@ -1176,9 +1180,8 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 								for (com.obnomex.givb.loan.model.province.Result provinceItem : provinceData.getResult())
 								{
 									// If the country code did not match, countryCode is null and
-									// compareToIgnoreCase throws. That only skips the consolidated
-									// address for this one entry.
-									if (provinceItem.getCountryCode().compareToIgnoreCase(countryCode) == 0)
+									// no province group matches.
+									if (provinceItem.getCountryCode().equalsIgnoreCase(countryCode))
 									{					
 										// break only leaves the inner list, so the outer loop
 										// keeps scanning the remaining province groups.
@@ -1343,7 +1346,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 									try {
 										Uri myUri = Uri.parse(url);
 										responseString = myUri.getQueryParameter("token");
-										responseString = URLDecoder.decode(responseString, "UTF-8");
+										responseString = URLDecoder.decode(responseString.replace("+", "%2B"), "UTF-8");
 										byte[] data = Base64.decode(responseString, Base64.NO_PADDING);
 										responseString = new String(data, "UTF-8");
 										
