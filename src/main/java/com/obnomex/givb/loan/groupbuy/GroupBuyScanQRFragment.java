@@ -130,10 +130,20 @@ public class GroupBuyScanQRFragment extends SuperRootFragment implements Barcode
     }
 
     @Override
+    public void onPause() {
+        try {
+            ClickTimerTask.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            // The timer is stopped only here, not on pause.
+            // The timer is also stopped on pause and started again in onResume.
             ClickTimerTask.stop();
         } catch (Exception e) {
             e.printStackTrace();
