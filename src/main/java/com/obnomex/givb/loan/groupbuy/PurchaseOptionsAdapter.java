@@ -103,7 +103,7 @@ public class PurchaseOptionsAdapter extends BaseAdapter {
             }
 
             // A fee of "0" or below shows FREE. A null or non-numeric fee throws into the catch,
-            // leaving the fee and info text from whichever row this view last showed.
+            // which clears the fee text and still shows this row's delivery time.
             if (Double.parseDouble(filterObj.getFeePerItem()) <= 0) {
                 holder.tvDeliveryFee.setText(pasca.common.lib.R.string.FREE_);
                 holder.tvInfo.setText(filterObj.getAvgDeliveryTime());
@@ -118,6 +118,8 @@ public class PurchaseOptionsAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvDeliveryFee.setText("");
+            holder.tvInfo.setText(filterObj.getAvgDeliveryTime());
         }
 
         return convertView;
