@@ -69,6 +69,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
     private City cityData;
     private CountryCurrency countryCurrencyData;
     private com.obnomex.givb.loan.model.countrycurrency.Result thisCountryCurrency;
+    private Disposable loadDisposable;
     String txtHeaderInfo, txtSenderTitle, txtSender, txtRecipientTitle, txtRecipient, 
             txtBreakdownTitle, txtBreakdown, txtSubTotal, txtChargesTitle, txtCharges, 
             txtTotalCharges, txtDicountTile, txtDiscount, txtTotalDiscount, txtTotalPayable = null;
@@ -111,6 +112,14 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -136,6 +145,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        loadDisposable = d;
 
                     }
 
@@ -319,6 +329,8 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                             se.printStackTrace();
                         }
                     }
+                    detail = new GroupBuyList();
+                    detail.setType(18);
                     detail.setTvQuantity(singleOrder.getQuantity());
                     detail.setTvItem(singleOrder.getName());
                     detail.setTvDesc(singleOrder.getDescription()+"\n"+deliveryMode);
@@ -362,7 +374,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
 
             String provinceName = null;
             for (com.obnomex.givb.loan.model.province.Result result : provinceData.getResult()) {
-                if (result.getCountryCode().compareToIgnoreCase(countryCode) == 0) {
+                if (result.getCountryCode().equalsIgnoreCase(countryCode)) {
                     for (ProvinceList getProvinceList : result.getProvinceList()) {
                         if (getProvinceList.getCode().compareToIgnoreCase(shippingAddress.getProvince()) == 0) {
                             provinceName = getProvinceList.getName();
