@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 
 import pasca.common.lib.helper.BaseUIHelper;
 import pasca.common.lib.helper.ClearableEditText;
@@ -360,6 +361,8 @@ public class SelectRecipientFragment extends SuperRootFragment {
 
         for (int i = 0; i < recipientContactAndFriend.size(); i++) {
 
+            recipientContactAndFriend.get(i).setSection(false);
+
             String alias = "";
 
             try {
@@ -543,12 +546,18 @@ public class SelectRecipientFragment extends SuperRootFragment {
 
                 // The first snapshot is shown before the slower contact refresh, so the screen is
                 // not blank while matching runs.
+                final CountDownLatch firstShown = new CountDownLatch(1);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        populateTheFriendsAndContactListing();
+                        try {
+                            populateTheFriendsAndContactListing();
+                        } finally {
+                            firstShown.countDown();
+                        }
                     }
                 });
+                firstShown.await();
 
                 // The device contacts are matched again only when a dialing code is known. In both
                 // branches the contacts cache is read again afterwards.
