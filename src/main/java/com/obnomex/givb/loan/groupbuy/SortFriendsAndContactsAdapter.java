@@ -157,6 +157,10 @@ public class SortFriendsAndContactsAdapter extends BaseAdapter implements
                         "+" + detail.getDialing_code() + " "
                                 + detail.getMobile_number());
 
+            } else {
+
+                mHolder.tvMobileNumber.setVisibility(View.GONE);
+
             }
 
         } catch (Exception e) {
