@@ -212,22 +212,22 @@ public class Converter {
     public static DBFriend toDBFriend(Result data, String myMobileNo) {
 
         DBFriend dbFriend = new DBFriend(null, myMobileNo,
-                BaseHelper.isEmpty(data.getId()) ? data.getId() : null,
-                BaseHelper.isEmpty(data.getName()) ? data.getName() : null,
-                BaseHelper.isEmpty(data.getFullName()) ? data.getFullName() : null,
-                BaseHelper.isEmpty(data.getDob().toString()) ? data.getDob().toString() : null,
-                BaseHelper.isEmpty(data.getGender().toString()) ? data.getGender().toString() : null,
-                BaseHelper.isEmpty(data.getAvatar()) ? data.getAvatar() : null,
-                BaseHelper.isEmpty(data.getMobileNo().getDialingCode()) ? data.getMobileNo().getDialingCode() : null,
-                BaseHelper.isEmpty(data.getMobileNo().getMobileNumber()) ? data.getMobileNo().getMobileNumber() : null,
-                BaseHelper.isEmpty(data.getEmail().toString()) ? data.getEmail().toString() : null,
-                BaseHelper.isEmpty(data.getHostAddress().toString()) ? data.getHostAddress().toString() : null,
-                BaseHelper.isEmpty(data.getHostAddress().getPostalCode()) ? data.getHostAddress().getPostalCode() : null,
-                BaseHelper.isEmpty(data.getHostAddress().getCity()) ? data.getHostAddress().getCity() : null,
-                BaseHelper.isEmpty(data.getHostAddress().getProvince()) ? data.getHostAddress().getProvince() : null,
-                BaseHelper.isEmpty(data.getHostAddress().getCountry()) ? data.getHostAddress().getCountry() : null);
+                !BaseHelper.isEmpty(data.getId()) ? data.getId() : null,
+                !BaseHelper.isEmpty(data.getName()) ? data.getName() : null,
+                !BaseHelper.isEmpty(data.getFullName()) ? data.getFullName() : null,
+                !BaseHelper.isEmpty(data.getDob().toString()) ? data.getDob().toString() : null,
+                !BaseHelper.isEmpty(data.getGender().toString()) ? data.getGender().toString() : null,
+                !BaseHelper.isEmpty(data.getAvatar()) ? data.getAvatar() : null,
+                !BaseHelper.isEmpty(data.getMobileNo().getDialingCode()) ? data.getMobileNo().getDialingCode() : null,
+                !BaseHelper.isEmpty(data.getMobileNo().getMobileNumber()) ? data.getMobileNo().getMobileNumber() : null,
+                !BaseHelper.isEmpty(data.getEmail().toString()) ? data.getEmail().toString() : null,
+                !BaseHelper.isEmpty(data.getHostAddress().toString()) ? data.getHostAddress().toString() : null,
+                !BaseHelper.isEmpty(data.getHostAddress().getPostalCode()) ? data.getHostAddress().getPostalCode() : null,
+                !BaseHelper.isEmpty(data.getHostAddress().getCity()) ? data.getHostAddress().getCity() : null,
+                !BaseHelper.isEmpty(data.getHostAddress().getProvince()) ? data.getHostAddress().getProvince() : null,
+                !BaseHelper.isEmpty(data.getHostAddress().getCountry()) ? data.getHostAddress().getCountry() : null);
 
-        dbFriend.setVerified_at(BaseHelper.isEmpty(data.getVerifiedAt().toString()) ? data.getVerifiedAt().toString() : null);
+        dbFriend.setVerified_at(!BaseHelper.isEmpty(data.getVerifiedAt().toString()) ? data.getVerifiedAt().toString() : null);
 
         return dbFriend;
     }
