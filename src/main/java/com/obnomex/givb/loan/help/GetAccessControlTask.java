@@ -99,10 +99,12 @@ public class GetAccessControlTask extends HTTPRetroFitTask {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
 
-                    // hideLoading runs first. If it throws, for example because no home fragment
-                    // was set, neither broadcast is sent.
+                    // hideLoading runs first when a home fragment is set. If it throws, neither
+                    // broadcast is sent.
                     try {
-                        homefrag.hideLoading();
+                        if (homefrag != null) {
+                            homefrag.hideLoading();
+                        }
 
                         Intent newIntent = new Intent("UPDATE_HOMESCREEN_TRIGGERED");
                         act.sendBroadcast(newIntent);
