@@ -213,18 +213,25 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         }
     }
 
+    /** Reads the date in the device time zone; null when it is missing or does not match. */
     public static Date ConverToDate(String date, String format) {
+        return ConverToDate(date, format, TimeZone.getDefault());
+    }
+
+    private static Date ConverToDate(String date, String format, TimeZone zone) {
         try {
-            return new SimpleDateFormat(format, Locale.US).parse(date);
-        } catch (ParseException e) {
+            SimpleDateFormat df = new SimpleDateFormat(format, Locale.US);
+            df.setTimeZone(zone);
+            return df.parse(date);
+        } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
     private static Date parseServerDate(String date) {
-        Date d = ConverToDate(date, SERVER_DATE_FORMAT);
-        return d != null ? d : ConverToDate(date, "yyyy-MM-dd");
+        Date d = ConverToDate(date, SERVER_DATE_FORMAT, TimeZone.getTimeZone("UTC"));
+        return d != null ? d : ConverToDate(date, "yyyy-MM-dd", TimeZone.getTimeZone("UTC"));
     }
 
     /** Milliseconds from now until the date (negative once it has passed). */
@@ -260,7 +267,7 @@ public class Helper extends com.obnomex.givb.helper.Helper {
             days = TimeUnit.MILLISECONDS.toDays(from.getTime() - now);
             text = days == 1 ? " day to start" : " days to start";
         } else {
-            days = Math.max(0, TimeUnit.MILLISECONDS.toDays(to.getTime() - now));
+            days = to == null ? 0 : Math.max(0, TimeUnit.MILLISECONDS.toDays(to.getTime() - now));
             text = days == 1 ? " day left" : " days left";
         }
         return Html.fromHtml("<b>" + days + "</b>" + text);
@@ -436,7 +443,7 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         pasca.common.lib.objects.CacheModel cache = new pasca.common.lib.helper.HTTPRetroFitTask().getCache(context, key);
         if (cache == null) return new ArrayList<>();
         com.obnomex.givb.loan.model.recipientlist.RecipientList list = new com.google.gson.Gson().fromJson(cache.content, com.obnomex.givb.loan.model.recipientlist.RecipientList.class);
-        return list == null ? null : list.getRecipients();
+        return list == null || list.getRecipients() == null ? new ArrayList<>() : list.getRecipients();
     }
 
     public static AlertDialog confirm(Context context, String message, BaseHelper.ConfirmListener listener, BaseHelper.CancelListener cancelListener) {
@@ -650,12 +657,28 @@ public class Helper extends com.obnomex.givb.helper.Helper {
         try {
             com.obnomex.givb.loan.model.countrycurrency.CountryCurrency currency = isEmpty(result.countrycurrency) ? null : gson.fromJson(result.countrycurrency, com.obnomex.givb.loan.model.countrycurrency.CountryCurrency.class);
             if (currency != null && currency.getStatusCode() == 2022) preference.saveCurrencyList(currency);
+        } catch (Exception e) {
+            logException(context, e);
+        }
+        try {
             com.obnomex.givb.loan.model.attributes.Attributes attributes = isEmpty(result.allattributes) ? null : gson.fromJson(result.allattributes, com.obnomex.givb.loan.model.attributes.Attributes.class);
             if (attributes != null && attributes.getStatusCode() == 3057) preference.saveAttributesList(attributes);
+        } catch (Exception e) {
+            logException(context, e);
+        }
+        try {
             com.obnomex.givb.loan.model.menuaccesscontrol.MenuAccessControl access = isEmpty(result.accesscontrol) ? null : gson.fromJson(result.accesscontrol, com.obnomex.givb.loan.model.menuaccesscontrol.MenuAccessControl.class);
             if (access != null && access.getStatusCode() == 3370) preference.saveMenuAccessControl(access);
+        } catch (Exception e) {
+            logException(context, e);
+        }
+        try {
             PaymentModeList modes = isEmpty(result.paymentmode) ? null : gson.fromJson(result.paymentmode, PaymentModeList.class);
             if (modes != null && modes.getStatusCode() == 2010) preference.savePaymentModeList(modes);
+        } catch (Exception e) {
+            logException(context, e);
+        }
+        try {
             com.obnomex.givb.loan.model.remittanceattributes.Attributes remit = isEmpty(result.remittanceattributes) ? null : gson.fromJson(result.remittanceattributes, com.obnomex.givb.loan.model.remittanceattributes.Attributes.class);
             if (remit != null && remit.getStatusCode() == 3056) preference.saveRemittanceAttributesList(remit);
         } catch (Exception e) {
