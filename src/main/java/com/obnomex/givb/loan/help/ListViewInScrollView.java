@@ -32,13 +32,12 @@ public class ListViewInScrollView extends ListView implements ListViewParentScro
 		int action = ev.getAction();
 		switch (action)
 		{
-			// Net effect of the pair is that the parent may intercept again.
+			// The parent may not intercept until the gesture ends.
 			case MotionEvent.ACTION_DOWN:
 				setParentScrollAble(false);
-				setParentScrollAble(true);
 				break;
 
-			case MotionEvent.ACTION_MOVE:
+			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				setParentScrollAble(true);
 				break;
