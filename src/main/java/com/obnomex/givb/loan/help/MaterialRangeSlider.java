@@ -95,7 +95,8 @@ public class MaterialRangeSlider extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float v = valueOf(event.getX());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            draggingMin = Math.abs(v - selectedMin) < Math.abs(v - selectedMax);
+            float dMin = Math.abs(v - selectedMin), dMax = Math.abs(v - selectedMax);
+            draggingMin = dMin < dMax || (dMin == dMax && (v < selectedMin || selectedMax >= max));
         }
         if (draggingMin) {
             selectedMin = Math.min(v, selectedMax);
