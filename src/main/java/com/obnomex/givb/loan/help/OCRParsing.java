@@ -51,9 +51,9 @@ public class OCRParsing {
                     }
                 }
                 for (int y = 0; y < description.size(); y++) {
-                    // Matching is by substring after lowercasing, so the first line containing
-                    // "of" anywhere is removed here, not only the word itself.
-                    if(description.get(y).toLowerCase().trim().contains("republic") || description.get(y).toLowerCase().contains("of") || description.get(y).toLowerCase().contains("singapore"))
+                    // Matching is by substring after lowercasing, except that "of" must be the
+                    // whole trimmed line.
+                    if(description.get(y).toLowerCase().trim().contains("republic") || description.get(y).toLowerCase().trim().equals("of") || description.get(y).toLowerCase().contains("singapore"))
                     {
                         description.remove(y);
                         break;
@@ -195,7 +195,7 @@ public class OCRParsing {
                     }
                 }
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).toLowerCase().trim().contains("republic") || description.get(y).toLowerCase().contains("of"))
+                    if(description.get(y).toLowerCase().trim().contains("republic") || description.get(y).toLowerCase().trim().equals("of"))
                     {
                         description.remove(y);
                         break;
@@ -465,9 +465,9 @@ public class OCRParsing {
 
 
             for (int y3 = 0; y3 < array.size(); y3++) {
-                // Case-sensitive test for an uppercase M or F anywhere in the word; the first such
-                // word wins.
-                if(array.get(y3).contains("M") || (array.get(y3).contains("F")) )
+                // Case-sensitive test for a word that is exactly M or F; the first such word
+                // wins.
+                if(array.get(y3).equals("M") || (array.get(y3).equals("F")) )
                 {
                     if(Helper.isEmpty(result.getResult().getGender()))
                         result.getResult().setGender(array.get(y3));
