@@ -318,7 +318,10 @@ public class FundrasingReturnsScheduleFragment extends SuperRootFragment {
                 }
                 if (ld != null) {
                     ld.showLoadingV2();
-                    // Retry is offered only when the server response carried an error message.
+                    // Retry is offered with the server's error message, or a generic one when the
+                    // response carried none.
+                    if (Helper.isEmpty(errorMessage))
+                        errorMessage = getString(pasca.common.lib.R.string.show_error);
                     if (!Helper.isEmpty(errorMessage)) {
                         ld.setRetryEnabled(true);
                         ld.setOnStartLoadingListener(new LoadingCompound.LoadingListener() {
