@@ -284,7 +284,7 @@ public class InvestMainFragment extends SuperRootFragment {
                 imageView.setImageResource(pasca.common.lib.R.drawable.dot);
                 // A dot shows as disabled when inactive. setCurrentDot enables the dot for the
                 // current page.
-                imageView.setEnabled(false);
+                imageView.setEnabled(i == 0);
                 // The size and margins are raw pixels, not dp: 25 by 23 with a 10 px right gap.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(25, 23);
                 params.setMargins(0, 0, 10, 0);
