@@ -382,7 +382,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
             @Override
             public void onClick(View v) {
                 // The schedule's maximum is the loan amount minus what has already been raised.
-                double maxInvestmentAmount = Double.parseDouble(investorObject.getLoan().getLoanAmount()) - Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString());
+                double maxInvestmentAmount = Double.parseDouble(investorObject.getLoan().getLoanAmount()) - (investorObject.getLoan().getFundraisedAmount() == null ? 0.0 : Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString()));
 
                 FundrasingReturnsScheduleFragment fragment = new FundrasingReturnsScheduleFragment();
                 fragment.setType(2);
@@ -408,16 +408,18 @@ public class InvestPaymentFragment extends SuperRootFragment {
         try {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
             adapter.clear();
+            final ArrayList<PaymentMode> inModes = new ArrayList<>();
             for (com.obnomex.givb.loan.model.investor.corporate_fee.PaymentMode fee : corporateFee.getResult().getInvestment().getPaymentMode()) {
                 // Only modes whose direction contains "IN" are listed.
                 if (fee.getDirection().contains("IN")) {
                     adapter.add(Helper.getPaymentModeNamebyCode(fee.getPaymentCode(), paymentModeList));
+                    inModes.add(fee);
                 }
             }
 
             // The first mode is preselected. checkBalance is called directly below, so the initial
             // selection is evaluated without waiting for the listener.
-            selectedPaymentMode = corporateFee.getResult().getInvestment().getPaymentMode().get(0);
+            selectedPaymentMode = inModes.get(0);
 
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spPaymentMode.setAdapter(adapter);
@@ -427,7 +429,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                    selectedPaymentMode = corporateFee.getResult().getInvestment().getPaymentMode().get(position);
+                    selectedPaymentMode = inModes.get(position);
                     checkBalance();
                 }
 
@@ -1239,7 +1241,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
 
                         double min = Double.parseDouble(minMaxInvestor.getResult().getMinimumAmount());
                         double incr = Double.parseDouble(minMaxInvestor.getResult().getIncrementalAmount());
-                        double max = Double.parseDouble(investorObject.getLoan().getLoanAmount()) - Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString());
+                        double max = Double.parseDouble(investorObject.getLoan().getLoanAmount()) - (investorObject.getLoan().getFundraisedAmount() == null ? 0.0 : Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString()));
 
                         // This builds the pick list starting at the minimum and stepping by the
                         // increment while the value is below the remaining loan amount. The
