@@ -490,10 +490,10 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
             llIndicator.addView(imageView, layoutParams);
             dotsBorrower[i] = imageView;
         }
-        // currentIndexBorrower is already 0 here, so the equality check returns early and this
-        // call changes no dot.
+        // The first dot is enabled directly, because setCurrentDotBorrower returns early when the
+        // position equals currentIndexBorrower.
         currentIndexBorrower = 0;
-        setCurrentDotBorrower(currentIndexBorrower);
+        if (dotsBorrower.length > 0) dotsBorrower[0].setEnabled(true);
         // Media dots start at index 0 to match the first pager page.
         currentIndex = 0;
 
@@ -527,6 +527,7 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
                 LLIndicator.addView(imageView, layoutParams);
                 dots[i] = imageView;
             }
+            if (dots.length > 0) dots[0].setEnabled(true);
             final FragmentPagerItems pages = new FragmentPagerItems(getActivity());
             for (LoanMedium objBean : investUserDetail.getResult().getLoanInformation().getLoanMedia()) {
                 pages.add(FragmentPagerItem.of("", ImageFragment.class));
@@ -681,11 +682,10 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
                 toGo = target - funded;
             }
 
-            // The cast binds to funded alone, so funded is cut to a whole number before it is
-            // divided by target. For funded 1234.56 and target 5000 this gives 1234 / 5000 * 100 =
-            // 24.68. When target stays 0 the division yields Infinity or NaN rather than an
-            // exception.
-            fundraisedPercentage = (int) funded / target * 100.00D;
+            // funded is divided by target with its fractional part kept. For funded 1234.56 and
+            // target 5000 this gives 1234.56 / 5000 * 100 = 24.6912. When target stays 0 the
+            // division yields Infinity or NaN rather than an exception.
+            fundraisedPercentage = funded / target * 100.00D;
             try {
                 ivPoint.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -801,7 +801,7 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
                     // the plain returns schedule with this loan's actual return.
                     if(investorObject.getLoan().getIsFundraiseSuccessMode()==1){
                         double total_unfunded_amount = Double.parseDouble(investorObject.getLoan().getLoanAmount())
-                                - Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString());
+                                - (investorObject.getLoan().getFundraisedAmount() == null ? 0.0 : Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString()));
                         final FundrasingReturnsScheduleFragment md = new FundrasingReturnsScheduleFragment();
                         md.setLoanID(investorObject.getLoan().getId());
                         md.setLoanOrganizerID(investorObject.getLoanOrganizer().getId());
@@ -856,10 +856,17 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
 
                 }
                     // The unfunded amount is parsed at click time as loan amount minus fundraised
-                    // amount. For example, 5000 - 1200 gives a maximum of 3800. This parsing is
-                    // not inside a try block.
-                    double total_unfunded_amount = Double.parseDouble(investorObject.getLoan().getLoanAmount())
-                            - Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString());
+                    // amount. For example, 5000 - 1200 gives a maximum of 3800. A null fundraised
+                    // amount counts as 0. If the loan amount cannot be parsed, the schedule is not
+                    // opened.
+                    double total_unfunded_amount;
+                    try {
+                        total_unfunded_amount = Double.parseDouble(investorObject.getLoan().getLoanAmount())
+                                - (investorObject.getLoan().getFundraisedAmount() == null ? 0.0 : Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString()));
+                    } catch (Exception ex) {
+                        Helper.logException(getActivity(), ex);
+                        return;
+                    }
                     final FundrasingReturnsScheduleFragment md = new FundrasingReturnsScheduleFragment();
                     md.setLoanID(investorObject.getLoan().getId());
                     md.setLoanOrganizerID(investorObject.getLoanOrganizer().getId());
@@ -1240,14 +1247,13 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
                     llReturnSchedule.setVisibility(View.GONE);
 
                     ivExpectedProfit.setVisibility(View.VISIBLE);
-                    // funded here is whatever the earlier branches left in it. It is the actual
-                    // return when type is servicing and the status is not pending_disburse, and
-                    // the fundraised amount otherwise.
-                    tvExpec.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),Helper.doubleToStringWithoutExp(funded)));
+                    // Servicing shows the investor's invested amount. Other types show funded,
+                    // which here is the fundraised amount.
+                    tvExpec.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),Helper.doubleToStringWithoutExp(type == TYPE_SERVICING_LISTING ? investorObject.getInvestedAmount() : funded)));
                     tvAmountInvested.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),Helper.doubleToStringWithoutExp(investorObject.getExpectedProfit())));
                     tvExpectProfit.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),(Helper.doubleToStringWithoutExp(investorObject.getExpectedReturn()))));
                 } else {
-                    tvExpec.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),Helper.doubleToStringWithoutExp(funded)));
+                    tvExpec.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),Helper.doubleToStringWithoutExp(type == TYPE_SERVICING_LISTING ? investorObject.getInvestedAmount() : funded)));
                     tvAmountInvested.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),Helper.doubleToStringWithoutExp(investorObject.getExpectedProfit())));
                     tvExpectProfit.setText(Helper.formattedAmountWithCurrencyCode(investorObject.getThisCountryCurrency(),(Helper.doubleToStringWithoutExp(investorObject.getExpectedReturn()))));
 
