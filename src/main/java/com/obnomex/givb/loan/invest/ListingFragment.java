@@ -72,6 +72,8 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
     private long totalItems = 1;
     private long statusCode = 0;
     private String searchLoanName;
+    private int listingWhich = API_INVESTOR_LISTING;
+    private String listingSearchName;
     private InvestMainFragment investMainFragment;
     private Helper.GenericAsyncTask taskExecute;
     private CountryCurrency countryCurrency;
@@ -307,6 +309,10 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
      * onDestroy can stop both.
      */
     public void callAPI(int which) {
+        if (currentPage == 1) {
+            listingWhich = which;
+            listingSearchName = searchLoanName;
+        }
 
         if (which == API_INVESTOR_LISTING) {
             pgilt = new PostGetInvestorListing();
@@ -326,8 +332,8 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
             pgilt2.setWhich(API_SEARCH_INVESTOR_LISTING);
             pgilt2.setUrl(Api.getInstance(getActivity()).postGetInvestorListing(), this.home());
             pgilt2.setMethod("post");
-            pgilt2.setPostParams("loan_alias", searchLoanName);
-            pgilt2.setSearchText(searchLoanName);
+            pgilt2.setPostParams("loan_alias", listingSearchName);
+            pgilt2.setSearchText(listingSearchName);
             pgilt2.setPostParams("Limit", 10);
             pgilt2.setPostParams("page", (int) currentPage);
             pgilt2.setRequestInterceptor(Helper.addHeaderParamLanguage(getActivity(), Preference.getInstance(getActivity()).getAppLanguageCode()));
@@ -357,8 +363,8 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
         // for page 3 (rows 21 to 25), and pageNumber 3 asks for nothing.
         if (pageNumber <= totalItems / 10) {
             currentPage = pageNumber + 1;
-            // Further pages always come from the plain listing request, without the search name.
-            callAPI(API_INVESTOR_LISTING);
+            // Further pages come from the same request type and search name as page 1.
+            callAPI(listingWhich);
         }
 
     }
@@ -371,6 +377,7 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
     private class PostGetInvestorListing extends HTTPRetroFitTask {
         private int which = API_INVESTOR_LISTING;
         private String searchText = null;
+        private final long page = currentPage;
 
         public void setSearchText(String searchText) {
             this.searchText = searchText;
@@ -393,9 +400,10 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
         @SuppressWarnings("unchecked")
         @Override
         protected void onPostExecute(Response response) {
-            // This reads currentPage as it is when the response arrives, not as it was when the
-            // request was sent.
-            if (currentPage == 1) {
+            // This uses the page as it was when the request was sent. A later page that arrives
+            // after the list was reset to an earlier page is dropped.
+            if (page > currentPage) return;
+            if (page == 1) {
 
                 try {
 
@@ -550,7 +558,8 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
                         if (ld != null) {
                             ld.showLoadingV2();
                             ld.hide();
-                            tvSearchResultFound.setText("You have no investment at the moment");
+                            if (Helper.isEmpty(searchText))
+                                tvSearchResultFound.setText("You have no investment at the moment");
                             tvSearchResultFound.setVisibility(View.VISIBLE);
 
 
