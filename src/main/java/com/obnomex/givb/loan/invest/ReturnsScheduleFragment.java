@@ -169,12 +169,15 @@ public class ReturnsScheduleFragment extends SuperRootFragment {
         // The adapter receives the currency of the last statement processed.
         adapter = new ServicingCloseReturnsScheduleAdapter(getActivity(), groups, String.valueOf(actualReturn), countryCurrencyResult);
         lv.setAdapter(adapter);
+        setLisener();
     }
 
     private void setLisener() {
         lv.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int i) {
+                // The total row after the last group has no entry in groups.
+                if (i >= groups.size()) return;
                 groups.get(i).setChoose(true);
                 adapter.notifyDataSetChanged();
             }
@@ -183,6 +186,7 @@ public class ReturnsScheduleFragment extends SuperRootFragment {
         lv.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int i) {
+                if (i >= groups.size()) return;
                 groups.get(i).setChoose(false);
                 adapter.notifyDataSetChanged();
             }
