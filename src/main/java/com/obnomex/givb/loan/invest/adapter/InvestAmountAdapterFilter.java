@@ -152,9 +152,9 @@ public class InvestAmountAdapterFilter extends BaseAdapter implements Filterable
     @Override
   public String getIndicatorForPosition(int childposition, int groupposition) {
     try {
-      // Reads the unfiltered list. An empty string or an out-of-range index yields an empty
+      // Reads the shown list. An empty string or an out-of-range index yields an empty
       // indicator.
-      return Character.toString(mItemOri.get(childposition).charAt(0));
+      return Character.toString(mItem.get(childposition).charAt(0));
     } catch (Exception e) {
       return "";
     }
