@@ -252,6 +252,10 @@ public class InvestClosedAdapter extends RecyclerView.Adapter<InvestClosedAdapte
             {
                 holder.tvShortDesc.setText(item.getLoanInformation().getShortDescription());
             }
+            else
+            {
+                holder.tvShortDesc.setText("");
+            }
 
 
 
@@ -265,14 +269,16 @@ public class InvestClosedAdapter extends RecyclerView.Adapter<InvestClosedAdapte
                 WeakReference<ImageView> weakReferenceImageView = new WeakReference<>(holder.image_logo);
                 BaseUIHelper.loadImageWithPlaceholder(weakContext.get(), item.getLoanOrganizer().getCorporateInfo().getProfileImageUrl().getUrl().getS(), weakReferenceImageView.get(), pasca.common.lib.R.drawable.slide_icn_user_placeholder);
             } catch (Exception e) {
-
+                Helper.logException(context, e);
+                holder.image_logo.setImageResource(pasca.common.lib.R.drawable.slide_icn_user_placeholder);
             }
 
 
             try{holder.tvUserName.setText(Helper.capitalizeEveryWord(item.getArea().toString()+", "+Helper.capitalizeEveryWord(item.getThisCountryCurrency().getCountryName())));
             }catch (Exception e)
             {
-
+                Helper.logException(context, e);
+                holder.tvUserName.setText("");
             }
 
             holder.tvPurpose.setText(item.getLoan().getLoanSector());
@@ -581,7 +587,6 @@ public class InvestClosedAdapter extends RecyclerView.Adapter<InvestClosedAdapte
                 }
 
                 holder.LLDataShowOne.setVisibility(View.VISIBLE);
-                holder.LLDataShowTwo.setVisibility(View.VISIBLE);
                 holder.btnInvest.setVisibility(View.GONE);
 
 
