@@ -159,6 +159,8 @@ public class InvestFundraisingAdapter extends RecyclerView.Adapter<InvestFundrai
             holder.tvMember.setText(membersCount + " members");
             if (!Helper.isEmpty(result.getLoanInformation().getShortDescription())) {
                 holder.tvShortDesc.setText(result.getLoanInformation().getShortDescription());
+            } else {
+                holder.tvShortDesc.setText("");
             }
 
             holder.tvloaName.setText(Helper.capitalizeFirstLetterTheRestLowercase(result.getLoan().getLoanAlias()));
@@ -168,11 +170,13 @@ public class InvestFundraisingAdapter extends RecyclerView.Adapter<InvestFundrai
                 WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(holder.image_logo);
                 BaseUIHelper.loadImageWithPlaceholder(weakContext.get(), result.getLoanOrganizer().getCorporateInfo().getProfileImageUrl().getUrl().getS(), imageViewWeakReference.get(), pasca.common.lib.R.drawable.slide_icn_user_placeholder);
             } catch (Exception e) {
+                holder.image_logo.setImageResource(pasca.common.lib.R.drawable.slide_icn_user_placeholder);
             }
 
             try {
                 holder.tvUserName.setText(Helper.capitalizeEveryWord(result.getArea().toString() + ", " + Helper.capitalizeEveryWord(result.getThisCountryCurrency().getCountryName())));
             } catch (Exception e) {
+                holder.tvUserName.setText("");
             }
 
             holder.tvPurpose.setText(result.getLoan().getLoanSector());
@@ -207,10 +211,10 @@ public class InvestFundraisingAdapter extends RecyclerView.Adapter<InvestFundrai
                 }
 
                 unfundAmount = loanAmountDouble - fund;
-                // The (int) cast applies to fund alone, so fractional units are dropped before
-                // dividing: fund 250.75 of a 1000 loan gives 250 / 1000 * 100 = 25.0. With a loan
+                // Fractional units are kept: fund 250.75 of a 1000 loan gives
+                // 250.75 / 1000 * 100 = 25.075. With a loan
                 // amount of 0 the double division yields Infinity or NaN instead of throwing.
-                fundPercentageRaw = (int) fund / (double) loanAmountDouble * 100f;
+                fundPercentageRaw = fund / (double) loanAmountDouble * 100f;
 
                 try {
 
@@ -256,7 +260,10 @@ public class InvestFundraisingAdapter extends RecyclerView.Adapter<InvestFundrai
                 }
 
             } catch (Exception e) {
-
+                Helper.logException(context, e);
+                RelativeLayout.LayoutParams selectLayoutParams = (RelativeLayout.LayoutParams) holder.tvSelect.getLayoutParams();
+                selectLayoutParams.width = 0;
+                holder.tvSelect.setLayoutParams(selectLayoutParams);
             }
 
             try {
