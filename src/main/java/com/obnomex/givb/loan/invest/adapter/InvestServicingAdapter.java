@@ -164,6 +164,8 @@ public class InvestServicingAdapter extends RecyclerView.Adapter<InvestServicing
             holder.tvMember.setText(item.getLoanBorrowers().size() + " members");
             if (!Helper.isEmpty(item.getLoanInformation().getShortDescription())) {
                 holder.tvShortDesc.setText(item.getLoanInformation().getShortDescription());
+            } else {
+                holder.tvShortDesc.setText("");
             }
 
             holder.tvloaName.setText(Helper.capitalizeFirstLetterTheRestLowercase(item.getLoan().getLoanAlias()));
@@ -173,12 +175,12 @@ public class InvestServicingAdapter extends RecyclerView.Adapter<InvestServicing
                 WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(holder.image_logo);
                 BaseUIHelper.loadImageWithPlaceholder(weakContext.get(), item.getLoanOrganizer().getCorporateInfo().getProfileImageUrl().getUrl().getS(), imageViewWeakReference.get(), pasca.common.lib.R.drawable.slide_icn_user_placeholder);
             } catch (Exception e) {
-
+                holder.image_logo.setImageResource(pasca.common.lib.R.drawable.slide_icn_user_placeholder);
             }
             try {
                 holder.tvUserName.setText(Helper.capitalizeEveryWord(item.getArea().toString() + ", " + Helper.capitalizeEveryWord(item.getThisCountryCurrency().getCountryName())));
             } catch (Exception e) {
-
+                holder.tvUserName.setText("");
             }
             holder.tvPurpose.setText(item.getLoan().getLoanSector());
             // Holders are recycled, so these are cleared to drop text left from an earlier row.
@@ -196,7 +198,7 @@ public class InvestServicingAdapter extends RecyclerView.Adapter<InvestServicing
                 }
 
                 // percentage of Expected & actual return
-                double percentControl = ((int) actaulReturns / expectReturns) * 100;
+                double percentControl = expectReturns != 0 ? (actaulReturns / expectReturns) * 100 : 0;
 
                 try {
 
@@ -226,7 +228,8 @@ public class InvestServicingAdapter extends RecyclerView.Adapter<InvestServicing
                     holder.tvSelect.setEnabled(true);
 
                 } catch (Exception eSelect) {
-
+                    holder.tvSelect.getLayoutParams().width = 0;
+                    holder.tvSelect.requestLayout();
                 }
             } catch (Exception error) {
 
