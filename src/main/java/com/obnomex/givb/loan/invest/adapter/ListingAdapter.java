@@ -88,7 +88,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.MyHolder
     }
 
     private boolean reachedEndOfList(int position) {
-        return position == items.size() - 1;
+        return position == getItemCount() - 1;
     }
 
     @NonNull
@@ -215,13 +215,17 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.MyHolder
             }
 
             // The borrower count is written only for more than one borrower; otherwise the text is
-            // left unchanged.
+            // cleared.
             if (result.getLoanBorrowers().size() > 1) {
                 holder.tvMember.setText(result.getLoanBorrowers().size() + " " + activity.getString(pasca.common.lib.R.string.borrowers));
 
+            } else {
+                holder.tvMember.setText("");
             }
             if (!Helper.isEmpty(result.getLoanInformation().getShortDescription())) {
                 holder.tvShortDesc.setText(result.getLoanInformation().getShortDescription());
+            } else {
+                holder.tvShortDesc.setText("");
             }
 
 
@@ -456,6 +460,8 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.MyHolder
                 if (result.getLoan().getIsFundraiseSuccessMode() == 1) {
                     holder.tvToGo.setText("Fundraise Successful");
                     holder.RLDaysLeft.setVisibility(View.GONE);
+                } else {
+                    holder.RLDaysLeft.setVisibility(View.VISIBLE);
                 }
             } catch (Exception ex) {
                 Helper.logException(activity, ex);
