@@ -127,8 +127,8 @@ public class ServicingCloseReturnsScheduleAdapter extends
 		// Views are recycled between the total row and schedule rows, so colours, background and
 		// icon visibility are reset on every bind.
 		holder.imagArrow.setVisibility(View.VISIBLE);
-		// The row is styled as the total only when at least one schedule group comes before it.
-		if (groupPosition == getGroupCount() - 1 && groupPosition != 0) {
+		// The last group is always styled as the total row.
+		if (groupPosition == getGroupCount() - 1) {
 			holder.containt.setBackgroundResource(R.color.pink);
 			holder.tvAmountRepaid.setTextColor(context.getResources().getColor(
 					R.color.white));
