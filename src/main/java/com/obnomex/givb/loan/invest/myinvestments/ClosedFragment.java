@@ -73,6 +73,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
     private Helper.GenericAsyncTask taskExecute;
     private WeakReference<SuperMainActivity> weakSuperMainActivity;
     private PostGetInvestorListing pgilt, pgilt2;
+    private int listingApi = API_INVESTOR_LISTING;
 
     public HomeTabFragment parentFrag;
     private NonSwipeableViewPager viewPager;
@@ -194,6 +195,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
 
                 Helper.hideSoftKeyboard(getActivity());
 
+                currentPage = 1;
                 callAPI(API_INVESTOR_LISTING, weakSuperMainActivity.get());
             }
         });
@@ -264,6 +266,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
      * request also sends loan_alias and marks itself as a search so its result text is shown.
      */
     public void callAPI(int which, SuperMainActivity act) {
+        if (currentPage == 1) listingApi = which;
         if (which == API_INVESTOR_LISTING) {
             pgilt = new PostGetInvestorListing();
             pgilt.setAct(act);
@@ -307,6 +310,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
          */
         private int which = API_INVESTOR_LISTING;
         private String searchText = null;
+        private final long requestPage = currentPage;
 
         public void setSearchText(String text) {
             this.searchText = text;
@@ -324,6 +328,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
 
         @Override
         protected void onPostExecute(Response response) {
+            if (requestPage != currentPage) return;
 
             // Page 1 rebuilds the adapter and search text; any later page only appends to the
             // existing list.
@@ -457,6 +462,10 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
                 if (!Helper.isValidOauth(response, getActivity(), ClosedFragment.this))
                     return;
                 InvestorListing investorListing2 = new GsonBuilder().create().fromJson(response.oricontent, InvestorListing.class);
+                if (investorListing2 == null || investorListing2.getResult() == null) {
+                    if (ld != null) ld.hide();
+                    return;
+                }
                 for (int i = 0; i < investorListing2.getResult().size(); i++) {
                     for (com.obnomex.givb.loan.model.countrycurrency.Result result : countryCurrency.getResult()) {
                         if (investorListing2.getResult().get(i).getLoan().getCountryCurrencyCode().equalsIgnoreCase(result.getCode())) {
@@ -497,7 +506,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
         // and a request after page 3 stops. The divisor 10 must match the "Limit" post parameter.
         if (page <= (totalItems / 10)) {
             currentPage = page + 1;
-            callAPI(API_INVESTOR_LISTING, weakSuperMainActivity.get());
+            callAPI(listingApi, weakSuperMainActivity.get());
         }
     }
 }
