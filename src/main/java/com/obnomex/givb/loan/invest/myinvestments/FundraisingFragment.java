@@ -269,6 +269,9 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
     }
 
     public void callAPI(int which) {
+        if (currentPage == 1) {
+            listingApi = which;
+        }
         if (which == API_INVESTOR_LISTING) {
             pgilt = new PostGetInvestorListing();
             pgilt.setAct(getActivity());
@@ -330,6 +333,7 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
          */
         private int which = API_INVESTOR_LISTING;
         private String searchText = null;
+        private final long page = currentPage;
 
         public void setSearchText(String searchText) {
             this.searchText = searchText;
@@ -351,9 +355,9 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
 
         @Override
         protected void onPostExecute(Response r) {
-            // currentPage is read when the response arrives, not when the request was sent. Page 1
+            // The page is the one captured when the request was sent. Page 1
             // replaces the whole listing and adapter; any later page appends to them.
-            if (currentPage == 1) {
+            if (page == 1) {
                 try {
                     boolean valid = Helper.isValidOauth(r, getActivity(), FundraisingFragment.this);
                     if (!valid) return;
@@ -430,6 +434,7 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
                                 ListingAdapter.TYPE_LISTING,
                                 (ArrayList<com.obnomex.givb.loan.model.investor.listing.Result>) investorListing.getResult());
                         erv.setAdapter(adapter);
+                        LLempty.setVisibility(View.GONE);
                         adapter.setLoanListingListener(FundraisingFragment.this);
                         adapter.setCurrentPage(currentPage);
                         totalItems = investorListing.getTotal();
@@ -527,6 +532,11 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
 
                 Gson gson = new GsonBuilder().create();
                 InvestorListing investorListing = gson.fromJson(r.oricontent, InvestorListing.class);
+                if (investorListing == null || investorListing.getResult() == null) {
+                    if (ld != null)
+                        ld.hide();
+                    return;
+                }
 
                 // the fragment's listing must not be overwritten here, so the next page is parsed into its own object
                 // check & assign currency
@@ -573,6 +583,7 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
     }
 
     private long currentPage = 1;
+    private int listingApi = API_INVESTOR_LISTING;
     /**
      * This starts at 1 so that loadMore's check gives 0 pages until a real total arrives.
      */
@@ -587,7 +598,7 @@ public class FundraisingFragment extends SuperRootFragment implements InvestFund
         // loads.
         if (page <= totalItems / 10) {
             currentPage = page + 1;
-            callAPI(API_INVESTOR_LISTING);
+            callAPI(listingApi);
         }
     }
 }
