@@ -180,11 +180,12 @@ public class ServicingFragment extends SuperRootFragment implements InvestServic
         ld = (LoadingCompound) v.findViewById(R.id.ld);
         waveSwipeRefreshLayout = (WaveSwipeRefreshLayout) v.findViewById(R.id.waveSwipeRefreshLayout);
         waveSwipeRefreshLayout.setWaveARGBColor(255, 255, 255, 255);
-        // The refresh reuses the current currentPage, which is only reset by a search.
+        // The refresh starts again from page 1, so the list is reloaded rather than appended to.
         waveSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 Helper.hideSoftKeyboard(getActivity());
+                currentPage = 1;
                 callAPI(API_INVESTOR_LISTING);
             }
         });
@@ -256,6 +257,7 @@ public class ServicingFragment extends SuperRootFragment implements InvestServic
 
 
     public void callAPI(int requestType) {
+        listRequest = requestType;
 
         if (requestType == API_INVESTOR_LISTING) {
             pgilt = new PostGetInvestorListing();
@@ -468,6 +470,12 @@ public class ServicingFragment extends SuperRootFragment implements InvestServic
                 if (!Helper.isValidOauth(response, getActivity(), ServicingFragment.this))
                     return;
                 InvestorListing investorListing2 = new GsonBuilder().create().fromJson(response.oricontent, InvestorListing.class);
+                if (investorListing2 == null || investorListing2.getStatusCode() != 16000 || investorListing2.getResult() == null) {
+                    if (ld != null) {
+                        ld.hide();
+                    }
+                    return;
+                }
                 for (int i = 0; i < investorListing2.getResult().size(); i++) {
                     for (com.obnomex.givb.loan.model.countrycurrency.Result result : countryCurrency.getResult()) {
                         if (investorListing2.getResult().get(i).getLoan().getCountryCurrencyCode()
@@ -531,16 +539,18 @@ public class ServicingFragment extends SuperRootFragment implements InvestServic
      * for nothing until a first-page response sets the real total (1 / 10 = 0 in long division).
      */
     private long currentPage = 1, totalItems = 1, statusCode = 0;
+    // The request type of the last listing call, so later pages keep the same filter.
+    private int listRequest = API_INVESTOR_LISTING;
 
     // Pages hold 10 items; fetch the next one while the total allows it
     @Override
     public void loadMore(long currentPage) {
         // Worked example: with totalItems 25, 25 / 10 = 2, so loadMore(1) requests page 2,
-        // loadMore(2) requests page 3, and loadMore(3) stops. Only the unfiltered listing call is
-        // made here.
+        // loadMore(2) requests page 3, and loadMore(3) stops. The same kind of call as the last
+        // listing request is made here.
         if (currentPage <= totalItems / 10) {
             this.currentPage = currentPage + 1;
-            callAPI(API_INVESTOR_LISTING);
+            callAPI(listRequest);
         }
     }
 
