@@ -348,6 +348,10 @@ public class LoanOverView {
             this.total_repayment = total_repayment;
         }
 
+        public void setTotal_repayment(double total_repayment) {
+            this.total_repayment = total_repayment;
+        }
+
         /**
          * Keys must match the server text exactly, including spaces and case. Only the Java names
          * are free to change.
