@@ -30,6 +30,10 @@ public class Repayment {
         this.loanAdministrationFee = loanAdministrationFee;
     }
 
+    public void setLoanAdministrationFee(double loanAdministrationFee) {
+        this.loanAdministrationFee = loanAdministrationFee;
+    }
+
     public double getLatePaymentFee() {
         return latePaymentFee;
     }
