@@ -349,6 +349,7 @@ public class AboutLoanOrganiserfragment extends SuperRootFragment {
                             callApi();
                         }});
                     ld.showError("", errMsg);
+                    return;
                 } else {
                     ld.hide();
                 }
