@@ -802,8 +802,12 @@ public class ApplicationDraftFragment extends SuperRootFragment {
             api.setUrl(getApi().postUserLoanSave(), home());
             api.setMethod("post");
             api.setPostParams("loan_id", loanID);
-            // Requires loan_information to be present, otherwise this throws before the request is
-            // sent.
+            // Requires loan_information to be present; without it the user is told the organiser
+            // is editing the loan and no request is sent.
+            if (loanDetail.getResult().getLoan_information() == null) {
+                Helper.showAlert(getActivity(), "", getString(pasca.common.lib.R.string.loan_organiser_is_currently_editing_the_loan_please_try_again_later), null);
+                return;
+            }
             api.setPostParams("loan_category",  loanDetail.getResult().getLoan_information().getLoan_category_id());
             api.setPostParams("user_profile_id", UserInfoManager.getInstance(home()).getUserProfileId());
             // Posts the raw amount kept in edtAmount, not the formatted text shown in the field.
@@ -1053,7 +1057,8 @@ public class ApplicationDraftFragment extends SuperRootFragment {
                 // repayment.
                 SaveNewLoan loanDetail = gson.fromJson(response.oricontent, SaveNewLoan.class);
 
-                // 16006 is the success code. Any other status is ignored without an alert.
+                // 16006 is the success code. Any other status shows the error message and restores
+                // the saved amount.
                 if (loanDetail.getStatus_code() == 16006) {
                     edtAmount = loanDetail.getResult().getLoan_amount();
                     ApplicationDraftFragment.this.loanDetail.getResult().getLoan().setLoan_amount(edtAmount);
@@ -1066,9 +1071,10 @@ public class ApplicationDraftFragment extends SuperRootFragment {
                         tiLoanAmount.setHint(getString(pasca.common.lib.R.string.total_loan_amount));
                     }
 
-                    // The user's own share and repayment are read from the borrower list loaded
-                    // with the detail. This response does not update that list; only the group
-                    // totals below come from the response.
+                    // For group loans, the user's own share and repayment are read from the
+                    // borrower list loaded with the detail. This response does not update that
+                    // list; only the group totals, or a single borrower's amount and repayment,
+                    // come from the response.
                     String loanAmount = null;
                     String total_repayment_amount = null;
                     for (LoanDetail.LoanDetailResultBean.LoanBorrower brr : ApplicationDraftFragment.this.loanDetail.getResult().getLoan_borrower()) {
@@ -1087,11 +1093,20 @@ public class ApplicationDraftFragment extends SuperRootFragment {
                         total_repayment_amount = "0";
                     }
 
-                    edtLoanAmountGroup.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, Double.parseDouble(loanDetail.getResult().getGroup_loan_amount())));
-                    edtLoanAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, loanAmount));
-                    tvTotalRepayment.setText(getString(R.string.my_repayment) + " " + Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, total_repayment_amount)
-                            + "\n\nTotal Group Repayment " + Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, Double.parseDouble(loanDetail.getResult().getGroup_repayment_amount())));
+                    if( ApplicationDraftFragment.this.loanDetail.getResult().getLoan_borrower().size() > 1) {
+                        edtLoanAmountGroup.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, Double.parseDouble(loanDetail.getResult().getGroup_loan_amount())));
+                        edtLoanAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, loanAmount));
+                        tvTotalRepayment.setText(getString(R.string.my_repayment) + " " + Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, total_repayment_amount)
+                                + "\n\nTotal Group Repayment " + Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, Double.parseDouble(loanDetail.getResult().getGroup_repayment_amount())));
+                    } else {
+                        edtLoanAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, Double.parseDouble(edtAmount)));
+                        tvTotalRepayment.setText(getString(pasca.common.lib.R.string.total_repayment) + ": " + Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, Double.parseDouble(loanDetail.getResult().getRepayment_amount())));
+                    }
 
+                } else {
+                    edtAmount = ApplicationDraftFragment.this.loanDetail.getResult().getLoan().getLoan_amount();
+                    edtLoanAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, Double.parseDouble(edtAmount)));
+                    Helper.showAlert(getActivity(), Helper.getErrorMessage(getActivity(), response));
                 }
             } catch (Exception e) {
                 Helper.logException(getActivity(), e);
