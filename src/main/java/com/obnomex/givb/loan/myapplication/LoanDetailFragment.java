@@ -237,8 +237,8 @@ public class LoanDetailFragment extends SuperRootFragment {
         } catch (Exception e) {
             //Dont do any thing
         }
-        // From here on the amount sent by apply and by the next detail request is this principal
-        // repayment as text, not what is typed in the edit box.
+        // From here on the amount sent by apply is this principal repayment as text, not what is
+        // typed in the edit box; only Done takes the typed amount for the next detail request.
         amount = loanOverView.getResult().getRepayment_overview().getPrincipalRepayment() + "";
         // The amount box is formatted with the caller's currency, while the totals and fees below
         // use the loan's country currency.
@@ -369,6 +369,7 @@ public class LoanDetailFragment extends SuperRootFragment {
                         edAmount.setError(getString(R.string.validator_empty));
                         return true;
                     } else {
+                        amount = edAmount.getText().toString().replace(",", "");
                         callApi(API_GET_LOAN_DETAIL);
                         return true;
                     }
@@ -506,6 +507,9 @@ public class LoanDetailFragment extends SuperRootFragment {
             postSaveLoanTask.setUrl(getApi().postUserLoanSave(), home());
             postSaveLoanTask.setMethod("post");
             // This needs loanOverView from a detail request that has finished.
+            if (loanOverView == null || loanOverView.getResult() == null) {
+                return;
+            }
             postSaveLoanTask.setPostParams("loan_category", loanOverView.getResult().getLoan_category().getId());
             postSaveLoanTask.setPostParams("user_profile_id", UserInfoManager.getInstance(getActivity()).getUserProfileId());
             postSaveLoanTask.setPostParams("loan_amount", amount);
