@@ -59,6 +59,7 @@ public class LoanFilterFragment extends SuperRootFragment implements MaterialRan
     private NewUserLogin userLogin;
 
     private String repaymenttype;
+    private float selectedMin = 5, selectedMax = 50;
     private Handler handler=new Handler();
 
     public void setLoanFragment(LoanFragment loanFragment) { this.loanFragment = loanFragment; }
@@ -134,7 +135,7 @@ public class LoanFilterFragment extends SuperRootFragment implements MaterialRan
                 // With no LoanFragment set, Save only closes the screen. repaymenttype stays null
                 // until a row is tapped.
                 if (loanFragment != null)
-                    loanFragment.setFromToValue(priceSlider.getLeft(),priceSlider.getRight(),repaymenttype);
+                    loanFragment.setFromToValue(Math.round(selectedMin),Math.round(selectedMax),repaymenttype);
                 home().onBackPressed();
             }
         });
@@ -159,12 +160,14 @@ public class LoanFilterFragment extends SuperRootFragment implements MaterialRan
     @Override
     public void onMaxChanged(float mMax)
     {
+        selectedMax = mMax;
         changeLocationOfTextView(tvMax, mMax);
     }
 
     @Override
     public void onMinChanged(float mMin)
     {
+        selectedMin = mMin;
         changeLocationOfTextView(tvMin, mMin);
     }
 
@@ -246,7 +249,7 @@ public class LoanFilterFragment extends SuperRootFragment implements MaterialRan
                 }
 
 
-            } catch (Exception e) { }
+            } catch (Exception e) { e.printStackTrace(); }
 
             ld.hide();
         }
