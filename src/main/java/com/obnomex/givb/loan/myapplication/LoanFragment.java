@@ -576,6 +576,9 @@ public class LoanFragment extends SuperRootFragment {
     }
 
     private void showLoding() {
+        synchronized (showAccount) {
+            showAccount = showAccount + 1;
+        }
         ld.showLoadingV2();
 
     }
@@ -906,9 +909,9 @@ public class LoanFragment extends SuperRootFragment {
                     listLoan();
                 } else {
                     // Any other status code shows an empty list and a count of 0.
-                    loanList = new ArrayList<LoanService>();
-                    LoanAdapter adapter = new LoanAdapter(getActivity(), loanList, 2);
-                    lv.setAdapter(adapter);
+                    loanList.clear();
+                    resultBeanList.clear();
+                    Adapter.notifyDataSetChanged();
                     tvResult.setText("0");
                 }
             } catch (Exception e) {
@@ -927,13 +930,13 @@ public class LoanFragment extends SuperRootFragment {
      */
     private void listLoan() {
         if (exchangeRateListing == null) return;
+        if (page == 1) resetList();
         // A total of zero shows 0 and adds nothing.
         if (exchangeRateListing.getTotal() == 0) {
             Adapter.notifyDataSetChanged();
             tvResult.setText("0");
             return;
         }
-        if (page == 1) resetList();
         for (ExchangeRateListing.ResultBean resultBeanList : exchangeRateListing.getResult()) {
             ExchangeRateListing.ResultBean.InfoBean info = resultBeanList.getInfo();
             LoanService ls = new LoanService();
@@ -999,7 +1002,7 @@ public class LoanFragment extends SuperRootFragment {
     class GetFilterTask extends HTTPRetroFitTask {
         @Override
         protected void onPreExecute() {
-            ld.showLoadingV2();
+            showLoding();
         }
 
         @Override
@@ -1040,7 +1043,7 @@ public class LoanFragment extends SuperRootFragment {
             }
             // Runs whether or not the response parsed, so the chain always continues.
             callAPI(API_GET_ATTRIBUTE_LOAN_PERIOD);
-            ld.hide();
+            hideLoding();
         }
     }
 
