@@ -103,6 +103,7 @@ public class LoanMyApplicationFragment extends SuperRootFragment
             @Override
             public void onRefresh() {
                 page=1;
+                isFinished = false;
                 callAPI(API_MYAPPLICATION_LIST);
             }
         });
@@ -142,7 +143,7 @@ public class LoanMyApplicationFragment extends SuperRootFragment
 
     public void saveScrollPosition()
     {
-        loanMainViewPagerFragment.stateScrollLoanMyLoan = lvLoan.onSaveInstanceState();
+        loanMainViewPagerFragment.stateScrollLoanMyApplication = lvLoan.onSaveInstanceState();
     }
 
     @Override
@@ -244,6 +245,8 @@ public class LoanMyApplicationFragment extends SuperRootFragment
             public void onPostExecute()
             {
                 ld.hide();
+                page = 1;
+                isFinished = false;
                 callAPI(API_MYAPPLICATION_LIST);
             }
         });
@@ -305,6 +308,8 @@ public class LoanMyApplicationFragment extends SuperRootFragment
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id)
             {
                 // Position 0 is the list header, so items are shifted by one
+                if (pos < 1)
+                    return;
                 if (loanList.get(pos -1).getStatus().equalsIgnoreCase(getString(pasca.common.lib.R.string.draft)))
                 {
                     ApplicationDraftFragment frag = new ApplicationDraftFragment();
@@ -394,6 +399,7 @@ public class LoanMyApplicationFragment extends SuperRootFragment
                 }
 
             } catch (Exception e) {
+                Helper.logException(getActivity(), e);
             }
 
             ld.hide();
@@ -413,7 +419,8 @@ public class LoanMyApplicationFragment extends SuperRootFragment
         }
 
         if(myApplication!=null) {
-            loanList.clear();
+            if (page == 1)
+                loanList.clear();
             for (MyApplication.ResultBean result : myApplication.getResult()) {
                 // The timezone comes from each row's organizer and is used to convert that row's
                 // date.
