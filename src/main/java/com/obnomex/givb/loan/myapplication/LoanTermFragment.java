@@ -594,16 +594,16 @@ public class LoanTermFragment extends SuperRootFragment {
                     subMenus.add("Group Overview");
                     for(LoanBorrower loanBorrower : groupLoanBorrowerDetail.getResult().getLoanBorrowers()) {
                         try {
-                            subMenus.add(
-                                    loanBorrower.getBorrower().getUser().getFullName());
                             if(loanBorrower.getBorrower().getUser().getFullName() == null)
                                 throw new Exception("");
+                            subMenus.add(
+                                    loanBorrower.getBorrower().getUser().getFullName());
                         }catch(Exception e){
                             try {
-                                subMenus.add(
-                                        loanBorrower.getBorrower().getUser().getName());
                                 if(loanBorrower.getBorrower().getUser().getName() == null)
                                     throw new Exception("");
+                                subMenus.add(
+                                        loanBorrower.getBorrower().getUser().getName());
                             }catch(Exception ex){
                                 subMenus.add(
                                         "-");
@@ -671,6 +671,8 @@ public class LoanTermFragment extends SuperRootFragment {
                             }
                         });
                         ld.showError("", msg);
+                    } else {
+                        ld.hide();
                     }
                 }
             }
@@ -740,6 +742,8 @@ public class LoanTermFragment extends SuperRootFragment {
                             }
                         });
                         ld.showError("", msg);
+                    } else {
+                        ld.hide();
                     }
                 }
             }
@@ -817,6 +821,8 @@ public class LoanTermFragment extends SuperRootFragment {
                             }
                         });
                         ld.showError("", msg);
+                    } else {
+                        ld.hide();
                     }
                 }
             }
@@ -829,6 +835,8 @@ public class LoanTermFragment extends SuperRootFragment {
      */
     private void ListRepaymentGroup() {
         try {
+            tvNoData.setVisibility(View.GONE);
+            expendlv.setVisibility(View.VISIBLE);
             // The adapter gets the loan's total repayment amount as a string and is told to hide
             // repaid amounts.
             adapterGroupOverview = new GroupRepaymentScheduleAdapter(getActivity(), groupLoanRepayOverview.getResult().getStatements(), String.valueOf(groupLoanRepayOverview.getResult().getLoan().getRepaymentAmount()));
@@ -878,6 +886,8 @@ public class LoanTermFragment extends SuperRootFragment {
      */
     private void ListRepaymentBorrower() {
         try {
+            tvNoData.setVisibility(View.GONE);
+            expendlv.setVisibility(View.VISIBLE);
             // Flags every statement after the first one whose isCurrent is "1". The current
             // statement itself stays false because the flag flips only after it is checked. For
             // isCurrent values 0,0,1,0,0 this gives wayPastCurrent F,F,F,T,T; with no "1" at all,
