@@ -83,7 +83,7 @@ public class MessageDetailsFragment extends SuperRootFragment {
     protected void initWebView() {
         // The result text is rendered as the page content itself, not treated as a URL.
         String temp = uploadPhoto.getResult();
-        wv.loadData(temp, "text/html", "UTF-8");
+        wv.loadDataWithBaseURL(null, temp, "text/html", "UTF-8", null);
         wv.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

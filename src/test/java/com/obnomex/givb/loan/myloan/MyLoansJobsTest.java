@@ -343,8 +343,8 @@ public class MyLoansJobsTest {
         rows.performItemClick(null, 0, 0);
         MessageDetailsFragment message = waitForTop(home, MessageDetailsFragment.class);
         android.webkit.WebView wv = message.getView().findViewById(R.id.wv);
-        waitFor(() -> shadowOf(wv).getLastLoadData() != null);
-        assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadData().data);
+        waitFor(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
+        assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
