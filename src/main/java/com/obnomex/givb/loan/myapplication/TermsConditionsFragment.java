@@ -300,6 +300,7 @@ public class TermsConditionsFragment extends SuperRootFragment {
                         }
                     });
                     ld.showError("", errorMessage);
+                    return;
                 } else {
                     ld.hide();
                 }
