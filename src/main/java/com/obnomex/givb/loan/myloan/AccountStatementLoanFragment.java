@@ -90,6 +90,17 @@ public class AccountStatementLoanFragment extends SuperRootFragment {
         this.parentFrag = parentFrag;
     }
 
+    private static ArrayList<StatementGroup> copyGroups(ArrayList<StatementGroup> groups) {
+        ArrayList<StatementGroup> copy = new ArrayList<>();
+        for (StatementGroup group : groups) {
+            StatementGroup g = new StatementGroup();
+            g.setYear(group.getYear());
+            g.setStatementArrayList(new ArrayList<>(group.getStatementArrayList()));
+            copy.add(g);
+        }
+        return copy;
+    }
+
     private void initUI() {
         Toolbar toolbar = v.findViewById(R.id.toolbar);
         Helper.checkBackButton(getActivity(), toolbar, clickListenerToPreviousScreen, this, false);
@@ -214,7 +225,7 @@ public class AccountStatementLoanFragment extends SuperRootFragment {
                                 // For each distinct year, rows from the latest page are merged
                                 // into the matching group, or a new group is created for that
                                 // year.
-                                for (String date : unique) {
+                                for (String date : data) {
                                     boolean isFound = false;
                                     int curIndex = 0;
                                     // Years are matched case-insensitively. curIndex is meaningful
@@ -318,7 +329,8 @@ public class AccountStatementLoanFragment extends SuperRootFragment {
 
                             // A new adapter is built after every page, so the list is rebuilt with
                             // all groups.
-                            adapter = new AccountStatementAdapter<>(getActivity(), statementGroupList,
+                            final ArrayList<StatementGroup> shownList = copyGroups(statementGroupList);
+                            adapter = new AccountStatementAdapter<>(getActivity(), shownList,
                                     new HeaderListViewListener() {
                                         @Override
                                         public void onCheckboxItemClick(CompoundButton buttonView, int groupPosition, int childPosition, boolean isChecked) {
@@ -342,10 +354,10 @@ public class AccountStatementLoanFragment extends SuperRootFragment {
                                                 // A row counts as a withdrawal only when its
                                                 // transaction type code equals "withdrawal",
                                                 // ignoring case.
-                                                txDet.setWithDrawl(statementGroupList.get(groupPosition).getStatementArrayList().get(childPosition).getTransaction().getTransactionTypeCode().equalsIgnoreCase("withdrawal"));
+                                                txDet.setWithDrawl(shownList.get(groupPosition).getStatementArrayList().get(childPosition).getTransaction().getTransactionTypeCode().equalsIgnoreCase("withdrawal"));
 
                                                 txDet.setParentFrag(parentFrag);
-                                                txDet.setTransactionID(statementGroupList.get(groupPosition).getStatementArrayList().get(childPosition).getTransaction().getTransactionID());
+                                                txDet.setTransactionID(shownList.get(groupPosition).getStatementArrayList().get(childPosition).getTransaction().getTransactionID());
                                                 parentFrag.switchNextFarg(txDet);
                                             }catch (Exception e){
                                                 e.printStackTrace();
