@@ -143,6 +143,7 @@ public class BorrowerDetailsFragment extends SuperRootFragment {
             setListDraft();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -242,7 +243,12 @@ public class BorrowerDetailsFragment extends SuperRootFragment {
                 loanBorrower = gs.fromJson(response.oricontent, ItemLoanBorrower.class);
                 // 16016 is the success status code for this request
                 if (loanBorrower.getStatus_code() == 16016) {
-                    initData();
+                    try {
+                        initData();
+                    } catch (RuntimeException ex) {
+                        message = getString(pasca.common.lib.R.string.show_error);
+                        throw ex;
+                    }
                     ld.hide();
                 } else {
                     // A non-success status is sent to the catch block so it gets the same error
