@@ -93,6 +93,11 @@ public class DisbursementModeInfoDialogFragment extends SupportBlurDialogFragmen
     }
 
     @Override
+    protected boolean isDimmingEnable() {
+        return mDimming;
+    }
+
+    @Override
     protected float getDownScaleFactor() {
         return mDownScaleFactor;
     }

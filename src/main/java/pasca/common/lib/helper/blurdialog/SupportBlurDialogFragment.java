@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
  * A dialog fragment that blurs the screen behind it while it is shown: the activity's content
  * (with the action bar or without, see isActionBarBlurred) is drawn into a bitmap scaled down by
  * getDownScaleFactor, blurred with getBlurRadius, and laid over the content until the dialog
- * goes away.
+ * goes away. The dialog's own dimming of the screen is kept only when isDimmingEnable says so.
  */
 public class SupportBlurDialogFragment extends DialogFragment {
 
@@ -38,9 +39,16 @@ public class SupportBlurDialogFragment extends DialogFragment {
         return false;
     }
 
+    protected boolean isDimmingEnable() {
+        return false;
+    }
+
     @Override
     public void onStart() {
         super.onStart();
+        if (!isDimmingEnable() && getDialog() != null) {
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
         if (blurredView == null && getActivity() != null) {
             long start = System.currentTimeMillis();
             View decor = getActivity().getWindow().getDecorView();
