@@ -84,13 +84,13 @@ public class GroupBorrowerProjectDetailFragment extends SuperRootFragment {
     private Helper.GenericAsyncTask genericAsyncTask;
 
 
-    private CommonAttributeAll commonAttributesModel;
+    private volatile CommonAttributeAll commonAttributesModel;
     private com.obnomex.givb.loan.model.countrycurrency.Result thisCountryCurrency;
     private City city;
     private Province province;
     private CountryList countryList;
     private NewUserLogin userLogin;
-    private CommonResult.ListBean dayAttributeList;
+    private volatile CommonResult.ListBean dayAttributeList;
     private ArrayList<SimpleData> dayOfWeekList;
     private ConsolidateAddress meetingPointAddress;
 
@@ -292,13 +292,16 @@ public class GroupBorrowerProjectDetailFragment extends SuperRootFragment {
                     city = Preference.getInstance(getActivity()).getCityList();
 
                     // commonAttributesModel comes from the setter or from GetLoanAttribute, which
-                    // runs at the same time and is not awaited. If this loop throws, the outer
-                    // catch logs it and userLogin is not read.
-                    for (CommonResult commonResult : commonAttributesModel.getResult()) {
-                        if (commonResult.getAttribute().getCode().equalsIgnoreCase("day")) {
-                            dayAttributeList = commonResult.getList();
+                    // runs at the same time and is not awaited. If it has not arrived yet, the
+                    // loop is skipped and GetLoanAttribute picks out the day list itself.
+                    CommonAttributeAll attributes = commonAttributesModel;
+                    if (attributes != null && attributes.getResult() != null) {
+                        for (CommonResult commonResult : attributes.getResult()) {
+                            if (commonResult.getAttribute().getCode().equalsIgnoreCase("day")) {
+                                dayAttributeList = commonResult.getList();
 
-                            break;
+                                break;
+                            }
                         }
                     }
 
