@@ -336,8 +336,8 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // Any exception in setData or in building the first request is swallowed. The
-                // screen then stays without a payment mode.
+                // Any exception in setData or in building the first request is logged and an alert
+                // is shown. The screen then stays without a payment mode.
                 try {
                     setData();
                     if(isCashOut){
@@ -346,7 +346,12 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                         callAPi(API_GET_SERVER_FEE_LIST);
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Helper.logException(getActivity(), e);
+                    if(isAdded()) {
+                        Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                    }
+                }
             }
         });
     }
@@ -1081,7 +1086,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                         Helper.logException(getActivity(),e);
                     }
                     tvExchangeRate.setText( "1 "+fromCurrencyCode+" : "+Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate())+" "+currency);
-                    totalAmount=(double) totalAmount*Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
+                    totalAmount=(double) tvInputAmpount*Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
                     tvTotal.setText(currency+" " +
                             Helper.formattedAmountWithoutCurrencyCode(fromCountryCurrencyData,(totalAmount)));
                     displayRate=Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate());
