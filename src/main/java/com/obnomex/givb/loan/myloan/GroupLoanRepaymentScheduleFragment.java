@@ -241,6 +241,8 @@ public class GroupLoanRepaymentScheduleFragment extends SuperRootFragment {
             adapter.setStatusCode(statusCode);
             adapter.setCountryCurrency(thisCountryCurrency);
             expendlv.setAdapter(adapter);
+            expendlv.setVisibility(View.VISIBLE);
+            tvNoData.setVisibility(View.GONE);
 
             // ExpandableListView keeps one expand listener and one collapse listener. These
             // replace the ones from setListener or ListRepaymentBorrower and tie the arrows to the
@@ -308,6 +310,8 @@ public class GroupLoanRepaymentScheduleFragment extends SuperRootFragment {
                     adapterBorrower.setStatusCode(statusCode);
                     adapterBorrower.setHideImageStatus(false);
                     expendlv.setAdapter(adapterBorrower);
+                    expendlv.setVisibility(View.VISIBLE);
+                    tvNoData.setVisibility(View.GONE);
                     break;
                 }
             }
@@ -552,6 +556,9 @@ public class GroupLoanRepaymentScheduleFragment extends SuperRootFragment {
                     } else {
                         tvOutstanding.setText(Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, String.valueOf(OutstandingAmount)) + "\n" + getString(pasca.common.lib.R.string.outstanding));
                     }
+                    // Builds the statement list after the header and recomputes
+                    // OutStandingBalance, overwriting the outstanding text set above.
+                    ListRepaymentGroup();
                     // Late, or defaulted with a non-negative balance, turns the outstanding labels
                     // red. A balance of exactly 0 restores the normal colours, and a default also
                     // relabels the header and hides the due line.
@@ -580,9 +587,6 @@ public class GroupLoanRepaymentScheduleFragment extends SuperRootFragment {
                         tvGroupOutStandingPayment.setVisibility(View.GONE);
                         tvDueBy.setVisibility(View.GONE);
                     }
-                    // Builds the statement list after the header and recomputes
-                    // OutStandingBalance, overwriting the outstanding text set above.
-                    ListRepaymentGroup();
                     // Scrolls to the top 300 ms later and hides the loader 300 ms after that, 600
                     // ms after this point.
                     new Handler().postDelayed(new Runnable() {
