@@ -58,7 +58,9 @@ public class LoanIvestorFragment extends SuperRootFragment {
         // initUI must run before callApi, because it assigns gv, ld and the text views that the
         // task's callbacks use.
         initUI();
-        callApi();
+        if (loanDetail != null) {
+            callApi();
+        }
     }
 
     private void initUI() {
