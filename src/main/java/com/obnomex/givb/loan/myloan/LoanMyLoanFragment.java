@@ -261,7 +261,11 @@ public class LoanMyLoanFragment extends SuperRootFragment {
         setListener();
         // Before any response myApplication is null and this returns at once. It only draws when
         // list data is already held.
+        loanProjectAdapterModels = new ArrayList<>();
         populateLoanListData();
+        if (!loanProjectAdapterModels.isEmpty()) {
+            lvLoan.setAdapter(adapter);
+        }
     }
 
     private void showEmpty() {
@@ -380,7 +384,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                     temp.add(nextPaymentDate);
 
                     PaymentList lateFeeObject = new PaymentList();
-                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase(getString(pasca.common.lib.R.string.late))) {
+                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase("late")) {
 
                         lateFeeObject.setType(2);
                         lateFeeObject.setDetailLeftSide(getString(pasca.common.lib.R.string.late_fee));
@@ -440,7 +444,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                         allModel.setType(1);
                     }
 
-                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase(getString(pasca.common.lib.R.string.late))
+                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase("late")
                             && (statement.getTotal_outstanding() != 0)) {
                         allModel.setType(3);
                         outstanding.setColor(getResources().getColor(pasca.common.lib.R.color.Red));
@@ -476,7 +480,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                     // loan-wide rows.
                     ArrayList<PaymentList> temp2 = new ArrayList<>();
                     temp2.add(nextPaymentDate);
-                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase(getString(pasca.common.lib.R.string.late))) {
+                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase("late")) {
 
                         lateFeeObject = new PaymentList();
                         lateFeeObject.setType(2);
@@ -536,7 +540,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                         allModel.setType(1);
                     }
 
-                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase(getString(pasca.common.lib.R.string.late))
+                    if (resultBean1.getLoan().getStatus().equalsIgnoreCase("late")
                             && (currentBorrowerStatement.getTotal_amount_to_pay() != 0)) {
                         allModel.setType(3);
                         OutstandingObj.setColor(getResources().getColor(pasca.common.lib.R.color.Red));
@@ -1064,7 +1068,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                     return;
                 }
                 if (!Helper.isEmpty(errorMsg)) {
-                    ld.showLoading();
+                    ld.hide();
                     Helper.showAlert(getActivity(), errorMsg);
 
                 }
@@ -1326,7 +1330,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                     return;
                 }
                 if (!Helper.isEmpty(errorMsg)) {
-                    ld.showLoading();
+                    ld.hide();
                     Helper.showAlert(getActivity(), errorMsg);
 
                 }
@@ -1381,10 +1385,12 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                 }
 
             } catch (Exception e) {
-
-
+                if (isRiskMethod && getActivity() != null) {
+                    Helper.showAlert(getActivity(), Helper.getErrorMessage(getActivity(), result), null);
+                }
             }
 
+            isRiskMethod = false;
             // Restores the scroll position again once risk info has arrived, on success or
             // failure.
             scrollToPositionSaved();
