@@ -340,8 +340,8 @@ public class LoanPaymentFragment extends SuperRootFragment {
             public void onPanelOpened(View panel) {
                 // The pane is closed first so the slider springs back whichever branch runs below.
                 // The checks run in this order: empty amount text, zero, over the hold balance
-                // (cash-out), over the outstanding amount (repayment), then the wallet balance
-                // (repayment only).
+                // (cash-out), over the outstanding amount (repayment), then a loaded exchange rate
+                // and the wallet balance (repayment only).
                 splSlide.closePane();
                 if (TextUtils.isEmpty(tvAmount.getText().toString())) {
                     Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.please_complete_repayment_ampunt_field));
@@ -358,10 +358,15 @@ public class LoanPaymentFragment extends SuperRootFragment {
                 }
                 else {
                     try {
+                        if (activeEWallet != null && displayRate == null) {
+                            Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                            splSlide.closePane();
+                            return;
+                        }
                         // Only repayment draws from the e-wallet, so only repayment is checked
                         // against its balance. For cash-out the hold-account balance was already
                         // checked above.
-                        if (!isCashOut && Double.valueOf(tvInputAmpount) > activeEWallet.getBalance()) {
+                        if (!isCashOut && Double.valueOf(totalAmount) > activeEWallet.getBalance()) {
                             Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.slide_insufficient_balance));
                             splSlide.closePane();
                             return;
@@ -486,7 +491,6 @@ public class LoanPaymentFragment extends SuperRootFragment {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         try {
-                            tvAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, inputAmount.getText().toString()));
                             if (resultBean != null) {
                                 // With a fetched rate, the total is the typed amount times the
                                 // display rate, and tvInputAmpount keeps the untouched
@@ -504,8 +508,9 @@ public class LoanPaymentFragment extends SuperRootFragment {
                                 tvInputAmpount = Double.valueOf(TextUtils.isEmpty(inputAmount.getText().toString()) ? "0" : inputAmount.getText().toString());
                                 tvTotal.setText(currency + " " + Helper.formattedAmountWithoutCurrencyCode(fromCountryCurrencyData, Double.valueOf(TextUtils.isEmpty(inputAmount.getText().toString()) ? "0" : inputAmount.getText().toString()).doubleValue()) + "");
                             }
+                            tvAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, inputAmount.getText().toString()));
                         } catch (Exception e) {
-                            Helper.logMessage(getActivity(), getString(pasca.common.lib.R.string.ewallet_not_found));
+                            Helper.showAlert(getActivity(), getString(pasca.common.lib.R.string.please_enter_a_valid_amount));
                         }
                     }
                 })
@@ -927,8 +932,13 @@ public class LoanPaymentFragment extends SuperRootFragment {
                     totalAmount = Double.valueOf(totalAmount) * Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
                     tvTotal.setText(currency + " " + Helper.formattedAmountWithoutCurrencyCode(fromCountryCurrencyData, totalAmount));
                     displayRate = Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate());
+                } else {
+                    Helper.showAlert(getActivity(), exchangeRate.getMessage());
                 }
             } catch (Exception e) {
+                if (isAdded()) {
+                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                }
             }
         }
     }

@@ -2,10 +2,15 @@ package com.obnomex.givb.loan.model.loan.payment;
 
 public class ExchangeRate {
     private int status_code;
+    private String message;
     private ResultBean result;
 
     public int getStatus_code() {
         return status_code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public ResultBean getResult() {
