@@ -477,7 +477,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
                     plTotalCharges.setDetailRightSide(
                             Helper.formattedAmountWithCurrencyCode(
                                     thisCountryCurrency,
-                                    0.0));
+                                    Math.abs(totalCharges)));
 
                     paymentList.add(plTotalCharges);
                 }
