@@ -259,7 +259,7 @@ public class LoansInformationFragment extends SuperRootFragment {
                 etShortDescValidate.addValidator(new NotEmptyValidator(getActivity()));
                 newForm.addValidates(etShortDescValidate);
 
-                Validate etSectorTypeValidate  = new Validate(etSector);
+                Validate etSectorTypeValidate  = new Validate(etProduce);
                 etSectorTypeValidate.addValidator(new NotEmptyValidator(getActivity()));
                 newForm.addValidates(etSectorTypeValidate);
 
@@ -436,6 +436,7 @@ public class LoansInformationFragment extends SuperRootFragment {
         protected void onPostExecute(Response result) {
             try {
                 if (!Helper.isValidOauth(result, getActivity(), LoansInformationFragment.this)) {
+                    ld.hide();
                     return;
                 }
 
@@ -558,7 +559,7 @@ public class LoansInformationFragment extends SuperRootFragment {
                                     ((ImageFragment)adapter.getPage(i)).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (RLAddImage!=null){
+                                            if (RLAddImage!=null && !isReadOnly){
                                                 RLAddImage.performClick();
                                             }
                                         }
@@ -723,7 +724,7 @@ public class LoansInformationFragment extends SuperRootFragment {
                 Gson gson = new GsonBuilder().create();
                 MediaUploadSave infodetail = gson.fromJson(result.oricontent, MediaUploadSave.class);
                 // Any other status code, a parse failure or a null response body is caught below
-                // and marked as failed, and no alert is shown.
+                // and marked as failed, and an error alert is shown.
                 if(infodetail.getStatusCode() == 16069){
                     isFailed = false;
                     callAPI(API_LOAN_INFORMATION_MEDIA_LISTING);
@@ -732,6 +733,7 @@ public class LoansInformationFragment extends SuperRootFragment {
                 }
             } catch (Exception ex) {
                 isFailed = true;
+                Helper.showAlert(getActivity(), pasca.common.lib.R.string.show_error);
             }
         }
     }
