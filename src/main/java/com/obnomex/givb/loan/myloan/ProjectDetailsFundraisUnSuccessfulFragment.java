@@ -346,8 +346,8 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
         }
 
         if (isFundrais){
-            ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getExpired_date();
-            String conver1 = Helper.convertToDeviceLocalDateTime(a,"yyyy-MM-dd HH:mm:ss");
+            String expired = ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getExpired_date();
+            String conver1 = Helper.convertToDeviceLocalDateTime(expired,"yyyy-MM-dd HH:mm:ss");
             String b = BaseHelper.formatDateTime(BaseHelper.parseDateTime(conver1,"yyyy-MM-dd HH:mm:ss") , "dd MMM yyyy");
             fundrasContaint.setVisibility(View.VISIBLE);
             tvDisbursementDate.setText(String.format(getString(pasca.common.lib.R.string.Disbursement_date_time),b));
@@ -551,6 +551,7 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
                 // match, empty status list, a code without a hyphen) lands in the catch and leaves
                 // the views partly filled.
                 initData();
+                ld.hide();
             }catch (Exception e){
                 // A detached fragment has no activity to show an error in, so the loader is only
                 // hidden.
@@ -573,7 +574,6 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
                     ld.hide();
                 }
             }
-            ld.hide();
             Helper.scrollUpWrapper(scroll,ld);
         }
     }
