@@ -722,10 +722,9 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
 
 
             LoanBean loanBean = loanDetail.getResult().getLoan();
-            // Expects a code containing "-". A code without it throws
-            // ArrayIndexOutOfBoundsException, which ends the load in GetLoanDetail's catch before
-            // the hold-account request is sent.
-            String currencyCode = loanBean.getCountry_currency_code().split("-")[1];
+            // Takes the part after the last "-", or the whole code when it has none.
+            String[] currencyCodeParts = loanBean.getCountry_currency_code().split("-");
+            String currencyCode = currencyCodeParts[currencyCodeParts.length - 1];
             tvLoanName.setText(loanBean.getLoan_alias());
             String status = loanService.getDetailRightSide();
             // Capitalises only the first character, e.g. "late" becomes "Late". An empty status
@@ -955,7 +954,7 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
             // A status containing "Risk" turns the late layout into a risk warning. The date text
             // is hidden but keeps its space (INVISIBLE).
             if (this.loanDetail.getResult().getLoan_status().get(0).getStatus().contains("Risk")) {
-                ivimg.setVisibility(View.GONE);
+                ivimg.setVisibility(View.VISIBLE);
                 ivimg.setImageResource(pasca.common.lib.R.drawable.icn_warning_small);
                 tvDelayTime.setText(getString(pasca.common.lib.R.string.risk_of_defaulting));
                 tvDelayTime.setTextColor(Color.parseColor("#E36776"));
@@ -1151,7 +1150,8 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
                         lvScroll.setVisibility(View.GONE);
                         elvScroll2.setVisibility(View.VISIBLE);
                         elvScroll2.setAdapter(adapterRepayScheduleSummary);
-                        elvScroll2.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        elvScroll2.removeOnLayoutChangeListener(elvScroll2LayoutListener);
+                        elvScroll2LayoutListener = new View.OnLayoutChangeListener() {
                             @Override
                             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                                 for (int j = 0; j < groupLoanRepayOverview.getResult().getStatements().size(); j++) {
@@ -1161,7 +1161,8 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
                                     }
                                 }
                             }
-                        });
+                        };
+                        elvScroll2.addOnLayoutChangeListener(elvScroll2LayoutListener);
                     }
                     adapterRepayScheduleSummary.notifyDataSetChanged();
                 }
@@ -1701,6 +1702,7 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
 
     private GroupLoanBorrowerDetail groupLoanDetail;
     private GetLoanGroupDetailTask getLoanGroupDetailTask;
+    private View.OnLayoutChangeListener elvScroll2LayoutListener;
 
 
 
