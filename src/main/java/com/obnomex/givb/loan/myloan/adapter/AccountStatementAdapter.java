@@ -128,6 +128,7 @@ public class AccountStatementAdapter<T> extends SectionAdapter {
 		String currencyDesc = type.getTransaction().getCountryCurrencyCode().split("-")[1];
 
 		// Matches on the full code, ignoring case, and stops at the first match.
+		thisCountryCurrency = null;
 		for ( Result currency :countryCurrency.getResult()) {
 
 			if (currency.getCode().equalsIgnoreCase(type.getTransaction().getCountryCurrencyCode())) {
@@ -139,18 +140,21 @@ public class AccountStatementAdapter<T> extends SectionAdapter {
 			}
 		}
 		vh.tvTypeTrnx.setText(type.getTransaction().getTransactionType());
+		// A code missing from the currency list shows the amount with the code's currency part.
+		double amount = Math.abs(type.getTransaction().getTotalAmount());
+		String amountText = thisCountryCurrency != null ? Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, amount)
+				: Helper.formatDouble(amount, "#,##0.00") + " " + currencyDesc;
 
 		// A negative amount shows green with no sign: -50 shows as 50. Zero or a positive amount
 		// shows gray with a leading "-": 50 shows as -50.
 		if (type.getTransaction().getTotalAmount() < 0){
 			vh.tvValue.setTextColor(context.getResources().getColor(R.color.green));
-			vh.tvValue.setText(  Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, Math.abs(type.getTransaction().getTotalAmount())));
+			vh.tvValue.setText(amountText);
 
 
 		}else {
 			vh.tvValue.setTextColor(context.getResources().getColor(pasca.common.lib.R.color.Gray));
-			vh.tvValue.setText("-"+  Helper.formattedAmountWithCurrencyCode(thisCountryCurrency,  type.getTransaction()
-					.getTotalAmount()));
+			vh.tvValue.setText("-" + amountText);
 
 		}
 
