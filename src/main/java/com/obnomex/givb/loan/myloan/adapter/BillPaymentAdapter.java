@@ -2,6 +2,9 @@ package com.obnomex.givb.loan.myloan.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +196,7 @@ public class BillPaymentAdapter extends BaseAdapter {
                     vh.tvSection = (TextView) row.findViewById(R.id.tvSection);
                     vh.LLSection = (LinearLayout) row
                             .findViewById(R.id.LLSection);
+                    vh.defaultSectionBackground = vh.LLSection.getBackground();
 
                 } else if (getItemViewType(position) == TYPE_TEXT_CENTER_BOLD) {
                     vh.tvCenterBold = (TextView) row
@@ -210,6 +214,7 @@ public class BillPaymentAdapter extends BaseAdapter {
                             .findViewById(R.id.tvLeftSide);
                     vh.tvRightSide = (TextView) row
                             .findViewById(R.id.tvRightSide);
+                    vh.defaultLeftColors = vh.tvLeftSide.getTextColors();
                 } else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION_ARROW) {
                     vh.tvLeftSide = (TextView) row
                             .findViewById(R.id.tvLeftSide);
@@ -220,6 +225,8 @@ public class BillPaymentAdapter extends BaseAdapter {
                             .findViewById(R.id.tvLeftSide);
                     vh.tvRightSide = (TextView) row
                             .findViewById(R.id.tvRightSide);
+                    vh.defaultLeftColors = vh.tvLeftSide.getTextColors();
+                    vh.defaultRightColors = vh.tvRightSide.getTextColors();
 
                 } else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE_PINK) {
                     vh.tvLeftSide = (TextView) row
@@ -260,10 +267,12 @@ public class BillPaymentAdapter extends BaseAdapter {
         try {
             if (getItemViewType(position) == TYPE_SECTION) {
                 vh.tvSection.setText(type.getSection());
-                // The background changes only when the flag is set. Otherwise the view keeps the
-                // colour it already has, which on a recycled row may come from an earlier item.
+                // The background changes only when the flag is set. Otherwise the view gets back
+                // the background it was created with.
                 if (type.isNeedChangeBackground()) {
-                    vh.LLSection.setBackgroundColor(type.getColor());
+                    vh.LLSection.setBackgroundDrawable(new ColorDrawable(type.getColor()));
+                } else {
+                    vh.LLSection.setBackgroundDrawable(vh.defaultSectionBackground);
                 }
             } else if (getItemViewType(position) == TYPE_TEXT_CENTER_BOLD) {
                 vh.tvCenterBold.setText(type.getSection());
@@ -279,6 +288,8 @@ public class BillPaymentAdapter extends BaseAdapter {
                 // flag is set.
                 if (type.isNeedChangeColorTextLeft()) {
                     vh.tvLeftSide.setTextColor(type.getColor());
+                } else {
+                    vh.tvLeftSide.setTextColor(vh.defaultLeftColors);
                 }
             } else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE) {
                 vh.tvLeftSide.setText(type.getDetailLeftSide());
@@ -287,6 +298,9 @@ public class BillPaymentAdapter extends BaseAdapter {
                 if (type.isNeedChangeTextColor()) {
                     vh.tvLeftSide.setTextColor(type.getColor());
                     vh.tvRightSide.setTextColor(type.getColor());
+                } else {
+                    vh.tvLeftSide.setTextColor(vh.defaultLeftColors);
+                    vh.tvRightSide.setTextColor(vh.defaultRightColors);
                 }
 
             } else if (getItemViewType(position) == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE_PINK) {
@@ -332,5 +346,7 @@ public class BillPaymentAdapter extends BaseAdapter {
         public TextView tvSection, tvRowDetail, tvLeftSide, tvRightSide,
                 tvHeader, tvDate, tvAmount, tvTrxDate, tvTrxId, tvCenter, tvCenterBold, tvReceipt;
         public LinearLayout LLSection;
+        public Drawable defaultSectionBackground;
+        public ColorStateList defaultLeftColors, defaultRightColors;
     }
 }
