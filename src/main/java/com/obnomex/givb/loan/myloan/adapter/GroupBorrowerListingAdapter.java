@@ -149,7 +149,7 @@ public class GroupBorrowerListingAdapter extends BaseAdapter {
             viewHolder.rbBorrower.refreshImageViews();
 
             // A role matching none of these keeps the layout's own rank image.
-            if(item.getRole().equalsIgnoreCase("leader")){
+            if(item.getRole().equalsIgnoreCase("leader") || item.getRole().equalsIgnoreCase("group_leader")){
                 viewHolder.ivRank.setImageResource(pasca.common.lib.R.drawable.loan_group_loan_rank1);
             }else if(item.getRole().equalsIgnoreCase("assistant_leader")){
                 viewHolder.ivRank.setImageResource(pasca.common.lib.R.drawable.loan_group_loan_rank2);
@@ -195,7 +195,7 @@ public class GroupBorrowerListingAdapter extends BaseAdapter {
 
             // Rank text is set only for non-member rows, because only their layout has tvRankName.
             if (!item.getRole().equalsIgnoreCase("member")) {
-                if (item.getRole().equalsIgnoreCase("group_leader")) {
+                if (item.getRole().equalsIgnoreCase("group_leader") || item.getRole().equalsIgnoreCase("leader")) {
                     viewHolder.tvRankName.setText("Leader");
                 } else if (item.getRole().equalsIgnoreCase("assistant_leader")) {
                     viewHolder.tvRankName.setText("Assistant Leader");
