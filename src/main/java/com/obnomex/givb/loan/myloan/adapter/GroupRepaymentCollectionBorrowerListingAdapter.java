@@ -164,10 +164,11 @@ public class GroupRepaymentCollectionBorrowerListingAdapter extends BaseAdapter 
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // Every text change is parsed into the bean. Text that does not parse,
-                        // such as "" or "-", is logged and leaves the previous amount in place.
+                        // Every text change is parsed into the bean. Empty text sets the amount to 0.
+                        // Other text that does not parse, such as "-", is logged and leaves the
+                        // previous amount in place.
                         try {
-                            ((MyApplication.ResultBean.StatementBean)itemList.get(holder.ref)).setNonFormatPaidAmount(Double.parseDouble(String.valueOf(s)));
+                            ((MyApplication.ResultBean.StatementBean)itemList.get(holder.ref)).setNonFormatPaidAmount(s.length() == 0 ? 0 : Double.parseDouble(String.valueOf(s)));
                         } catch(Exception ex) {
                             Helper.logException(context, ex);
                         }
