@@ -211,7 +211,7 @@ public class GroupRepaymentScheduleAdapter extends BaseExpandableListAdapter {
             convertView.setTag(holder);
         }
         // The extra last row shows the total
-        if ((groupPosition == getGroupCount() - 1) && groupPosition != 0) {
+        if (groupPosition == getGroupCount() - 1) {
             holder.containt.setBackgroundResource(pasca.common.lib.R.color.pink);
             holder.tvAmountRepaid.setTextColor(context.getResources().getColor(com.apps.givb_lib.R.color.white));
             holder.tvAmountDue.setTextColor(context.getResources().getColor(com.apps.givb_lib.R.color.white));
@@ -220,6 +220,7 @@ public class GroupRepaymentScheduleAdapter extends BaseExpandableListAdapter {
             holder.tvAmountDue.setText(pasca.common.lib.R.string.total_);
             // total is the string passed to the constructor and is shown as given.
             holder.tvAmountRepaid.setText(Helper.formattedAmountWithoutCurrencyCode(countryCurrency, total));
+            holder.imagArrow.setVisibility(View.GONE);
             holder.imagStatus.setVisibility(View.INVISIBLE);
 
             try {
@@ -302,6 +303,8 @@ public class GroupRepaymentScheduleAdapter extends BaseExpandableListAdapter {
                 if (statement.getImgArrow() != 0) {
                     holder.imagArrow.setBackgroundResource(statement.getImgArrow());
                 }
+            } else {
+                holder.imagArrow.setVisibility(View.GONE);
             }
 
         }
