@@ -153,8 +153,8 @@ public class GroupRepaymentScheduleBorrowerAdapter extends BaseExpandableListAda
             convertView.setTag(holder);
         }
 
-        // The last group is drawn as the total row, except when it is the only group (index 0).
-        if (i == getGroupCount() - 1 && i != 0) { // TOTAL
+        // The last group is always drawn as the total row.
+        if (i == getGroupCount() - 1) { // TOTAL
 
             holder.containt.setBackgroundResource(pasca.common.lib.R.color.pink);
 
@@ -167,6 +167,7 @@ public class GroupRepaymentScheduleBorrowerAdapter extends BaseExpandableListAda
             holder.tvAmountRepaid.setText(Helper.formattedAmountWithoutCurrencyCode(countryCurrency, total));
 
             holder.imagStatus.setVisibility(View.GONE);
+            holder.imagArrow.setVisibility(View.INVISIBLE);
             holder.tvAmountRepaid.setVisibility(View.VISIBLE);
 
         } else {
@@ -251,6 +252,9 @@ public class GroupRepaymentScheduleBorrowerAdapter extends BaseExpandableListAda
                 if (loanStatement.getImgArrow() != 0) {
                     holder.imagArrow.setBackgroundResource(loanStatement.getImgArrow());
                 }
+            } else {
+                holder.imagArrow.setVisibility(View.INVISIBLE);
+                holder.imagArrow.setSelected(false);
             }
 
             // These flags are checked last so they override every icon decision made above.
