@@ -171,6 +171,7 @@ public class LoanIvestorAdapter extends BaseAdapter {
                 }
             } else {
                 // load flag image
+                holder.imgAvatar.setImageResource(pasca.common.lib.R.drawable.slide_image_avatar);
                 if (!Helper.isEmpty(recipients.getCountry().getFlag_image_url())) {
                     try {
                         BaseUIHelper.loadImageRounded(context, recipients.getCountry().getFlag_image_url(), holder.imgAvatar, pasca.common.lib.R.drawable.slide_image_avatar);
