@@ -230,6 +230,8 @@ public class LoanProjectAdapter extends BaseAdapter {
 
                 holder.lable_outstanding = (TextView) v.findViewById(R.id.lable_outstanding);
                 holder.labelRepaid = (TextView) v.findViewById(R.id.labelRepaid);
+                holder.lableOutstandingText = holder.lable_outstanding.getText();
+                holder.labelRepaidText = holder.labelRepaid.getText();
                 holder.tvPreFundedTxt = (TextView) v.findViewById(R.id.tvPreFundedTxt);
                 holder.tv_day_left = (TextView) v.findViewById(R.id.tv_day_left);
 
@@ -263,6 +265,10 @@ public class LoanProjectAdapter extends BaseAdapter {
             if (items.get(position).getBeanLoan().getLoan().getStatus().equalsIgnoreCase("unsuccessful")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, Helper.dpToPx(context,10), 0, 0);
+                holder.llBorrower.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.llBorrower.getLayoutParams();
+                params.topMargin = 0;
                 holder.llBorrower.setLayoutParams(params);
             }
         } catch (Exception e) {
@@ -521,6 +527,8 @@ public class LoanProjectAdapter extends BaseAdapter {
                         // Raising 250 of 1000 gives 25, and 333 of 1000 gives 33.
                         int percentageFunrRaise = (int) ((items.get(position).getFundrRaisedAmount() * 100) / items.get(position).getLoanAmount());
                         if (items.get(position).isFundraising()) {
+                            holder.tvPreFunded.setVisibility(View.VISIBLE);
+                            holder.tvPreFundedTxt.setVisibility(View.VISIBLE);
                             holder.tvPreFunded.setText(percentageFunrRaise + "%");
                             holder.progressbar.setProgress(percentageFunrRaise);
 
@@ -548,12 +556,12 @@ public class LoanProjectAdapter extends BaseAdapter {
 
 
                             // For pending disbursement the funded amount comes from the seek-bar
-                            // progress string. The bar itself shows that value truncated to an
-                            // int.
+                            // progress string. The bar shows that value as a truncated percent of
+                            // the seek-bar max, the loan amount.
                             holder.tvSubMoney.setText(Helper.formattedAmountWithCurrencyCode(items.get(position).getThisCountryCurrency(), Double.parseDouble(items.get(position).getSeekBarProgress())));
                             holder.tvSubMoneyCurrency.setText("funded");
 
-                            holder.progressbar.setProgress((int) Double.parseDouble(items.get(position).getSeekBarProgress()));
+                            holder.progressbar.setProgress((int) (Double.parseDouble(items.get(position).getSeekBarProgress()) * 100 / Double.parseDouble(items.get(position).getSeekBarMax())));
                             try {
                                 // Shows the seek-bar max as a currency amount, falling back to "0"
                                 // if it cannot be parsed.
@@ -603,6 +611,8 @@ public class LoanProjectAdapter extends BaseAdapter {
                         holder.tvData2.setVisibility(View.GONE);
                         holder.lable_outstanding.setVisibility(View.VISIBLE);
                         holder.labelRepaid.setVisibility(View.VISIBLE);
+                        holder.lable_outstanding.setText(holder.lableOutstandingText);
+                        holder.labelRepaid.setText(holder.labelRepaidText);
                         holder.tvRepaid.setVisibility(View.VISIBLE);
                         holder.tvOutstanding.setVisibility(View.VISIBLE);
                         holder.sbRepaid.setVisibility(View.VISIBLE);
@@ -642,12 +652,12 @@ public class LoanProjectAdapter extends BaseAdapter {
                             long leftTime = Helper.millisBetweenDays(items.get(position).getDateOfRiskOfDefaulting());
                             holder.mCvCountdownView.start(leftTime);
                             holder.tvDueDate.setText(context.getString(pasca.common.lib.R.string._days, Helper.daysBetweenNow(items.get(position).getDateOfRiskOfDefaulting())) + " ");
-                            holder.delayTime.setTextColor(Color.parseColor("#E36776"));
+                            if (holder.delayTime != null) holder.delayTime.setTextColor(Color.parseColor("#E36776"));
                         } else {
                             long leftTime = Helper.millisBetweenDays(items.get(position).getBean().getDue_date());
                             holder.mCvCountdownView.start(leftTime);
                             holder.tvDueDate.setText(context.getString(pasca.common.lib.R.string._days, Helper.daysBetweenNow(items.get(position).getBean().getDue_date())) + " ");
-                            holder.delayTime.setTextColor(ContextCompat.getColor(context, pasca.common.lib.R.color.slide_primary_color));
+                            if (holder.delayTime != null) holder.delayTime.setTextColor(ContextCompat.getColor(context, pasca.common.lib.R.color.slide_primary_color));
                         }
                     }
 
@@ -687,12 +697,12 @@ public class LoanProjectAdapter extends BaseAdapter {
                             long leftTime = Helper.millisBetweenDays(items.get(position).getDateOfRiskOfDefaulting());
                             holder.mCvCountdownView.start(leftTime);
                             holder.tvDueDate.setText(context.getString(pasca.common.lib.R.string._days, Helper.daysBetweenNow(items.get(position).getDateOfRiskOfDefaulting())) + " ");
-                            holder.delayTime.setTextColor(Color.parseColor("#E36776"));
+                            if (holder.delayTime != null) holder.delayTime.setTextColor(Color.parseColor("#E36776"));
                         } else {
                             long leftTime = Helper.millisBetweenDays(items.get(position).getBean().getDue_date());
                             holder.mCvCountdownView.start(leftTime);
                             holder.tvDueDate.setText(context.getString(pasca.common.lib.R.string._days, Helper.daysBetweenNow(items.get(position).getBean().getDue_date())) + " ");
-                            holder.delayTime.setTextColor(ContextCompat.getColor(context, pasca.common.lib.R.color.slide_primary_color));
+                            if (holder.delayTime != null) holder.delayTime.setTextColor(ContextCompat.getColor(context, pasca.common.lib.R.color.slide_primary_color));
                         }
                     }
 
@@ -811,6 +821,8 @@ public class LoanProjectAdapter extends BaseAdapter {
         private TextView tvPreFunded;
         private TextView lable_outstanding;
         private TextView labelRepaid;
+        private CharSequence lableOutstandingText;
+        private CharSequence labelRepaidText;
         private TextView tvPreFundedTxt;
         private TextView tv_day_left;
         private ProgressBar progressbar;
