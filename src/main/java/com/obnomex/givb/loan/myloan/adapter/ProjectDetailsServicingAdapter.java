@@ -364,8 +364,9 @@ public class ProjectDetailsServicingAdapter extends BaseAdapter {
                             holder.containt.setBackgroundColor(context.getResources().getColor(pasca.common.lib.R.color.LightGrey));
                         }
                     }
-                    // This branch only toggles the selected state. The icon's visibility stays as
-                    // set at inflation, by view type.
+                    // This branch sets the icon's visibility from the row's current view type, then
+                    // toggles the selected state.
+                    holder.imagStatus.setVisibility(getItemViewType(position) == 0 ? View.VISIBLE : View.INVISIBLE);
                     holder.imagStatus.setSelected(o.getTotalAmountToPay() != 0);
 
 
