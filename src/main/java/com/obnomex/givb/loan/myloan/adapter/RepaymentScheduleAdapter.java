@@ -29,8 +29,8 @@ public class RepaymentScheduleAdapter extends BaseExpandableListAdapter {
 	private Context context;
 	private List<LoanDetail.LoanDetailResultBean.LoanBorrower.LoanStatementsBean> myList;
 	/**
-	 * Index of the last group drawn whose is_current is "1", or -1 until one is drawn. It depends
-	 * on which rows have been drawn so far, not on list order alone.
+	 * Index of the last group in the list whose is_current is "1", or -1 if there is none. It is
+	 * worked out from the list each time a statement row is drawn.
 	 */
 	private int currentitem = -1;
 	private String total ;
@@ -40,6 +40,16 @@ public class RepaymentScheduleAdapter extends BaseExpandableListAdapter {
 		this.myList = myList;
 		this.total = total;
 		this.thisCountryCurrency = thisCountryCurrency;
+	}
+
+	private int findCurrentItem() {
+		int index = -1;
+		for (int i = 0; i < myList.size(); i++) {
+			if ("1".equalsIgnoreCase(myList.get(i).getIs_current())) {
+				index = i;
+			}
+		}
+		return index;
 	}
 
 	@Override
@@ -170,8 +180,8 @@ public class RepaymentScheduleAdapter extends BaseExpandableListAdapter {
 		// The arrow is shown in both branches. Everything else is reset per branch because
 		// convertView may come from either kind of row.
 		holder.imagArrow.setVisibility(View.VISIBLE);
-		// Only the last group is styled as the total, and never position 0.
-		if (groupPosition == getGroupCount()-1 && groupPosition!=0) {
+		// Only the last group is styled as the total.
+		if (groupPosition == getGroupCount()-1) {
 
 			holder.containt.setBackgroundResource(pasca.common.lib.R.color.pink);
 			holder.tvAmountRepaid.setTextColor(context.getResources().getColor(com.apps.givb_lib.R.color.white));
@@ -201,6 +211,7 @@ public class RepaymentScheduleAdapter extends BaseExpandableListAdapter {
 				holder.containt.setBackgroundColor(context.getResources().getColor(pasca.common.lib.R.color.LightGrey));
 			}
 
+			currentitem = findCurrentItem();
 			// Rows after the recorded current item hide the status icon but keep its space. Rows
 			// up to it show the icon.
 			if (groupPosition != -1 && groupPosition > currentitem){
