@@ -210,7 +210,7 @@ public class LoanBusinessProfileFragment extends SuperRootFragment implements Lo
                 // Saving needs a photo name, either from a fresh upload in this session or from
                 // the selfie already returned by the listing. Field validation runs only once that
                 // holds.
-                if ((uploadNew != null && !TextUtils.isEmpty(uploadNew.getResult().getName())) ||
+                if ((uploadNew != null && uploadNew.getResult() != null && !TextUtils.isEmpty(uploadNew.getResult().getName())) ||
                         (bpl != null && bpl.getResult() != null && bpl.getResult().getSelfie_image_url() != null &&
                                 !TextUtils.isEmpty(bpl.getResult().getSelfie_image_url().getName()))) {
 
@@ -508,6 +508,10 @@ public class LoanBusinessProfileFragment extends SuperRootFragment implements Lo
     public void onGetResponseSuccess(String page, LoanMappingModel loanMappingModel) {
         // Each response is applied to every field currently in fragmentArrayList, so mapping must
         // run after the fields are built.
+        if (loanMappingModel.getStatus_code() != 11007) {
+            Toast.makeText(home(), loanMappingModel.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         for (Fragment frag : thisClassObject.fragmentArrayList) {
             fillData(page, frag, loanMappingModel);
         }
@@ -787,22 +791,27 @@ public class LoanBusinessProfileFragment extends SuperRootFragment implements Lo
 
         @Override
         protected void onPostExecute(Response response) {
+            String clientMessage = "";
             try {
+                clientMessage = Helper.getErrorMessage(getActivity(), response);
                 Gson gson = new Gson();
-                uploadNew = gson.fromJson(response.oricontent, UploadNew.class);
+                UploadNew result = gson.fromJson(response.oricontent, UploadNew.class);
                 Helper.logMessage(getActivity(), response.oricontent);
 
                 // Only status 16798 records photoName, which the static save sends as
                 // selfie_image_url. Otherwise the placeholder stays visible.
-                if (uploadNew.getStatusCode() == 16798) {
+                if (result.getStatusCode() == 16798) {
+                    uploadNew = result;
                     RLAddImage.setVisibility(View.GONE);
                     photo.setVisibility(View.VISIBLE);
                     photoName = uploadNew.getResult().getName();
                     BaseUIHelper.loadImageFile(getActivity(), userPhotoFileString, photo);
+                } else {
+                    Helper.showAlert(getActivity(), clientMessage);
                 }
 
             } catch (Exception e) {
-
+                Helper.showAlert(getActivity(), clientMessage);
             }
             ld.hide();
         }
