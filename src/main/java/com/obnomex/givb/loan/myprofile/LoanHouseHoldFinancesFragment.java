@@ -394,7 +394,7 @@ public class LoanHouseHoldFinancesFragment extends SuperRootFragment implements 
                         }
 
                         // On the reload path this list holds the instances from the previous
-                        // build. It is emptied here and is not refilled in this branch.
+                        // build. It is emptied here and refilled with the regenerated fields below.
                         if (thisClassObject.notStaticFragmentArrayList.size() > 0) {
                             FragmentTransaction ft = home().getSupportFragmentManager().beginTransaction();
                             for (Fragment fragment : thisClassObject.notStaticFragmentArrayList) {
@@ -410,6 +410,7 @@ public class LoanHouseHoldFinancesFragment extends SuperRootFragment implements 
                         // the regenerated ones before they are attached, so entered input survives
                         // a reload.
                         thisClassObject.fragmentArrayList = Helper.retrieveObjectParamsForDynamicField(thisClassObject.fragmentArrayList, thisClassObject.objectArrayList);
+                        thisClassObject.notStaticFragmentArrayList.addAll(thisClassObject.fragmentArrayList);
 
                         int i = 0;
                         for (Fragment baseSuperFragment : thisClassObject.fragmentArrayList) {
@@ -479,13 +480,14 @@ public class LoanHouseHoldFinancesFragment extends SuperRootFragment implements 
 
 
     /**
-     * Every mapping response is offered to every generated field. fillData picks the fields it
+     * Every successful mapping response is offered to every generated field. fillData picks the fields it
      * knows by page code and field code and ignores the rest.
      */
     @Override
     public void onGetResponseSuccess(String code,LoanMappingModel loanMappingModel) {
         for (Fragment fragment : thisClassObject.fragmentArrayList){
             fillData(code,fragment,loanMappingModel);
+            if (loanMappingModel.getStatus_code() != 11007) break;
         }
         // Income mapping is loaded first, then the debts mapping
         if (code.equals("household_finance_household_income")){
