@@ -280,15 +280,22 @@ public class CreditScoreChartFragment extends GivbFragment implements CreditScor
                 resultBean.getCredit_history_percent()));
         overallPercent.setText(String.format(getString(R.string._d_completed),
                 resultBean.getOverall()));
-        // Every score defaults to 0. All three are parsed in one try block, so the first bad value
-        // stops the rest. Parsing runs personal, household, credit. If household is not numeric,
-        // or is null, both household and credit stay 0. If personal fails, all three stay 0.
+        // Every score defaults to 0. Each is parsed on its own, so only a score that is not
+        // numeric, or is null, stays 0.
         int score1 = 0;
         int score2 = 0;
         int score3 = 0;
         try {
             score1 = Integer.parseInt(resultBean.getPersonal_score());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             score3 = Integer.parseInt(resultBean.getHousehold_score());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             score2 = Integer.parseInt(resultBean.getCredit_score());
         } catch (NumberFormatException e) {
             e.printStackTrace();
