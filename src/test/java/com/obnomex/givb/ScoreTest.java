@@ -193,6 +193,23 @@ public class ScoreTest {
     }
 
     @Test
+    public void choicesKeptFromAnEarlierVisitAreSent() throws Exception {
+        MainActivity a = open(R.id.llGreenScore);
+        openPart(a, R.id.env_layout, "Submit");
+        choose(a, "Yes");
+        ((AutoCompleteTextView) a.findViewById(R.id.drop_down)).getOnItemClickListener().onItemClick(null, null, 1, 1);   // "River"
+        a.findViewById(R.id.tbIcLeft).performClick();
+        waitFor(() -> currentScreen(a) instanceof GreenScoreChartFragment);
+
+        // Back again: both choices are shown from the last visit and are sent as they are.
+        openPart(a, R.id.env_layout, "Submit");
+        assertEquals("River", textOf(a, R.id.drop_down));
+        a.findViewById(R.id.submit).performClick();
+        waitFor(() -> currentScreen(a) instanceof GreenScoreChartFragment
+                && textOf(a, R.id.env_percent).equals("100% completed"));
+    }
+
+    @Test
     public void anUnansweredQuestionIsCaughtAndNothingIsSent() throws Exception {
         MainActivity a = open(R.id.llCreditScore);
         openPart(a, R.id.house_layout, "Submit");
