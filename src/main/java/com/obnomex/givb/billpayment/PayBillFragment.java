@@ -338,6 +338,7 @@ public class PayBillFragment extends GivbFragment implements OnCountryChangedLis
         selectedBeneficiaryCountryCode = country.getCountryISO().toUpperCase();
 
         // The last matching entry wins. If none matches, the previous selection stays.
+        if(tempCountryList!=null)
         for(CountryListResult result:tempCountryList.getResult()){
             if(result.getCode().equalsIgnoreCase(country.getCountryISO())){
                 selectedCountry=result;
@@ -351,6 +352,7 @@ public class PayBillFragment extends GivbFragment implements OnCountryChangedLis
     @Override
     public void onNationalityChanged(Country country) {
         // Unlike onCountryChanged, the beneficiary code is left as it is.
+        if(tempCountryList!=null)
         for(CountryListResult result:tempCountryList.getResult()){
             if(result.getCode().equalsIgnoreCase(country.getCountryISO())){
                 selectedCountry=result;
