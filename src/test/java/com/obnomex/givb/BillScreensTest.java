@@ -116,6 +116,10 @@ public class BillScreensTest {
         modes.setSelection(2);
         idleMainLooper();
         assertEquals("US$ 23.40; US$ 1.50; US$ 24.90; ", rows(R.id.lvSummary));
+        // Credit card after cash: the slide to pay is back.
+        modes.setSelection(1);
+        idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.RLSlide).getVisibility());
         modes.setSelection(0);
         idleMainLooper();
         assertEquals(a.getString(pasca.common.lib.R.string.bal) + " 30.00 USD", text(R.id.tvBalance));
