@@ -302,6 +302,12 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exService.shutdown();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Pops while the home tab stack holds more than one entry; at one or none the activity
 		// finishes.
@@ -517,11 +523,6 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 		taskExecute1.setTaskListener(new Helper.GenericAsyncTask.TaskListener() {
 			@Override
 			public void onPreExecute() {
-
-			}
-
-			@Override
-			public void doInBackground() {
 				try {
 					if (superfragment.core == null) {
 						superfragment.core = new ArrayList<>();
@@ -533,6 +534,10 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 				} catch (Exception e) {
 					Helper.logException(SuperMainActivity.this, e);
 				}
+			}
+
+			@Override
+			public void doInBackground() {
 			}
 
 			@Override
