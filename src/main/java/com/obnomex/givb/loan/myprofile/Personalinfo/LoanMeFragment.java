@@ -210,6 +210,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
         if (uploadUserPhotoTask != null) uploadUserPhotoTask.stopBackgroundProcess();
         if (getBorrowerInfoDetailTask != null) getBorrowerInfoDetailTask.stopBackgroundProcess();
         if (getBorrowerInfoViewTask != null) getBorrowerInfoViewTask.stopBackgroundProcess();
+        exService1.shutdown();
     }
 
     @Override
