@@ -173,6 +173,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
         super.onDestroy();
         if (genericAsyncTask != null)
             genericAsyncTask.cancel(true);
+        exService1.shutdown();
     }
 
 
