@@ -151,6 +151,7 @@ public class LoanPersonalInfoIDFragment extends SuperRootFragment implements Loa
         super.onDestroy();
         if(genericAsyncTask != null)
             genericAsyncTask.cancel(true);
+        exService1.shutdown();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
