@@ -255,6 +255,26 @@ public class BorrowerProfileTest {
         assertEquals("KH-PP-1", saved.get("city"));
     }
 
+    /** The address screen left by its toolbar's back arrow after a few picks: the form keeps its address, and Next saves it. */
+    @Test
+    public void anAddressScreenLeftByItsBackArrowKeepsTheFormsAddress() throws Exception {
+        Map<String, String> saved = me();
+        personalPage(LoanMeFragment.class, 0);
+        touch(inputs(R.id.dynamicIdMe).get(3));
+        await(() -> on(AddressFragment.class) && !view(R.id.ld).isShown());
+        pick(view(R.id.etIDCountry), 0);   // Cambodia
+        pick(view(R.id.etIDProvince), 1);   // Phnom Penh
+        ViewGroup bar = (ViewGroup) view(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        String kept = "12 Street 3, Battambang, Sangkae, Cambodia 02000";
+        AppTestSupport.waitForAtRest(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null
+                && inputs(R.id.dynamicIdMe).size() == 4 && kept.equals(inputs(R.id.dynamicIdMe).get(3).getText().toString()));
+        view(R.id.tvNext).performClick();
+        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);
+        assertEquals(kept, saved.get("static_address"));
+        assertEquals("KH-BTB-2", saved.get("city"));
+    }
+
     /**
      * The rules of the dynamic fields, on a household page holding other templates: a required
      * email left empty is marked, a required checkbox group with nothing ticked stops the save
