@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -357,7 +358,13 @@ public class MyLoansJobsTest {
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((MaterialRangeSlider) filter.findViewById(R.id.price_slider)).setStartingMinMax(2, 5);
+        // The upper thumb dragged to the top end and the lower one after it: a touch low on the bar takes the lower one back.
+        MaterialRangeSlider slider = filter.findViewById(R.id.price_slider);
+        float end = Math.max(1, slider.getWidth());
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, end}, {MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, end}, {MotionEvent.ACTION_DOWN, 0}})
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], e[1], 0, 0));
+        assertEquals("0.0%", ((TextView) filter.findViewById(R.id.tvMin)).getText().toString());
+        slider.setStartingMinMax(2, 5);
         filter.findViewById(R.id.tvRightTitle).performClick();
         waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("Small shop loan", ((LoanService) lv.getAdapter().getItem(0)).getName());
