@@ -309,11 +309,11 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 try{
                     if(!Helper.isEmpty(etMobileNo) && etMobileNo.getText().toString().startsWith("0")){
-                        // Strips leading zeros by round-tripping through int, e.g. "0812345"
-                        // becomes "812345". Text that is not all digits, or whose value is above
-                        // 2147483647, throws. The exception is swallowed and the text stays, so
+                        // Strips leading zeros by round-tripping through long, e.g. "0812345"
+                        // becomes "812345". Text that is not all digits, or whose value is past
+                        // the long range, throws. The exception is swallowed and the text stays, so
                         // submit then rejects the leading zero.
-                        int integerValue = Integer.parseInt(etMobileNo.getText().toString());
+                        long integerValue = Long.parseLong(etMobileNo.getText().toString());
                         etMobileNo.setText(String.valueOf(integerValue));
                     }
                 }catch (Exception e){
