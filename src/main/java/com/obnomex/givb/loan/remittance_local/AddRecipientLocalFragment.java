@@ -120,11 +120,11 @@ public class AddRecipientLocalFragment extends SuperRootFragment implements OnCo
                 try {
                     // strip leading zeros from the mobile number
                     if (!Helper.isEmpty(etMobileNo)) {
-                        // parseInt drops the zeros, e.g. "0081234567" becomes "81234567". "000"
-                        // becomes "0" and is still rejected by submit. Non-digits or a value above
-                        // 2147483647 throw, and the text is left as typed.
+                        // parseLong drops the zeros, e.g. "0081234567" becomes "81234567". "000"
+                        // becomes "0" and is still rejected by submit. Non-digits or a value past
+                        // the long range throw, and the text is left as typed.
                         if (etMobileNo.getText().toString().startsWith("0")) {
-                            int val = Integer.parseInt(etMobileNo.getText().toString());
+                            long val = Long.parseLong(etMobileNo.getText().toString());
                             etMobileNo.setText(String.valueOf(val));
                         }
                     }
