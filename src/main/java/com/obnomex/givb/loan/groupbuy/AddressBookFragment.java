@@ -860,11 +860,8 @@ public class AddressBookFragment extends SuperRootFragment {
                                                                                                 String countryCode = null;
                                                                                                 // Country codes match case-insensitively, and the
                                                                                                 // first match wins. If no country matches,
-                                                                                                // countryCode stays null and
-                                                                                                // compareToIgnoreCase(null) below throws
-                                                                                                // NullPointerException. The per-item catch then
-                                                                                                // skips this address, and it gets no consolidated
-                                                                                                // address.
+                                                                                                // countryCode stays null and no province group
+                                                                                                // matches.
                                                                                                 for (com.obnomex.givb.loan.model.countrylist.Result result11 : countryData.getResult()) {
                                                                                                                 if (result11.getCode().equalsIgnoreCase(result1.getCountryCode())) {
                                                                                                                                 countryName = result11.getName();
@@ -881,7 +878,7 @@ public class AddressBookFragment extends SuperRootFragment {
                                                                                                 // loop, so the outer loop keeps scanning the
                                                                                                 // remaining country entries.
                                                                                                 for (com.obnomex.givb.loan.model.province.Result province : provinceData.getResult()) {
-                                                                                                                if (province.getCountryCode().compareToIgnoreCase(countryCode) == 0) {
+                                                                                                                if (province.getCountryCode().equalsIgnoreCase(countryCode)) {
                                                                                                                                 for (ProvinceList provinceList : province.getProvinceList()) {
                                                                                                                                                 if (provinceList.getCode().compareToIgnoreCase(result1.getProvince()) == 0) {
                                                                                                                                                                 provinceName = provinceList.getName();
