@@ -371,10 +371,9 @@ public class ReceiptFragment extends SuperRootFragment {
                     String provinceName = null;
                     String provinceCode = null;
                     for (com.obnomex.givb.loan.model.province.Result provinceList : provinceData.getResult()) {
-                        // If the country was not found, countryCode is null, compareToIgnoreCase
-                        // throws and the address row is dropped. The break ends only the inner
-                        // loop.
-                        if (provinceList.getCountryCode().compareToIgnoreCase(countryCode) == 0) {
+                        // If the country was not found, countryCode is null and no province
+                        // group matches. The break ends only the inner loop.
+                        if (provinceList.getCountryCode().equalsIgnoreCase(countryCode)) {
                             for (ProvinceList getProvinceList : provinceList.getProvinceList()) {
                                 if (getProvinceList.getCode().compareToIgnoreCase(collAddr.getProvince()) == 0) {
                                     provinceName = getProvinceList.getName();
@@ -2241,12 +2240,11 @@ public class ReceiptFragment extends SuperRootFragment {
 
                     String provinceName = null;
                     String provinceCode = null;
-                    // The country must be found first: a null countryCode makes
-                    // compareToIgnoreCase throw, and the whole address row is dropped. The break
-                    // only ends the inner loop, so later provinces with the same country are still
-                    // scanned.
+                    // A null countryCode, when the country is not found, matches no province
+                    // group. The break only ends the inner loop, so later provinces with the same
+                    // country are still scanned.
                     for (com.obnomex.givb.loan.model.province.Result provinceList : provinceData.getResult()) {
-                        if (provinceList.getCountryCode().compareToIgnoreCase(countryCode) == 0) {
+                        if (provinceList.getCountryCode().equalsIgnoreCase(countryCode)) {
                             for (ProvinceList getProvinceList : provinceList.getProvinceList()) {
                                 if (getProvinceList.getCode().compareToIgnoreCase(collAddr.getProvince()) == 0) {
                                     provinceName = getProvinceList.getName();
