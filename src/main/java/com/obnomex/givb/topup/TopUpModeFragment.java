@@ -868,7 +868,7 @@ public class TopUpModeFragment extends GivbFragment {
                                 // If the token parameter is absent, decode receives null and
                                 // throws NullPointerException. That is caught below, and the
                                 // dialog stays open.
-                                responseString = URLDecoder.decode(responseString, "UTF-8");
+                                responseString = URLDecoder.decode(responseString.replace("+", "%2B"), "UTF-8");
                                 responseString = new String(Base64.decode(responseString, Base64.NO_PADDING), "UTF-8");
                                 Gson gsonO = new GsonBuilder().create();
                                 ocbcResponse = gsonO.fromJson(responseString, OCBCResponse.class);
