@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -1238,10 +1239,10 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 
 								selectedAddress = addressitem;
 								setShippingDetails(
-										"<b>" + selectedAddress.getName() + "</b>" + "<br>" + 
+										"<b>" + TextUtils.htmlEncode(String.valueOf(selectedAddress.getName())) + "</b>" + "<br>" + 
 								                "+" + selectedAddress.getDialingCode() + " " +
 								                selectedAddress.getMobileNumber() + "<br>" +
-								                selectedAddress.getConsolidateAddress().getConsolidateAddress());
+								                TextUtils.htmlEncode(selectedAddress.getConsolidateAddress().getConsolidateAddress()));
 
 								tvShippingDetails.setText(Html.fromHtml(shippingDetails));
 								break;				
