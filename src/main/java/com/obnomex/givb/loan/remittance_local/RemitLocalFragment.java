@@ -102,6 +102,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
@@ -1334,6 +1335,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 		// filt up all the contact and prepare for information purposes
 
 		for (int i = 0; i < recipientContactAndFriend.size(); i++) {
+			recipientContactAndFriend.get(i).setSection(false);
 			try {
 				String username = "";
 				try {
@@ -2240,12 +2242,18 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 
 				// Shows the cached result right away on the UI thread. onPostExecute later
 				// replaces it with the rebuilt list.
+				final CountDownLatch firstShown = new CountDownLatch(1);
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						populateTheFriendsAndContactListing();
+						try {
+							populateTheFriendsAndContactListing();
+						} finally {
+							firstShown.countDown();
+						}
 					}
 				});
+				firstShown.await();
 
                 // The contact match runs only when the user's dialing code is known. Otherwise the
                 // cached contacts are simply read again.
