@@ -46,6 +46,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import pasca.common.lib.helper.BaseUIHelper;
 import pasca.common.lib.helper.ClearableEditText;
@@ -397,6 +398,7 @@ public class SelectContactMultiRemcoFragment extends SuperRootFragment {
         });
 
         for (int a = 0; a < recipientContactAndFriend.size(); a++) {
+            recipientContactAndFriend.get(a).setSection(false);
             try {
 
                 String firstLetterToCompare = "";
@@ -517,12 +519,18 @@ public class SelectContactMultiRemcoFragment extends SuperRootFragment {
                     }
                 }
 
+                final CountDownLatch firstShown = new CountDownLatch(1);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        populateTheFriendsAndContactListing();
+                        try {
+                            populateTheFriendsAndContactListing();
+                        } finally {
+                            firstShown.countDown();
+                        }
                     }
                 });
+                firstShown.await();
 
                 // Contacts are re-matched against the database only when a dialing code is known.
                 // In both branches the contact cache is read again, so the second pass sees any
