@@ -238,6 +238,46 @@ public class GroupBuyJobsTest {
         assertEquals("Home", saved.get(0).get("name"));
     }
 
+    @Test
+    public void aLongMobileNumberTypedWithALeadingZeroIsTakenWithoutTheZero() throws Exception {
+        openPurchaseOptionsOfTheFirstProduct();
+        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
+        view(R.id.LLProceedPayment).performClick();
+        waitFor(() -> on("GroupBuyPaymentFragment"));
+        view(R.id.LLShippingAddressContainer).performClick();
+        waitFor(() -> on("AddRecipientGroupBuyFragment")
+                && account.phone.equals(((TextView) view(R.id.etMobileNo)).getText().toString()));
+        ((EditText) view(R.id.etAlias)).setText("Dara");
+        view(R.id.etMobileNo).requestFocus();
+        ((EditText) view(R.id.etMobileNo)).setText("09612345678");
+        view(R.id.etAlias).requestFocus();
+        assertEquals("9612345678", ((TextView) view(R.id.etMobileNo)).getText().toString());
+        view(R.id.btnAdd).performClick();
+        waitFor(() -> on("AddressGroupBuyFragment"));
+    }
+
+    @Test
+    public void editingAnAddressWhoseStreetHasACommaKeepsTheWholeStreet() throws Exception {
+        java.util.List<java.util.Map<String, Object>> saved = stubs.backend.LoanCoreHandler.of(backend.state()).addresses
+                .computeIfAbsent(account.id, k -> new java.util.ArrayList<>());
+        saved.add(new java.util.HashMap<>(java.util.Map.of("id", "Home" + account.phone, "name", "Home", "dialing_code", "855",
+                "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
+                "address", "12, Street 310", "postal_code", "12000")));
+        openPurchaseOptionsOfTheFirstProduct();
+        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
+        view(R.id.LLProceedPayment).performClick();
+        waitFor(() -> on("GroupBuyPaymentFragment"));
+        view(R.id.LLShippingAddressContainer).performClick();
+        waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 1);
+        view(R.id.tvEdit).performClick();
+        ((ListView) view(R.id.lv)).performItemClick(null, 0, 0);
+        waitFor(() -> on("AddressGroupBuyFragment"));
+        assertEquals("12, Street 310", ((TextView) view(R.id.etIDAddress)).getText().toString());
+        view(R.id.LLSave).performClick();
+        waitFor(() -> on("AddressBookFragment"));
+        assertEquals("12, Street 310", saved.get(0).get("address"));
+    }
+
     /** From the payment screen: card as the mode, slide (and the password unless given within 15 minutes); waits for the bank's page. */
     private com.obnomex.givb.billpayment.WebPaymentDialogFragment slideToTheBanksPage(boolean password) throws Exception {
         android.widget.Spinner modes = (android.widget.Spinner) view(R.id.spPaymentMode);
