@@ -194,6 +194,36 @@ public class LoanCoreTest {
         assertEquals(2, h.promotions.get(account.id).size());
     }
 
+    @Test
+    public void aCodeAddedAfterRemovingTheAppliedPromotionIsApplied() throws Exception {
+        LoanCoreHandler h = LoanCoreHandler.of(backend.state());
+        h.promoCodes.put("DEAL9", Map.of("amount", "1000", "transaction_type", "merchant", "currency", "KHR", "expiry_at", "2099-12-31"));
+        h.promoCodes.put("DEAL8", Map.of("amount", "800", "transaction_type", "merchant", "currency", "KHR", "expiry_at", "2099-12-31"));
+        State.Account buyer = backend.state().addAccount("855", "36660101", "secret6", true);
+        buyer.balances.put("KH-KHR", new BigDecimal("42000"));
+        h.claim(buyer, "DEAL9");
+
+        SuperMainActivity loan = openLoanModule(startLoggedIn(buyer, "secret6"), R.id.llGroupBuy);
+        waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
+        ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
+        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
+        view(loan, R.id.btnBuyItem).performClick();
+        waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
+        view(loan, R.id.LLProceedPayment).performClick();
+        waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
+        TextView promo = (TextView) view(loan, R.id.tvPromo);
+        waitFor(() -> promo.getText().toString().startsWith("DEAL9 ("));
+        // The user removes it, then adds a code: the promotions apply again.
+        view(loan, R.id.imgPromo).performClick();
+        assertEquals(loan.getString(pasca.common.lib.R.string.enter_promo_code), promo.getText().toString());
+        view(loan, R.id.llPromoCode).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAdd).performClick();
+        ((EditText) dialog.findViewById(R.id.etPromoCode)).setText("deal8");
+        dialog.findViewById(R.id.btnAdd).performClick();
+        waitFor(() -> promo.getText().toString().startsWith("DEAL9 ("));
+    }
+
     /** A camera photo: the camera app writes the picture into the file it was handed and answers OK. */
     private static void takePhoto(SuperMainActivity loan, View button) throws Exception {
         button.performClick();
