@@ -521,7 +521,7 @@ public class ListingFragment extends SuperRootFragment implements ListingAdapter
                                 // The remaining room to invest. For example, a loan amount of
                                 // 10000 with 2500 already raised gives 7500. Both values must
                                 // parse as numbers or this throws.
-                                double maxAmount = Double.parseDouble(adapter.getItem(pos).getLoan().getLoanAmount()) - Double.parseDouble(adapter.getItem(pos).getLoan().getFundraisedAmount().toString());
+                                double maxAmount = Double.parseDouble(adapter.getItem(pos).getLoan().getLoanAmount()) - (adapter.getItem(pos).getLoan().getFundraisedAmount() == null ? 0.0 : Double.parseDouble(adapter.getItem(pos).getLoan().getFundraisedAmount().toString()));
                                 FundrasingReturnsScheduleFragment fundrasingReturnsScheduleFragment = new FundrasingReturnsScheduleFragment();
                                 fundrasingReturnsScheduleFragment.setLoanID(adapter.getItem(pos).getLoan().getId());
                                 fundrasingReturnsScheduleFragment.setLoanOrganizerID(adapter.getItem(pos).getLoanOrganizer().getId());
