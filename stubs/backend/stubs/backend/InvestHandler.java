@@ -233,8 +233,9 @@ public class InvestHandler extends Handler {
     }
 
     /**
-     * Query country_code: the corporate fee on investments and the payment modes that take money
-     * in, added to the fee list the loan part answers on the same path (repayment, withdrawal).
+     * Query country_code: the corporate fee on investments and its payment modes (one that takes
+     * money in, one that pays out), added to the fee list the loan part answers on the same path
+     * (repayment, withdrawal).
      */
     Reply fees(Req req) throws Exception {
         req.account();
@@ -248,8 +249,10 @@ public class InvestHandler extends Handler {
             if (r != null) result.putAll(r);
         }
         Map<String, Object> mode = Json.obj("corporate_service_id", "1", "direction", "IN", "payment_code", "EWA", "is_default", true);
+        // The payout to a bank account when the investment returns; it takes no money in.
+        Map<String, Object> payout = Json.obj("corporate_service_id", "2", "direction", "OUT", "payment_code", "BT1", "is_default", false);
         result.put("Investment", Json.obj("fee", plain(fee), "total_service_fee_percentage", 0,
-                "total_service_fee", plain(fee), "payment_mode", List.of(mode)));
+                "total_service_fee", plain(fee), "payment_mode", List.of(payout, mode)));
         return Reply.ok(FEES, "Corporate fees", result);
     }
 
