@@ -220,6 +220,27 @@ public class InvestJobsTest {
     }
 
     @Test
+    public void aSearchOfMoreThanAPageLoadsItsNextPageOnly() throws Exception {
+        List<InvestHandler.Loan> cashew = new java.util.ArrayList<>();
+        for (int i = 1; i <= 11; i++) cashew.add(handler().addLoan("Cashew trees " + i, 500, 0, 3, 1.0));
+        try {
+            Fragment listing = waitForPage(openInvest(), 0, ListingFragment.class);
+            TextView search = listing.getView().findViewById(R.id.etSearch);
+            search.setText("cashew");
+            search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            waitUntilRequestsAreAnswered();
+            assertEquals("11 investment found", textOf(listing, R.id.tvSearchResultFound));
+            // Reaching the tenth, last row of page 1 loads page 2 of the same search.
+            item(listing, "Cashew trees 10");
+            waitUntilRequestsAreAnswered();
+            assertEquals(11, ((RecyclerView) listing.getView().findViewById(R.id.erv)).getAdapter().getItemCount());
+            item(listing, "Cashew trees 11");
+        } finally {
+            for (InvestHandler.Loan l : cashew) l.status = "closed";
+        }
+    }
+
+    @Test
     public void investingPaysTheAmountAndFeeFromTheWallet() throws Exception {
         InvestHandler.Loan loan = handler().addLoan("Fish pond for Rith", 1000, 400, 4, 1.2);
         InvestMainFragment invest = openInvest();
