@@ -328,5 +328,10 @@ public class InvestJobsTest {
         assertTrue(first.getTvRight().replace(",", "").contains("52.4"));
         assertTrue(second.isCurrent());
         assertTrue(!second.getTvRight().replace(",", "").contains("52.4"));
+        // Tapping a cycle opens it and marks it chosen; the total row below the cycles opens nothing.
+        lv.performItemClick(null, 0, 0);
+        assertTrue(first.isChoose());
+        lv.performItemClick(null, lv.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(4)), 4);
+        assertTrue(first.isChoose());
     }
 }
