@@ -336,6 +336,7 @@ public class MyLoansJobsTest {
         ListView list = apps.getView().findViewById(R.id.lv_loan);
         waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals(apps.getString(pasca.common.lib.R.string.rejected), ((LoanService) list.getAdapter().getItem(1)).getStatus());
+        list.performItemClick(null, 0, 0);   // the header opens nothing
         list.performItemClick(null, 1, 0);
         ApplicationRejectedFragment rejected = waitForTop(home, ApplicationRejectedFragment.class);
         later();
