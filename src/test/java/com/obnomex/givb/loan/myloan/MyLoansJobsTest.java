@@ -219,6 +219,32 @@ public class MyLoansJobsTest {
         waitForTop(home, ApplicationDraftFragment.class);
     }
 
+    /** An amount typed on a product's detail, then on its draft, is what the repayment is worked out for. */
+    @Test
+    public void theAmountTypedOnTheDetailAndOnTheDraftGivesTheRepayment() throws Exception {
+        products(openProducts(), "1200").performItemClick(null, 0, 0);
+        Fragment detail = waitForTop(home, com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
+        EditText amount = detail.getView().findViewById(R.id.edtLoanAmount);
+        amount.setText("1500");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // 1500 over six months at 1.5% a month
+        waitForText(detail, R.id.tvTotalRepayment, "1,635.00");
+        detail.getView().findViewById(R.id.btnApply).performClick();
+        ApplicationDraftFragment draft = waitForTop(home, ApplicationDraftFragment.class);
+        ListView rows = draft.getView().findViewById(R.id.lv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        EditText draftAmount = draft.getView().findViewById(R.id.edtLoanAmount);
+        draftAmount.setText("1800");
+        draftAmount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForText(draft, R.id.tvTotalRepayment, "1,962.00");
+        assertEquals("1,800.00", draftAmount.getText().toString());
+        draftAmount.setText("0");
+        draftAmount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "Enter a valid loan amount".equals(latestAlertMessage()));
+        assertEquals("1,800.00", draftAmount.getText().toString());
+    }
+
     /** An application submitted through the backend's own rules and disbursed by the organizer. */
     private MyLoansHandler.Loan disbursedLoan(String amount) throws Exception {
         MyLoansHandler h = MyLoansHandler.of(backend.state());
