@@ -477,6 +477,11 @@ public class PopUpBlurTextFragment extends SupportBlurDialogFragment {
     }
 
     @Override
+    protected boolean isDimmingEnable() {
+        return mDimming;
+    }
+
+    @Override
     protected float getDownScaleFactor() {
         return mDownScaleFactor;
     }
