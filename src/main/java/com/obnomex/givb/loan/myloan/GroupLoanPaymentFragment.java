@@ -496,6 +496,10 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
             @Override
             public void onPanelOpened(View panel) {
                 splSlide.closePane();
+                if (activeEWallet != null && displayRate == null) {
+                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                    return;
+                }
                 showTransactionLogin(new TransactionLoginListener() {
                     @Override
                     public void onStartProcess() {
@@ -1071,7 +1075,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 Gson gson=new Gson();
                 exchageRate=gson.fromJson(response.oricontent,ExchangeRate.class);
                 // Any other status code leaves the totals, the rate row and displayRate as they
-                // were.
+                // were, and shows the server's message.
                 if(exchageRate.getStatus_code()==16420){
                     resultBean=exchageRate.getResult();
                     try {
@@ -1090,9 +1094,14 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                     tvTotal.setText(currency+" " +
                             Helper.formattedAmountWithoutCurrencyCode(fromCountryCurrencyData,(totalAmount)));
                     displayRate=Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate());
+                }else {
+                    Helper.showAlert(getActivity(), exchageRate.getMessage());
                 }
             } catch (Exception e){
                 Helper.logException(getActivity(),e);
+                if(isAdded()) {
+                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                }
             }
         }
     }
