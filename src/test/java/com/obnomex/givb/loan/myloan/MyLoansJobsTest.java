@@ -355,6 +355,22 @@ public class MyLoansJobsTest {
     }
 
     @Test
+    public void aRepaymentFromARielWalletIsCheckedAndTakenInRiel() throws Exception {
+        account.balances.clear();
+        account.balances.put("KH-KHR", new BigDecimal("300000"));   // the active wallet: 75 dollars at 4000 riel a dollar
+        MyLoansHandler.Loan loan = disbursedLoan("1200");
+        LoanPaymentFragment pay = openPayment();
+        waitFor(() -> textOf(pay, R.id.tv_exchange_rate).contains(": 4000 KHR"));
+        // 100 dollars are 400000 riel, more than the wallet holds
+        repay(pay, "100");
+        assertEquals(pay.getString(pasca.common.lib.R.string.slide_insufficient_balance), latestAlertMessage());
+        repay(pay, "50");
+        waitForTop(home, LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("1258").compareTo(loan.owed()));
+        assertEquals(0, new BigDecimal("100000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
     public void aRejectedApplicationShowsTheBackendsReason() throws Exception {
         MyLoansHandler.of(backend.state()).apply(account, "1", "9000");
         openLoanPager();
