@@ -442,6 +442,25 @@ public class MyLoansJobsTest {
     }
 
     @Test
+    public void aGroupPaymentFromARielWalletTakesTheAmountAtTheRateOnce() throws Exception {
+        account.balances.clear();
+        account.balances.put("KH-KHR", new BigDecimal("2000000"));   // the active wallet
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        MyLoansHandler.Loan loan = h.disburse(h.apply(account, "3", "1200").id, "Sok Dara", "Chan Vy");
+        myLoanRow(0).findViewById(R.id.btnPay).performClick();
+        GroupLoanRepaymentCollectionFragment collection = waitForTop(home, GroupLoanRepaymentCollectionFragment.class);
+        waitFor(() -> ((android.widget.AdapterView<?>) collection.getView().findViewById(R.id.elv)).getAdapter() != null);
+        later();
+        GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
+        waitFor(() -> textOf(pay, R.id.tv_exchange_rate).contains(": 4000 KHR"));
+        // the first month, 315 dollars, are 1260000 riel
+        repay(pay, null);
+        waitForTop(home, LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("945").compareTo(loan.owed()));
+        assertEquals(0, new BigDecimal("740000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
     public void anUnsuccessfulAndADefaultedLoanOpenTheirStateScreensAndTheTermsExplainTheDisbursementMode() throws Exception {
         MyLoansHandler h = MyLoansHandler.of(backend.state());
         h.setStatus(h.apply(account, "2", "1000").id, "unsuccessful");
