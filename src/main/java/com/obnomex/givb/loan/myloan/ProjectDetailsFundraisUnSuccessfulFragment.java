@@ -414,9 +414,8 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
             tv1.setText("Project Balance");
             tvDateLeft.setText(Helper.formattedAmountWithCurrencyCode(thisCountryCurrency,loanProjectAdapterModel.getSeekBarMax()));
             progressBar.setProgressDrawable(ContextCompat.getDrawable(getActivity(), pasca.common.lib.R.drawable.progressbar_drawable_green));
-            // Integer.parseInt needs the progress as whole-number text, while the percentage above
-            // also accepts decimals.
-            progressBar.setProgress(Integer.parseInt(loanProjectAdapterModel.getSeekBarProgress()));
+            // The bar is scaled to 100, so it takes the funded percentage.
+            progressBar.setProgress((int) funded);
             double progress2 = Double.parseDouble(loanProjectAdapterModel.getSeekBarProgress())/Double.parseDouble(loanProjectAdapterModel.getSeekBarMax())*100;
             tvDays.setText(((int) progress2)+"%");
 
