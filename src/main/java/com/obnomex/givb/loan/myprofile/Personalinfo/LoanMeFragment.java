@@ -1033,6 +1033,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
     public void onGetResponseSuccess(String result, LoanMappingModel loanMappingModel) {
         for (Fragment fragment : thisClassObject.fragmentArrayList) {
             fillData(result, fragment, loanMappingModel);
+            if (loanMappingModel.getStatus_code() != 11007) break;
         }
     }
 
