@@ -421,6 +421,9 @@ public class MyLoansJobsTest {
         GroupBorrowerProjectDetailFragment group = open(project, R.id.btn_borrowers, GroupBorrowerProjectDetailFragment.class);
         // once the group's detail came, its rules page (the screen loads it) names the group's members
         waitFor(() -> textOf(group, R.id.etName).equals("Village group loan"));
+        ListView members = group.getView().findViewById(R.id.elv);
+        waitFor(() -> members.getAdapter() != null);
+        assertEquals("Leader", ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.tvRankName)).getText().toString());
         GroupLoanRulesFragment rules = open(group, R.id.mrMeetingPoint, GroupLoanRulesFragment.class);
         String page = new String(fetch(shadowOf((android.webkit.WebView) rules.getView().findViewById(R.id.wv)).getLastLoadedUrl()), "UTF-8");
         assertTrue(page, page.contains("Sok Dara, Chan Vy"));
@@ -458,6 +461,22 @@ public class MyLoansJobsTest {
         waitForTop(home, LoanReceiptFragment.class);
         assertEquals(0, new BigDecimal("945").compareTo(loan.owed()));
         assertEquals(0, new BigDecimal("740000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
+    public void aGroupMembersAmountClearedInTheCollectionIsPaidAsNothing() throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        h.disburse(h.apply(account, "3", "1200").id, "Sok Dara", "Chan Vy");
+        openLoanPager();
+        myLoanRow(0).findViewById(R.id.btnPay).performClick();
+        GroupLoanRepaymentCollectionFragment collection = waitForTop(home, GroupLoanRepaymentCollectionFragment.class);
+        ListView rows = collection.getView().findViewById(R.id.elv);
+        waitFor(() -> rows.getAdapter() != null);
+        later();
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.etActual)).setText("");
+        GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
+        waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitForText(pay, R.id.tvAmount, "0.00");
     }
 
     @Test
