@@ -336,8 +336,8 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // Any exception in setData or in building the first request is swallowed. The
-                // screen then stays without a payment mode.
+                // Any exception in setData or in building the first request is logged and an alert
+                // is shown. The screen then stays without a payment mode.
                 try {
                     setData();
                     if(isCashOut){
@@ -346,7 +346,12 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                         callAPi(API_GET_SERVER_FEE_LIST);
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Helper.logException(getActivity(), e);
+                    if(isAdded()) {
+                        Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                    }
+                }
             }
         });
     }
@@ -491,6 +496,10 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
             @Override
             public void onPanelOpened(View panel) {
                 splSlide.closePane();
+                if (activeEWallet != null && displayRate == null) {
+                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                    return;
+                }
                 showTransactionLogin(new TransactionLoginListener() {
                     @Override
                     public void onStartProcess() {
@@ -1066,7 +1075,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 Gson gson=new Gson();
                 exchageRate=gson.fromJson(response.oricontent,ExchangeRate.class);
                 // Any other status code leaves the totals, the rate row and displayRate as they
-                // were.
+                // were, and shows the server's message.
                 if(exchageRate.getStatus_code()==16420){
                     resultBean=exchageRate.getResult();
                     try {
@@ -1081,13 +1090,18 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                         Helper.logException(getActivity(),e);
                     }
                     tvExchangeRate.setText( "1 "+fromCurrencyCode+" : "+Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate())+" "+currency);
-                    totalAmount=(double) totalAmount*Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
+                    totalAmount=(double) tvInputAmpount*Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
                     tvTotal.setText(currency+" " +
                             Helper.formattedAmountWithoutCurrencyCode(fromCountryCurrencyData,(totalAmount)));
                     displayRate=Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate());
+                }else {
+                    Helper.showAlert(getActivity(), exchageRate.getMessage());
                 }
             } catch (Exception e){
                 Helper.logException(getActivity(),e);
+                if(isAdded()) {
+                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.connection_timeout_please_try_again));
+                }
             }
         }
     }

@@ -346,8 +346,8 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
         }
 
         if (isFundrais){
-            ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getExpired_date();
-            String conver1 = Helper.convertToDeviceLocalDateTime(a,"yyyy-MM-dd HH:mm:ss");
+            String expired = ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getExpired_date();
+            String conver1 = Helper.convertToDeviceLocalDateTime(expired,"yyyy-MM-dd HH:mm:ss");
             String b = BaseHelper.formatDateTime(BaseHelper.parseDateTime(conver1,"yyyy-MM-dd HH:mm:ss") , "dd MMM yyyy");
             fundrasContaint.setVisibility(View.VISIBLE);
             tvDisbursementDate.setText(String.format(getString(pasca.common.lib.R.string.Disbursement_date_time),b));
@@ -414,9 +414,8 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
             tv1.setText("Project Balance");
             tvDateLeft.setText(Helper.formattedAmountWithCurrencyCode(thisCountryCurrency,loanProjectAdapterModel.getSeekBarMax()));
             progressBar.setProgressDrawable(ContextCompat.getDrawable(getActivity(), pasca.common.lib.R.drawable.progressbar_drawable_green));
-            // Integer.parseInt needs the progress as whole-number text, while the percentage above
-            // also accepts decimals.
-            progressBar.setProgress(Integer.parseInt(loanProjectAdapterModel.getSeekBarProgress()));
+            // The bar is scaled to 100, so it takes the funded percentage.
+            progressBar.setProgress((int) funded);
             double progress2 = Double.parseDouble(loanProjectAdapterModel.getSeekBarProgress())/Double.parseDouble(loanProjectAdapterModel.getSeekBarMax())*100;
             tvDays.setText(((int) progress2)+"%");
 
@@ -551,6 +550,7 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
                 // match, empty status list, a code without a hyphen) lands in the catch and leaves
                 // the views partly filled.
                 initData();
+                ld.hide();
             }catch (Exception e){
                 // A detached fragment has no activity to show an error in, so the loader is only
                 // hidden.
@@ -573,7 +573,6 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
                     ld.hide();
                 }
             }
-            ld.hide();
             Helper.scrollUpWrapper(scroll,ld);
         }
     }

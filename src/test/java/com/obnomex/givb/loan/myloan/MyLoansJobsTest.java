@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -218,6 +219,32 @@ public class MyLoansJobsTest {
         waitForTop(home, ApplicationDraftFragment.class);
     }
 
+    /** An amount typed on a product's detail, then on its draft, is what the repayment is worked out for. */
+    @Test
+    public void theAmountTypedOnTheDetailAndOnTheDraftGivesTheRepayment() throws Exception {
+        products(openProducts(), "1200").performItemClick(null, 0, 0);
+        Fragment detail = waitForTop(home, com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
+        EditText amount = detail.getView().findViewById(R.id.edtLoanAmount);
+        amount.setText("1500");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // 1500 over six months at 1.5% a month
+        waitForText(detail, R.id.tvTotalRepayment, "1,635.00");
+        detail.getView().findViewById(R.id.btnApply).performClick();
+        ApplicationDraftFragment draft = waitForTop(home, ApplicationDraftFragment.class);
+        ListView rows = draft.getView().findViewById(R.id.lv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        EditText draftAmount = draft.getView().findViewById(R.id.edtLoanAmount);
+        draftAmount.setText("1800");
+        draftAmount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForText(draft, R.id.tvTotalRepayment, "1,962.00");
+        assertEquals("1,800.00", draftAmount.getText().toString());
+        draftAmount.setText("0");
+        draftAmount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "Enter a valid loan amount".equals(latestAlertMessage()));
+        assertEquals("1,800.00", draftAmount.getText().toString());
+    }
+
     /** An application submitted through the backend's own rules and disbursed by the organizer. */
     private MyLoansHandler.Loan disbursedLoan(String amount) throws Exception {
         MyLoansHandler h = MyLoansHandler.of(backend.state());
@@ -328,6 +355,22 @@ public class MyLoansJobsTest {
     }
 
     @Test
+    public void aRepaymentFromARielWalletIsCheckedAndTakenInRiel() throws Exception {
+        account.balances.clear();
+        account.balances.put("KH-KHR", new BigDecimal("300000"));   // the active wallet: 75 dollars at 4000 riel a dollar
+        MyLoansHandler.Loan loan = disbursedLoan("1200");
+        LoanPaymentFragment pay = openPayment();
+        waitFor(() -> textOf(pay, R.id.tv_exchange_rate).contains(": 4000 KHR"));
+        // 100 dollars are 400000 riel, more than the wallet holds
+        repay(pay, "100");
+        assertEquals(pay.getString(pasca.common.lib.R.string.slide_insufficient_balance), latestAlertMessage());
+        repay(pay, "50");
+        waitForTop(home, LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("1258").compareTo(loan.owed()));
+        assertEquals(0, new BigDecimal("100000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
     public void aRejectedApplicationShowsTheBackendsReason() throws Exception {
         MyLoansHandler.of(backend.state()).apply(account, "1", "9000");
         openLoanPager();
@@ -335,6 +378,7 @@ public class MyLoansJobsTest {
         ListView list = apps.getView().findViewById(R.id.lv_loan);
         waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals(apps.getString(pasca.common.lib.R.string.rejected), ((LoanService) list.getAdapter().getItem(1)).getStatus());
+        list.performItemClick(null, 0, 0);   // the header opens nothing
         list.performItemClick(null, 1, 0);
         ApplicationRejectedFragment rejected = waitForTop(home, ApplicationRejectedFragment.class);
         later();
@@ -343,8 +387,8 @@ public class MyLoansJobsTest {
         rows.performItemClick(null, 0, 0);
         MessageDetailsFragment message = waitForTop(home, MessageDetailsFragment.class);
         android.webkit.WebView wv = message.getView().findViewById(R.id.wv);
-        waitFor(() -> shadowOf(wv).getLastLoadData() != null);
-        assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadData().data);
+        waitFor(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
+        assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -357,7 +401,13 @@ public class MyLoansJobsTest {
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((MaterialRangeSlider) filter.findViewById(R.id.price_slider)).setStartingMinMax(2, 5);
+        // The upper thumb dragged to the top end and the lower one after it: a touch low on the bar takes the lower one back.
+        MaterialRangeSlider slider = filter.findViewById(R.id.price_slider);
+        float end = Math.max(1, slider.getWidth());
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, end}, {MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, end}, {MotionEvent.ACTION_DOWN, 0}})
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], e[1], 0, 0));
+        assertEquals("0.0%", ((TextView) filter.findViewById(R.id.tvMin)).getText().toString());
+        slider.setStartingMinMax(2, 5);
         filter.findViewById(R.id.tvRightTitle).performClick();
         waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("Small shop loan", ((LoanService) lv.getAdapter().getItem(0)).getName());
@@ -371,6 +421,9 @@ public class MyLoansJobsTest {
         GroupBorrowerProjectDetailFragment group = open(project, R.id.btn_borrowers, GroupBorrowerProjectDetailFragment.class);
         // once the group's detail came, its rules page (the screen loads it) names the group's members
         waitFor(() -> textOf(group, R.id.etName).equals("Village group loan"));
+        ListView members = group.getView().findViewById(R.id.elv);
+        waitFor(() -> members.getAdapter() != null);
+        assertEquals("Leader", ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.tvRankName)).getText().toString());
         GroupLoanRulesFragment rules = open(group, R.id.mrMeetingPoint, GroupLoanRulesFragment.class);
         String page = new String(fetch(shadowOf((android.webkit.WebView) rules.getView().findViewById(R.id.wv)).getLastLoadedUrl()), "UTF-8");
         assertTrue(page, page.contains("Sok Dara, Chan Vy"));
@@ -389,6 +442,41 @@ public class MyLoansJobsTest {
         repay(pay, null);
         waitForTop(home, LoanReceiptFragment.class);
         assertEquals(0, new BigDecimal("945").compareTo(loan.owed()));
+    }
+
+    @Test
+    public void aGroupPaymentFromARielWalletTakesTheAmountAtTheRateOnce() throws Exception {
+        account.balances.clear();
+        account.balances.put("KH-KHR", new BigDecimal("2000000"));   // the active wallet
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        MyLoansHandler.Loan loan = h.disburse(h.apply(account, "3", "1200").id, "Sok Dara", "Chan Vy");
+        myLoanRow(0).findViewById(R.id.btnPay).performClick();
+        GroupLoanRepaymentCollectionFragment collection = waitForTop(home, GroupLoanRepaymentCollectionFragment.class);
+        waitFor(() -> ((android.widget.AdapterView<?>) collection.getView().findViewById(R.id.elv)).getAdapter() != null);
+        later();
+        GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
+        waitFor(() -> textOf(pay, R.id.tv_exchange_rate).contains(": 4000 KHR"));
+        // the first month, 315 dollars, are 1260000 riel
+        repay(pay, null);
+        waitForTop(home, LoanReceiptFragment.class);
+        assertEquals(0, new BigDecimal("945").compareTo(loan.owed()));
+        assertEquals(0, new BigDecimal("740000").compareTo(account.balances.get("KH-KHR")));
+    }
+
+    @Test
+    public void aGroupMembersAmountClearedInTheCollectionIsPaidAsNothing() throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        h.disburse(h.apply(account, "3", "1200").id, "Sok Dara", "Chan Vy");
+        openLoanPager();
+        myLoanRow(0).findViewById(R.id.btnPay).performClick();
+        GroupLoanRepaymentCollectionFragment collection = waitForTop(home, GroupLoanRepaymentCollectionFragment.class);
+        ListView rows = collection.getView().findViewById(R.id.elv);
+        waitFor(() -> rows.getAdapter() != null);
+        later();
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.etActual)).setText("");
+        GroupLoanPaymentFragment pay = open(collection, R.id.btnConfirm, GroupLoanPaymentFragment.class);
+        waitFor(() -> ((Spinner) pay.getView().findViewById(R.id.spPaymentMode)).getAdapter() != null);
+        waitForText(pay, R.id.tvAmount, "0.00");
     }
 
     @Test

@@ -210,6 +210,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
         if (uploadUserPhotoTask != null) uploadUserPhotoTask.stopBackgroundProcess();
         if (getBorrowerInfoDetailTask != null) getBorrowerInfoDetailTask.stopBackgroundProcess();
         if (getBorrowerInfoViewTask != null) getBorrowerInfoViewTask.stopBackgroundProcess();
+        exService1.shutdown();
     }
 
     @Override
@@ -1032,6 +1033,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
     public void onGetResponseSuccess(String result, LoanMappingModel loanMappingModel) {
         for (Fragment fragment : thisClassObject.fragmentArrayList) {
             fillData(result, fragment, loanMappingModel);
+            if (loanMappingModel.getStatus_code() != 11007) break;
         }
     }
 
