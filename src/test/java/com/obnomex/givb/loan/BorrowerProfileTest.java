@@ -238,41 +238,40 @@ public class BorrowerProfileTest {
     @Test
     public void anAddressPickedForPersonalInformationShowsOnTheFormAndIsSaved() throws Exception {
         Map<String, String> saved = me();
-        personalPage(LoanMeFragment.class, 0);
-        touch(inputs(R.id.dynamicIdMe).get(3));
-        await(() -> on(AddressFragment.class) && !view(R.id.ld).isShown());
-        pick(view(R.id.etIDCountry), 0);   // Cambodia
-        pick(view(R.id.etIDProvince), 1);   // Phnom Penh, whose one city is then chosen
+        pickPhnomPenhOnTheMePagesAddressScreen();
         ((EditText) view(R.id.etIDAddress)).setText("7 Street 51");
         ((EditText) view(R.id.etIDPostalcode)).setText("12000");
         view(R.id.btnDone).performClick();
-        String picked = "7 Street 51, Phnom Penh, Daun Penh, Cambodia 12000";
-        AppTestSupport.waitForAtRest(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null
-                && inputs(R.id.dynamicIdMe).size() == 4 && picked.equals(inputs(R.id.dynamicIdMe).get(3).getText().toString()));
-        view(R.id.tvNext).performClick();
-        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);
-        assertEquals(picked, saved.get("static_address"));
-        assertEquals("KH-PP-1", saved.get("city"));
+        theFormShowsAndNextSaves(saved, "7 Street 51, Phnom Penh, Daun Penh, Cambodia 12000", "KH-PP-1");
     }
 
     /** The address screen left by its toolbar's back arrow after a few picks: the form keeps its address, and Next saves it. */
     @Test
     public void anAddressScreenLeftByItsBackArrowKeepsTheFormsAddress() throws Exception {
         Map<String, String> saved = me();
+        pickPhnomPenhOnTheMePagesAddressScreen();
+        ViewGroup bar = (ViewGroup) view(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        theFormShowsAndNextSaves(saved, "12 Street 3, Battambang, Sangkae, Cambodia 02000", "KH-BTB-2");
+    }
+
+    /** From the Me page's address field to AddressFragment, where Cambodia and Phnom Penh are picked. */
+    private void pickPhnomPenhOnTheMePagesAddressScreen() throws Exception {
         personalPage(LoanMeFragment.class, 0);
         touch(inputs(R.id.dynamicIdMe).get(3));
         await(() -> on(AddressFragment.class) && !view(R.id.ld).isShown());
         pick(view(R.id.etIDCountry), 0);   // Cambodia
-        pick(view(R.id.etIDProvince), 1);   // Phnom Penh
-        ViewGroup bar = (ViewGroup) view(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        String kept = "12 Street 3, Battambang, Sangkae, Cambodia 02000";
+        pick(view(R.id.etIDProvince), 1);   // Phnom Penh, whose one city is then chosen
+    }
+
+    /** Back on the Me page, its address field shows the address, and Next saves it with its city. */
+    private void theFormShowsAndNextSaves(Map<String, String> saved, String address, String city) throws Exception {
         AppTestSupport.waitForAtRest(() -> on(PersonalInformationFromMyProfileFragment.class) && view(R.id.dynamicIdMe) != null
-                && inputs(R.id.dynamicIdMe).size() == 4 && kept.equals(inputs(R.id.dynamicIdMe).get(3).getText().toString()));
+                && inputs(R.id.dynamicIdMe).size() == 4 && address.equals(inputs(R.id.dynamicIdMe).get(3).getText().toString()));
         view(R.id.tvNext).performClick();
         await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 1);
-        assertEquals(kept, saved.get("static_address"));
-        assertEquals("KH-BTB-2", saved.get("city"));
+        assertEquals(address, saved.get("static_address"));
+        assertEquals(city, saved.get("city"));
     }
 
     /**

@@ -167,13 +167,8 @@ public class LoanCoreTest {
         view(loan, R.id.ivProduct).performClick();
         waitFor(() -> on(loan, PhotoViewerFragment.class));
         loan.onBackPressed();
-        // Back on the product, Buy takes a tap once the details have come again.
-        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
-        view(loan, R.id.btnBuyItem).performClick();
-        waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
-        view(loan, R.id.LLProceedPayment).performClick();
-        waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
-        TextView promo = (TextView) view(loan, R.id.tvPromo);
+        // Back on the product, Buy leads on to the payment screen.
+        TextView promo = promotionOnThePaymentScreen(loan);
         waitFor(() -> promo.getText().toString().equals(loan.getString(pasca.common.lib.R.string.enter_promo_code)));
 
         view(loan, R.id.llPromoCode).performClick();
@@ -206,12 +201,7 @@ public class LoanCoreTest {
         SuperMainActivity loan = openLoanModule(startLoggedIn(buyer, "secret6"), R.id.llGroupBuy);
         waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
         ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
-        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
-        view(loan, R.id.btnBuyItem).performClick();
-        waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
-        view(loan, R.id.LLProceedPayment).performClick();
-        waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
-        TextView promo = (TextView) view(loan, R.id.tvPromo);
+        TextView promo = promotionOnThePaymentScreen(loan);
         waitFor(() -> promo.getText().toString().startsWith("DEAL9 ("));
         // The user removes it, then adds a code: the promotions apply again.
         view(loan, R.id.imgPromo).performClick();
@@ -225,6 +215,16 @@ public class LoanCoreTest {
     }
 
     /** A camera photo: the camera app writes the picture into the file it was handed and answers OK. */
+    /** From a group-buy product's details: Buy once they have come, proceed with the options chosen, and the payment screen's promotion row. */
+    private static TextView promotionOnThePaymentScreen(SuperMainActivity loan) throws Exception {
+        waitFor(() -> on(loan, GroupBuyDetailsFragment.class) && view(loan, R.id.btnBuyItem).hasOnClickListeners());
+        view(loan, R.id.btnBuyItem).performClick();
+        waitFor(() -> on(loan, PurchaseOptionsFragment.class) && ((ListView) view(loan, R.id.elv)).getAdapter() != null);
+        view(loan, R.id.LLProceedPayment).performClick();
+        waitFor(() -> on(loan, GroupBuyPaymentFragment.class) && ((Spinner) view(loan, R.id.spPaymentMode)).getAdapter() != null);
+        return (TextView) view(loan, R.id.tvPromo);
+    }
+
     private static void takePhoto(SuperMainActivity loan, View button) throws Exception {
         button.performClick();
         ShadowActivity.IntentForResult camera = shadowOf(loan).getNextStartedActivityForResult();

@@ -96,6 +96,34 @@ public class GroupBuyJobsTest {
         return first;
     }
 
+    /** Door delivery for the listing's first product, then the payment screen's shipping address row. */
+    private void openShippingAddressForDoorDelivery() throws Exception {
+        openPurchaseOptionsOfTheFirstProduct();
+        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
+        view(R.id.LLProceedPayment).performClick();
+        waitFor(() -> on("GroupBuyPaymentFragment"));
+        view(R.id.LLShippingAddressContainer).performClick();
+    }
+
+    /** The user's address book as the backend keeps it. */
+    private java.util.List<java.util.Map<String, Object>> addressBook() {
+        return stubs.backend.LoanCoreHandler.of(backend.state()).addresses.computeIfAbsent(account.id, k -> new java.util.ArrayList<>());
+    }
+
+    /** An address in Phnom Penh at the user's own number, as the address book keeps it. */
+    private java.util.Map<String, Object> address(String name, String street) {
+        return new java.util.HashMap<>(java.util.Map.of("id", name + account.phone, "name", name, "dialing_code", "855",
+                "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
+                "address", street, "postal_code", "12000"));
+    }
+
+    /** In the address book's edit mode, opens its first address in the form. */
+    private void editTheFirstAddress() throws Exception {
+        view(R.id.tvEdit).performClick();
+        ((ListView) view(R.id.lv)).performItemClick(null, 0, 0);
+        waitFor(() -> on("AddressGroupBuyFragment"));
+    }
+
     /** Touches a drop-down field of the address form and picks a row of the list it opens. */
     private void pick(int field, int row) {
         view(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -206,24 +234,15 @@ public class GroupBuyJobsTest {
 
     @Test
     public void anAddressIsEditedAndAnotherDeletedFromTheAddressBook() throws Exception {
-        java.util.List<java.util.Map<String, Object>> saved = stubs.backend.LoanCoreHandler.of(backend.state()).addresses
-                .computeIfAbsent(account.id, k -> new java.util.ArrayList<>());
+        java.util.List<java.util.Map<String, Object>> saved = addressBook();
         for (String n : new String[]{"Home", "Shop"}) {
-            saved.add(new java.util.HashMap<>(java.util.Map.of("id", n + account.phone, "name", n, "dialing_code", "855",
-                    "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
-                    "address", n + " street", "postal_code", "12000")));
+            saved.add(address(n, n + " street"));
         }
-        openPurchaseOptionsOfTheFirstProduct();
-        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
-        view(R.id.LLProceedPayment).performClick();
-        waitFor(() -> on("GroupBuyPaymentFragment"));
-        view(R.id.LLShippingAddressContainer).performClick();
+        openShippingAddressForDoorDelivery();
         waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 2);
 
         // Edit: tapping the first address opens it in the form; saving updates it.
-        view(R.id.tvEdit).performClick();
-        ((ListView) view(R.id.lv)).performItemClick(null, 0, 0);
-        waitFor(() -> on("AddressGroupBuyFragment"));
+        editTheFirstAddress();
         ((EditText) view(R.id.etIDAddress)).setText("7 Street 51");
         view(R.id.LLSave).performClick();
         waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 2);
@@ -240,11 +259,7 @@ public class GroupBuyJobsTest {
 
     @Test
     public void aLongMobileNumberTypedWithALeadingZeroIsTakenWithoutTheZero() throws Exception {
-        openPurchaseOptionsOfTheFirstProduct();
-        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
-        view(R.id.LLProceedPayment).performClick();
-        waitFor(() -> on("GroupBuyPaymentFragment"));
-        view(R.id.LLShippingAddressContainer).performClick();
+        openShippingAddressForDoorDelivery();
         waitFor(() -> on("AddRecipientGroupBuyFragment")
                 && account.phone.equals(((TextView) view(R.id.etMobileNo)).getText().toString()));
         ((EditText) view(R.id.etAlias)).setText("Dara");
@@ -258,20 +273,11 @@ public class GroupBuyJobsTest {
 
     @Test
     public void editingAnAddressWhoseStreetHasACommaKeepsTheWholeStreet() throws Exception {
-        java.util.List<java.util.Map<String, Object>> saved = stubs.backend.LoanCoreHandler.of(backend.state()).addresses
-                .computeIfAbsent(account.id, k -> new java.util.ArrayList<>());
-        saved.add(new java.util.HashMap<>(java.util.Map.of("id", "Home" + account.phone, "name", "Home", "dialing_code", "855",
-                "mobile_number", account.phone, "country_code", "KH", "province", "KH-PP", "city", "KH-PP-1",
-                "address", "12, Street 310", "postal_code", "12000")));
-        openPurchaseOptionsOfTheFirstProduct();
-        ((ListView) view(R.id.elv)).performItemClick(null, 1, 1); // door delivery
-        view(R.id.LLProceedPayment).performClick();
-        waitFor(() -> on("GroupBuyPaymentFragment"));
-        view(R.id.LLShippingAddressContainer).performClick();
+        java.util.List<java.util.Map<String, Object>> saved = addressBook();
+        saved.add(address("Home", "12, Street 310"));
+        openShippingAddressForDoorDelivery();
         waitFor(() -> on("AddressBookFragment") && ((ListView) view(R.id.lv)).getCount() == 1);
-        view(R.id.tvEdit).performClick();
-        ((ListView) view(R.id.lv)).performItemClick(null, 0, 0);
-        waitFor(() -> on("AddressGroupBuyFragment"));
+        editTheFirstAddress();
         assertEquals("12, Street 310", ((TextView) view(R.id.etIDAddress)).getText().toString());
         view(R.id.LLSave).performClick();
         waitFor(() -> on("AddressBookFragment"));
