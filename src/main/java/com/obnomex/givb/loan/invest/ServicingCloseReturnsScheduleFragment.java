@@ -99,6 +99,8 @@ public class ServicingCloseReturnsScheduleFragment extends SuperRootFragment {
         lv.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int i) {
+                // The total row after the last group has no entry in groups.
+                if (i >= groups.size()) return;
                 groups.get(i).setChoose(true);
                 adapter.notifyDataSetChanged();
             }
@@ -107,6 +109,7 @@ public class ServicingCloseReturnsScheduleFragment extends SuperRootFragment {
         lv.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int i) {
+                if (i >= groups.size()) return;
                 groups.get(i).setChoose(false);
                 adapter.notifyDataSetChanged();
             }
