@@ -790,7 +790,9 @@ public class PersonalInformationFragment extends SuperRootFragment {
             ld.hide();
 
 
+            String errMsg = "";
             try {
+                errMsg = Helper.getErrorMessage(getActivity(), response);
                 Gson gson = new Gson();
                 Header personalInfo = gson.fromJson(response.oricontent, Header.class);
                 if (personalInfo.getStatusCode() == 16274) {
@@ -807,8 +809,11 @@ public class PersonalInformationFragment extends SuperRootFragment {
                             home().onBackPressed();
                         }
                     }
+                } else {
+                    Helper.showAlert(getActivity(), errMsg);
                 }
             } catch (Exception e) {
+                Helper.showAlert(getActivity(), errMsg);
             }
         }
     }
@@ -929,6 +934,8 @@ public class PersonalInformationFragment extends SuperRootFragment {
                 }
 
             } catch (Exception ex) {
+                personalInformationData = null;
+                Helper.showAlert(getActivity(), errMsg);
             }
             // Reached on success and after a caught failure alike, so the loader is cleared either
             // way.
