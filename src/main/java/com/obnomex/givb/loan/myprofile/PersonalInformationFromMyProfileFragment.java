@@ -159,8 +159,8 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
             type = "loan";
         }
 
-        // Fetches once per fragment instance. When the view is recreated with an adapter already
-        // set, the pages are rebuilt on the new view and keep the data already loaded.
+        // Fetches until a fetch succeeds. When the view is recreated with an adapter already set,
+        // the pages already made are bound to the new view and keep the data already loaded.
         if (this.personalInformationData == null) {
             callApi(API_GET_PERSONAL_INFO);
         }
@@ -237,8 +237,8 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
     }
 
     /**
-     * Creates fresh child fragments on every call. Each new page inherits getThisClassObject from
-     * the old page at the same index, so entered state carries over.
+     * Creates fresh child fragments on every call, but only the first call installs them. Later
+     * calls keep the existing pages, which the child fragment manager reattaches to the new pager.
      */
     private void setViewPage() {
         List<Fragment> fragments = new ArrayList<Fragment>();
@@ -250,8 +250,8 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
         loanMeFragment.setBorrowerID(this.borrowerID);
         loanMeFragment.setEditable(true);
         loanMeFragment.setPersonalInformationData(this.personalInformationData);
-        // Must read the old pages before fragmentList is replaced below, because the old adapter's
-        // getItem reads the fragmentList field and would otherwise return the new, empty pages.
+        // Reads the old pages, which getItem returns from the fragmentList field. That field is
+        // replaced below only when no adapter exists yet.
         if (this.fragmentPagerAdapter != null) {
             loanMeFragment.setThisClassObject(((LoanMeFragment) this.fragmentPagerAdapter.getItem(0)).getThisClassObject());
         }
@@ -279,7 +279,9 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
         }
         fragments.add(loanPersonalInfoIDFragment);
 
-        fragmentList = fragments;
+        if (this.fragmentPagerAdapter == null) {
+            fragmentList = fragments;
+        }
 
         this.viewPager = (NonSwipeableViewPager) v.findViewById(R.id.viewpager);
 
@@ -473,7 +475,9 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
         @Override
         protected void onPostExecute(Response response) {
             ld.hide();
+            String msg = "";
             try {
+                msg = Helper.getErrorMessage(getActivity(), response);
                 Header loanOptionData = new Gson().fromJson(response.oricontent, Header.class);
                 // Status 16274 counts as a successful save. A tab click then jumps to the clicked
                 // tab. Next advances one page, and on the ID page it closes the screen.
@@ -496,6 +500,8 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
                     Helper.showAlert(getActivity(), "", loanOptionData.getMessage(), null);
                 }
             } catch (Exception e) {
+                Helper.showAlert(getActivity(), msg);
+                Helper.pascaLog(getActivity(), "E.PostBorrowerPerIfoTask", Helper.getStackTrace(e));
             }
         }
     }
@@ -508,28 +514,35 @@ public class PersonalInformationFromMyProfileFragment extends SuperRootFragment 
 
         @Override
         protected void onPostExecute(Response response) {
+            String msg = "";
             try {
-                Helper.getErrorMessage(getActivity(), response);
+                msg = Helper.getErrorMessage(getActivity(), response);
                 // When the OAuth check fails, the method returns here, before the data is stored
                 // and the pages are built.
                 if (!Helper.isValidOauth(response, getActivity(), PersonalInformationFromMyProfileFragment.this)) {
+                    ld.hide();
                     return;
                 }
 
                 Gson g = new GsonBuilder().create();
-                // Stored whatever the status, so a later onViewCreated will not fetch again. The
-                // pages are built only on status 16274 and only if no adapter exists yet.
+                // Kept only on status 16274, so after any other status a later onViewCreated
+                // fetches again. The pages are built only on status 16274 and only if no adapter
+                // exists yet.
                 personalInformationData = g.fromJson(response.oricontent, Header.class);
                 if (personalInformationData.getStatusCode() == 16274) {
                     if (fragmentPagerAdapter == null) {
                         setViewPage();
                     }
+                } else {
+                    Helper.showAlert(getActivity(), msg);
+                    personalInformationData = null;
                 }
 
                 ld.hide();
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Helper.showAlert(getActivity(), msg);
             }
             ld.hide();
         }
