@@ -110,7 +110,7 @@ public class LoanPersonalFamilyFragment extends SuperRootFragment {
         private Attributes attributesData;
         private ArrayList<Fragment> fragmentArrayList;
         private ArrayList<Fragment> notStaticFragmentArrayList;
-        private ArrayList<Fragment> staticFragmentArrayList;
+        private ArrayList<Fragment> staticFragmentArrayList = new ArrayList<>();
         private ArrayList<String> nationalityList;
         private ViewBorrowerInformation viewBorrowerInformationData;
         private com.obnomex.givb.loan.model.attributes.Result nationalityAttr;
