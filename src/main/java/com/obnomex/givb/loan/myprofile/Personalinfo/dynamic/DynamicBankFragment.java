@@ -80,8 +80,16 @@ public class DynamicBankFragment extends SuperRootFragment {
      */
     public void setCountryCode(String countryCode) {
 
+        // A bank picked before any country came from the "KH" list that the constructor loads.
+        String previousCode = TextUtils.isEmpty(this.countryCode) && selectedItem != null ? "KH" : this.countryCode;
         this.countryCode = countryCode;
         this.selectedItem = null;
+        if (!TextUtils.isEmpty(previousCode) && !previousCode.equals(countryCode)) {
+            object = null;
+            if (act != null) {
+                act.setText("");
+            }
+        }
         if (bankMap != null && !TextUtils.isEmpty(countryCode)) {
             List<BankNameListResult.BankBean> bankList = bankMap.get(countryCode);
             ArrayList<String> items = Helper.getBankName(bankList);
@@ -178,8 +186,7 @@ public class DynamicBankFragment extends SuperRootFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void getEventCountry(com.obnomex.givb.loan.model.countrylist.Result result) {
-        countryCode = result.getCode();
-        setCountryCode(countryCode);
+        setCountryCode(result.getCode());
     }
 
     @Override
@@ -264,7 +271,7 @@ public class DynamicBankFragment extends SuperRootFragment {
 
         // A saved selection is shown only if it still matches a current item ignoring case, so a
         // bank from another country's list is not restored.
-        if (object != null && !Helper.isEmpty(object.getSelectedItem())) {
+        if (object != null && items != null && !Helper.isEmpty(object.getSelectedItem())) {
             for (String itgro : items) {
                 if (itgro.equalsIgnoreCase(object.getSelectedItem())) {
                     act.setText(object.getSelectedItem());
