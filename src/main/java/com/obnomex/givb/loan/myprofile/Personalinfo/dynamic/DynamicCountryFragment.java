@@ -228,7 +228,7 @@ public class DynamicCountryFragment extends SuperRootFragment {
         // A saved value is shown only if it matches an item, ignoring case. The text shown is the
         // saved string as stored, not the item's own casing.
         if (object != null) {
-            if (!Helper.isEmpty(object.getSelectedItem())) {
+            if (!Helper.isEmpty(object.getSelectedItem()) && items != null) {
                 for (String item : items) {
                     if (item.equalsIgnoreCase(object.getSelectedItem())) {
                         act.setText(object.getSelectedItem());
