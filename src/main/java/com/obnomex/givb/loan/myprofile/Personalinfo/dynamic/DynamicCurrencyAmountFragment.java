@@ -92,6 +92,7 @@ public class DynamicCurrencyAmountFragment extends SuperRootFragment {
     private TextView tvHint;
     private EditText atCurrency;
     private ClearableEditText et;
+    private Disposable disposable;
 
     private final int DYNAMICCURRENCYAMOUNTFRAGMENT_LAYOUT = R.layout.loan_dynamiccurrencyamountfragment_layout;
 
@@ -134,6 +135,13 @@ public class DynamicCurrencyAmountFragment extends SuperRootFragment {
         setValue();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null)
+            disposable.dispose();
+        super.onDestroyView();
+    }
+
     public void setValue() {
         initUI();
         Observable.create(new ObservableOnSubscribe<String>() {
@@ -152,6 +160,7 @@ public class DynamicCurrencyAmountFragment extends SuperRootFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         atCurrency.setEnabled(false);
                         et.setEnabled(false);
                     }
@@ -237,7 +246,7 @@ public class DynamicCurrencyAmountFragment extends SuperRootFragment {
                                             }
                                         }
                                     } catch (Exception ex) {
-
+                                        atCurrency.setText("SGD");
                                     }
                                 } catch (Exception e) {
                                     atCurrency.setText("SGD");
@@ -256,10 +265,13 @@ public class DynamicCurrencyAmountFragment extends SuperRootFragment {
                                     if (object == null)
                                         object = new ViewModel();
                                     try {
-                                        // Empty or unparseable text keeps the last parsed value in
-                                        // nonFormatAmount. The stored amount therefore stays at
-                                        // the last valid number.
-                                        nonFormatAmount = Double.parseDouble(s);
+                                        // Empty text resets nonFormatAmount to zero. Unparseable
+                                        // text keeps the last parsed value, so the stored amount
+                                        // stays at the last valid number.
+                                        if (Helper.isEmpty(s))
+                                            nonFormatAmount = 0;
+                                        else
+                                            nonFormatAmount = Double.parseDouble(s);
                                     } catch (Exception ex) {
 
                                     }
@@ -287,7 +299,7 @@ public class DynamicCurrencyAmountFragment extends SuperRootFragment {
                                             if (Helper.getDecimalLength(nonFormatAmount) > 0) {
                                                 et.setText(String.valueOf(nonFormatAmount));
                                             } else
-                                                et.setText(String.valueOf((int) (nonFormatAmount)));
+                                                et.setText(String.valueOf((long) (nonFormatAmount)));
                                         }
                                     }
                                 }
