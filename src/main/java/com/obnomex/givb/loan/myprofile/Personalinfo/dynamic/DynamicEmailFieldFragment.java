@@ -93,9 +93,9 @@ public class DynamicEmailFieldFragment extends SuperRootFragment {
         if (!Helper.isEmpty(hint)) {
             if (isRequiredForValidation) {
                 String label = hint + "<font color='#FF0000'>" + "*" + "</font>";
-                et.setText(Html.fromHtml(label));
+                et.setHint(Html.fromHtml(label));
             } else {
-                et.setText(hint);
+                et.setHint(hint);
             }
         }
 
