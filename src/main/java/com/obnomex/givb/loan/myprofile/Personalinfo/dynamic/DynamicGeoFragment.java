@@ -55,6 +55,8 @@ public class DynamicGeoFragment extends SuperRootFragment {
 
     private ViewModel object;
 
+    private ViewModel pickedObject;
+
     private boolean isRequiredForValidation = false;
 
     public DynamicGeoFragment() {
@@ -89,9 +91,8 @@ public class DynamicGeoFragment extends SuperRootFragment {
         LLGeo.setEnabled(isEditable);
         atv.setEnabled(isEditable);
 
-        // The asterisk is added regardless of isRequiredForValidation. A null hint is concatenated
-        // as the text "null".
-        String label = hint+ "<font color='#FF0000'>" + "*" + "</font>";
+        // The asterisk is added only when isRequiredForValidation is set. A null hint shows as empty.
+        String label = (hint == null ? "" : hint) + (isRequiredForValidation ? "<font color='#FF0000'>" + "*" + "</font>" : "");
         tv.setText(Html.fromHtml(label));
     }
 
@@ -107,13 +108,14 @@ public class DynamicGeoFragment extends SuperRootFragment {
 
         initUI();
 
-        // The stored address is URL-decoded before display, so '+' becomes a space and %XX
-        // sequences become characters. UTF-8 is always supported by Java, so the catch is not
-        // expected to run.
+        // A stored address that did not come from the picker is URL-decoded before display, so
+        // '+' becomes a space and %XX sequences become characters. A picked address is shown
+        // as returned. UTF-8 is always supported by Java, so the catch is not expected to run.
         if(object!=null){
             try {
                 if(object.getPlaceAddressLocation()!=null){
-                    atv.setText(URLDecoder.decode(object.getPlaceAddressLocation(), "UTF-8"));
+                    atv.setText(object == pickedObject ? object.getPlaceAddressLocation()
+                            : URLDecoder.decode(object.getPlaceAddressLocation(), "UTF-8"));
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -173,6 +175,7 @@ public class DynamicGeoFragment extends SuperRootFragment {
                 this.object.setLatitude(latitude);
                 this.object.setLongitude(longitude);
                 this.object.setPlaceAddressLocation(addressList);
+                this.pickedObject = this.object;
                 this.atv.setText(addressList);
             }
         }
