@@ -219,7 +219,7 @@ public class DynamicMultipleFieldFragment extends SuperRootFragment implements D
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable=d;
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class DynamicMultipleFieldFragment extends SuperRootFragment implements D
                         // plain text.
                         if (!Helper.isEmpty(title)){
                             if (isRequiredForValidation){
-                                String temp=hint+"<font color='#FF0000'>*</font>";
+                                String temp=title+"<font color='#FF0000'>*</font>";
                                 tvTitle.setText(Html.fromHtml(temp));
                             }else{
                                 tvTitle.setText(title);
@@ -378,6 +378,15 @@ public class DynamicMultipleFieldFragment extends SuperRootFragment implements D
     private NewUserLogin newUserLogin;
 
     private String currencyCode;
+    private Disposable disposable;
+
+    @Override
+    public void onDestroyView() {
+        if (disposable!=null){
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void refresh(ArrayList<ViewModelTwo> list) {
