@@ -410,13 +410,13 @@ public class DynamicMultipleTypeAdapter extends BaseAdapter {
 		try {
 			holder.tvLabelCurr.setHint(viewModelTwo.getText1());
 			holder.tvLabelName.setHint(viewModelTwo.getText2());
-			// The currency is expected as "code-name", and only the part after the first hyphen is
-			// shown, e.g. "840-USD" shows "USD". With no hyphen the index throws, and the amount
-			// fields below are left unset for this bind.
-			holder.atCurrency.setText(viewModelTwo.getCurrency().split("-")[1]);
 			holder.et1.setText(viewModelTwo.getAmount1());
 			holder.et2.setText(Helper.capitalizeEveryWord(viewModelTwo
 					.getAmount2()));
+			// The currency is expected as "code-name", and only the part after the first hyphen is
+			// shown, e.g. "840-USD" shows "USD". With no hyphen the index throws, and the currency
+			// field is left unset for this bind.
+			holder.atCurrency.setText(viewModelTwo.getCurrency().split("-")[1]);
 
 		} catch (Exception e) {
 		}
@@ -429,6 +429,7 @@ public class DynamicMultipleTypeAdapter extends BaseAdapter {
 			holder.act.setEnabled(false);
 			holder.et1.setEnabled(false);
 			holder.et2.setEnabled(false);
+			holder.tvOptionLeft.setEnabled(false);
 
 			holder.et1.hideClearButton();
 			holder.et2.hideClearButton();
