@@ -150,9 +150,9 @@ public class DynamicPhoneFieldFragment extends SuperRootFragment implements OnCo
                         if (!Helper.isEmpty(hint)) {
                             if (isRequiredForValidation) {
                                 String mHint = hint + "<font color='#FF0000'>*</font>";
-                                etMobileNo.setText(Html.fromHtml(mHint));
+                                etMobileNo.setHint(Html.fromHtml(mHint));
                             } else {
-                                etMobileNo.setText(hint);
+                                etMobileNo.setHint(hint);
                             }
                         }
 
