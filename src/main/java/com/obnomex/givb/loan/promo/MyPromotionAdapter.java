@@ -81,9 +81,11 @@ public class MyPromotionAdapter extends BaseAdapter {
 				holder.tvDes.setText(context.getString(pasca.common.lib.R.string.enjoy_upto) +" "
 						+ item.getCurrencyInfo().getSymbol() + item.getPromoRewardInfo().getAmount()+" "+ context.getString(pasca.common.lib.R.string.off_your_remittance));
 			}
-			// With no country, the country text view is not updated.
+			// With no country, the country text view is cleared.
 			if (item.getCountry() != null) {
 				holder.tvCountry.setText(item.getCountry().getName());
+			} else {
+				holder.tvCountry.setText("");
 			}
 		}
 		holder.tvDiscount.setText(item.getCurrencyInfo().getSymbol() + item.getPromoRewardInfo().getAmount() + " "+ context.getString(pasca.common.lib.R.string.off));
