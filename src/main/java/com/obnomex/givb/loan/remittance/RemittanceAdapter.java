@@ -406,6 +406,10 @@ public class RemittanceAdapter extends BaseAdapter {
                 {
                     holder.LLSection.setBackgroundColor(item.getColor());
                 }
+                else
+                {
+                    holder.LLSection.setBackgroundColor(ContextCompat.getColor(context, pasca.common.lib.R.color.slide_whitegrey));
+                }
             }
             else
             if(getItemViewType(position) == TYPE_DETAIL)
@@ -528,6 +532,7 @@ public class RemittanceAdapter extends BaseAdapter {
                 // views stay hidden on recycling because pin rows only reuse other pin rows.
                 holder.tvRemitId.setVisibility(View.GONE);
                 holder.tvTrxDate.setVisibility(View.GONE);
+                holder.tvTrxId.setVisibility(View.GONE);
             }
         } catch (Exception e){
             e.printStackTrace();
