@@ -180,9 +180,6 @@ public class AddRecipientLocalFragment extends SuperRootFragment implements OnCo
                             @Override
                             public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
                                 recipientPhotoUrl = imageFile.getAbsolutePath();
-                                // The local path is kept for the round preview and for
-                                // setPhotoUri, since the server returns only an image name.
-                                recipientPhoto = recipientPhotoUrl;
                                 callApi(API_UPLOAD_RECIPIENT_PHOTO);
                             }
                         });
@@ -369,13 +366,15 @@ public class AddRecipientLocalFragment extends SuperRootFragment implements OnCo
                 // recipientImageName is set only after an upload answered with 4852. Otherwise it
                 // stays null or holds the last uploaded name.
                 try {
-                    recipient.setAvatar(recipientImageName);
+                    if (recipientImageName != null)
+                        recipient.setAvatar(recipientImageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    recipient.setPhotoUri(recipientPhoto);
+                    if (recipientImageName != null)
+                        recipient.setPhotoUri(recipientPhoto);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -515,6 +514,9 @@ public class AddRecipientLocalFragment extends SuperRootFragment implements OnCo
                     if (simpleJSON.getStatusCode() == 4852) {
                         //update UI
                         recipientImageName = simpleJSON.getResult();
+                        // The local path is kept for the round preview and for
+                        // setPhotoUri, since the server returns only an image name.
+                        recipientPhoto = recipientPhotoUrl;
                         if (!BaseHelper.isEmpty(recipientImageName)) {
                             BaseUIHelper.loadImageRoundedFile(getActivity(), recipientPhoto, ivRecipientPhoto);
                         }
