@@ -385,6 +385,12 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 	@Override
 	public void onPause() {
 		super.onPause();
+		try {
+			getActivity().unregisterReceiver(mSMSReceiver);
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -406,11 +412,6 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 			if (asyncTask != null)
 				asyncTask.cancel(true);
 
-			if (mSMSReceiver != null) {
-				// unregisterReceiver throws IllegalArgumentException for a receiver that is not
-				// registered. The catch absorbs it.
-				getActivity().unregisterReceiver(mSMSReceiver);
-			}
             getActivity().unregisterReceiver(matchContactReceiver);
 		}
 		catch (Exception ex) {
@@ -1100,6 +1101,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 					}
 					double serviceFee = Helper.getServiceFee(theFromAmount, cashOutPaymentMode);
 					double paymentFee = Helper.getPaymentFee(theFromAmount, selectedPaymentMode, serviceFee);
+					totalPayable = theFromAmount + serviceFee + paymentFee;
 					// The fee shown is the service fee plus the payment fee. For example, 1.50 +
 					// 0.50 is shown as 2.00 with the short currency code.
 					tvServiceFee.setText(Helper.amountFormat(fromCountryCurrencyData, serviceFee + paymentFee, 2, useDenom) + " "
@@ -1209,8 +1211,8 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 		llReciDetail.setVisibility(View.GONE);
 		LLfingerContaint.setVisibility(View.GONE);
 		llSlideContainer.setVisibility(View.GONE);
-		LLTopUp.setVisibility(View.VISIBLE);
-		tvPayByInfo.setVisibility(View.VISIBLE);
+		LLTopUp.setVisibility(View.GONE);
+		tvPayByInfo.setVisibility(View.GONE);
 		vLine1.setVisibility(View.GONE);
         checkEditButtonVisibility();
 	}
@@ -2389,6 +2391,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 				// Kept in asyncTask so onStop and onDestroy can cancel the parsing.
 				asyncTask = new AsyncTask<Void, Void, Void>() {
 					boolean isFailed = false;
+					ArrayList<Recipient> loaded = new ArrayList<Recipient>();
 
 					@Override
 					protected Void doInBackground(Void... params) {
@@ -2414,7 +2417,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 									});
 								}
 
-								mRecipients.clear();
+								loaded.clear();
 								RecipientList resp = new GsonBuilder().create().fromJson(response.oricontent, RecipientList.class);
 								// Only status 4302 fills the list. Any other status leaves
 								// mRecipients empty without being counted as a failure.
@@ -2442,17 +2445,17 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 											}
 										}
 
-										mRecipients.add(mTemp.get(i));
+										loaded.add(mTemp.get(i));
 									}
 								}
 								/** solution to remove the duplicate recipient listing **/
 								try {
                                     ArrayList<Recipient> tempList = new ArrayList<Recipient>();
-									for (int i = 0; i < mRecipients.size(); i++) {
+									for (int i = 0; i < loaded.size(); i++) {
 										boolean isReallyDuplicate = false;
-										Recipient data = mRecipients.get(i);
+										Recipient data = loaded.get(i);
 
-										for (Recipient ent : mRecipients) {
+										for (Recipient ent : loaded) {
 											if (data.getMobile_number().compareToIgnoreCase(ent.getMobile_number()) == 0) {
 												if (!isReallyDuplicate) {
 													isReallyDuplicate = true;
@@ -2464,7 +2467,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 														}
 													}
 													if (!isReallyExists) {
-                                                        tempList.add(mRecipients.get(i));
+                                                        tempList.add(loaded.get(i));
 													}
 												}
 												else {
@@ -2474,7 +2477,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 										}
 									}
 
-									mRecipients = tempList;
+									loaded = tempList;
 
 								}
 								catch (Exception e) {
@@ -2496,6 +2499,8 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 					protected void onPostExecute(Void result) {
 						super.onPostExecute(result);
 						ld.hide(true);
+						if (response != null)
+							mRecipients = loaded;
 						if (isFailed) {
 							try {
 								String err = Helper.getErrorMessage(getActivity(), response);
