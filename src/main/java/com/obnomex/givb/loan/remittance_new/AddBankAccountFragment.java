@@ -208,7 +208,7 @@ public class AddBankAccountFragment extends SuperRootFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Helper.sendScreenViewAnalyticsTracker(getActivity(), "Screen: Change Password");
+        Helper.sendScreenViewAnalyticsTracker(getActivity(), "Screen: Add Bank Account");
 
         initUI();
         // The bank list is fetched once per view creation. Picker setup and edit prefill both wait
@@ -369,13 +369,13 @@ public class AddBankAccountFragment extends SuperRootFragment {
                         s.add(x);
                     }
                     // The counter maximum comes from the last entry, so the list needs to end with
-                    // the longest allowed length. If an entry is not numeric, the rules stay as
-                    // they were before this pick, while the hint already shows the raw text.
+                    // the longest allowed length. If an entry is not numeric, the rules, hint and
+                    // counter are reset as for a bank without usable rules.
                     tiAcountNo.setCounterMaxLength(Integer.parseInt(stringList.get(stringList.size()-1).trim()));
                     etAccountNo.setMandatoryLengthChar(s);
 
                 }catch(Exception e2){
-
+                    throw e2;
                 }
             }
 
