@@ -308,8 +308,8 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
         initUI();
         if (!Helper.isEmpty(NameOrPhone)) {
             try {
-                //Use Parse.Int because we are not sure if the NameOrPhone is a phone or name
-                String newPhoneNumber = String.valueOf(Integer.parseInt(NameOrPhone));
+                //Use Long.parseLong because we are not sure if the NameOrPhone is a phone or name
+                String newPhoneNumber = String.valueOf(Long.parseLong(NameOrPhone));
                 etMobileNo.setText(newPhoneNumber);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -1488,7 +1488,7 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
                     // Block below: the recipient's saved code is applied first, and a mode picked
                     // in this session (newPaymentMode/Id) then overrides it. A choice made before
                     // visiting the address screen therefore survives the refetch. A new recipient
-                    // defaults to the first mode.
+                    // with no mode picked defaults to the first mode.
                     try {
                         if (recipient != null && !Helper.isEmpty(recipient.getPayment_code())) {
                             actPaymentMode.setText(Helper.getPaymentModeNamebyCode(recipient.getPayment_code(), paymentModeList));
@@ -1506,6 +1506,9 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
                                 actPaymentMode.setText(newPaymentMode);
                                 selectedPaymentMode = newPaymentModeId;
                             }
+                        } else if (!BaseHelper.isEmpty(newPaymentMode) && !BaseHelper.isEmpty(newPaymentModeId)) {
+                            actPaymentMode.setText(newPaymentMode);
+                            selectedPaymentMode = newPaymentModeId;
                         } else {
                             actPaymentMode.setText(paymentmodeList.get(0).getName());
                             selectedPaymentMode = paymentmodeList.get(0).getId();
