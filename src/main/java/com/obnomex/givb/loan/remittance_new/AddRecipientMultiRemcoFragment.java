@@ -1332,8 +1332,8 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
         if(paymentmodeList.size() > 0){
             btnAdd.setVisibility(View.VISIBLE);
 
-            // recipient is dereferenced here, so this path assumes a recipient is set.
-            if (!BaseHelper.isEmpty(recipient.getPayment_code())){
+            // Without a recipient, or with no stored code, the first mode is taken.
+            if (recipient != null && !BaseHelper.isEmpty(recipient.getPayment_code())){
                 actPaymentMode.setText(Helper.getPaymentModeNamebyCode(recipient.getPayment_code(),paymentModeList));
                 selectedPaymentMode = recipient.getPayment_code();
 
@@ -1353,7 +1353,7 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
             }else if(selectedPaymentMode.equals("CP1")){
                 tiIdentificationType.setVisibility(View.GONE);
             }else{
-                if(!recipient.getType().equals("kyc")){
+                if(recipient == null || !recipient.getType().equals("kyc")){
                     tiIdentificationType.setVisibility(View.VISIBLE);
                 }
             }
@@ -1626,7 +1626,7 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
                                     etResidentialAddress.setText(residenceAddress.getConsolidateAddress());
                                     checkAddressFilled(true);
                                 }else{
-                                    if (!Helper.isEmpty(residentialAddressAttr.getValue())){
+                                    if (residentialAddressAttr != null && !Helper.isEmpty(residentialAddressAttr.getValue())){
                                         etResidentialAddress.setText(residentialAddressAttr.getValue());
 
                                         //residenceAddress
