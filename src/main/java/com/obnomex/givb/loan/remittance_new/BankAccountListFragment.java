@@ -357,9 +357,9 @@ public class BankAccountListFragment extends SuperRootFragment {
             recipientDetailTask.setUrl( getApi().getUserRecipientV2() , home());
             recipientDetailTask.setAct(getActivity());
             recipientDetailTask.setMethod("get");
-            // Cache entries are keyed by recipient id alone and kept for 31536000 seconds (365 ×
-            // 24 × 3600, i.e. 365 days). payment_code is not part of the key.
-            recipientDetailTask.setCache(getActivity(), true, "GetRecipientV2" + selectedRecipient.getId(), 31536000);
+            // Cache entries are keyed by recipient id and payment code and kept for 31536000
+            // seconds (365 × 24 × 3600, i.e. 365 days).
+            recipientDetailTask.setCache(getActivity(), true, "GetRecipientV2" + selectedRecipient.getId() + "_" + selectedCashOutPaymentMode.getPaymentCode(), 31536000);
             // selectedRecipient and selectedCashOutPaymentMode must be set before the view is
             // created. Otherwise this throws inside onPostExecute, where the exception is
             // swallowed.
