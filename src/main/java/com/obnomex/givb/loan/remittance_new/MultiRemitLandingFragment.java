@@ -540,6 +540,8 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                     // A saved amount of zero leaves the field empty.
                     if (fromAmountWithDisplayRate > 0) {
                         edtFromAmount.setText(String.valueOf(fromAmountWithDisplayRate));
+                    } else if (toAmountWithDisplayRate > 0) {
+                        edtToAmount.setText(String.valueOf(toAmountWithDisplayRate));
                     }
                     // remittanceConfig is null on a fresh instance, which starts the request
                     // chain: profile list, then collection options and company list, then path
@@ -597,6 +599,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
         // so both lists must be filled first. An index out of range is caught and no request is
         // sent.
         if (Helper.isEmpty(edtFromAmount) && Helper.isEmpty(edtToAmount)) {
+            waveSwipeRefreshLayout.setRefreshing(false);
             Helper.showAlert(getActivity(), getString(PLEASE_ENTER_AMOUNT_THE_STRING));
         } else {
             try {
@@ -612,6 +615,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                 // callAPIThis sends nothing unless both codes are non-null.
                 callAPIThis(API_GET_REMIT_SERVICE_V2);
             } catch (Exception e) {
+                waveSwipeRefreshLayout.setRefreshing(false);
                 e.printStackTrace();
             }
         }
@@ -1690,12 +1694,15 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
 
     /**
      * Called from doInBackground, so all adapter and spinner work is posted to the UI thread.
-     * toCurrencySelection must be within the new list, or the catch skips the update.
+     * A toCurrencySelection outside the new list falls back to the first entry.
      */
     private void refreshToCurrency() {
         try {
             fromCountryCurrency = fromCountryCurrencyList.get(fromCurrencySelection);
             refreshToCurrency2();
+            if (toCurrencySelection >= toCountryCurrencyList.size()) {
+                toCurrencySelection = 0;
+            }
             toCountryCurrency = toCountryCurrencyList.get(toCurrencySelection);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -2269,7 +2276,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
     /**
      * Fetches delivery mode data for itemID. type, copied from typeDeliveryRequest, picks the
      * follow-up: TYPE_DIALOG shows the info popup, TYPE_PAY continues to recipient selection, and
-     * TYPE_LISTING only stores the popup flag. Only the first result is used.
+     * TYPE_LISTING shows the info popup and stores the popup flag. Only the first result is used.
      */
     private class GetDeliveryModeFeeTask extends HTTPRetroFitTask {
         public static final int TYPE_DIALOG = 101;
@@ -2319,6 +2326,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                     } else if (type == TYPE_PAY) {
                         goToSelectRecipient();
                     } else if (type == TYPE_LISTING) {
+                        PopUpDialogHomeCollectionInfo();
                         Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
                             @Override
                             protected Void doInBackground(Void... voids) {
@@ -2394,8 +2402,9 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
     }
 
     /**
-     * On status 2107 the dropdowns are filled at once, and remittanceCompany is then reloaded from
-     * preferences in the background. Any other outcome shows the error both in the loading view
+     * On status 2107 the dropdowns are filled at once, and the saved company list is then read
+     * in the background; it is used only when no company list is held yet. Any other outcome
+     * shows the error both in the loading view
      * and as an alert.
      */
     private class GetCollectionOptionTask extends HTTPRetroFitTask {
@@ -2429,6 +2438,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                 if (collectionOptions.getStatusCode() == 2107) {
                     populateFilters();
                     Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
+                        RemittanceCompany saved = null;
 
                         @Override
                         protected void onPreExecute() {
@@ -2438,15 +2448,15 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                         @Override
                         protected Void doInBackground(Void... voids) {
                             // The company list's answer may already be held while its save is
-                            // still under way: nothing saved yet must not wipe it.
-                            RemittanceCompany saved = Preference.getInstance(getActivity()).getRemittanceCompanyList();
-                            if (saved != null) remittanceCompany = saved;
+                            // still under way: the saved list must not replace it.
+                            saved = Preference.getInstance(getActivity()).getRemittanceCompanyList();
                             return null;
                         }
 
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
+                            if (saved != null && remittanceCompany == null) remittanceCompany = saved;
                         }
                     });
 
