@@ -195,6 +195,7 @@ public class MyRemittanceMembershipFragment extends SuperRootFragment {
 
                                 if ( doNull ) {
                                     remittanceCompany.getResult().remove(a);
+                                    a--;
                                 }
 
                             }
