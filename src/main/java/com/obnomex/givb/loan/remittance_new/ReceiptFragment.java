@@ -296,9 +296,11 @@ public class ReceiptFragment extends SuperRootFragment {
         // When the stored preference is not Unicode, the label goes through UniTozg before the ID
         // is appended. The ID itself is not converted.
         remitId = (Preference.getInstance(getActivity()).isUnicode()) ? remitId : MMTextUtils.getInstance(getActivity()).UniTozg(remitId);
-        // getDeliveryInfo() is used here outside the try below, so a delivery receipt needs
-        // delivery info even though that block checks it for null.
-        remitId = remitId + " " + transactionHistoryDetails.getResult().getDeliveryInfo().getDelivery().getDeliveryTransactionID();
+        // The delivery transaction ID is appended only when delivery info is present, matching
+        // the null check in the block below.
+        if (transactionHistoryDetails.getResult().getDeliveryInfo() != null) {
+            remitId = remitId + " " + transactionHistoryDetails.getResult().getDeliveryInfo().getDelivery().getDeliveryTransactionID();
+        }
         remittanceList.setRemitId(remitId);
         String trxid = getString(pasca.common.lib.R.string.transactionid);
         trxid = (Preference.getInstance(getActivity()).isUnicode()) ? trxid : MMTextUtils.getInstance(getActivity()).UniTozg(trxid);
@@ -788,8 +790,9 @@ public class ReceiptFragment extends SuperRootFragment {
         String recipientCountry = Helper.getCountryName(getActivity(), remittance.getRecipient().getResidentialCountry());
         String recipientDCode = "+" + remittance.getRecipient().getRecipientDialingCode();
         String recipientPhone = recipientDCode + " " + remittance.getRecipient().getRecipientMobileNumber();
+        String recipientAcID = "";
         if (remittance.getRecipient().getAccountID() != null) {
-            remittance.getRecipient().getAccountID();
+            recipientAcID = String.valueOf(remittance.getRecipient().getAccountID());
         }
         String rPurp = remittance.getRecipient().getRelationshipToSender();
         // collInfo is dereferenced here without a null check, so an international receipt needs
@@ -832,9 +835,9 @@ public class ReceiptFragment extends SuperRootFragment {
         remittanceList = new RemittanceList();
         remittanceList.setType(11);
         // Arguments are positional: recipientName goes into name, the alias into fullName, and
-        // accountId is always empty. As a result the account line reads as the label followed by "
-        // -".
-        RecipientInfoSection rSection = new RecipientInfoSection(recipientName, recipientAlias, recipientCountry, recipientPhone, "", rPurp, recipientBtnColMode, Helper.maskID(bankAcNo), bankAcHolder);
+        // accountId is the recipient's account ID. Without one, the account line reads as the
+        // label followed by " -".
+        RecipientInfoSection rSection = new RecipientInfoSection(recipientName, recipientAlias, recipientCountry, recipientPhone, recipientAcID, rPurp, recipientBtnColMode, Helper.maskID(bankAcNo), bankAcHolder);
         remittanceList.setDetailLeftSide(rSection.toString());
         txtRecipient = remittanceList.getDetailLeftSide();
         listRemit.add(remittanceList);
@@ -1616,9 +1619,9 @@ public class ReceiptFragment extends SuperRootFragment {
         @Override
         public String toString() {
             // Name, alias, country and phone are always printed, even when null. The account line
-            // has no space between label and ID and shows " -" when the ID is empty. Relationship
-            // is always printed. Collection mode, bank account and holder appear only when
-            // non-empty, and the holder is last with no trailing newline.
+            // is the label, a space and the ID, or the label and " -" when the ID is empty.
+            // Relationship is always printed. Collection mode, bank account and holder appear only
+            // when non-empty, and the holder is last with no trailing newline.
             String info = "";
             info += name + "\n";
             info += fullName + "\n";
@@ -1627,7 +1630,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
             if (!Helper.isEmpty(accountId)) {
                 String accId = getString(pasca.common.lib.R.string.slide_account_id_lbl);
-                info += accId + accountId + "\n";
+                info += accId + " " + accountId + "\n";
             } else {
                 String accId = getString(pasca.common.lib.R.string.slide_account_id_lbl);
                 info += accId + " -" + "\n";
@@ -1873,8 +1876,8 @@ public class ReceiptFragment extends SuperRootFragment {
                                 }
                             }
                         } else {
-                            transactionHistoryDetail = null ;
                             txterror = transactionHistoryDetail.getMessage().toString();
+                            transactionHistoryDetail = null ;
                             if (!BaseHelper.isEmpty(txterror)) {
                                 errorMessage = txterror;
                             }
@@ -1890,8 +1893,8 @@ public class ReceiptFragment extends SuperRootFragment {
                             if (remittanceLocalDetail.getStatusCode() == 9092) {
                                 setReceiptLocal(remittanceLocalDetail) ;
                             } else {
-                                remittanceLocalDetail = null ;
                                 txterror = remittanceLocalDetail.getMessage().toString();
+                                remittanceLocalDetail = null ;
                                 if (!BaseHelper.isEmpty(txterror)) {
                                     errorMessage = txterror;
                                 }
