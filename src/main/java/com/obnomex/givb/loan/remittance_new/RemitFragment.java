@@ -782,7 +782,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             public void onPanelOpened(View view) {
                 try {
                     double enteredAmount = Double.parseDouble(etFromAmount.getText().toString().trim());
-                    if (totalPayable > activeEWallet.getBalance() && totalPayable < 999) {
+                    if (totalPayable > activeEWallet.getBalance()) {
                         Helper.showAlert(getActivity(), getActivity().getString(pasca.common.lib.R.string.slide_insufficient_balance));
                         splSlide.closePane();
                     }
@@ -796,7 +796,10 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                         Helper.sendActionPerformAnalyticsTracker(getActivity(), "Remittance-Oversea", "Send Money", "");
                     }
                 }
-                catch (Exception e) {}
+                catch (Exception e) {
+                    e.printStackTrace();
+                    splSlide.closePane();
+                }
             }
 
             @Override
@@ -907,6 +910,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
 
                         tvPromo.setText(selectedPromotion.getPromoCodeInfo().getCode() + " (" + selectedPromotion.getCurrencyInfo().getSymbol() + Helper.amountFormat(fromCountryCurrencyData, Double.parseDouble(selectedPromotion.getPromoRewardInfo().getAmount()), 2, useDenom) + " OFF)");
                         totalPayable = enteredAmount + (cashInServiceFee + cashOutServiceFee) - discount;
+                        tvDiscount.setText("-" + Helper.amountFormat(fromCountryCurrencyData, discount, 2, useDenom) + " " + fromCurrencyCode);
                         llDiscount.setVisibility(View.VISIBLE);
                         vDiscount.setVisibility(View.VISIBLE);
                         if (discount==0) {
@@ -1314,7 +1318,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             f1.setType(3);
             f1.setProfile(getResources().getString(pasca.common.lib.R.string.nick_name));
             try {
-                if (mSelectedRecipient.getAlias() != "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getAlias())) {
                     f1.setDetailprofile(mSelectedRecipient.getAlias());
                 } else {
                     f1.setDetailprofile("-");
@@ -1644,6 +1648,8 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             new AsyncTask<Void, Void, Void>() {
 
                 boolean isFailed = false;
+                ArrayList<Recipient> loadedRecipients;
+                ArrayList<Recipient> loadedForSelect;
 
                 @Override
                 protected Void doInBackground(Void... voids) {
@@ -1666,20 +1672,20 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                             }
 
                             try {
-                                mRecipients.clear();
-                                mRecipientsForSelect.clear();
+                                loadedRecipients = new ArrayList<>();
+                                loadedForSelect = new ArrayList<>();
                                 Recipient addR = new Recipient();
                                 addR.setNewRecipient(true);
                                 addR.setAlias(getString(pasca.common.lib.R.string.add_new));
                                 addR.setResiding_country_code(null);
                                 addR.setFlag_image_url(null);
-                                mRecipients.add(addR);
+                                loadedRecipients.add(addR);
 
                                 final Gson gson = new GsonBuilder().create();
                                 RecipientList mRecipientList = gson.fromJson(response.oricontent, RecipientList.class);
                                 if (mRecipientList.getStatusCode() == 4302) {
                                     ArrayList<Recipient> recipientArrayList = mRecipientList.getRecipients();
-                                    mRecipientsForSelect = mRecipientList.getRecipients();
+                                    loadedForSelect = mRecipientList.getRecipients();
                                     for (int i = 0; i < recipientArrayList.size(); i++) {
                                         String flagImageUrl = "";
                                         if (recipientArrayList.get(i).getResiding_country_code() != null) {
@@ -1696,10 +1702,10 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                                                     }
                                                 }
                                         }
-                                        mRecipients.add(recipientArrayList.get(i));
+                                        loadedRecipients.add(recipientArrayList.get(i));
                                     }
 
-                                    UserInfoManager.getInstance(getActivity()).saveRecipients(mRecipients);
+                                    UserInfoManager.getInstance(getActivity()).saveRecipients(loadedRecipients);
                                 }
                             } catch (Exception e1) {
                                 isFailed = true;
@@ -1715,6 +1721,12 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+
+                    if (loadedRecipients != null) {
+                        mRecipients.clear();
+                        mRecipients.addAll(loadedRecipients);
+                        mRecipientsForSelect = loadedForSelect;
+                    }
 
                     try {
                         if (mRecipients.size() > 0) {
@@ -2506,7 +2518,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            if (!otpDialog.isShowing())
+                            if (otpDialog == null || !otpDialog.isShowing())
                                 showOTPPopup();
                         }
                     });
