@@ -363,9 +363,9 @@ public class RemitStatusFragment extends SuperRootFragment {
      * @param rStatusList the r status list
      */
     public void processData(final RemitStatusList rStatusList) {
-        // Splitting by role runs on the UI thread in onPreExecute. Year grouping runs in the
-        // background, and the result is published on the UI thread. type must be set first. Any
-        // value other than "status_remit" or "status_send" builds and shows nothing.
+        // Splitting by role runs on the UI thread in onPreExecute. Year grouping also runs on the
+        // UI thread in onPostExecute, because it changes the sections the adapter shows. type must
+        // be set first. Any value other than "status_remit" or "status_send" builds and shows nothing.
         Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
@@ -378,10 +378,6 @@ public class RemitStatusFragment extends SuperRootFragment {
 
             @Override
             protected Void doInBackground(Void... params) {
-                if (type.equalsIgnoreCase("status_remit"))
-                    receiveList = prepareData(receiveStatusList);
-                else if (type.equalsIgnoreCase("status_send"))
-                    sendList = prepareData(sendStatusList);
                 return null;
             }
 
@@ -389,9 +385,11 @@ public class RemitStatusFragment extends SuperRootFragment {
             protected void onPostExecute(Void param) {
                 super.onPostExecute(param);
                 if (type.equalsIgnoreCase("status_remit")) {
+                    receiveList = prepareData(receiveStatusList);
                     setRemitStatusLists(receiveList);
                     load();
                 } else if (type.equalsIgnoreCase("status_send")) {
+                    sendList = prepareData(sendStatusList);
                     setRemitStatusLists(sendList);
                     load();
                 }
@@ -467,14 +465,20 @@ public class RemitStatusFragment extends SuperRootFragment {
 
             for (String str : strYearListWithoutDuplicate) {
                 boolean isFound = false;
+                int foundIndex = 0;
                 if (statusLists.size() > 0) {
                     if (statusLists.size() > 0) {
-                        // Only the first existing section is checked. A year equal to it gets its
+                        // Every existing section is checked. A year equal to one gets its
                         // results appended to that section; any other year is added as a new
                         // section at the end.
-                        if (statusLists.get(0).getYear().compareToIgnoreCase(str) == 0) {
-                            isFound = true;
-                        } else {
+                        for (int k = 0; k < statusLists.size(); k++) {
+                            if (statusLists.get(k).getYear().compareToIgnoreCase(str) == 0) {
+                                isFound = true;
+                                foundIndex = k;
+                                break;
+                            }
+                        }
+                        if (!isFound) {
                             remitStatus = new RemitStatusList();
                             remitStatus.setYear(str);
                         }
@@ -494,7 +498,7 @@ public class RemitStatusFragment extends SuperRootFragment {
                     remitStatus.setResult(results);
                     statusLists.add(remitStatus);
                 } else {
-                    statusLists.get(0).getResult().addAll(results);
+                    statusLists.get(foundIndex).getResult().addAll(results);
                 }
             }
         } catch (Exception e) {
@@ -562,6 +566,7 @@ public class RemitStatusFragment extends SuperRootFragment {
 
         @Override
         protected void onPostExecute(Response response) {
+            ld.hide();
             try {
                 // An invalid token triggers the auth-expired action, but parsing below still runs.
                 Helper.isValidOauth(response, act, new OAuthValidListener() {
@@ -722,9 +727,10 @@ public class RemitStatusFragment extends SuperRootFragment {
 
         @Override
         protected void onPostExecute(Response response) {
-            // The list is reloaded with the current page value, whatever the cancel result was.
+            // The list is reloaded from the first page, whatever the cancel result was.
             ld.hide();
             Helper.getErrorMessage(getActivity(), response);
+            page = 1;
             callApi(API_GET_REMITTANCE_STATUS_LIST);
         }
     }
