@@ -313,7 +313,7 @@ public class RemitStatusViewPagerFragment extends SuperRootFragment {
     }
 
     public Fragment getCurrentFrag() {
-        return ((Fragment) adapter.getItem(viewPager.getCurrentItem()));
+        return ((Fragment) adapter.getPage(viewPager.getCurrentItem()));
     }
 
     /**
