@@ -37,7 +37,7 @@ import pasca.common.lib.objects.Response;
 /**
  * Full-screen popup whose icon, texts and two buttons are picked by a status string. Button taps
  * and dismissal go to the RemitPopupActionListener. Callers must set the listener and the status
- * before the dialog is created, because both are used without a null check.
+ * before the dialog is created. The status is kept across re-creation; the listener is not.
  */
 public class RemittanceStatusPopupFragment extends DialogFragment {
 
@@ -126,9 +126,11 @@ public class RemittanceStatusPopupFragment extends DialogFragment {
                 .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        // Fires whenever the built dialog is dismissed, so the listener must
-                        // already be set by then.
-                        actionListener.onDismiss();
+                        // Fires whenever the built dialog is dismissed. The listener is absent
+                        // after the system re-creates the dialog.
+                        if (actionListener != null) {
+                            actionListener.onDismiss();
+                        }
 
                     }
                 })
@@ -154,6 +156,9 @@ public class RemittanceStatusPopupFragment extends DialogFragment {
         // INIT UI AND LISTENER
         initUI();
         // Order matters: checkStatus writes into the views that initUI looks up.
+        if (status == null && savedInstanceState != null) {
+            status = savedInstanceState.getString("status");
+        }
         checkStatus(status);
 
         return dialog;
@@ -183,7 +188,15 @@ public class RemittanceStatusPopupFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        actionListener.onDismiss();
+        if (actionListener != null) {
+            actionListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
     }
 
     private View.OnClickListener btnClickListener = new View.OnClickListener() {
@@ -192,6 +205,12 @@ public class RemittanceStatusPopupFragment extends DialogFragment {
             // Unboxing throws unless the tag is an Integer; initUI gives one to every view that
             // uses this listener.
             int tag = (int) view.getTag();
+
+            // Re-created by the system, the popup has no listener: a tap just closes it.
+            if (actionListener == null) {
+                dismiss();
+                return;
+            }
 
             switch (tag){
                 case TAG_PRIMARY :
