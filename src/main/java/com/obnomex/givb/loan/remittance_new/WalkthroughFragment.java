@@ -27,6 +27,8 @@ public class WalkthroughFragment extends SuperRootFragment {
     public static final int POS_FIVE = 9005;
 
     private View rootView;
+    private static final String KEY_POSITION = "position";
+
     private int position;
 
     // DECLARATION USER-INTERFACE
@@ -37,6 +39,12 @@ public class WalkthroughFragment extends SuperRootFragment {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_POSITION, position);
     }
 
 
@@ -54,6 +62,9 @@ public class WalkthroughFragment extends SuperRootFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // LOAD LAYOUT
         rootView = inflater.inflate(com.obnomex.cambodia.R.layout.loan_fragment_walkthrough, container, false);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt(KEY_POSITION, position);
+        }
            // The transformer casts this tag to int, so every page root needs it. An unset position
            // still gives tag 0.
            rootView.setTag(position); // set position tag
