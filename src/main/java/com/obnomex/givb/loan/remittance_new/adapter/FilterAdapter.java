@@ -94,15 +94,15 @@ public class FilterAdapter extends BaseAdapter {
     }
 
     /**
-     * Reports one view type per item, with 1 as the floor so an empty or null list still gives a
-     * count.
+     * Reports one view type per item, never fewer than the seven view types, so an empty or null
+     * list still gives a count that covers every getItemViewType value.
      */
     @Override
     public int getViewTypeCount() {
-        int viewTypeCount = 1;
+        int viewTypeCount = TYPE_RADIO_NO_IMAGE + 1;
         try {
             if (getCount() != 0) {
-                viewTypeCount = getCount();
+                viewTypeCount = Math.max(getCount(), viewTypeCount);
             }
         } catch (Exception e) {
 
@@ -331,6 +331,7 @@ public class FilterAdapter extends BaseAdapter {
                             if (!isHas) {
                                 FilterOption fopt = new FilterOption();
                                 fopt.setType(55);
+                                itemList.add(position + 1, fopt);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
