@@ -87,6 +87,7 @@ public class MembershipAdapter extends BaseAdapter {
         try{
             BaseUIHelper.loadImage(act, getItem(position).getLogo().getUrl().getS(), holder.ivCompany);
         }catch (Exception e){
+            holder.ivCompany.setImageDrawable(null);
             e.printStackTrace();
         }
 
