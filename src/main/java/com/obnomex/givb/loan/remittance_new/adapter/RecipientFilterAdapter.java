@@ -136,6 +136,8 @@ public class RecipientFilterAdapter extends BaseAdapter implements
 				if (!Helper.isEmpty(item.getMobile_number())) {
 					mobile = mobile + " " + item.getMobile_number();
 					v.tvMobileNumber.setText(mobile);
+				} else {
+					v.tvMobileNumber.setText("");
 				}
 
 
