@@ -43,7 +43,7 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int TYPE_FEE = 101;
     public static final int TYPE_DELIVERY_TIME = 102;
     public static final int TYPE_RECOMMENDED = 103;
-    // Orders by display rate (or, in "to" direction, by cost per received unit), truncated to whole numbers, descending
+    // Orders by display rate truncated to whole numbers (or, in "to" direction, by cost per received unit), descending
     public Comparator<CashOutPaymentMode> SortedArrayList = new Comparator<CashOutPaymentMode>() {
         @Override
         public int compare(CashOutPaymentMode o1, CashOutPaymentMode o2) {
@@ -56,8 +56,7 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 double sumAmountFee1 = Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), toAmount / o1.getParentInfo().getDisplayRate(), 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), Double.parseDouble(o1.getFee().get(0).getFee()), 2, true));
                 double sumAmountFee2 = Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), toAmount / o2.getParentInfo().getDisplayRate(), 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), Double.parseDouble(o2.getFee().get(0).getFee()), 2, true));
 
-                firstValue = (int) (sumAmountFee1 / toAmount);
-                secondValue = (int) (sumAmountFee2 / toAmount);
+                return Double.compare(sumAmountFee2 / toAmount, sumAmountFee1 / toAmount);
             }
             // The reversed subtraction puts higher values first. Values are truncated before
             // comparing, so 4000.7 and 4000.2 both become 4000 and tie.
@@ -160,8 +159,8 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     double feesAmount1;
                                     double feesAmount2;
 
-                                    feesAmount1 = Helper.getServiceFeeV2(toAmount, o1);
-                                    feesAmount2 = Helper.getServiceFeeV2(toAmount, o2);
+                                    feesAmount1 = Helper.getServiceFeeV2(toAmount / o1.getParentInfo().getDisplayRate(), o1);
+                                    feesAmount2 = Helper.getServiceFeeV2(toAmount / o2.getParentInfo().getDisplayRate(), o2);
 
                                     double sumAmountFee1 = Helper.amountFloor(o1.getFromCountryCurency(), toAmount / o1.getParentInfo().getDisplayRate(), 2, true) + Helper.amountFloor(o1.getFromCountryCurency(), feesAmount1, 2, true);
                                     double sumAmountFee2 = Helper.amountFloor(o2.getFromCountryCurency(), toAmount / o2.getParentInfo().getDisplayRate(), 2, true) + Helper.amountFloor(o2.getFromCountryCurency(), feesAmount2, 2, true);
@@ -340,8 +339,8 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
              result = Helper.getCompanyRemittance(obj.getParentInfo().getServiceProviderId(), this.remittanceCompany);
             // Stores the resolved company on the item during binding. If the lookup throws, result
-            // stays null; the logo loads then fail in their own catches, and the first
-            // result.getName() call ends the rest of this bind in the outer catch.
+            // stays null; the logo loads then fail in their own catches, and the name fields are
+            // cleared.
             this.cashOutPaymentModeArrayList.get(position).setCompanyInfo(result);
 
         } catch (Exception e) {
@@ -452,10 +451,14 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             remitPartnerViewHolder.tvExchangeRate.setText("1.00 " +obj.getFromCountryCurency().getCurrencyCode().toUpperCase()+" : "+
                     Helper.amountFormatNoDenom(obj.getToCountryCurrency(),obj.getParentInfo().getDisplayRate(),2)+ " "+obj.getToCountryCurrency().getCurrencyCode().toUpperCase());
 
-            if (!Helper.isEmpty(result.getName())) {
+            if (result == null) {
+                remitPartnerViewHolder.tvName.setText("");
+                remitPartnerViewHolder.tvselectedName.setText("");
+            }
+            if (result != null && !Helper.isEmpty(result.getName())) {
                 remitPartnerViewHolder.tvName.setText(result.getName());
             }
-            if (!Helper.isEmpty(result.getName())) {
+            if (result != null && !Helper.isEmpty(result.getName())) {
                 remitPartnerViewHolder.tvselectedName.setText(result.getName());
             }
 
@@ -486,10 +489,10 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Shows the first flat fee entry first; the direction branches below replace it with
             // the computed fee when that works.
             remitPartnerViewHolder.tvFEE.setText(String.format("%.2f",Double.parseDouble(obj.getFee().get(0).getFee()))+" "+obj.getFromCountryCurency().getCurrencyCode().toUpperCase());
-            if (!Helper.isEmpty(result.getName())) {
+            if (result != null && !Helper.isEmpty(result.getName())) {
                 remitPartnerViewHolder.tvName.setText(result.getName());
             }
-            if (!Helper.isEmpty(result.getName())) {
+            if (result != null && !Helper.isEmpty(result.getName())) {
                 remitPartnerViewHolder.tvselectedName.setText(result.getName());
             }
 
