@@ -101,9 +101,9 @@ public class RemitStatusAdapter extends SectionAdapter {
     // Both directions look up the row's out-currency.
     private void generateCountryCurrency(CountryCurrency countryCurrencyData, int section, int row) {
         // Codes are matched case-insensitively and the loop stops at the first match. If no code
-        // matches, toCountryCurrency keeps the value from an earlier row, and stays null if
-        // nothing has matched yet.
+        // matches, toCountryCurrency is left null.
         Result fromResult = new Result();
+        toCountryCurrency = null;
         for (Result result : countryCurrencyData.getResult()) {
             if (remitStatusLists.get(section).getResult().get(row).getUserAsRecipient()) {
                 if (result.getCode().compareToIgnoreCase(remitStatusLists.get(section).getResult().get(row).getOutCountryCurrencyCode()) == 0) {
@@ -212,11 +212,15 @@ public class RemitStatusAdapter extends SectionAdapter {
             thisCountryCurrency = toCountryCurrency;
         }
 
-        holder.tvAmount.setText(Helper.getFormattedCurrencyString
-                (thisCountryCurrency.getLanguageCode(),
-                        thisCountryCurrency.getCountryCode(),
-                        thisCountryCurrency.getCurrencyCode(),
-                        amt));
+        if (thisCountryCurrency != null) {
+            holder.tvAmount.setText(Helper.getFormattedCurrencyString
+                    (thisCountryCurrency.getLanguageCode(),
+                            thisCountryCurrency.getCountryCode(),
+                            thisCountryCurrency.getCurrencyCode(),
+                            amt));
+        } else {
+            holder.tvAmount.setText(result.getToAmount());
+        }
 
         // The matching below ignores case, so the helper's casing does not change which branch is
         // taken. Several branches show this value as-is in tvStatus.
