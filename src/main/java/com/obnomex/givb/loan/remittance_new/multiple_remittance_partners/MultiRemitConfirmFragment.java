@@ -753,7 +753,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                   useDenom)
                   + " " + fromCountryCurrencyData.getCurrencyCode());
           tvReceivesAmount.setText(
-              Helper.amountFormatFloor(fromCountryCurrencyData, toAmountWithDisplayRate, 2,
+              Helper.amountFormatFloor(toCountryCurrencyData, toAmountWithDisplayRate, 2,
                   useDenom)
                   + " " + toCountryCurrencyData.getCurrencyCode());
 
@@ -894,9 +894,9 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                             });
                         }
                     } else if(selectedPaymentMode.getPaymentCode().equalsIgnoreCase("EWA")){
-                        // A balance exactly equal to the total passes. A null activeEWallet throws
-                        // here, the empty catch swallows it, and the slide does nothing.
-                        if (totalValue > activeEWallet.getBalance()) {
+                        // A balance exactly equal to the total passes. Without an active e-wallet
+                        // the insufficient balance alert and the top-up row are shown.
+                        if (activeEWallet == null || totalValue > activeEWallet.getBalance()) {
                             Helper.showAlert(getActivity(), getActivity().getString(pasca.common.lib.R.string.slide_insufficient_balance));
                             // Closing the pane and swapping the slider for the top-up row keeps
                             // the user from confirming again until the balance changes.
@@ -1222,7 +1222,8 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
     }
 
     /**
-     * Fills the recipient header. initialRemitProcess runs even when no recipient is selected.
+     * Fills the recipient header. initialRemitProcess runs until the payment mode spinner is
+     * filled, even when no recipient is selected, so later calls keep the user's mode and promotion.
      */
     private void showRecipientDetailPage() {
         if (mSelectedRecipient != null) {
@@ -1276,7 +1277,9 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 imgFlag.setVisibility(View.GONE);
             }
         }
-        initialRemitProcess();
+        if (spPaymentMode.getAdapter() == null) {
+            initialRemitProcess();
+        }
     }
 
     /**
@@ -3566,8 +3569,8 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 220) {
             try {
-                Bundle bundle = intent.getExtras();
-                for (String key : bundle.keySet()) {
+                Bundle bundle = intent != null ? intent.getExtras() : null;
+                if (bundle != null) for (String key : bundle.keySet()) {
                     bundle.get(key);
                 }
                 if (resultCode == -1) {
@@ -3577,7 +3580,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                         String ERROR_CODE = intent.getStringExtra("com.nets.enets.view.extra.ERROR_CODE");
 
                         int index = -1;
-                        switch (ERROR_CODE) {
+                        switch (ERROR_CODE != null ? ERROR_CODE : "") {
                             case "1001":
                                 index = 0;
                                 break;
