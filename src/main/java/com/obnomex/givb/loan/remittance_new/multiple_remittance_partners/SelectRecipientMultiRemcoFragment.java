@@ -561,6 +561,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
 
                     if (paymentModeList == null) {
                         Helper.actionAuthExpired(home());
+                        return;
                     }
 
                     com.obnomex.givb.loan.model.paymentmode.Result
@@ -607,7 +608,8 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
 
 
                 } catch (Exception ex) {
-
+                    ex.printStackTrace();
+                    Helper.showAlert(getActivity(), pasca.common.lib.R.string.show_error);
                 }
             }
         });
@@ -994,6 +996,10 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
 
                 boolean isFailed = false;
 
+                // Built in the background and handed to the fragment in onPostExecute.
+                ArrayList<Recipient> mRecipients = SelectRecipientMultiRemcoFragment.this.mRecipients;
+                ArrayList<Recipient> mRecipientsForSelect = SelectRecipientMultiRemcoFragment.this.mRecipientsForSelect;
+
                 @Override
                 protected Void doInBackground(Void... voids) {
 
@@ -1180,6 +1186,8 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    SelectRecipientMultiRemcoFragment.this.mRecipients = mRecipients;
+                    SelectRecipientMultiRemcoFragment.this.mRecipientsForSelect = mRecipientsForSelect;
                     // A null response skips parsing, so mRecipients keeps the list loaded from
                     // storage and isFailed stays false.
                     if (mRecipients == null) {
