@@ -25,7 +25,9 @@ import com.obnomex.givb.loan.model.loan.LoanService;
 import com.obnomex.givb.loan.myapplication.LoanFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Full-screen popup for choosing an interest-rate range on a slider and one repayment type from a
@@ -165,7 +167,7 @@ public class AutoCompletePopUpWindowLoanFilter extends PopupWindow implements Ma
 				if (loanFragment != null) {
 					// Both ends are rounded to one decimal before they are passed on, so 2.46
 					// becomes "2.5" and then 2.5f.
-					DecimalFormat df = new DecimalFormat("0.0");
+					DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 					// repaymenttype is still null here if no list row has been tapped.
 					loanFragment.setFromToValue(
 							Float.valueOf(df.format(priceSlider.getSelectedMin())),
