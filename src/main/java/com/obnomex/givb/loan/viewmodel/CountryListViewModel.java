@@ -50,6 +50,8 @@ public class CountryListViewModel extends BaseViewModel {
 
             @Override
             public void onError(String t) {
+                countryList.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
