@@ -43,6 +43,11 @@ public class Answer implements Serializable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return question_code == null ? 0 : question_code.hashCode();
+    }
+
     public Answer(String question_type_id, String question_code, String answer_code, String answer_value, String answer_type, String mandatory) {
         this.question_type_id = question_type_id;
         this.question_code = question_code;
