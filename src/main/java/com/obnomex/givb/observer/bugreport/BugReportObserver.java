@@ -44,6 +44,19 @@ public class BugReportObserver implements LifecycleObserver {
 
         this.thisInterface = thisInterface;
 
+        obsNoInternet = available -> {
+            if (Boolean.FALSE.equals(available))
+                this.thisInterface.onFail();
+        };
+        obsOAuthExpired = expired -> {
+            if (Boolean.TRUE.equals(expired))
+                this.thisInterface.onFail();
+        };
+        obsOutdatedVersion = outdated -> {
+            if (Boolean.TRUE.equals(outdated))
+                this.thisInterface.onFail();
+        };
+
         setBugReportViewModelAPIObserver();
 
 
