@@ -55,7 +55,7 @@ public abstract class FarmObserver<VM extends BaseViewModel> implements Lifecycl
     }
 
     <T> void observe(LiveData<T> data, Observer<? super T> observer) {
-        data.observe(lifecycleOwner, observer);
+        data.observe(lifecycleOwner != null ? lifecycleOwner : () -> lifecycle, observer);
     }
 
     public void cancel() {
