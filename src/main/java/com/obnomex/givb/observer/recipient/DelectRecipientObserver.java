@@ -23,6 +23,7 @@ public class DelectRecipientObserver implements LifecycleObserver {
     private Observer<Boolean> obsNoInternet;
     private Observer<Boolean> obsOutdatedVersion;
     private Observer<Boolean> obsOAuthExpired;
+    private boolean awaitingOwner;
 
     public DelectRecipientObserver(DelectRecipientViewModel delectRecipientViewModel, Lifecycle lifecycle,
                                    Observer<Boolean> obsOAuthExpired, Observer<Boolean> obsNoInternet,
@@ -31,19 +32,27 @@ public class DelectRecipientObserver implements LifecycleObserver {
         this.lifecycle = lifecycle;
         // Has to run before setDelectRecipientViewModelAPIObserver. If the lifecycle has reached
         // CREATED, addObserver replays ON_CREATE synchronously and onCreated fills lifecycleOwner;
-        // otherwise observe receives a null owner.
+        // otherwise registration waits until onCreated receives the owner.
         lifecycle.addObserver(DelectRecipientObserver.this);
 
         this.obsOAuthExpired = obsOAuthExpired;
         this.obsNoInternet = obsNoInternet;
         this.obsOutdatedVersion = obsOutdatedVersion;
         this.thisInterface = thisInterface;
-        setDelectRecipientViewModelAPIObserver();
+        if (lifecycleOwner != null) {
+            setDelectRecipientViewModelAPIObserver();
+        } else {
+            awaitingOwner = true;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreated(final LifecycleOwner owner) {
         lifecycleOwner = owner;
+        if (awaitingOwner) {
+            awaitingOwner = false;
+            setDelectRecipientViewModelAPIObserver();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -54,8 +63,8 @@ public class DelectRecipientObserver implements LifecycleObserver {
     }
 
     /**
-     * Registers observers again on every call; the constructor already calls it, so a further call
-     * duplicates each callback.
+     * Registers observers again on every call; the constructor or ON_CREATE already calls it, so a
+     * further call duplicates each callback.
      */
     public void setDelectRecipientViewModelAPIObserver(){
         // observer loading
