@@ -32,19 +32,24 @@ public class GetRecipientListObserver implements LifecycleObserver {
         // Order matters here. On a lifecycle already at CREATED or beyond, addObserver dispatches
         // ON_CREATE right away, so lifecycleOwner is set before
         // setRecipientListViewModelAPIObserver observes with it. Constructed before that state,
-        // the owner is null.
+        // the owner is null here and the observers are registered on ON_CREATE instead.
         lifecycle.addObserver(GetRecipientListObserver.this);
 
         this.obsOAuthExpired = obsOAuthExpired;
         this.obsNoInternet = obsNoInternet;
         this.obsOutdatedVersion = obsOutdatedVersion;
         this.thisInterface = thisInterface;
-        setRecipientListViewModelAPIObserver();
+        if (lifecycleOwner != null) {
+            setRecipientListViewModelAPIObserver();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreated(final LifecycleOwner owner) {
         lifecycleOwner = owner;
+        if (thisInterface != null) {
+            setRecipientListViewModelAPIObserver();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -55,7 +60,7 @@ public class GetRecipientListObserver implements LifecycleObserver {
     }
 
     /**
-     * Call once; the constructor already does, and each extra call doubles every callback.
+     * Call once; the constructor or ON_CREATE already does, and each extra call doubles every callback.
      */
     public void setRecipientListViewModelAPIObserver(){
         // observer loading
