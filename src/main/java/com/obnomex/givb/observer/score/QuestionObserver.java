@@ -40,18 +40,19 @@ public class QuestionObserver implements LifecycleObserver {
         this.lifecycle = lifecycle;
         // Must come before the observers are set up. Adding to a lifecycle already at CREATED or
         // later replays ON_CREATE at once, which fills lifecycleOwner for every observe call
-        // below.
+        // below; before CREATED, the observers are set up on ON_CREATE instead.
         this.lifecycle.addObserver(this);
         this.obsOAuthExpired = obsOAuthExpired;
         this.obsNoInternet = obsNoInternet;
         this.obsOutdatedVersion = obsOutdatedVersion;
         this.thisInterface = thisInterface;
-        setQuestionViewModelAPIObserver();
+        if (lifecycleOwner != null) setQuestionViewModelAPIObserver();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreated(LifecycleOwner lifecycleOwner) {//owner used when observing the view model
         this.lifecycleOwner = lifecycleOwner;
+        if (thisInterface != null) setQuestionViewModelAPIObserver();
     }
 
 
