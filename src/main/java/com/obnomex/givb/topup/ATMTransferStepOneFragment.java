@@ -128,9 +128,9 @@ public class ATMTransferStepOneFragment extends GivbFragment {
         if (UserInfoManager.getInstance(getContext()).getTopUpChannel().getResult() != null) {
             maxValue = UserInfoManager.getInstance(getContext()).getTopUpChannel().getResult().getInfo().getMaxValue();
         }
-        // The ARGB int becomes hex without a '#', alpha included. For example, 0xFF1E88E5 becomes
-        // "ff1e88e5".
-        String color = Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color));
+        // The ARGB int becomes '#' plus six hex digits, alpha dropped. For example, 0xFF1E88E5 becomes
+        // "#1E88E5".
+        String color = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color));
         topUpAmountMsg = getString(pasca.common.lib.R.string.topup_amount_must_be_less_than) + " <br><b><font color=\"" +
                 color + "\">" + maxValue + "</font></b>";
 
