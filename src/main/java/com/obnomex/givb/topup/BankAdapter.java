@@ -154,8 +154,8 @@ public class BankAdapter extends BaseAdapter implements Filterable,
         @Override
         protected void publishResults(CharSequence charSequence,
                                       FilterResults filterResults) {
-            if (isFilterable) {
-                // values stays null when not filterable, so the same flag guards the swap.
+            if (filterResults.values != null) {
+                // values stays null when the pass ran while not filterable, so only a real result is swapped in.
                 value = (ArrayList<Value>) filterResults.values;
             }
             notifyDataSetChanged();
