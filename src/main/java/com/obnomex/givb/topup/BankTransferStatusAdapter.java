@@ -155,7 +155,7 @@ public class BankTransferStatusAdapter extends SectionAdapter
                 }
             }
         }
-        else if((rowItem.getFirstCheckStatus().equalsIgnoreCase("approved"))
+        else if((rowItem.getFirstCheckStatus().equalsIgnoreCase("approve"))
                 || (rowItem.getFirstCheckStatus().equalsIgnoreCase("approved")))
         {
             holder.ivProcessing.setImageResource(pasca.common.lib.R.drawable.pending_grey);
@@ -204,16 +204,9 @@ public class BankTransferStatusAdapter extends SectionAdapter
             holder.tvAlias.setVisibility(View.GONE);
         }
 
-        // Amounts are always formatted as KHR for KH. A non-numeric amount throws before any field
-        // in this block is set, so amount, bank name and request ID keep whatever the recycled
-        // view showed.
+        // Amounts are always formatted as KHR for KH. A non-numeric amount leaves the amount
+        // empty; bank name and request ID are still shown.
         try{
-            amt = 0.00;
-            amt += Double.parseDouble(rowItem.getAmount());
-
-            String amount = Helper.getFormattedCurrencyString(GivbApplication.DEFAULT_LANGUAGE_CODE, "KH", "KHR", amt);
-            holder.tvAmount.setText(amount);
-
             String bankName = rowItem.getBankName();
             holder.tvCollectionMode.setText(bankName);
 
@@ -221,8 +214,15 @@ public class BankTransferStatusAdapter extends SectionAdapter
             holder.tvTrxID.setText(trxID);
 
             holder.tvEstArrival.setVisibility(View.GONE);
+
+            amt = 0.00;
+            amt += Double.parseDouble(rowItem.getAmount());
+
+            String amount = Helper.getFormattedCurrencyString(GivbApplication.DEFAULT_LANGUAGE_CODE, "KH", "KHR", amt);
+            holder.tvAmount.setText(amount);
         }
         catch (NumberFormatException e){
+            holder.tvAmount.setText("");
             e.printStackTrace();
         }
 
