@@ -125,7 +125,7 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
             @Override
             public void onRefresh() {
                 if (Helper.isNetworkAvailable(getActivity())) {
-
+                    page = 1;
                     callApi(API_GET_BANKTRANSFER_STATUS_LIST);
                 } else {
                     Helper.showAlert(getContext(), getString(pasca.common.lib.R.string.no_connection));
@@ -325,7 +325,7 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
 
 
                     } catch (Exception e) {
-
+                        BaseHelper.showUnknownResponseError(getActivity());
                         e.printStackTrace();
                     }
                 }
@@ -513,14 +513,14 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
                 BaseUIHelper.loadImage(getActivity(),pasca.common.lib.R.drawable.dbs_screenshot,imgScreen);
 
                 String step1 = getString(pasca.common.lib.R.string.login_to_your_dbs_posb_online_banking_portal);
-                // Integer.toHexString of a color int gives eight hex digits including alpha, e.g.
-                // an opaque color 0xFF2196F3 becomes ff2196f3.
-                String step2 = getString(pasca.common.lib.R.string.add_payee) + ": " + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + "Acme Holdings" + "</font>" + "</b>";
-                String step3 = getString(pasca.common.lib.R.string.add_bank_account_below) + ": " + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + toBankName + "</font>" + "</b>";
+                // The color is written as #RRGGBB without alpha, e.g. an opaque color 0xFF2196F3
+                // becomes #2196F3.
+                String step2 = getString(pasca.common.lib.R.string.add_payee) + ": " + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + "Acme Holdings" + "</font>" + "</b>";
+                String step3 = getString(pasca.common.lib.R.string.add_bank_account_below) + ": " + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + toBankName + "</font>" + "</b>";
                 String step4 = getString(pasca.common.lib.R.string.transfer_to_other_bank);
                 String step5 = getString(pasca.common.lib.R.string.select_fast_transfer);
                 String step6 = getString(pasca.common.lib.R.string.enter_your_slide_transfer_number_in_comment_to_payee);
-                String step7 = getString(pasca.common.lib.R.string.enter_topup_amount) + ": " + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + finalAmount + "</font>" + "</b>";
+                String step7 = getString(pasca.common.lib.R.string.enter_topup_amount) + ": " + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + finalAmount + "</font>" + "</b>";
                 String step8 = getString(pasca.common.lib.R.string.tap_next_to_complete_transfer);
                 String step9 = getString(pasca.common.lib.R.string.for_example) + ":";
 
@@ -543,13 +543,13 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
                 BaseUIHelper.loadImage(getActivity(),pasca.common.lib.R.drawable.ocbc_screenshot,imgScreen);
 
                 String step1 = getString(pasca.common.lib.R.string.login_to_your_bank_online_banking_portal);
-                String step2 = getString(pasca.common.lib.R.string.add_payee) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + "Acme Holdings" + "</font>" + "</b>";
-                String step3 = getString(pasca.common.lib.R.string.add_bank_account_below) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + toBankName + "</font>" + "</b>";
+                String step2 = getString(pasca.common.lib.R.string.add_payee) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + "Acme Holdings" + "</font>" + "</b>";
+                String step3 = getString(pasca.common.lib.R.string.add_bank_account_below) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + toBankName + "</font>" + "</b>";
                 String step4 = getString(pasca.common.lib.R.string.go_to_transfer_funds);
                 String step5 = getString(pasca.common.lib.R.string.select_payee);
                 String step6 = getString(pasca.common.lib.R.string.select_fast_transfer);
                 String step7 = getString(pasca.common.lib.R.string.enter_your_slide_transfer_number_in_payment_description);
-                String step8 = getString(pasca.common.lib.R.string.enter_topup_amount) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + finalAmount + "</font>" + "</b>";
+                String step8 = getString(pasca.common.lib.R.string.enter_topup_amount) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + finalAmount + "</font>" + "</b>";
                 String step9 = getString(pasca.common.lib.R.string.slide_or_go_next_to_complete_transfer);
                 String step10 = getString(pasca.common.lib.R.string.for_example) + ":";
 
@@ -571,8 +571,8 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
             llbankInstruction.setVisibility(View.VISIBLE);
 
             String step1 = getString(pasca.common.lib.R.string.login_to_your_bank_online_banking_mobile_app_website);
-            String step2 = getString(pasca.common.lib.R.string.add_payee) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + "Globex Systems" + "</font>" + "</b>";
-            String step3 = getString(pasca.common.lib.R.string.add_bank_account_selected_before) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + Integer.toHexString(ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + toBankName + "</font>" + "</b>";
+            String step2 = getString(pasca.common.lib.R.string.add_payee) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + "Globex Systems" + "</font>" + "</b>";
+            String step3 = getString(pasca.common.lib.R.string.add_bank_account_selected_before) + ":" + "\n" + "<br>" + "<b>" + "<font color=\"" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), pasca.common.lib.R.color.slide_primary_color)) + "\">" + toBankName + "</font>" + "</b>";
             String step4 = getString(pasca.common.lib.R.string.select_above_payee_to_transfer_to);
             String step5 = getString(pasca.common.lib.R.string.enter_the_following_details_below_for_your_transfer) + ":";
 
@@ -642,6 +642,7 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
 
         if (statusList != null) {
             if(statusList.size() > 0) {
+                hlv.setVisibility(View.VISIBLE);
                 LLNoData.setVisibility(View.GONE);
                 setData();
             }
@@ -693,15 +694,21 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
             });
             Collections.reverse(yearList);
 
-            // Only the first existing group (the newest year) is compared. A matching year merges
-            // into that group, and any other year is appended as a new group.
+            // Every existing group is compared. A matching year merges into that group, and any
+            // other year is appended as a new group.
             for (String mYear : yearList) {
                 boolean yExists = false;
+                int yIndex = 0;
                 if (bankTransferStatuslist.size() > 0) {
                     if (bankTransferStatuslist.size() > 0) {
-                        if (bankTransferStatuslist.get(0).getYear().compareToIgnoreCase(mYear) == 0) {
-                            yExists = true;
-                        } else {
+                        for (int k = 0; k < bankTransferStatuslist.size(); k++) {
+                            if (bankTransferStatuslist.get(k).getYear().compareToIgnoreCase(mYear) == 0) {
+                                yExists = true;
+                                yIndex = k;
+                                break;
+                            }
+                        }
+                        if (yExists == false) {
                             mbankStatus = new BankTransferStatus();
                             mbankStatus.setYear(mYear);
                         }
@@ -724,10 +731,10 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
                     bankTransferStatuslist.add(mbankStatus);
                 } else {
                     // The caller passes every row loaded so far, so on later pages rows already in
-                    // group 0 are added to it again. The id dedupe in setData removes those
-                    // repeats.
+                    // the matching group are added to it again. The id dedupe in setData removes
+                    // those repeats.
                     for (BankTransferStatusResult mBankTranStatusResul : resultList) {
-                        bankTransferStatuslist.get(0).getResult().add(mBankTranStatusResul);
+                        bankTransferStatuslist.get(yIndex).getResult().add(mBankTranStatusResul);
                     }
                 }
             }
@@ -857,6 +864,7 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
                     BaseHelper.showAlert(getActivity(), "", message, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            page = 1;
                             callApi(API_GET_BANKTRANSFER_STATUS_LIST);
                             bankStatusAdapter.notifyDataSetChanged();
                         }
