@@ -32,7 +32,7 @@ public class DateKeys {
 
     public static final String DATE_DAY = "EEE";
     public static final String DATE_EMDY = "EEE, MMM dd, yyyy";
-    public static final String DATE_EMDY_TIME = "EEE, dd MMM yyyy '@' HH:mm aa";
+    public static final String DATE_EMDY_TIME = "EEE, dd MMM yyyy '@' hh:mm aa";
 
     public static final String DATE_TIME_WEATHER = "dd-MM-yyy h:mm a";
     public static final String DATE_TIME_JSON = "yyyy-MM-dd HH:mm:ss";
@@ -41,7 +41,7 @@ public class DateKeys {
     public static final String TIME_JSON_HMS = "HH:mm:ss";
     public static final String TIME_JSON_HM = "HH:mm";
     public static final String TIME_HMA = "h:mm a";
-    public static final String TIME_HMAA = "HH:mm aa";
+    public static final String TIME_HMAA = "hh:mm aa";
     public static final String TIME_hM = "h:mm";
     public static final String DATE_Y = "yyyy";
     public static final String DATE_ONLY_YEAR = "yyyy";
