@@ -137,8 +137,8 @@ public class InfoAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) rowView.getTag();
         }
 
-        // An exception from any list that is too short, or from the span offsets, is only printed.
-        // The row is returned partly bound and can still show a recycled row's old content.
+        // An exception from any list that is too short, or from the span offsets, is printed and the
+        // row falls back to the plain info text, with a missing title or drawable cleared.
         try {
             if (type == TEXT_TYPE || type == SIMPLE_TEXT) {
                 // titlelist must be at least as long as mInfolist.
@@ -190,6 +190,13 @@ public class InfoAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.tvInfo.setText(type == TEXT_TYPE || type == SIMPLE_TEXT ? Html.fromHtml(infoModel) : infoModel);
+            if (viewHolder.tvInfo1 != null && position >= titlelist.size()) {
+                viewHolder.tvInfo1.setText("");
+            }
+            if (viewHolder.ivSequence != null && position >= drawableList.size()) {
+                viewHolder.ivSequence.setImageDrawable(null);
+            }
         }
         return rowView;
     }
