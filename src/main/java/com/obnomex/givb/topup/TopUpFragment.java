@@ -146,7 +146,8 @@ public class TopUpFragment extends GivbFragment {
     protected void onPostExecute(Response result) {
       Helper.getErrorMessage(getActivity(), result);
       try {
-        // An invalid auth result throws into the outer catch, which returns and does nothing else.
+        // An invalid auth result throws into the outer catch, which hides the loader and does
+        // nothing else.
         if (!Helper.isValidOauth(result, getActivity(), TopUpFragment.this)) {
           throw new Exception(getString(pasca.common.lib.R.string.show_error));
         }
@@ -237,7 +238,9 @@ public class TopUpFragment extends GivbFragment {
           ld.hide();
         }
       } catch (Exception e) {
-        return;
+        if (ld != null) {
+          ld.hide();
+        }
       }
     }
   }
