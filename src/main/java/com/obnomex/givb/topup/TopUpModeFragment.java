@@ -448,6 +448,7 @@ public class TopUpModeFragment extends GivbFragment {
         // The list is replaced on every call. The click listener reads the field when clicked, so
         // it always indexes the newest list.
         listservice = new ArrayList<>();
+        isHaveForTeller = false;
         // topupchannelobj must already hold a successful response. Every caller runs only after
         // the channel response has been parsed.
         for (PaymentMode paymentMode : topupchannelobj.getResult().getPaymentMode()) {
@@ -927,6 +928,8 @@ public class TopUpModeFragment extends GivbFragment {
                     // The bank lists are filled off the main thread. "bank_code" entries go to
                     // fromBankList and "slide_bank_code" entries go to toBankList.
                     AsyncTask asyncTask =new AsyncTask<Void,Void,Void>(){
+                        private final ArrayList<Value> fromBankList = new ArrayList<>();
+                        private final ArrayList<Value> toBankList = new ArrayList<>();
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -995,6 +998,8 @@ public class TopUpModeFragment extends GivbFragment {
                         @Override
                         protected void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
+                            TopUpModeFragment.this.fromBankList = fromBankList;
+                            TopUpModeFragment.this.toBankList = toBankList;
                             try {
                                 // Both lists are sorted by display value, ignoring case. A null
                                 // value throws, is swallowed, and leaves the static lists
