@@ -642,7 +642,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                 timeStamp = Helper.formatDateTime(timeStamp, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyy h:mm a");
                 formattedDate = Helper.convertToDeviceLocalDateTime(timeStamp, "dd-MM-yyy h:mm a");
 
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
             }
             PaymentList paymentListDescription = new PaymentList();
@@ -668,12 +668,6 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             paymentListDeliveryAddress.setDetailLeftSide(getString(pasca.common.lib.R.string.delivery_address));
             paymentListDeliveryAddress.setDetailRightSide(fullAddress);
             paymentList.add(paymentListDeliveryAddress);
-
-            PaymentList transactionIdPL = new PaymentList();
-            transactionIdPL.setType(2);
-            transactionIdPL.setDetailLeftSide(getString(pasca.common.lib.R.string.transaction_id));
-            transactionIdPL.setDetailRightSide(transactionDetailList.getResult().getTransaction().getTransactionID());
-            paymentList.add(transactionIdPL);
 
             PaymentList amountPL = new PaymentList();
             amountPL.setType(2);
