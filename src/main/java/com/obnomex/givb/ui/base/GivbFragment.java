@@ -179,10 +179,10 @@ public class GivbFragment extends Fragment implements OAuthValidListener {
         }
         if (listPermissionsNeeded.size() > 0) {
             if (listPermissionsNeededDialog.size() > 0) {
-                ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_PERMISSION_GRANTED);
+                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_PERMISSION_GRANTED);
 
             } else {
-                ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_PERMISSION_GRANTED);
+                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_PERMISSION_GRANTED);
 
             }
 
@@ -216,8 +216,9 @@ public class GivbFragment extends Fragment implements OAuthValidListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Every matching entry is judged by grantResults[0], and the loop stops at the first
-        // denial. A list holding only names this loop does not match, such as CALL_PHONE or
+        // Each matching entry is first judged by grantResults[0], and the loop stops at the first
+        // denial; any denied result then makes the outcome false. A list holding only names this
+        // loop does not match, such as CALL_PHONE or
         // RECORD_AUDIO, leaves the result false.
         try {
             boolean isPermissionGranted = false;
@@ -309,6 +310,12 @@ public class GivbFragment extends Fragment implements OAuthValidListener {
 
             }
 
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    isPermissionGranted = false;
+                }
+            }
+
             // Only permissions[0] is reported. An interrupted request delivers empty arrays;
             // indexing them throws, the exception is logged, and the listener gets no callback.
             if (isPermissionGranted) {
@@ -381,6 +388,8 @@ public class GivbFragment extends Fragment implements OAuthValidListener {
             public void onCheckPermission(String permission, boolean isGranted) {
                 if (isGranted) {
                     EasyImage.openCamera(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
 
@@ -404,6 +413,8 @@ public class GivbFragment extends Fragment implements OAuthValidListener {
             public void onCheckPermission(String permission, boolean isGranted) {
                 if (isGranted) {
                     EasyImage.openGallery(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
 
