@@ -417,6 +417,7 @@ public class ExchangeFragment extends GivbFragment implements HistoryObserver.Th
                             dateto = formatYearMonthDate.format(calendarTo.getTime());
                             etDateTo.setText(formatDayMonthYear.format(calendarTo.getTime()));
                         }
+                        isJustGotBackFromDetail = false;
                     }
                     @Override
                     public void onNext(String value) {
@@ -645,7 +646,7 @@ public class ExchangeFragment extends GivbFragment implements HistoryObserver.Th
                                             DateLib.getMonthStr(positiveDateTime.getMonthOfYear())
                                     ));
                                     item.setYear(String.valueOf(
-                                            positiveDateTime.getDayOfYear()
+                                            positiveDateTime.getYear()
                                     ));
                                     item.setCurrencyCode(OriginalGroupingArrayItem.getCountryCurrencyCode());
                                     subObj.add(item);
