@@ -84,8 +84,10 @@ public class HomeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // If the name or drawable lookup throws, the error is swallowed. A recycled row then keeps
-        // the text and icon of the item it showed before.
+        // If the name or drawable lookup throws, the error is swallowed. The row is cleared first,
+        // so a recycled row does not keep the text and icon of the item it showed before.
+        holder.tvTitle.setText(null);
+        holder.ivLogo.setImageDrawable(null);
         try {
             holder.tvTitle.setText(item.getName());
             holder.ivLogo.setImageDrawable(ContextCompat.getDrawable(context, item.getImgResourceId()));
