@@ -123,8 +123,8 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
      */
     private String last = "-1";
     /**
-     * While true, the poll callbacks do not post their next run. onResume only clears the flag and
-     * does not post a new poll itself.
+     * While true, the poll callbacks do not post their next run. When returning from a pause,
+     * onResume posts the poll that was still running.
      */
     private boolean isPaused;
     /**
@@ -189,6 +189,7 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
                 getQRCodeObserver.callAPIGetQRCode();
             }
         } catch (Exception e) {
+            getQRCodeObserver.callAPIGetQRCode();
         }
     }
 
@@ -317,6 +318,15 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
     @Override
     public void onResume() {
         super.onResume();
+        if (isPaused) {
+            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(runnableRemittance);
+            if (Helper.isEmpty(date)) {
+                handler.postDelayed(runnable, 1000);
+            } else if (collectionRemittance == null) {
+                handler.postDelayed(runnableRemittance, 1000);
+            }
+        }
         isPaused = false;
     }
 
@@ -487,7 +497,8 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
         for (Result result :
                 balance.getResult()) {
             if (result.getCountryCurrencyCode().equalsIgnoreCase(collectionRemittance.getResult().get(0).getCountry_currency_code())) {
-                tvBalance.setText("KHR " + Helper.formatDouble(result.getBalance()));
+                String code = result.getCountryCurrencyCode();
+                tvBalance.setText(code.substring(code.indexOf('-') + 1).toUpperCase() + " " + Helper.formatDouble(result.getBalance()));
                 break;
 
             }
