@@ -373,6 +373,7 @@ public class AddCropCycleFragment extends GivbFragment implements FragmentBackLi
         etPlantDate.setError(null);
         etSelectPeriod.setError(null);
         selectPeriodTypeDropDown.setError(null);
+        selectCropTypeDropDown.setError(null);
         etEstimatedYieldOfHarvest.setError(null);
         selectIrrigationTypeDropDown.setError(null);
     }
@@ -406,6 +407,7 @@ public class AddCropCycleFragment extends GivbFragment implements FragmentBackLi
                     String day = chooseDay > 9 ? chooseDay + "" : "0" + chooseDay;
                     showDate = day + "/" + month + "/" + year;
                     etPlantDate.setText(showDate);
+                    changeHarvestDate();
                 }
             });
             dialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
@@ -424,6 +426,7 @@ public class AddCropCycleFragment extends GivbFragment implements FragmentBackLi
                 String day1 = chooseDay > 9 ? chooseDay + "" : "0" + chooseDay;
                 showDate = day1 + "/" + month1 + "/" + year1;
                 etPlantDate.setText(showDate);
+                changeHarvestDate();
             }, year, month, day);
             dialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
             dialog.show();
