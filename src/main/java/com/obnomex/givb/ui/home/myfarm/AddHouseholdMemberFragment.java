@@ -239,8 +239,6 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 if (Helper.getCountryList() != null) {
-                    beans.clear();
-                    beans.addAll(Helper.getCountryList());
                     emitter.onNext("finishInit");
                 } else {
                     emitter.onComplete();
@@ -255,6 +253,8 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
             @Override
             public void onNext(String value) {
                 if (value.equals("finishInit")) {
+                    beans.clear();
+                    beans.addAll(Helper.getCountryList());
                     simpleAdapter.notifyDataSetChanged();
                     // The request chain is country list, then the relationship dictionary (started
                     // from onGetResponseSuccess). The relationship dropdown stays empty until the
@@ -412,7 +412,7 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
 
         // Restores the cached choice by comparing the button's displayed text, so a cached value
         // only matches in the same language.
-        for (int i = 0; i < rgGender.getChildCount(); i++) {
+        for (int i = 0; houseMember == null && i < rgGender.getChildCount(); i++) {
             RadioButton radioButton = (RadioButton) rgGender.getChildAt(i);
             if (radioButton.getText().toString().equals(UserInfoManager.getInstance(getContext()).getCatchingText(rgGender.getTag().toString()))) {
                 rgGender.check(rgGender.getChildAt(i).getId());
@@ -427,7 +427,7 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
             }
         });
 
-        for (int i = 0; i < rgEmployed.getChildCount(); i++) {
+        for (int i = 0; houseMember == null && i < rgEmployed.getChildCount(); i++) {
             RadioButton radioButton = (RadioButton) rgEmployed.getChildAt(i);
             if (radioButton.getText().toString().equals(UserInfoManager.getInstance(getContext()).getCatchingText(rgEmployed.getTag().toString()))) {
                 rgEmployed.check(rgEmployed.getChildAt(i).getId());
@@ -442,7 +442,7 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
             }
         });
 
-        for (int i = 0; i < rgStudying.getChildCount(); i++) {
+        for (int i = 0; houseMember == null && i < rgStudying.getChildCount(); i++) {
             RadioButton radioButton = (RadioButton) rgStudying.getChildAt(i);
             if (radioButton.getText().toString().equals(UserInfoManager.getInstance(getContext()).getCatchingText(rgStudying.getTag().toString()))) {
                 rgStudying.check(rgStudying.getChildAt(i).getId());
@@ -789,6 +789,9 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
                     }
                 }
             }
+            UserInfoManager.getInstance(getContext()).saveCatchingText(rgGender.getTag().toString(), "");
+            UserInfoManager.getInstance(getContext()).saveCatchingText(rgEmployed.getTag().toString(), "");
+            UserInfoManager.getInstance(getContext()).saveCatchingText(rgStudying.getTag().toString(), "");
             ((MainActivity) getActivity()).onBackPressed();
         }
     }
