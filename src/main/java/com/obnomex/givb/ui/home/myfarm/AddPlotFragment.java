@@ -256,6 +256,7 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
                         }
                     }
                 }
+            UserInfoManager.getInstance(getContext()).saveCatchingText(rgSoilQuality.getTag().toString(), "");
             // After an add, the back stack is popped instead of showing parentFrag.
             Toast.makeText(getContext(), model.getMessage(), Toast.LENGTH_SHORT).show();
             ((MainActivity) getActivity()).popBackstack();
@@ -278,7 +279,7 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
 
         // Order matters. initUI restores cached text and only then attaches the watchers.
         // initUIData runs after it, so in edit mode the plot's own values replace the cached ones
-        // and are also written into the cache.
+        // without being written into the cache.
         initUI();
         initUIData();
 
@@ -409,7 +410,8 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // get selected radio button from radioGroup
                 RadioButton rb = (RadioButton) group.findViewById(checkedId);
-                UserInfoManager.getInstance(getContext()).saveCatchingText(group.getTag().toString(), rb.getText().toString());
+                if (!isEdit)
+                    UserInfoManager.getInstance(getContext()).saveCatchingText(group.getTag().toString(), rb.getText().toString());
 
             }
         });
@@ -456,7 +458,8 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
             public void afterTextChanged(Editable s) {
                 // Every edit is stored under the view's tag. Each watched view needs a tag set in
                 // the layout, and tags must be unique or fields overwrite each other's cache.
-                UserInfoManager.getInstance(getContext()).saveCatchingText(v.getTag().toString(), v.getText().toString());
+                if (!isEdit)
+                    UserInfoManager.getInstance(getContext()).saveCatchingText(v.getTag().toString(), v.getText().toString());
             }
         });
 
@@ -650,7 +653,7 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
 
     @Override
     public void openGallery() {
-        checkPermissions(Arrays.asList(Manifest.permission.CAMERA), new PermissionListener() {
+        checkPermissions(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), new PermissionListener() {
 
             @Override
             public void onCheckPermission(String permission, boolean isGranted) {
