@@ -475,9 +475,8 @@ public class CropCycleAddActivityFragment extends GivbFragment implements Fragme
                 mCurrentPlotId = mActivityDetailsResultInfo.getPlot_id();
                 mCurrentPlotName = mActivityDetailsResultInfo.getPlot_name();
                 mCurrentCropCycleID = mActivityDetailsResultInfo.getCrop_cycle_id();
-                // Any JSONException from a missing key stops the filling at that point. Fields set
-                // before the failing key keep their values and the rest stay empty, but the screen
-                // still opens.
+                // A key missing from the payload leaves only its own field empty. The screen still
+                // opens if the payload cannot be read at all.
                 try {
                     initDetailsContent();
                 } catch (Exception e) {
@@ -527,9 +526,14 @@ public class CropCycleAddActivityFragment extends GivbFragment implements Fragme
         // 底部的一些具体参数展示
         Object activityObj = mActivityDetailsResultInfo.getActivity();
         // The activity payload is untyped, so it is converted through Gson into a JSONObject to
-        // read its fields by name. getString throws when a key is absent.
+        // read its fields by name. An absent key reads as "", so only its own field stays empty.
         String json = new Gson().toJson(activityObj);
-        JSONObject object = new JSONObject(json);
+        JSONObject object = new JSONObject(json) {
+            @Override
+            public String getString(String name) {
+                return optString(name);
+            }
+        };
 
         switch (mActivityDetailsResultInfo.getActivity_type()) {
             case "crop_activity_type_soil_preparation":
@@ -1474,6 +1478,10 @@ public class CropCycleAddActivityFragment extends GivbFragment implements Fragme
                 bean.setPhotos_add_fertilizers(getUploadStr(etUploadPhotoForAddFertilizers));
                 break;
             case "crop_activity_type_plant_growth":
+                if (mPlantConditionType != 1 && mPlantConditionType != 2) {
+                    ToastUtils.showToast(getActivity(), getString(R.string.please_edit_file));
+                    return;
+                }
                 bean.setDry_weather_days(etDryWeather.getText().toString().trim());
                 bean.setWet_weather_days(etWetWeather.getText().toString().trim());
                 // The condition is sent as good only when good (1) is selected.
