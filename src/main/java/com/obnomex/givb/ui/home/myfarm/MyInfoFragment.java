@@ -408,13 +408,15 @@ public class MyInfoFragment extends GivbFragment implements HouseholdListObserve
         String marital_status = null;
         String no_of_children = null;
         // These reads share one try block. If one throws, every later field stays null. For
-        // example, a null getMobile_no() also leaves farmerId, groupId and accountId null.
+        // example, a failing name read also leaves farmerId, groupId and accountId null.
         try{
             name = model.getResult().getName();
             identityNo = model.getResult().getIdentity_no();
             gender = model.getResult().getGender();
-            dialingCode = model.getResult().getMobile_no().getDialing_code();
-            mobileNo = model.getResult().getMobile_no().getMobile_number();
+            if (model.getResult().getMobile_no() != null) {
+                dialingCode = model.getResult().getMobile_no().getDialing_code();
+                mobileNo = model.getResult().getMobile_no().getMobile_number();
+            }
             dob = model.getResult().getDob();
             pob = model.getResult().getBirth_place();
             address = model.getResult().getResidential_address();
@@ -470,9 +472,9 @@ public class MyInfoFragment extends GivbFragment implements HouseholdListObserve
             tvName.setText(name);
             tvIdentityNo.setText(identityNo);
             tvGender.setText(gender);
-            // Concatenation prints nulls as "null". Dialing code "1" and number "5550100" give "+1
+            // Missing parts are left out. Dialing code "1" and number "5550100" give "+1
             // 5550100".
-            tvMobileNo.setText("+" + dialingCode + " " + mobileNo);
+            tvMobileNo.setText((Helper.isEmpty(dialingCode) ? "" : "+" + dialingCode + " ") + (Helper.isEmpty(mobileNo) ? "" : mobileNo));
             tvDob.setText(dob);
             tvPob.setText(pob);
             tvResidentialAddress.setText(address);
@@ -498,49 +500,49 @@ public class MyInfoFragment extends GivbFragment implements HouseholdListObserve
             if(model.getResult().getId_front_image_url() != null
                     && !Helper.isEmpty(model.getResult().getId_front_image_url().getUrl().getS())
                     && !Helper.isEmpty(model.getResult().getId_front_image_url().getName())
-                    && !"false".equals(model.getResult().getId_front_image_url().getUrl())){
+                    && !"false".equals(model.getResult().getId_front_image_url().getUrl().getS())){
                 tvIdentityFrontFileName.setText(getString(pasca.common.lib.R.string.uploaded));
                 // Storing the URL is what makes the matching card row open a preview in
                 // onViewClicked.
                 identityFrontUrl = model.getResult().getId_front_image_url().getUrl().getS();
                 if(!Helper.isEmpty(identityFrontUrl)){
                     ivIdentityFront.setVisibility(View.VISIBLE);
-                    tvIdentityFrontFileName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvIdentityFrontFileName.setPaintFlags(tvIdentityFrontFileName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             if(model.getResult().getId_back_image_url() != null
                     && !Helper.isEmpty(model.getResult().getId_back_image_url().getUrl().getS())
                     && !Helper.isEmpty(model.getResult().getId_back_image_url().getName())
-                    && !"false".equals(model.getResult().getId_back_image_url().getUrl())){
+                    && !"false".equals(model.getResult().getId_back_image_url().getUrl().getS())){
                 tvIdentityBackFileName.setText(getString(pasca.common.lib.R.string.uploaded));
                 identityBackUrl = model.getResult().getId_back_image_url().getUrl().getS();
                 if(!Helper.isEmpty(identityBackUrl)){
                     ivIdentityBack.setVisibility(View.VISIBLE);
-                    tvIdentityBackFileName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvIdentityBackFileName.setPaintFlags(tvIdentityBackFileName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             if(model.getResult().getFamily_card_front() != null
                     && !Helper.isEmpty(model.getResult().getFamily_card_front().getUrl().getS())
                     && !Helper.isEmpty(model.getResult().getFamily_card_front().getName())
-                    && !"false".equals(model.getResult().getFamily_card_front().getUrl())){
+                    && !"false".equals(model.getResult().getFamily_card_front().getUrl().getS())){
 
                 tvFamilyFrontFileName.setText(getString(pasca.common.lib.R.string.uploaded));
 
                 familyFrontUrl = model.getResult().getFamily_card_front().getUrl().getS();
                 if(!Helper.isEmpty(familyFrontUrl)){
                     ivFamilyFront.setVisibility(View.VISIBLE);
-                    tvFamilyFrontFileName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvFamilyFrontFileName.setPaintFlags(tvFamilyFrontFileName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
             }
             if(model.getResult().getFamily_card_back() != null
                     && !Helper.isEmpty(model.getResult().getFamily_card_back().getUrl().getS())
                     && !Helper.isEmpty(model.getResult().getFamily_card_back().getName())
-                    && !"false".equals(model.getResult().getFamily_card_back().getUrl())){
+                    && !"false".equals(model.getResult().getFamily_card_back().getUrl().getS())){
                 tvFamilyBackFileName.setText(getString(pasca.common.lib.R.string.uploaded));
                 familyBackUrl = model.getResult().getFamily_card_back().getUrl().getS();
                 if(!Helper.isEmpty(familyBackUrl)){
                     ivFamilyBack.setVisibility(View.VISIBLE);
-                    tvFamilyBackFileName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvFamilyBackFileName.setPaintFlags(tvFamilyBackFileName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                 }
             }
