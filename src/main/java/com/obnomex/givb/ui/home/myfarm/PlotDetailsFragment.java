@@ -183,7 +183,7 @@ public class PlotDetailsFragment extends GivbFragment {
             tvCoordinates.setText(latitude + ", " + longitude);
 
             // The underline marks the land-title text as a tappable link to the photo.
-            tvLandTitleDeep.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvLandTitleDeep.getPaint().setFlags(tvLandTitleDeep.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             try {
                 // The map is added only when both coordinates are non-empty. Otherwise llMap keeps
