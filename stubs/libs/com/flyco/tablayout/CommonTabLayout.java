@@ -72,6 +72,12 @@ public class CommonTabLayout extends LinearLayout {
         return currentTab;
     }
 
+    /** Selects a tab without telling the listener. */
+    public void setCurrentTab(int position) {
+        currentTab = position;
+        updateTabs();
+    }
+
     private void onTabClick(int position) {
         if (position == currentTab) {
             if (listener != null) listener.onTabReselect(position);

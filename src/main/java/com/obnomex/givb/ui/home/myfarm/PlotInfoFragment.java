@@ -102,6 +102,8 @@ public class PlotInfoFragment extends GivbFragment implements FragmentBackListen
         }
         initCommonLib();
         initViewPagerInfo();
+        commonTabLayout.setCurrentTab(mCurrentPosition);
+        nonSwipeableViewPager.setCurrentItem(mCurrentPosition);
 
     }
 
