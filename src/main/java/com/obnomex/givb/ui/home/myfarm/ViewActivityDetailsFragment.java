@@ -177,7 +177,7 @@ public class ViewActivityDetailsFragment extends GivbFragment implements Fragmen
             tvValue.setEllipsize(TextUtils.TruncateAt.MIDDLE);  // 从中间开始省略
             tvValue.setTag(photoType);
         }
-        tvValue.setOnClickListener(new View.OnClickListener() {
+        if (isPhoto) tvValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String imgUrl = "";
