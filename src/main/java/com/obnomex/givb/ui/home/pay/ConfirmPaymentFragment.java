@@ -302,8 +302,8 @@ public class ConfirmPaymentFragment extends GivbFragment implements
         spPaymentMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Spinner position is used directly as an index into cashInPaymentModeList. This
-                // matches only while each cash-in code has exactly one name in paymentModeList.
+                // Spinner position is used directly as an index into cashInPaymentModeList, which
+                // holds one cash-in mode per name added to the adapter, in the same order.
                 selectedPaymentMode = cashInPaymentModeList.get(position);
                 // The balance line is shown only for the EWA mode, and only once a default wallet
                 // has been loaded.
@@ -388,7 +388,7 @@ public class ConfirmPaymentFragment extends GivbFragment implements
                     // the comparison throws, the catch skips the balance check, and the flow
                     // continues to the password dialog.
                     double amountFrom = Double.parseDouble(etFromAmount.getText().toString().replace(",", ""));
-                    if (amountFrom > activeWallet.getBalance()) {
+                    if ("EWA".equals(selectedPaymentMode.getPaymentCode()) && amountFrom > activeWallet.getBalance()) {
 
                         llSlideContainer.setVisibility(View.GONE);
                         tvPayByInfo.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class ConfirmPaymentFragment extends GivbFragment implements
                 } catch (Exception e) {
                 }
 
-                if (com.obnomex.givb.helper.Helper.isEmpty(etFromAmount)) {
+                if (com.obnomex.givb.helper.Helper.isEmpty(etFromAmount) || selectedPaymentMode == null) {
                     splSlide.closePane();
                     return;
                 }
@@ -551,14 +551,17 @@ public class ConfirmPaymentFragment extends GivbFragment implements
                     cashOutPaymentModeList = qrCodePaymentMode.getResult().get(0).getCashOutPaymentMode();
                     mPaymentModeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
                     mPaymentModeAdapter.clear();
+                    ArrayList<CashInPaymentMode> shownModes = new ArrayList<>();
 
                     for (CashInPaymentMode cashInPaymentMode : cashInPaymentModeList) {
                         for (com.obnomex.givb.model.paymentmode.Result result : paymentModeList.getResult()) {
                             if (result.getCode().compareToIgnoreCase(cashInPaymentMode.getPaymentCode()) == 0) {
                                 mPaymentModeAdapter.add(result.getName());
+                                shownModes.add(cashInPaymentMode);
                             }
                         }
                     }
+                    cashInPaymentModeList = shownModes;
 
 
                     mPaymentModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -609,7 +612,7 @@ public class ConfirmPaymentFragment extends GivbFragment implements
                 // over-balance amount stops here, before any purchase. A null activeWallet only
                 // prints the exception and lets the purchase proceed.
                 double amountFrom = Double.parseDouble(etFromAmount.getText().toString().replace(",", ""));
-                if (amountFrom > activeWallet.getBalance()) {
+                if ("EWA".equals(selectedPaymentMode.getPaymentCode()) && amountFrom > activeWallet.getBalance()) {
 
                     llSlideContainer.setVisibility(View.GONE);
                     tvPayByInfo.setVisibility(View.VISIBLE);
