@@ -172,6 +172,16 @@ public class PayFragment extends GivbFragment implements BarcodeRetriever, GetUs
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            ClickTimerTask.stop();
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -187,10 +197,11 @@ public class PayFragment extends GivbFragment implements BarcodeRetriever, GetUs
 
         barcodeCapture.onStop();
 
-        mess = campaignCode.split("\\.");
+        String[] parts = campaignCode.split("\\.");
         if (verifySHA1(campaignCode)) {
-            if (mess.length == 5) {
+            if (parts.length == 5) {
                 if (!isProcessing) {
+                    mess = parts;
                     getUserObserver.callAPIQRGetUser(mess[1]);
                 }
             }
@@ -200,10 +211,11 @@ public class PayFragment extends GivbFragment implements BarcodeRetriever, GetUs
     @Override
     public void onRetrievedMultiple(Barcode barcode, List<BarcodeGraphic> list) {
         campaignCode = barcode.displayValue;
-        mess = campaignCode.split("\\.");
+        String[] parts = campaignCode.split("\\.");
         if (verifySHA1(campaignCode)) {
-            if (mess.length == 5) {
+            if (parts.length == 5) {
                 if (!isProcessing) {
+                    mess = parts;
                     getUserObserver.callAPIQRGetUser(mess[1]);
                 }
             }
@@ -220,6 +232,7 @@ public class PayFragment extends GivbFragment implements BarcodeRetriever, GetUs
             InputStream inputStream = getResources().openRawResource(R.raw.public_dev);
             byte[] keyBytes = new byte[inputStream.available()];
             inputStream.read(keyBytes);
+            inputStream.close();
             X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
             KeyFactory kf = KeyFactory.getInstance("RSA");
             PublicKey pubKey = kf.generatePublic(spec);
