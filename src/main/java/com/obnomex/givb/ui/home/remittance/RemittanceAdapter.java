@@ -300,11 +300,13 @@ public class RemittanceAdapter extends BaseAdapter {
 			    	}else if(getItemViewType(position) == TYPE_DISCOUNT_SECTION) {
 			    		w_Holder.tvSection.setText(cur_rem.getSection());
 			    	}else if(getItemViewType(position) == TYPE_TOTAL_PAYABLE_SECTION) {
-			    		// Unlike TYPE_SECTION, this branch changes the background only when the
-			    		// item asks for it.
+			    		// Like TYPE_SECTION, both branches set the background so a recycled row
+			    		// does not keep an earlier item's color.
 			    		w_Holder.tvSection.setText(cur_rem.getSection());
 			    		if(cur_rem.isNeedChangeBackground())
 			    			  w_Holder.LLSection.setBackgroundColor(cur_rem.getColor());
+			    		 else
+			    			  w_Holder.LLSection.setBackgroundColor(ContextCompat.getColor(context, pasca.common.lib.R.color.slide_whitegrey));
 			    	}
 			    	else if(getItemViewType(position) == TYPE_DETAIL) {
 			    		w_Holder.tvLeftSide.setText(cur_rem.getDetailLeftSide());
