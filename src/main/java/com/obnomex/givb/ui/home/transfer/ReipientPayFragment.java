@@ -223,8 +223,9 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
     private Result activeWallet;
 
     /**
-     * Holds the last amount text that parsed as a plain double. Text that fails to parse leaves
-     * the previous value in place, and this value is what the success message shows.
+     * Holds the last amount text that parsed as a double once commas were removed. Text that
+     * fails to parse leaves the previous value in place, and this value is what the success
+     * message shows.
      */
     private double theFromAmount = 0.0;
     private TransactionLogin transactionLogin;
@@ -304,8 +305,8 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The spinner position is used directly as an index into cashInPaymentModeList.
-                // Rows line up only when each cash-in mode added exactly one name to the adapter,
-                // in the same order.
+                // Rows line up because the list holds one cash-in mode per name added to the
+                // adapter, in the same order.
                 selectedPaymentMode = cashInPaymentModeList.get(i);
                 // The balance line is shown only for "EWA" when a default wallet is known. With
                 // "EWA" and no wallet, its visibility is left as it was.
@@ -342,13 +343,13 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Entering or editing an amount hides any earlier top-up prompt. Parsing does not
-                // strip commas, so "1,000" fails here and theFromAmount keeps its previous value.
+                // Entering or editing an amount hides any earlier top-up prompt. Parsing strips
+                // commas, so "1,000" is read as 1000; text that still fails keeps the previous value.
                 double dAmount = 0.0;
                 try {
                     tvPayByInfo.setVisibility(View.GONE);
                     LLTopUp.setVisibility(View.GONE);
-                    dAmount = Double.parseDouble(etFromAmount.getText().toString());
+                    dAmount = Double.parseDouble(etFromAmount.getText().toString().replace(",", ""));
                     theFromAmount = dAmount;
 
                 } catch (Exception e) {
@@ -384,7 +385,7 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
                     // Commas are removed before comparing, so "1,000" is read as 1000. If
                     // activeWallet is null or the text does not parse, the exception is swallowed
                     // and the flow falls through to the empty check.
-                    if (Double.parseDouble(etFromAmount.getText().toString().replace(",", "")) > activeWallet.getBalance()) {
+                    if (selectedPaymentMode.getPaymentCode().equals("EWA") && Double.parseDouble(etFromAmount.getText().toString().replace(",", "")) > activeWallet.getBalance()) {
                         llSlideContainer.setVisibility(View.GONE);
                         tvPayByInfo.setVisibility(View.VISIBLE);
                         LLTopUp.setVisibility(View.VISIBLE);
@@ -490,7 +491,7 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
         if (transactionLogin != null) {
             this.transactionLogin = transactionLogin;
             try {
-                if (Double.parseDouble(etFromAmount.getText().toString().replace(",", "")) > activeWallet.getBalance()) {
+                if (selectedPaymentMode.getPaymentCode().equals("EWA") && Double.parseDouble(etFromAmount.getText().toString().replace(",", "")) > activeWallet.getBalance()) {
                     llSlideContainer.setVisibility(View.GONE);
                     tvPayByInfo.setVisibility(View.VISIBLE);
                     LLTopUp.setVisibility(View.VISIBLE);
@@ -511,7 +512,7 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
             }
 
             splSlide.closePane();
-            if (!com.obnomex.givb.helper.Helper.isEmpty(etFromAmount)) {
+            if (!com.obnomex.givb.helper.Helper.isEmpty(etFromAmount) && selectedPaymentMode != null) {
                 // The amount is sent as the raw field text, commas included. selectedPaymentMode
                 // must already be set by the spinner listener, and remiConfigId may still be null
                 // if no KHR-to-KHR config matched.
@@ -536,12 +537,14 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
                 mPaymentModeAdapter.clear();
 
                 // Show the display names of the cash-in modes known to the payment list
+                ArrayList<CashInPaymentMode> shownModes = new ArrayList<>();
                 try {
                     for (CashInPaymentMode i : cashInPaymentModeList) {
                         if (paymentModeList.getResult() != null) {
                             for (com.obnomex.givb.model.paymentmode.Result j : paymentModeList.getResult()) {
                                 if (j.getCode().compareToIgnoreCase(i.getPaymentCode()) == 0) {
                                     mPaymentModeAdapter.add(j.getName());
+                                    shownModes.add(i);
                                 }
                             }
                         }
@@ -550,6 +553,7 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                cashInPaymentModeList = shownModes;
 
                 mPaymentModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spPaymentMode.setAdapter(mPaymentModeAdapter);
@@ -604,13 +608,16 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
                     mPaymentModeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
                     mPaymentModeAdapter.clear();
 
+                    ArrayList<CashInPaymentMode> shownModes = new ArrayList<>();
                     for (CashInPaymentMode i : cashInPaymentModeList) {
                         for (com.obnomex.givb.model.paymentmode.Result j : paymentModeList.getResult()) {
                             if (j.getCode().compareToIgnoreCase(i.getPaymentCode()) == 0) {
                                 mPaymentModeAdapter.add(j.getName());
+                                shownModes.add(i);
                             }
                         }
                     }
+                    cashInPaymentModeList = shownModes;
 
                     mPaymentModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spPaymentMode.setAdapter(mPaymentModeAdapter);
