@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.callback.ItemClickListener;
 import com.obnomex.givb.helper.Helper;
@@ -82,6 +83,9 @@ public class RecentTransferAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             }catch (Exception e){e.printStackTrace();}
             try{
+                // Cancels a load still running for the recipient this row showed before.
+                Glide.with(mContext).clear(((ViewHolder) holder).imgAvatar);
+                ((ViewHolder) holder).imgAvatar.setImageResource(pasca.common.lib.R.drawable.ic_user_photo_gray);
                 if(!Helper.isEmpty(recipient.getProfileImageUrl().getO())){
                     Helper.loadCircleImage(mContext,recipient.getProfileImageUrl().getO(),((ViewHolder) holder).imgAvatar, pasca.common.lib.R.drawable.ic_user_photo_gray);
                 }
