@@ -254,8 +254,6 @@ public class LoginFragment extends GivbFragment implements LoginObserver.ThisInt
                 // Any cached list replaces the beans so the dropdown has entries before the API
                 // answers.
                 if (Helper.getCountryList() != null) {
-                    beans.clear();
-                    beans.addAll(Helper.getCountryList());
                     emitter.onNext("finishInit");
                 } else {
                     emitter.onComplete();
@@ -273,6 +271,8 @@ public class LoginFragment extends GivbFragment implements LoginObserver.ThisInt
                     public void onNext(String s) {
                         // "finishInit" is the only value this source emits.
                         if (s.equals("finishInit")) {
+                            beans.clear();
+                            beans.addAll(Helper.getCountryList());
                             simpleAdapter.notifyDataSetChanged();
                             countryListObserver.callAPICountryList();
                         }
@@ -377,16 +377,17 @@ public class LoginFragment extends GivbFragment implements LoginObserver.ThisInt
     @Override
     public void onGetResponseSuccess(FacebookLoginModel objectBean) {
         if (objectBean != null) {
-            // Facebook login stores the same session fields as phone login. Here chat info is read
-            // without a null check.
+            // Facebook login stores the same session fields as phone login. Chat info is optional.
             SPHeaderUtils.put(getContext(), "x-authorization", objectBean.getResult().getAccess().getToken());
             UserInfoManager.getInstance(getContext()).saveUserProfileId(objectBean.getResult().getUser_profile().getId());
             UserInfoManager.getInstance(getContext()).saveAccessToken(objectBean.getResult().getAccess().getToken());
             UserInfoManager.getInstance(getContext()).saveHasProfile(objectBean.getResult().isHas_profile());
             UserInfoManager.getInstance(getContext()).saveIsLogin(true);
-            UserInfoManager.getInstance(getContext()).saveUserChatName(objectBean.getResult().getChat_info().getUsername());
-            UserInfoManager.getInstance(getContext()).saveUserChatPassword(objectBean.getResult().getChat_info().getPassword());
-            UserInfoManager.getInstance(getContext()).saveUserChatHost(objectBean.getResult().getChat_info().getServer_host());
+            if (objectBean.getResult().getChat_info() != null) {
+                UserInfoManager.getInstance(getContext()).saveUserChatName(objectBean.getResult().getChat_info().getUsername());
+                UserInfoManager.getInstance(getContext()).saveUserChatPassword(objectBean.getResult().getChat_info().getPassword());
+                UserInfoManager.getInstance(getContext()).saveUserChatHost(objectBean.getResult().getChat_info().getServer_host());
+            }
             String access_token = UserInfoManager.getInstance(getContext()).getAccessToken();
             SPHeaderUtils.put(getContext(), "x-authorization", access_token);
             // The next screen is chosen by the response's own has_profile flag, the value saved
