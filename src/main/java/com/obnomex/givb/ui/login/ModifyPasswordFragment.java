@@ -84,7 +84,7 @@ public class ModifyPasswordFragment extends GivbFragment implements ModifyPasswo
 
     private void initUI() {
         tbTitle.setText(getString(pasca.common.lib.R.string.forgot_password));
-        // The button starts disabled and is only ever enabled by the confirm-field watcher.
+        // The button starts disabled and is only ever enabled by the field watchers below.
         btnNext.setEnabled(false);
 
         passwordET.addTextChangedListener(new TextWatcher() {
@@ -101,7 +101,8 @@ public class ModifyPasswordFragment extends GivbFragment implements ModifyPasswo
             @Override
             public void afterTextChanged(Editable editable) {
                 // Any length below 8 shows the error: "abc1234" (7 chars) fails and "abc12345"
-                // passes. This watcher only updates the error text, never the button.
+                // passes. The button is re-checked against the confirm field's rule.
+                btnNext.setEnabled(rePasswordET.getText().toString().length() >= 8 && editable.toString().equals(rePasswordET.getText().toString()));
                 if (TextUtils.isEmpty(passwordET.getText().toString()) || editable.toString().length() < 8) {
                     passwordLayout.setError(getString(R.string.password_should_be_min_eight_alphanumeric));
                 } else {
@@ -124,8 +125,8 @@ public class ModifyPasswordFragment extends GivbFragment implements ModifyPasswo
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The button state is recomputed only when the confirm field changes, so its rule
-                // is checked here.
+                // The button state is recomputed when either field changes, and its rule is
+                // checked here.
                 if (TextUtils.isEmpty(passwordET.getText().toString()) || editable.toString().length() < 8) {
                     btnNext.setEnabled(false);
                     passwordConfirmLayout.setError(getString(R.string.password_should_be_min_eight_alphanumeric));
