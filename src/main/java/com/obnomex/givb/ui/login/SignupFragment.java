@@ -125,10 +125,6 @@ public class SignupFragment extends GivbFragment implements RegisterObserver.Thi
                @Override
                public void subscribe(ObservableEmitter<String> e) throws Exception {
                     if(Helper.getCountryList() != null){
-                         beans.clear();
-                         // beans is cleared and refilled rather than replaced, because
-                         // simpleAdapter holds this same list instance from onCreate.
-                         beans.addAll(Helper.getCountryList());
                          e.onNext("finishInit");
 
                     } else {
@@ -149,6 +145,10 @@ public class SignupFragment extends GivbFragment implements RegisterObserver.Thi
                        public void onNext(String s) {
                             // The marker must match the string emitted in subscribe().
                             if(s.equals("finishInit")){
+                                 beans.clear();
+                                 // beans is cleared and refilled rather than replaced, because
+                                 // simpleAdapter holds this same list instance from onCreate.
+                                 beans.addAll(Helper.getCountryList());
                                  simpleAdapter.notifyDataSetChanged();
                                  countryListObserver.callAPICountryList();
                             }
@@ -351,6 +351,7 @@ public class SignupFragment extends GivbFragment implements RegisterObserver.Thi
                     ((MainActivity) getActivity()).setFragment(new WebViewFragment(
                             "https://vendor.example/privacy", getString(R.string.privacy_policy)));
                     break;
+               case R.id.tvTermsAndConditions:
                case R.id.ivTerms:
                     ((MainActivity) getActivity()).setFragment(new WebViewFragment(
                             "https://vendor.example/terms/", getString(pasca.common.lib.R.string.terms_and_conditions)));
