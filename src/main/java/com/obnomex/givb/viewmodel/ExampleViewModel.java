@@ -31,6 +31,7 @@ public class ExampleViewModel extends BaseViewModel {
         ApiServer.getInstance(application).example(params, new RequestCallback<Example>(){
             @Override
             public void onError(String error) {
+                example.postValue(null);
             }
 
             @Override
