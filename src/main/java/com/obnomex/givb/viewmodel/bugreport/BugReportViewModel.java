@@ -39,6 +39,8 @@ public class BugReportViewModel extends BaseViewModel {
         ApiServer.getInstance(application).reportBug(params, new RequestCallback<Response>() {
             @Override
             public void onError(String error) {
+                BugReportViewModel.this.response.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
