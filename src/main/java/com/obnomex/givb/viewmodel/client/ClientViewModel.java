@@ -40,7 +40,7 @@ public class ClientViewModel extends BaseViewModel {
         ApiServer.getInstance(application).getClientModel(params, new RequestCallback<ClientModel>(){
             @Override
             public void onError(String error) {
-
+                getClientModel.postValue(null);
             }
 
             @Override
