@@ -62,6 +62,8 @@ public class CollectRemittanceViewModel extends BaseViewModel {
 
             @Override
             public void onError(String error) {
+                collectionRemittance.postValue(null);
+                isLoading.postValue(false);
             }
 
         });
