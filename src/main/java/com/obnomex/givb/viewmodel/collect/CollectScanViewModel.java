@@ -65,6 +65,8 @@ public class CollectScanViewModel extends BaseViewModel {
 
             @Override
             public void onError(String error) {
+                scan.postValue(null);
+                isLoading.postValue(false);
             }
 
         });
