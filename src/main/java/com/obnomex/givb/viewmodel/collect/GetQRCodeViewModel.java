@@ -69,6 +69,8 @@ public class GetQRCodeViewModel extends BaseViewModel {
 
             @Override
             public void onError(String error) {
+                generateQrCode.postValue(null);
+                isLoading.postValue(false);
             }
 
         });
