@@ -53,6 +53,8 @@ public class ContactListViewModel extends BaseViewModel {
 
             @Override
             public void onError(String t) {
+                ewalletBalance.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
