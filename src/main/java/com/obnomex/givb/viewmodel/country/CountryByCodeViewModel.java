@@ -49,7 +49,7 @@ public class CountryByCodeViewModel extends BaseViewModel {
 
             @Override
             public void onError(String t) {
-
+                getCountryByCode.postValue(null);
             }
         });
 
