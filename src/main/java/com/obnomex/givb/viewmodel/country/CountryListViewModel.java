@@ -44,7 +44,7 @@ public class CountryListViewModel extends BaseViewModel {
 
             @Override
             public void onError(String t) {
-
+                getCountryList.postValue(null);
             }
         });
 
