@@ -54,6 +54,8 @@ public abstract class FarmViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
+                target.postValue(null);
+                isLoading.postValue(false);
             }
         };
     }
