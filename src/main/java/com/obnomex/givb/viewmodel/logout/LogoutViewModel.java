@@ -45,14 +45,23 @@ public class LogoutViewModel extends BaseViewModel {
                 isLoading.postValue(false);
             }
 
-            // Failures and errors post nothing, so observers get no event and isLoading keeps its
-            // last value.
+            // Failures and errors post null, which observers read as a failed logout, and set
+            // isLoading back to false. SlideRequestCallback drops the raw failure (no answer or
+            // an error status), so it is passed on here.
+            @Override
+            public void onFailed(String result) {
+                onFailed((Response) null);
+            }
+
             @Override
             public void onFailed(Response errorResponse) {
+                logoutModel.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
             public void onError(final String errorMessage) {
+                onFailed((Response) null);
             }
         });
     }
