@@ -59,6 +59,8 @@ public class GetUserViewModel extends BaseViewModel {
 
             @Override
             public void onError(final String errorMessage) {
+                user.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
