@@ -59,6 +59,8 @@ public class QRCodeScanViewModel extends BaseViewModel {
 
             @Override
             public void onError(final String errorMessage) {
+                qrCodeScan.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
