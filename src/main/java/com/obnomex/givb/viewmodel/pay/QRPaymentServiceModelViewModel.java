@@ -62,6 +62,8 @@ public class QRPaymentServiceModelViewModel extends BaseViewModel {
 
             @Override
             public void onError(final String errorMessage) {
+                qrCodePaymentMode.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
