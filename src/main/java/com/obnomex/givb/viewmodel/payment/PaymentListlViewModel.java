@@ -62,6 +62,8 @@ public class PaymentListlViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                paymentModeList.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
