@@ -63,6 +63,8 @@ public class AccountDictListViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                accountDictListModel.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
