@@ -63,6 +63,8 @@ public class AvatarViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                avatarModel.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
