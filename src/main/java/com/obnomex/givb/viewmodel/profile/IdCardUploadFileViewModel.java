@@ -63,6 +63,8 @@ public class IdCardUploadFileViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                idCardUploadFile.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
