@@ -67,6 +67,8 @@ public class ProfileViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                myProfileModel.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
