@@ -93,6 +93,8 @@ public class SetUpProfileViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                setUpProfileModel.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
