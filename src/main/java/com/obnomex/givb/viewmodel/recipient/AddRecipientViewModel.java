@@ -113,6 +113,8 @@ public class AddRecipientViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                addRecipient.postValue(null);
+                isLoading.postValue(false);
             }
         });
     }
