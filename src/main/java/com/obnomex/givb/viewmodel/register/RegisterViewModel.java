@@ -64,6 +64,8 @@ public class RegisterViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                registerModel.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
