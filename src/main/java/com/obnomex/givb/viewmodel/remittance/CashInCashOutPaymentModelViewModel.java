@@ -62,6 +62,8 @@ public class CashInCashOutPaymentModelViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                paymentMode.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
