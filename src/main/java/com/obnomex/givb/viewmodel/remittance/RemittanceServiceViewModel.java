@@ -54,6 +54,8 @@ public class RemittanceServiceViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
+                remittanceService.postValue(null);
+                isLoading.postValue(false);
             }
 
             @Override
