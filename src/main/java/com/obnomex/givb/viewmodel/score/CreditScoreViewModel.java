@@ -51,7 +51,7 @@ public class CreditScoreViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                CreditScoreViewModel.this.isLoading.postValue(false);
             }
 
             @Override
