@@ -50,7 +50,7 @@ public class GreenScoreViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                GreenScoreViewModel.this.isLoading.postValue(false);
             }
 
             @Override
