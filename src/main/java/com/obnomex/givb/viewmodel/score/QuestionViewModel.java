@@ -58,7 +58,7 @@ public class QuestionViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                QuestionViewModel.this.isLoading.postValue(false);
             }
 
             @Override
