@@ -58,7 +58,8 @@ public class ScoreUploadViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                ScoreUploadViewModel.this.ScoreUploadModel.postValue(null);
+                ScoreUploadViewModel.this.isLoading.postValue(false);
             }
 
             @Override
