@@ -49,7 +49,7 @@ public class ScoreViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                ScoreViewModel.this.isLoading.postValue(false);
             }
 
             @Override
