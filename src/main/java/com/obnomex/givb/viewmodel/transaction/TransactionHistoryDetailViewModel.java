@@ -55,7 +55,8 @@ public class TransactionHistoryDetailViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                TransactionHistoryDetailViewModel.this.transactionHistoryDetail.postValue(null);
+                TransactionHistoryDetailViewModel.this.isLoading.postValue(false);
             }
 
             @Override
