@@ -59,7 +59,8 @@ public class TransactionLoginViewModel extends BaseViewModel {
 
             @Override
             public void onError(String message) {
-
+                TransactionLoginViewModel.this.transactionLogin.postValue(null);
+                TransactionLoginViewModel.this.isLoading.postValue(false);
             }
 
             @Override
