@@ -347,6 +347,7 @@ public class CustomClearableEditTextTwo extends AppCompatEditText {
                 }
             }catch (Exception e){}
         }else{
+            isTicked = false;
             setCompoundDrawablesWithIntrinsicBounds(null, null, makeCustomColor(color,imgClearButton), null);
         }
     }
@@ -408,7 +409,7 @@ public class CustomClearableEditTextTwo extends AppCompatEditText {
         // Replace the current action with IME_ACTION_NEXT
         int temp = outAttrs.imeOptions & EditorInfo.IME_MASK_ACTION;
         // temp holds just the action bits of imeOptions.
-        if((temp & EditorInfo.IME_ACTION_NEXT) !=0){
+        if(temp != EditorInfo.IME_ACTION_NEXT){
             // XOR with temp clears exactly those bits, because temp was masked from the same
             // value.
             outAttrs.imeOptions ^= temp;
