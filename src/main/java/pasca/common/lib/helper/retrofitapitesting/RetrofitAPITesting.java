@@ -128,10 +128,6 @@ public class RetrofitAPITesting extends AppCompatActivity {
                 }catch(Exception e){
                     //Unlikely to happen
                 }
-
-                // Each entry is removed from the bean's own map after copying, so the map is empty
-                // once the loop ends.
-                entries.remove();
             }
         }catch(Exception e){
             //likely to happen if there are no headers
@@ -183,8 +179,6 @@ public class RetrofitAPITesting extends AppCompatActivity {
                 }catch(Exception e){
                     //Unlikely to happen
                 }
-
-                entries.remove();
             }
         }catch(Exception e){
             //likely to happen if no parameter
@@ -192,6 +186,9 @@ public class RetrofitAPITesting extends AppCompatActivity {
 
         // Each fragment is tagged TAG plus its list index, for example "RetrofitAPITesting0" for
         // the URL title. Separate commits keep the list order on screen.
+        for(Fragment old : getSupportFragmentManager().getFragments()){
+            if(old.getId() == LLRoot.getId()) getSupportFragmentManager().beginTransaction().remove(old).commit();
+        }
         int retrofitApiTestingInt = 0;
         for(Fragment f : thisClassObject.fragmentArrayList){
             getSupportFragmentManager().beginTransaction().add(LLRoot.getId(), f, TAG + retrofitApiTestingInt ).commit();
