@@ -980,14 +980,11 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
                         thisClassObject.fragmentArrayList.add(fragment);
                     }
 
-                    // The dynamic-field list is reset to this response's fields only when it
-                    // already held entries.
-                    if (thisClassObject.notStaticFragmentArrayList.size() > 0) {
-                        thisClassObject.notStaticFragmentArrayList.clear();
+                    // The dynamic-field list is reset to this response's fields.
+                    thisClassObject.notStaticFragmentArrayList.clear();
 
-                        for (Fragment fragment : dynamicFields) {
-                            thisClassObject.notStaticFragmentArrayList.add(fragment);
-                        }
+                    for (Fragment fragment : dynamicFields) {
+                        thisClassObject.notStaticFragmentArrayList.add(fragment);
                     }
 
                     thisClassObject.fragmentArrayList = Helper.retrieveObjectParamsForDynamicField(thisClassObject.fragmentArrayList, thisClassObject.objectArrayList);
@@ -1160,7 +1157,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
                         }
                         break;
                         case "status_of_residing_address": {
-                            String data = personalInformationMe.getStatus_of_residing_address().getValue();
+                            String data = personalInformationMe.getStatus_of_residing_address() == null ? null : personalInformationMe.getStatus_of_residing_address().getValue();
                             if (!Helper.isEmpty(data)) {
                                 viewModel.setSelectedItem(data);
                                 f.setEditable(false);
@@ -1170,7 +1167,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
                         }
                         break;
                         case "vehicle_ownership": {
-                            String data = personalInformationMe.getVehicle_ownership().getValue();
+                            String data = personalInformationMe.getVehicle_ownership() == null ? null : personalInformationMe.getVehicle_ownership().getValue();
                             if (!Helper.isEmpty(data)) {
                                 viewModel.setSelectedItem(data);
                                 f.setEditable(false);
