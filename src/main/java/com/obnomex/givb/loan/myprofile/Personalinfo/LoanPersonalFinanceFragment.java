@@ -308,8 +308,8 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
         });
 
 
-        // Any exception in this block is swallowed. Because the currency listeners sit in the same
-        // block, a missing occupation attribute also leaves them unattached.
+        // Any exception in this block is swallowed. The currency listeners sit in their own block,
+        // so a missing occupation attribute does not leave them unattached.
         try {
             ArrayList<String> mStringArrayList = new ArrayList<>();
             for(String currentString : thisClassObject.occupationAttr.getList().getNone()){
@@ -382,7 +382,10 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                     }
                 }
             });
+        } catch (Exception e) {
+        }
 
+        try {
             // This listener reacts to every motion event, not only ACTION_UP.
             atCurrency.setOnTouchListener(new View.OnTouchListener() {
 
@@ -486,6 +489,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                 List<BorrowerPersonalInformationAttribute> attributes = personalInformationData.getResult().getBorrowerPersonalInformationAttributes();
                 if (attributes != null && attributes.size() > 0) {
                     for (BorrowerPersonalInformationAttribute current : attributes) {
+                        try {
                         if ("income_source".equalsIgnoreCase(current.getAttributeCode())) {
                             for (int i = 0 ; i < sourceIncome.size() ; i++) {
                                 if (current.getValue().equalsIgnoreCase(sourceIncome.get(i).getId())) {
@@ -535,6 +539,8 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                             actNatureBusiness.setText(current.getValue());
                         } else if ("salary_currency_code".equalsIgnoreCase(current.getAttributeCode())) {
                             atCurrency.setText(current.getValue());
+                        }
+                        } catch (Exception ignored) {
                         }
                     }
                 }
