@@ -300,12 +300,10 @@ public class LoanPersonalFamilyFragment extends SuperRootFragment {
                         thisClassObject.fragmentArrayList.add(f);
                     }
 
-                    // Refilled only when it already had entries. An empty list stays empty.
-                    if (thisClassObject.notStaticFragmentArrayList.size() > 0) {
-                        thisClassObject.notStaticFragmentArrayList.clear();
-                        for (Fragment f : fArray) {
-                            thisClassObject.notStaticFragmentArrayList.add(f);
-                        }
+                    // Refilled with this response's fields.
+                    thisClassObject.notStaticFragmentArrayList.clear();
+                    for (Fragment f : fArray) {
+                        thisClassObject.notStaticFragmentArrayList.add(f);
                     }
 
 

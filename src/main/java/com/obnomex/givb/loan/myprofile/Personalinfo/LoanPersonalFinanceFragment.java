@@ -749,7 +749,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                         thisClassObject.fragmentArrayList.add(mDynamicFragment);
                     }
 
-                    // notStaticFragmentArrayList is only refilled when it held fragments before.
+                    // notStaticFragmentArrayList is refilled with this response's fields.
                     // getParamsForDynamicFields posts from this list.
                     if(thisClassObject.notStaticFragmentArrayList.size() > 0){
                         FragmentTransaction mFragTran = home().getSupportFragmentManager().beginTransaction();
@@ -758,10 +758,9 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                         }
                         thisClassObject.notStaticFragmentArrayList.clear();
                         mFragTran.commit();
-
-                        for(Fragment mDynamicFragment : mFragList){
-                            thisClassObject.notStaticFragmentArrayList.add(mDynamicFragment);
-                        }
+                    }
+                    for(Fragment mDynamicFragment : mFragList){
+                        thisClassObject.notStaticFragmentArrayList.add(mDynamicFragment);
                     }
 
                     thisClassObject.fragmentArrayList = Helper.retrieveObjectParamsForDynamicField(thisClassObject.fragmentArrayList, thisClassObject.objectArrayList);
