@@ -334,7 +334,7 @@ public class LoanPersonalInfoIDFragment extends SuperRootFragment implements Loa
                     ivIDFrontCamera.setImageDrawable(Helper.getXBackButtonCompat(getActivity()));
                     ivIDFront.setVisibility(View.VISIBLE);
                     IDFrontName = URLUtil.guessFileName(this.personalInformationData.getResult().getIdFrontImageUrl().getUrl().getS(), null, null);
-                    BaseUIHelper.loadImage(getActivity(), this.personalInformationData.getResult().getIdFrontImageUrl().getUrl().getS(), ivIDFront);
+                    BaseUIHelper.loadImage(getActivity(), this.personalInformationData.getResult().getIdFrontImageUrl().getUrl().getM(), ivIDFront);
                 }
             }catch (Exception e){
 
@@ -447,7 +447,7 @@ public class LoanPersonalInfoIDFragment extends SuperRootFragment implements Loa
                     datePickerDialog.getDatePicker().setTag(DATEPICKER_VALIDTILL_TAG);
                 }
 
-                etIssueDate.checkOriginalOnTouch(v, event);
+                etValidUntil.checkOriginalOnTouch(v, event);
                 return true;
             }
         });
@@ -808,7 +808,8 @@ public class LoanPersonalInfoIDFragment extends SuperRootFragment implements Loa
         {
             if (TextUtils.isEmpty(IDFrontName)) {
                 Helper.showAlert(getActivity(), pasca.common.lib.R.string.id_front_required);
-                Helper.showAlert(getActivity(), pasca.common.lib.R.string.id_back_required);
+                if (TextUtils.isEmpty(IDBackName))
+                    Helper.showAlert(getActivity(), pasca.common.lib.R.string.id_back_required);
                 return false;
             }
             else if (TextUtils.isEmpty(IDBackName)) {
