@@ -248,7 +248,19 @@ public class BorrowerProfileTest {
     /** The address screen left by its toolbar's back arrow after a few picks: the form keeps its address, and Next saves it. */
     @Test
     public void anAddressScreenLeftByItsBackArrowKeepsTheFormsAddress() throws Exception {
-        Map<String, String> saved = me();
+        leaveTheAddressScreenByItsBackArrowAndSave(me());
+    }
+
+    /** Back from the address screen, the pages made before it still save: after the Me page, the finance page goes on too. */
+    @Test
+    public void afterTheAddressScreenTheFinancePageStillGoesOn() throws Exception {
+        leaveTheAddressScreenByItsBackArrowAndSave(meAndFinance());
+        view(R.id.tvNext).performClick();
+        await(() -> ((ViewPager) view(R.id.viewpager)).getCurrentItem() == 2);
+    }
+
+    /** The Me page's address screen left by its back arrow after a few picks: the form keeps its address, and Next saves it. */
+    private void leaveTheAddressScreenByItsBackArrowAndSave(Map<String, String> saved) throws Exception {
         pickPhnomPenhOnTheMePagesAddressScreen();
         ViewGroup bar = (ViewGroup) view(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
