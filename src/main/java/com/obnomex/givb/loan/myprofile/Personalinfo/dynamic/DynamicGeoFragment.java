@@ -110,15 +110,15 @@ public class DynamicGeoFragment extends SuperRootFragment {
 
         // A stored address that did not come from the picker is URL-decoded before display, so
         // '+' becomes a space and %XX sequences become characters. A picked address is shown
-        // as returned. UTF-8 is always supported by Java, so the catch is not expected to run.
+        // as returned, and so is a stored one that is not URL-encoded (a stray '%').
         if(object!=null){
             try {
                 if(object.getPlaceAddressLocation()!=null){
                     atv.setText(object == pickedObject ? object.getPlaceAddressLocation()
                             : URLDecoder.decode(object.getPlaceAddressLocation(), "UTF-8"));
                 }
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                atv.setText(object.getPlaceAddressLocation());
             }
         }
 
