@@ -197,7 +197,7 @@ public class DynamicDropDownFragment extends SuperRootFragment {
             }
         }
 
-        if (object != null&&!Helper.isEmpty(object.getSelectedItem())) {
+        if (object != null&&!Helper.isEmpty(object.getSelectedItem())&&(items != null||object.getOptions_code()!=null)) {
 
             // With option codes, the stored selectedItem is a code. It is swapped for the matching
             // display value in both act and the model, so afterwards selectedItem holds the value,
@@ -224,7 +224,7 @@ public class DynamicDropDownFragment extends SuperRootFragment {
                     }
                 }
             }else{
-                // Without option codes, items must be non-null here. The match ignores case, and
+                // Without option codes, items is non-null here. The match ignores case, and
                 // act shows the stored string as given.
                 for (String xi : items) {
                     if(xi.equalsIgnoreCase(object.getSelectedItem())){
