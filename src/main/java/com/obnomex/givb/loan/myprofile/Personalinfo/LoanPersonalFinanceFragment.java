@@ -660,7 +660,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                             if (Helper.getDecimalLength(nonFormatSalaryAmount) > 0) {
                                 etSalary.setText(Helper.doubleToStringWithoutExp(nonFormatSalaryAmount));
                             } else {
-                                etSalary.setText(String.valueOf((int) nonFormatSalaryAmount));
+                                etSalary.setText(String.valueOf((long) nonFormatSalaryAmount));
                             }
                         }
                     } else {
