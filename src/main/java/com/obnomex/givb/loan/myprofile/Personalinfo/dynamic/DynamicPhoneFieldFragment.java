@@ -43,6 +43,7 @@ import pasca.common.lib.helper.ClearableEditText;
 public class DynamicPhoneFieldFragment extends SuperRootFragment implements OnCountryChangedListener, OnNationalityChangedListener {
 
     private View rootView;
+    private Disposable disposable;
     private ClearableEditText etMobileNo;
     private boolean isRequiredForValidation = false;
     private String hint;
@@ -103,6 +104,13 @@ public class DynamicPhoneFieldFragment extends SuperRootFragment implements OnCo
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable != null)
+            disposable.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initUI();
@@ -127,6 +135,7 @@ public class DynamicPhoneFieldFragment extends SuperRootFragment implements OnCo
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         // Input stays disabled while the list loads; onComplete then sets the real
                         // enabled state from isEditable.
                         etMobileNo.setEnabled(false);
