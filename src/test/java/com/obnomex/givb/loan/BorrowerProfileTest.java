@@ -294,13 +294,8 @@ public class BorrowerProfileTest {
     @Test
     public void aRequiredEmailOrCheckboxGroupLeftEmptyStopsTheSaveAndTheTickedBoxesAreSent() throws Exception {
         ProfileHandler profiles = ProfileHandler.of(backend.state());
-        Map<String, List<Map<String, Object>>> household = profiles.pages.get("household_finance");
-        profiles.pages.put("household_finance", Map.of("Contact", List.of(ProfileHandler.q("contact_email", "email", "Email", true),
-                ProfileHandler.q("crops", "checkbox", "Crops", true, "Rice", "Cassava"), ProfileHandler.q("note", "textarea", "Note", false))));
-        try {
-            tap(myProfile().getView().findViewById(R.id.cdHuseHold));
-            await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == 2);
-            List<EditText> fields = inputs(R.id.dynamicIdHousehold);
+        onAHouseholdPageOf(List.of(ProfileHandler.q("contact_email", "email", "Email", true),
+                ProfileHandler.q("crops", "checkbox", "Crops", true, "Rice", "Cassava"), ProfileHandler.q("note", "textarea", "Note", false)), 2, fields -> {
             view(R.id.tvSave).performClick();
             assertNotNull(fields.get(0).getError());
             fields.get(0).setText("dara@example.com");
@@ -316,6 +311,50 @@ public class BorrowerProfileTest {
             Map<String, String> saved = profiles.saved.get(account.id).get("household_finance");
             assertEquals("dara@example.com", saved.get("contact_email"));
             assertEquals("Cassava", saved.get("crops"));
+        });
+    }
+
+    /** An optional amount typed and then erased is saved as 0, not as the amount erased. */
+    @Test
+    public void anAmountErasedBeforeTheSaveIsSavedAsZero() throws Exception {
+        onAHouseholdPageOf(List.of(ProfileHandler.q("savings", "currency_amount", "Savings", false)), 2, fields -> {
+            EditText amount = fields.get(1);   // after its currency
+            await(amount::isEnabled);   // the currencies are read
+            amount.setText("1500");
+            amount.setText("");
+            view(R.id.tvSave).performClick();
+            await(() -> on(LoanMainViewPagerFragment.class));
+            assertEquals("0", ProfileHandler.of(backend.state()).saved.get(account.id).get("household_finance").get("savings"));
+        });
+    }
+
+    /**
+     * A page whose saved answers its fields cannot list (a country or a dropdown given no choices)
+     * or URL-decode (a place with a percent sign) opens, the place shown as saved.
+     */
+    @Test
+    public void savedAnswersWithoutTheirChoicesOrWithAPercentSignOpenThePage() throws Exception {
+        ProfileHandler.of(backend.state()).saved.put(account.id, new LinkedHashMap<>(Map.of("household_finance",
+                new LinkedHashMap<>(Map.of("home_country", "Cambodia", "crop", "Rice", "farm", "Lot 5, 50% rice fields")))));
+        onAHouseholdPageOf(List.of(ProfileHandler.q("home_country", "country", "Home country", false),
+                ProfileHandler.q("crop", "dropdown", "Main crop", false), ProfileHandler.q("farm", "geo_location", "Farm", false)), 2,
+                fields -> assertEquals("Lot 5, 50% rice fields",
+                        ((android.widget.TextView) view(R.id.dynamicIdHousehold).findViewById(R.id.atv)).getText().toString()));
+    }
+
+    private interface OnThePage {
+        void run(List<EditText> fields) throws Exception;
+    }
+
+    /** The household page asking the questions given instead of its own, opened until its inputs show; then its own again. */
+    private void onAHouseholdPageOf(List<Map<String, Object>> questions, int inputs, OnThePage steps) throws Exception {
+        ProfileHandler profiles = ProfileHandler.of(backend.state());
+        Map<String, List<Map<String, Object>>> household = profiles.pages.get("household_finance");
+        profiles.pages.put("household_finance", Map.of("Contact", questions));
+        try {
+            tap(myProfile().getView().findViewById(R.id.cdHuseHold));
+            await(() -> on(LoanHouseHoldFinancesFragment.class) && inputs(R.id.dynamicIdHousehold).size() == inputs);
+            steps.run(inputs(R.id.dynamicIdHousehold));
         } finally {
             profiles.pages.put("household_finance", household);
         }
