@@ -308,7 +308,6 @@ public class AddRecipientGroupBuyFragment extends SuperRootFragment implements O
                     public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
 
                         recipientPhotoUrl = imageFile.getAbsolutePath();
-                        recipientPhoto = recipientPhotoUrl;
 
                         callApi(API_UPLOAD_RECIPIENT_PHOTO);
                     }
@@ -496,16 +495,18 @@ public class AddRecipientGroupBuyFragment extends SuperRootFragment implements O
                     e.printStackTrace();
                 }
 
-                // recipientImageName is set only after a successful upload, so without one the
-                // avatar is null.
+                // recipientImageName is set only after a successful upload; without one the
+                // recipient's avatar and photo are kept.
                 try {
-                    recipient.setAvatar(recipientImageName);
+                    if (recipientImageName != null)
+                        recipient.setAvatar(recipientImageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    recipient.setPhotoUri(recipientPhoto);
+                    if (recipientImageName != null)
+                        recipient.setPhotoUri(recipientPhoto);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -710,6 +711,7 @@ public class AddRecipientGroupBuyFragment extends SuperRootFragment implements O
                     if (simpleJSON.getStatusCode() == 4852) {
 
                         recipientImageName = simpleJSON.getResult();
+                        recipientPhoto = recipientPhotoUrl;
 
                         if (!BaseHelper.isEmpty(recipientImageName)) {
                             BaseUIHelper.loadImageRoundedFile(AddRecipientGroupBuyFragment.this.getActivity(), recipientPhoto, ivRecipientPhoto);
