@@ -266,8 +266,8 @@ public class RemitPartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     double feesAmount1;
                                     double feesAmount2;
 
-                                    feesAmount1 = Helper.getServiceFeeV2(toAmount, o1);
-                                    feesAmount2 = Helper.getServiceFeeV2(toAmount, o2);
+                                    feesAmount1 = Helper.getServiceFeeV2(toAmount / o1.getParentInfo().getDisplayRate(), o1);
+                                    feesAmount2 = Helper.getServiceFeeV2(toAmount / o2.getParentInfo().getDisplayRate(), o2);
 
                                     double sumAmountFee1 = Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), toAmount / o1.getParentInfo().getDisplayRate(), 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o1.getFromCountryCurency(), feesAmount1, 2, true));
                                     double sumAmountFee2 = Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), toAmount / o2.getParentInfo().getDisplayRate(), 2, true)) + Double.parseDouble(Helper.amountFormatFloor(o2.getFromCountryCurency(), feesAmount2, 2, true));
