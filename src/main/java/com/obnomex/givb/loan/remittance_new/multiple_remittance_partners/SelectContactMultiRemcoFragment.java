@@ -388,9 +388,13 @@ public class SelectContactMultiRemcoFragment extends SuperRootFragment {
             @Override
             public int compare(Recipient recipient, Recipient t1) {
                 try {
-                    // Recipients whose alias comparison throws count as equal. Collections.sort is
-                    // stable, so those recipients keep their relative order.
-                    return recipient.getAlias().compareTo(t1.getAlias());
+                    // Recipients with no alias sort after the rest and count as equal to each
+                    // other. Collections.sort is stable, so those recipients keep their relative order.
+                    String alias1 = recipient.getAlias();
+                    String alias2 = t1.getAlias();
+                    if (alias1 == null) return alias2 == null ? 0 : 1;
+                    if (alias2 == null) return -1;
+                    return alias1.compareTo(alias2);
                 } catch (Exception e) {
                     return 0;
                 }
@@ -404,6 +408,9 @@ public class SelectContactMultiRemcoFragment extends SuperRootFragment {
                 String firstLetterToCompare = "";
                 try {
                     firstLetterToCompare = recipientContactAndFriend.get(a).getAlias();
+                    if (firstLetterToCompare == null) {
+                        firstLetterToCompare = recipientContactAndFriend.get(a).getFull_name();
+                    }
                 } catch (Exception e) {
                     try {
                         firstLetterToCompare = recipientContactAndFriend.get(a).getFull_name();
