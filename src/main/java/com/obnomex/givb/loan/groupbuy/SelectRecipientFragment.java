@@ -350,9 +350,13 @@ public class SelectRecipientFragment extends SuperRootFragment {
             public int compare(Recipient o1, Recipient o2) {
 
                 try {
-                    // A failing compare, such as a null alias, counts as equal, so those entries
-                    // keep their relative order.
-                    return o1.getAlias().compareTo(o2.getAlias());
+                    // Entries with no alias sort after the rest and count as equal to each other,
+                    // so they keep their relative order.
+                    String alias1 = o1.getAlias();
+                    String alias2 = o2.getAlias();
+                    if (alias1 == null) return alias2 == null ? 0 : 1;
+                    if (alias2 == null) return -1;
+                    return alias1.compareTo(alias2);
                 }catch (Exception e){
                     return 0;
                 }
@@ -367,6 +371,9 @@ public class SelectRecipientFragment extends SuperRootFragment {
 
             try {
                 alias = recipientContactAndFriend.get(i).getAlias();
+                if (alias == null) {
+                    alias = recipientContactAndFriend.get(i).getFull_name();
+                }
             } catch (Exception e) {
                 try {
                     // If reading the alias throws, the full name is used for the letter instead.
@@ -386,7 +393,7 @@ public class SelectRecipientFragment extends SuperRootFragment {
 
             // get alias as const char array and get to string first
             try {
-                // A null alias or an empty alias throws here, and the catch below gives it "#".
+                // A null or empty name throws here, and the catch below gives it "#".
                 String sortCatalog = alias.substring(0, 1)
                         .toUpperCase();
 

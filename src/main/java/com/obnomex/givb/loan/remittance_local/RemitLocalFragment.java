@@ -1321,11 +1321,13 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 	}
 
 	private void checkAndFilledDataForSortLetterPurposes() {
-		// The first pass orders by alias. A null alias makes compareTo throw, and that pair then
-		// counts as equal.
+		// The first pass orders by alias. Recipients with no alias sort after the rest and count
+		// as equal to each other.
 		Collections.sort(recipientContactAndFriend, new Comparator<Recipient>() {
 			public int compare(Recipient a, Recipient b) {
 				try {
+					if (a.getAlias() == null) return b.getAlias() == null ? 0 : 1;
+					if (b.getAlias() == null) return -1;
 					return a.getAlias().compareTo(b.getAlias());
 				}
 				catch (Exception ex) {
@@ -1342,6 +1344,9 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 				String username = "";
 				try {
 					username = recipientContactAndFriend.get(i).getAlias();
+					if (username == null) {
+						username = recipientContactAndFriend.get(i).getFull_name();
+					}
 				}
 				catch (Exception e) {
 					try {
