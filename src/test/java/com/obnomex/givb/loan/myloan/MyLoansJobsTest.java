@@ -391,16 +391,20 @@ public class MyLoansJobsTest {
         assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadDataWithBaseURL().data);
     }
 
-    @Test
-    public void theFilterKeepsTheProductsWithinTheInterestRange() throws Exception {
-        LoanFragment loans = openProducts();
-        ListView lv = products(loans, "1000");
-        // the filter opens once its repayment types came
+    /** Opens the products' filter, once its repayment types came. */
+    private static View filter(LoanFragment loans) throws Exception {
         waitFor(() -> {
             loans.getView().findViewById(R.id.llFilter).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
-        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theFilterKeepsTheProductsWithinTheInterestRange() throws Exception {
+        LoanFragment loans = openProducts();
+        ListView lv = products(loans, "1000");
+        View filter = filter(loans);
         // The upper thumb dragged to the top end and the lower one after it: a touch low on the bar takes the lower one back.
         MaterialRangeSlider slider = filter.findViewById(R.id.price_slider);
         float end = Math.max(1, slider.getWidth());
@@ -411,6 +415,22 @@ public class MyLoansJobsTest {
         filter.findViewById(R.id.tvRightTitle).performClick();
         waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("Small shop loan", ((LoanService) lv.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void theFilterAppliesOnAPhoneThatWritesDecimalsWithAComma() throws Exception {
+        LoanFragment loans = openProducts();
+        ListView lv = products(loans, "1000");
+        View filter = filter(loans);
+        ((MaterialRangeSlider) filter.findViewById(R.id.price_slider)).setStartingMinMax(2, 5);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("in", "ID"));
+        try {
+            filter.findViewById(R.id.tvRightTitle).performClick();
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        waitFor(() -> lv.getAdapter().getCount() == 1);
     }
 
     @Test
