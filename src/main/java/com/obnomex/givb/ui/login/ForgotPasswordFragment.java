@@ -128,15 +128,13 @@ public class ForgotPasswordFragment extends GivbFragment implements ForgotObserv
 
         countryListObserver = new CountryListObserver(ViewModelProviders.of(this).get(CountryListViewModel.class), getLifecycle(),obsOAuthExpired,
                 obsNoInternet,obsOutdatedVersion, this);
-        // Both paths end in exactly one country API call. onNext fires when a cached list filled
-        // beans, and onComplete fires when there is no cache.
+        // Both paths end in exactly one country API call. onNext fires when there is a cached list
+        // for beans, and onComplete fires when there is no cache.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // A cached list gives the dropdown entries before the API responds.
                 if (Helper.getCountryList() != null){
-                    beans.clear();
-                    beans.addAll(Helper.getCountryList());
                     emitter.onNext("finishInit");
 
                 }else{
@@ -156,6 +154,8 @@ public class ForgotPasswordFragment extends GivbFragment implements ForgotObserv
             @Override
             public void onNext(String s) {
                 if(s.equals("finishInit")){
+                    beans.clear();
+                    beans.addAll(Helper.getCountryList());
                     simpleAdapter.notifyDataSetChanged();
                 countryListObserver.callAPICountryList();
 

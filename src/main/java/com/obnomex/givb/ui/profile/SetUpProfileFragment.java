@@ -255,8 +255,6 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 if(Helper.getCountryList()!=null){
-                    beans.clear();
-                    beans.addAll(Helper.getCountryList());
                     emitter.onNext("finishInit");
                 }else {
                     emitter.onComplete();
@@ -275,6 +273,8 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
                     public void onNext(@NonNull String g) {
                         // This must match the value emitted above.
                         if(g.equals("finishInit")){
+                            beans.clear();
+                            beans.addAll(Helper.getCountryList());
                             simpleAdapter.notifyDataSetChanged();
                             countryListObserver.callAPICountryList();
                         }

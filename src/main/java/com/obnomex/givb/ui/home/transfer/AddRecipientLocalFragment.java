@@ -138,11 +138,9 @@ public class AddRecipientLocalFragment extends GivbFragment implements CountryLi
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                // The cache is read on an io thread. The result is delivered on the main thread,
-                // where the adapter is refreshed.
+                // The cache is checked on an io thread. The list is filled and the adapter refreshed
+                // on the main thread, where the dropdown reads them.
                 if (Helper.getCountryList() != null) {
-                    beans.clear();
-                    beans.addAll(Helper.getCountryList());
                     emitter.onNext("finishInit");
                 } else {
                     emitter.onComplete();
@@ -157,6 +155,8 @@ public class AddRecipientLocalFragment extends GivbFragment implements CountryLi
             @Override
             public void onNext(String s) {
                 if (s.equals("finishInit")) {
+                    beans.clear();
+                    beans.addAll(Helper.getCountryList());
                     simpleAdapter.notifyDataSetChanged();
                     countryListObserver.callAPICountryList();
                 }
