@@ -33,6 +33,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.obnomex.cambodia.R;
+import com.obnomex.givb.constants.Api;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.PaymentList;
@@ -58,6 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
@@ -121,15 +124,34 @@ public class HistoryMeTest {
         throw new AssertionError("no row " + title);
     }
 
+    /** Taps the settings' Log out row and waits for the login screen, the session dropped. */
+    private void logOutFromSettings() throws Exception {
+        clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.log_out));
+        waitFor(() -> current() instanceof LoginFragment);
+        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+    }
+
     @Test
     public void settingsLogOutReturnsToTheLoginScreen() throws Exception {
         openSettings();
         String token = UserInfoManager.getInstance(activity).getAccessToken();
-        clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.log_out));
-        waitFor(() -> current() instanceof LoginFragment);
-        assertFalse(UserInfoManager.getInstance(activity).isLogin());
+        logOutFromSettings();
         assertEquals("", UserInfoManager.getInstance(activity).getUserProfileId());
         assertFalse(backend.state().tokens.containsKey(token));
+    }
+
+    @Test
+    public void settingsLogOutWithNoAnswerStillReturnsToTheLoginScreen() throws Exception {
+        openSettings();
+        String base = Api.BASE_URL;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        try {
+            logOutFromSettings();
+        } finally {
+            Api.BASE_URL = base;
+        }
     }
 
     @Test
