@@ -108,16 +108,22 @@ public class AccountJobsTest {
         }
     }
 
-    @Test
-    public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
-        backend.state().addAccount("855", "70555666", "oldpassword", true);
+    /** Forgot password for a new account on that number, up to the new-password screen. */
+    private MainActivity openNewPasswordScreen(String phone) throws Exception {
+        backend.state().addAccount("855", phone, "oldpassword", true);
         MainActivity activity = launchApp();
         clickAndIdle(activity, R.id.tvForgetPwd);
-        typeInto(activity, R.id.mobileET, "70555666");
+        typeInto(activity, R.id.mobileET, phone);
         clickAndIdle(activity, R.id.btnNext);
         waitFor(() -> currentScreen(activity) instanceof OTPFragment);
-        enterOtp(activity, backend.state().sentOtps.get("85570555666"));
+        enterOtp(activity, backend.state().sentOtps.get("855" + phone));
         waitFor(() -> currentScreen(activity) instanceof ModifyPasswordFragment);
+        return activity;
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
+        MainActivity activity = openNewPasswordScreen("70555666");
         typeInto(activity, R.id.password, "newpassword");
         typeInto(activity, R.id.password_confirm, "newpassword");
         clickAndIdle(activity, R.id.btnNext);
@@ -128,5 +134,14 @@ public class AccountJobsTest {
         typeInto(activity, R.id.etPwd, "newpassword");
         clickAndIdle(activity, R.id.btnLogin);
         waitFor(() -> currentScreen(activity) instanceof MainFragment);
+    }
+
+    @Test
+    public void aNewPasswordEditedAfterItsConfirmationCannotBeSent() throws Exception {
+        MainActivity activity = openNewPasswordScreen("70555777");
+        typeInto(activity, R.id.password, "newpassword");
+        typeInto(activity, R.id.password_confirm, "newpassword");
+        typeInto(activity, R.id.password, "newpassw0rd");
+        assertFalse(activity.findViewById(R.id.btnNext).isEnabled());
     }
 }
