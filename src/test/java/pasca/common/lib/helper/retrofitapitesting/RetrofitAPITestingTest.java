@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -37,18 +38,22 @@ public class RetrofitAPITestingTest {
         dropSingletons();
     }
 
+    /** Opens the screen as the log viewer does: a logged GET with one header and one parameter. */
+    private static ActivityController<RetrofitAPITesting> openTheLoggedCall(Backend backend) {
+        BeanLogAPI logged = new BeanLogAPI(backend.baseUrl() + "/api_testing/echo", "get",
+                Map.of("x-test", "abc"), Map.of("crop", "rice"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RetrofitAPITesting.class)
+                .putExtra(RetrofitAPITesting.TAG, logged);
+        return Robolectric.buildActivity(RetrofitAPITesting.class, intent).setup();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void theLoggedCallIsSentAgainWithTheChosenMethodHeadersAndEditedFields() throws Exception {
         Backend backend = AppTestSupport.backend();
         ProfileHandler handler = ProfileHandler.of(backend.state());
         int before = handler.echoed.size();
-        BeanLogAPI logged = new BeanLogAPI(backend.baseUrl() + "/api_testing/echo", "get",
-                Map.of("x-test", "abc"), Map.of("crop", "rice"));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RetrofitAPITesting.class)
-                .putExtra(RetrofitAPITesting.TAG, logged);
-        ActivityController<RetrofitAPITesting> c = Robolectric.buildActivity(RetrofitAPITesting.class, intent).setup();
-        RetrofitAPITesting activity = c.get();
+        RetrofitAPITesting activity = openTheLoggedCall(backend).get();
         idleMainLooper();
 
         ((SwitchCompat) activity.findViewById(R.id.switchMethod)).setChecked(true);   // GET -> POST
@@ -68,5 +73,22 @@ public class RetrofitAPITestingTest {
             return activity.isFinishing();
         });
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRotatedScreenShowsTheLoggedCallOnceAndStillSendsItsParameter() throws Exception {
+        Backend backend = AppTestSupport.backend();
+        ProfileHandler handler = ProfileHandler.of(backend.state());
+        int before = handler.echoed.size();
+        ActivityController<RetrofitAPITesting> c = openTheLoggedCall(backend);
+        idleMainLooper();
+        int rows = ((ViewGroup) c.get().findViewById(R.id.dynamicIdRetrofitApiTesting)).getChildCount();
+        c.recreate();
+        idleMainLooper();
+        assertEquals(rows, ((ViewGroup) c.get().findViewById(R.id.dynamicIdRetrofitApiTesting)).getChildCount());
+        c.get().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> handler.echoed.size() > before);
+        assertEquals("rice", ((Map<String, Object>) handler.echoed.get(before).get("params")).get("crop"));
     }
 }
