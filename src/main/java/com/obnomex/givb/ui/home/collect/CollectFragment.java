@@ -283,9 +283,11 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
             RLQRcodeContaint.setVisibility(View.GONE);
             Glide.with(getActivity()).asGif().load(pasca.common.lib.R.drawable.qrcode_success).into(ivSuccess);
 
-            // Shows the amount without its sign, e.g. "-5000" becomes "KHR 5000.0" because a
-            // double is concatenated. If parsing fails, the views changed above stay as they are.
-            tvAmount.setText(getString(R.string.you_have_successfully_received, "KHR " + Math.abs(Double.valueOf(collectionRemittance.getResult().get(0).getTransaction_amount()))));
+            // Shows the amount without its sign in the remittance's currency, e.g. "-5000" becomes
+            // "KHR 5000.0" because a double is concatenated. If parsing fails, the views changed
+            // above stay as they are.
+            String code = collectionRemittance.getResult().get(0).getCountry_currency_code();
+            tvAmount.setText(getString(R.string.you_have_successfully_received, code.substring(code.indexOf('-') + 1).toUpperCase() + " " + Math.abs(Double.valueOf(collectionRemittance.getResult().get(0).getTransaction_amount()))));
         } catch (Exception e) {
 
         }
