@@ -141,7 +141,7 @@ public class LoanDetailFragment extends SuperRootFragment {
         tvViewMore = rootView.findViewById(R.id.tvViewMore);
         // setFlags replaces every paint flag with underline only, so antialiasing has to be turned
         // back on after it.
-        tvViewMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvViewMore.getPaint().setFlags(tvViewMore.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvViewMore.getPaint().setAntiAlias(true);
         tvViewMore.setText(getString(pasca.common.lib.R.string.view_more));
         ivType = rootView.findViewById(R.id.ivType);

@@ -242,7 +242,7 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
         tvMember = (TextView) v.findViewById(R.id.tvMember);
 
         gci = (GroupCircleImageSmallView) v.findViewById(R.id.gci);
-        btnStatement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btnStatement.getPaint().setFlags(btnStatement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btnStatement.getPaint().setAntiAlias(true);
 
         // completed or defaulted loans cannot be paid and only show the user's own loan

@@ -449,7 +449,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
         tvBankDetails = (TextView) v.findViewById(R.id.tvBankDetails);
         tvRecent = (TextView) v.findViewById(R.id.tvRecent);
         tvRemove = (TextView) v.findViewById(R.id.tvRemove);
-        tvRemove.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvRemove.getPaint().setFlags(tvRemove.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         vLine1 = (View) v.findViewById(R.id.vLine1);
         llReciContainer = (LinearLayout) v.findViewById(R.id.llReciContainer);
         RLRoot = (RelativeLayout) v.findViewById(R.id.RLRoot);
