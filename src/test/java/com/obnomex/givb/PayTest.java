@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.MainActivity;
@@ -93,13 +96,19 @@ public class PayTest {
         return new String((ok ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Logs the payee in and opens home's collect tile, until its QR code shows. */
+    private static MainActivity openCollect() throws Exception {
+        MainActivity activity = launchAndLogIn(payee.phone, "pw2");
+        tapHomeTile(activity, R.id.llCollect);
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
+        return activity;
+    }
+
     @Test
     public void collectShowsMyQrAndTheAmountReceivedWhenSomeonePaysIt() throws Exception {
         payee.profile.put("profile_image_url", State.imageRef("me.jpg", backend.baseUrl() + "/files/me.jpg"));
-        MainActivity activity = launchAndLogIn(payee.phone, "pw2");
-        tapHomeTile(activity, R.id.llCollect);
+        MainActivity activity = openCollect();
         // My QR: the code the backend signed and drew (240 x 240) shows.
-        waitFor(() -> ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
         assertEquals(240, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap().getWidth());
 
         // Another phone scans the code and pays 2500 into it.
@@ -123,6 +132,20 @@ public class PayTest {
         // The receipt shows the transaction detail from the backend: amount, paid by the payer.
         activity.findViewById(R.id.btnReceipt).performClick();
         assertReceipt(activity, "2,500", "Paid by", payer.name);
+    }
+
+    @Test
+    public void collectStillSeesTheScanAfterItsScreenWasPausedAndResumed() throws Exception {
+        MainActivity activity = openCollect();
+        // Paused until the poll then under way has come back, then resumed.
+        Fragment collect = currentScreen(activity);
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(collect, Lifecycle.State.STARTED).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntilRequestsAreAnswered();
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(collect, Lifecycle.State.RESUMED).commitNow();
+
+        post(payer, "/qr_service/scan", "user_id", payee.accountID);
+        pollUntil(() -> activity.findViewById(R.id.LLWaitting).getVisibility() == View.VISIBLE);
     }
 
     static void assertReceipt(MainActivity activity, String amount, String section, String name) throws Exception {
