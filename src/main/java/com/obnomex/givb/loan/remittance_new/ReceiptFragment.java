@@ -1866,8 +1866,8 @@ public class ReceiptFragment extends SuperRootFragment {
                                     if (remittanceLocalDetail.getStatusCode() == 9092) {
                                         setReceiptLocal(remittanceLocalDetail) ;
                                     } else {
-                                        remittanceLocalDetail = null ;
                                         txterror = remittanceLocalDetail.getMessage().toString();
+                                        remittanceLocalDetail = null ;
                                         if (!BaseHelper.isEmpty(txterror)) {
                                             errorMessage = txterror;
                                         }
@@ -1909,8 +1909,8 @@ public class ReceiptFragment extends SuperRootFragment {
                                     if (remittanceLocalDetail.getStatusCode() == 9092) {
                                         setReceiptLocal(remittanceLocalDetail) ;
                                     } else {
-                                        remittanceLocalDetail = null ;
                                         txterror = remittanceLocalDetail.getMessage().toString();
+                                        remittanceLocalDetail = null ;
                                         if (!BaseHelper.isEmpty(txterror)) {
                                             errorMessage = txterror;
                                         }
