@@ -1333,7 +1333,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             f2.setType(3);
             f2.setProfile(getResources().getString(pasca.common.lib.R.string.full_name));
             try {
-                if (mSelectedRecipient.getFull_name() != "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getFull_name())) {
                     f2.setDetailprofile(mSelectedRecipient.getFull_name());
                 } else {
                     f2.setDetailprofile("-");
@@ -1376,7 +1376,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             f5.setProfile(getResources().getString(pasca.common.lib.R.string.relationship_tosender));
 
             try {
-                if (mSelectedRecipient.getRelationship_tosender()!= "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getRelationship_tosender())) {
                     f5.setDetailprofile(mSelectedRecipient.getRelationship_tosender());
                 } else {
                     f5.setDetailprofile("-");
@@ -1392,7 +1392,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
 
             try {
                 f6.setProfile(getResources().getString(pasca.common.lib.R.string.nationality));
-                if (mSelectedRecipient.getNationality() != "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getNationality())) {
                     f6.setDetailprofile(mSelectedRecipient.getNationality());
                 } else {
                     f6.setDetailprofile("-");
@@ -1405,7 +1405,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             MyProfileItem f7 = new MyProfileItem();
             f7.setType(3);
             f7.setProfile(getResources().getString(pasca.common.lib.R.string.remittance_collectionmode));
-            if (mSelectedRecipient.getPayment_code() != "") {
+            if (!Helper.isEmpty(mSelectedRecipient.getPayment_code())) {
                 f7.setDetailprofile(Helper.getPaymentModeNamebyCode(mSelectedRecipient.getPayment_code(), paymentModeList));
                 listitem.add(f7);
 
@@ -1440,7 +1440,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             MyProfileItem f8 = new MyProfileItem();
             f8.setType(3);
             f8.setProfile(getResources().getString(pasca.common.lib.R.string.purposeof));
-            if (mSelectedRecipient.getRemittance_purpose() != "") {
+            if (!Helper.isEmpty(mSelectedRecipient.getRemittance_purpose())) {
                 f8.setDetailprofile(mSelectedRecipient.getRemittance_purpose());
             } else {
                 f8.setDetailprofile("-");
