@@ -121,7 +121,7 @@ public class MySlideBillPaymentFragment extends GivbFragment implements OnCountr
      * Valid only after onViewCreated has built the adapter.
      */
     public Fragment getCurrentFrag(){
-        return adapter.getItem(viewpager.getCurrentItem());
+        return adapter.getPage(viewpager.getCurrentItem());
     }
 
     private LoadingCompound ld;
