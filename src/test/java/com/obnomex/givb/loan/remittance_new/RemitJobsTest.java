@@ -82,6 +82,48 @@ public class RemitJobsTest {
         account.balances.put("KH-KHR", new BigDecimal("5000"));
     }
 
+    /** A promotion for remittances is applied on the send screen, and its row shows what comes off the total. */
+    @Test
+    public void aRemittancePromotionShowsItsDiscountOnTheSendScreen() throws Exception {
+        stubs.backend.LoanCoreHandler promos = stubs.backend.LoanCoreHandler.of(backend.state());
+        promos.promoCodes.put("SEND5", java.util.Map.of("amount", "5", "transaction_type", "remittance", "currency", "KHR", "expiry_at", "2099-12-31"));
+        promos.claim(account, "SEND5");
+        addRecipientInThailand();
+        RemitFragment remit = remitTo("500");
+        AppTestSupport.waitFor(() -> text(remit.getView(), R.id.tvTotal).equals("502.00 KHR"));
+        assertEquals("-5.00 KHR", text(remit.getView(), R.id.tvDiscount));
+    }
+
+    /** The status list reloads after a cancel, also when its next page was loaded: the cancelled remittance shows as cancelled. */
+    @Test
+    public void aRemittanceCancelledAfterTheNextPageWasLoadedShowsAsCancelled() throws Exception {
+        String recipient = addRecipientInThailand(), newest = "";
+        for (int i = 0; i < 11; i++) {
+            newest = post("/remittance_service/user/remittance/request", "remittance_config_id=RS-TH&send_amount=200&recipient_id=" + recipient
+                    + "&collection_info=%7B%7D").replaceAll(".*?\"id\":\"(RM\\d+)\".*", "$1");
+        }
+        ListView list = rows(waitForTab(openStatus(), 0));
+        // Showing the last of the ten rows loads the next page (a page holds ten): the year's header and eleven rows.
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
+        // The newest remittance, first in the list, is cancelled.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
+        idle();
+        AppTestSupport.enterTransactionPassword("remitpw");
+        AppTestSupport.waitFor(() -> !android.text.TextUtils.isEmpty(Preference.getInstance(list.getContext()).getInitialTransactionTokenStamp()));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String cancelled = newest;
+        AppTestSupport.waitFor(() -> {
+            for (int i = 1; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (text(row, R.id.tvTrxID).endsWith(" " + cancelled)) return text(row, R.id.tvStatus).equals("Cancelled");
+            }
+            return false;
+        });
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -561,7 +603,7 @@ public class RemitJobsTest {
         AppTestSupport.waitFor(() -> !lastAlert().isEmpty());
         assertEquals("The amount must be between 5 and 995", lastAlert());
 
-        // Within the limit but, with the fee, above the balance (the screen itself only checks totals under 999).
+        // Within the limit but, with the fee, above the balance (the screen checks the balance the app read at login, 5000).
         account.balances.put("KH-KHR", new BigDecimal("1000"));
         remit = remitTo("990");
         slideConfirmAndOtp(remit.getView());
