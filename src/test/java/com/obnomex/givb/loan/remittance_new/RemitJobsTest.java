@@ -107,13 +107,10 @@ public class RemitJobsTest {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
         // The newest remittance, first in the list, is cancelled.
-        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
-        idle();
+        tapCancelOnTheFirstRow(list);
         AppTestSupport.enterTransactionPassword("remitpw");
         AppTestSupport.waitFor(() -> !android.text.TextUtils.isEmpty(Preference.getInstance(list.getContext()).getInitialTransactionTokenStamp()));
-        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
-        idle();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tapCancelOnTheFirstRowAndConfirm(list);
         String cancelled = newest;
         AppTestSupport.waitFor(() -> {
             for (int i = 1; i < list.getAdapter().getCount(); i++) {
@@ -122,6 +119,17 @@ public class RemitJobsTest {
             }
             return false;
         });
+    }
+
+    /** Taps the cancel icon of the list's first remittance (row 0 is the year's header). */
+    private static void tapCancelOnTheFirstRow(ListView list) {
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
+        idle();
+    }
+
+    private static void tapCancelOnTheFirstRowAndConfirm(ListView list) {
+        tapCancelOnTheFirstRow(list);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static void idle() {
@@ -485,8 +493,7 @@ public class RemitJobsTest {
         RemitStatusViewPagerFragment status = openStatus();
         Fragment sent = waitForTab(status, 0);
         ListView list = rows(sent);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
-        idle();
+        tapCancelOnTheFirstRow(list);
         // Without a valid transaction token the password is asked, and nothing is cancelled yet.
         MaterialDialog password = AppTestSupport.enterTransactionPassword("remitpw");
         AppTestSupport.waitFor(() -> !password.isShowing());
@@ -494,9 +501,7 @@ public class RemitJobsTest {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(sent.getString(pasca.common.lib.R.string.slide_status_pending), text(list.getAdapter().getView(1, null, list), R.id.tvStatus));
 
-        list.getAdapter().getView(1, null, list).findViewById(R.id.ivCancel).performClick();
-        idle();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tapCancelOnTheFirstRowAndConfirm(list);
         AppTestSupport.waitFor(() -> text(list.getAdapter().getView(1, null, list), R.id.tvStatus).equals("Cancelled"));
         assertEquals(0, new BigDecimal("5000").compareTo(account.balances.get("KH-KHR")));
     }
