@@ -173,7 +173,7 @@ public class HistoryMeTest {
         waitFor(() -> current() instanceof SetUpProfileFragment);
         Fragment edit = current();
         assertTrue(edit.getArguments().getBoolean("edit_my_info"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         edit.getView().findViewById(R.id.ivAvatar).performClick();
         clickAndIdle(ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();

@@ -116,7 +116,7 @@ public class ProfileSetUpTest {
                 + "|" + text(R.id.setUpSubDistrictET) + "|" + text(R.id.setUpProvinceET));
 
         // ID card front: the document sheet's gallery button, the picker hands back a photo.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.setUpIdentityFrontET).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         clickAndIdle(sheet.findViewById(R.id.btnGallery));

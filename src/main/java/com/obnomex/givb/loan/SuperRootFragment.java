@@ -345,7 +345,7 @@ public class SuperRootFragment extends BaseFlagFragment implements OAuthValidLis
 
     public void openGallery() {
 
-        home().checkPermissions(Arrays.asList(Manifest.permission.CAMERA), new PermissionListener() {
+        home().checkPermissions(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), new PermissionListener() {
             @Override
             public void onCheckPermission(String permissionName, boolean hasPermission) {
                 // The gallery opens only when the permission was granted.

@@ -706,10 +706,10 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
     }
     @Override
     public void openGallery() {
-        // This checks the CAMERA permission. Through onCheckPermission, the gallery opens only
-        // when isAlreadyGranted is true. openCamera opens in that callback whatever the flag says.
+        // Through onCheckPermission, the gallery opens only when isAlreadyGranted is true.
+        // openCamera opens in that callback whatever the flag says.
         checkPermissions(Arrays.asList(
-                Manifest.permission.CAMERA
+                Manifest.permission.READ_EXTERNAL_STORAGE
         ), new PermissionListener() {
             @Override
             public void onCheckPermission(String permission, boolean isAlreadyGranted) {
@@ -723,7 +723,7 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
             }
             @Override
             public void onUserNotGrantedThePermission() {
-                Toast.makeText(home(), home().getString(R.string.no_permission_to_camera), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home(), home().getString(R.string.no_permission_to_read_files), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -202,7 +202,7 @@ public class MyLoansJobsTest {
         assertTrue(add.isShown());
         info.getView().findViewById(R.id.tvSave).performClick();
         assertEquals(info.getString(pasca.common.lib.R.string.laon_information_photos_required), latestAlertMessage());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         add.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
         Activity loanModule = info.getActivity();

@@ -305,7 +305,7 @@ public class MultiRemitJobsTest {
         pick(view(R.id.actPurpose), "Education");
         // A photo picked from the gallery is uploaded at once; its answer names the stored photo.
         SuperMainActivity loan = (SuperMainActivity) top().getActivity();
-        shadowOf(loan.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(loan.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         view(R.id.ivProfile).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(loan).getNextStartedActivityForResult();
         Uri picked = Uri.parse("content://documents/recipient.jpg");
