@@ -221,7 +221,8 @@ public class AddressAdapter extends BaseAdapter implements Filterable,
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            if (isFilterable) {
+            // values stays null when the pass ran while not filterable, so only a real result is swapped in.
+            if (results.values != null) {
 
                 if (type == TYPE_COUNTRY) {
                     // Replaces the shown list inside address itself, while originalAddress keeps

@@ -216,7 +216,8 @@ public class AddressAdapter extends BaseAdapter implements Filterable, Scrollabl
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
 			
-			if (isFilterable) {
+			// values stays null when the pass ran while not filterable, so only a real result is swapped in.
+			if (results.values != null) {
 				if (type==TYPE_COUNTRY) {
 					// The cast holds because performFiltering always builds an ArrayList. The
 					// filtered list replaces the one held by address.
