@@ -43,7 +43,8 @@ public class InfoAdapter extends BaseAdapter {
     /**
      * mInfolist alone sets the row count. titlelist and drawableList are read at the same
      * position, so for types that use them they must be at least as long. A short list throws
-     * inside the try below, and that row is left unbound.
+     * inside the try below, and that row falls back to the plain info text, with a missing title
+     * or drawable cleared.
      */
     private ArrayList<String> mInfolist = new ArrayList<String>();
     private ArrayList<String> titlelist = new ArrayList<>();
@@ -162,8 +163,8 @@ public class InfoAdapter extends BaseAdapter {
 
         try {
 
-            // Both types read titlelist at this position. An empty title list throws and leaves
-            // the row unbound.
+            // Both types read titlelist at this position. An empty title list throws into the
+            // fallback below.
             if (type == TEXT_TYPE || type == SIMPLE_TEXT) {
                 String strInfo1 = titlelist.get(position);
                 holder.tvInfo1.setText(strInfo1);
@@ -224,6 +225,13 @@ public class InfoAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvInfo.setText(type == TEXT_TYPE || type == SIMPLE_TEXT ? Html.fromHtml(info) : info);
+            if (holder.tvInfo1 != null && position >= titlelist.size()) {
+                holder.tvInfo1.setText("");
+            }
+            if (holder.ivSequence != null && position >= drawableList.size()) {
+                holder.ivSequence.setImageDrawable(null);
+            }
         }
 
         return convertView;
