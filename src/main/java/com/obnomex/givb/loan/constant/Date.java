@@ -33,7 +33,7 @@ public class Date {
      */
     public static final String DATE_ONLY_YEAR=           "yyyy";
     public static final String DATE_EMDY_WITHOUT_TIME= "EEE, dd MMM yyyy"; // Wed, 07 Sep 2016
-    public static final String DATE_EMDY_TIME=          "EEE, dd MMM yyyy '@' HH:mm aa";
+    public static final String DATE_EMDY_TIME=          "EEE, dd MMM yyyy '@' hh:mm aa";
     public static final String TIME_JSON_HM=            "HH:mm";
     public static final String TIME_JSON_HMS=           "HH:mm:ss";
     public static final String DATE_Y=                  "yyyy"; //2015
@@ -47,7 +47,7 @@ public class Date {
     public static final String DATE_DMY_=               "dd-MM-yyyy";
     public static final String TIME_hM=                 "h:mm";
     public static final String TIME_HMA=                "h:mm a";   // 12 hour
-    public static final String TIME_HMAA=               "HH:mm aa"; // 24 hour
+    public static final String TIME_HMAA=               "hh:mm aa"; // 12 hour
     public static final String DATE_DMY_HMA=            "dd MMM yyyy, h:mm a";
     public static final String DATE_DMY_HMS_A=          "dd MMM yyyy, hh:mm:ss aa";
     public static final String DATE_DMMM_HMMA=          "d MMM, h:mm a";
