@@ -756,6 +756,8 @@ public class ScoreCommonFragment extends GivbFragment implements QuestionObserve
                 if (granted) {
                     // After a fresh grant, the gallery picker opens.
                     EasyImage.openGallery(getActivity(), 1);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
 
@@ -787,6 +789,8 @@ public class ScoreCommonFragment extends GivbFragment implements QuestionObserve
             public void onCheckPermission(String permission, boolean granted) {
                 if (granted) {
                     EasyImage.openCamera(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
 

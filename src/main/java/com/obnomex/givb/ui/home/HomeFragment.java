@@ -432,6 +432,8 @@ public class HomeFragment extends BaseViewPagerFragment
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+						} else {
+							onUserNotGrantedThePermission();
 						}
 					}
 

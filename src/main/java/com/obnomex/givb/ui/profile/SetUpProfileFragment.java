@@ -706,8 +706,8 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
     }
     @Override
     public void openGallery() {
-        // Through onCheckPermission, the gallery opens only when isAlreadyGranted is true.
-        // openCamera opens in that callback whatever the flag says.
+        // Through onCheckPermission, the gallery opens only when isAlreadyGranted is true;
+        // otherwise the denial message shows, as in openCamera.
         checkPermissions(Arrays.asList(
                 Manifest.permission.READ_EXTERNAL_STORAGE
         ), new PermissionListener() {
@@ -715,6 +715,8 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
             public void onCheckPermission(String permission, boolean isAlreadyGranted) {
                 if (isAlreadyGranted) {
                     EasyImage.openGallery(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
             @Override
@@ -734,7 +736,11 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
         ), new PermissionListener() {
             @Override
             public void onCheckPermission(String permission, boolean isAlreadyGranted) {
-                EasyImage.openCamera(getActivity(), 0);
+                if (isAlreadyGranted) {
+                    EasyImage.openCamera(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
+                }
             }
             @Override
             public void onPermissionALreadyGranted() {

@@ -660,6 +660,8 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
 
                 if (isGranted) {
                     EasyImage.openGallery(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
 
@@ -684,6 +686,8 @@ public class AddPlotFragment extends GivbFragment implements PlotAddObserver.Thi
             public void onCheckPermission(String permission, boolean isGranted) {
                 if (isGranted) {
                     EasyImage.openCamera(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
 
