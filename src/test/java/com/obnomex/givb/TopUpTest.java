@@ -2,6 +2,7 @@ package com.obnomex.givb;
 
 import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.applidium.headerlistview.HeaderListView;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.State;
 
@@ -177,12 +181,17 @@ public class TopUpTest {
         to.getOnItemClickListener().onItemClick(null, null, 1, 1);
     }
 
-    private void attachReceiptPhoto() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** The receipt field's photo source sheet: its gallery button. */
+    private void chooseReceiptFromGallery() {
         v(R.id.LLReceipt).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         clickAndIdle(sheet.findViewById(R.id.btnGallery));
+    }
+
+    private void attachReceiptPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chooseReceiptFromGallery();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = File.createTempFile("receipt", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -253,6 +262,23 @@ public class TopUpTest {
     }
 
     @Test
+    public void aReceiptFromTheGalleryWithStorageDeniedAtThePromptIsRefusedWithAMessage() throws Exception {
+        openBankTransferForm();
+        chooseReceiptFromGallery();
+        // The user allows the camera but not the storage the prompt also asks for.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, 1, results.length, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idleMainLooper();
+        assertEquals(activity.getString(R.string.no_permission_to_read_files), ShadowToast.getTextOfLatestToast());
+        // The only screen started is the permission prompt: no gallery.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void anAmountOutsideTheChannelLimitsIsRefusedByTheForm() throws Exception {
         openBankTransferForm();
         attachReceiptPhoto();
@@ -297,6 +323,22 @@ public class TopUpTest {
         waitFor(() -> showing("TransactionReceiptFragment") && ((ListView) v(R.id.lv)).getAdapter() != null);
         String receipt = listText(v(R.id.lv));
         assertTrue(receipt, receipt.contains("KHR 20,000.00") && receipt.contains("Total charges") && receipt.contains("KHR 0.00"));
+    }
+
+    @Test
+    public void anEmptyStatusListShowsARequestSentSinceOnARefresh() throws Exception {
+        waitUntilHomeHasKeptItsLists(activity);   // the status screen reads home's currencies
+        openAtmStepOne();
+        openStatusList();
+        waitFor(() -> v(R.id.LLNoData).getVisibility() == View.VISIBLE);
+        seedPendingRequest();
+        SwipeRefreshLayout pull = v(R.id.waveSwipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitFor(() -> statusRows().contains("Pending"));
+        assertEquals(View.VISIBLE, pull.findViewWithTag("hlv").getVisibility());
+        assertEquals(View.GONE, v(R.id.LLNoData).getVisibility());
     }
 
     @Test
