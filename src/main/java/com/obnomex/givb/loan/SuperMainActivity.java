@@ -422,6 +422,24 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 	}
 
 	/**
+	 * The answer to the prompt checkPermissions raised: the listener proceeds only when every
+	 * permission asked was granted, and otherwise hears it was not granted.
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode != 101 || permissionListener == null || grantResults.length == 0)
+			return;
+		for (int grantResult : grantResults) {
+			if (grantResult != PackageManager.PERMISSION_GRANTED) {
+				permissionListener.onUserNotGrantedThePermission();
+				return;
+			}
+		}
+		permissionListener.onCheckPermission(permissions[0], true);
+	}
+
+	/**
 	 * Returns true when the permission is granted, or is missing but a rationale would be shown.
 	 * Returns false when it is missing with no rationale, which is the case before the first
 	 * request and after "don't ask again". Every missing permission is added to the list either
