@@ -449,7 +449,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
         tvBankDetails = (TextView) v.findViewById(R.id.tvBankDetails);
         tvRecent = (TextView) v.findViewById(R.id.tvRecent);
         tvRemove = (TextView) v.findViewById(R.id.tvRemove);
-        tvRemove.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvRemove.getPaint().setFlags(tvRemove.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         vLine1 = (View) v.findViewById(R.id.vLine1);
         llReciContainer = (LinearLayout) v.findViewById(R.id.llReciContainer);
         RLRoot = (RelativeLayout) v.findViewById(R.id.RLRoot);
@@ -782,7 +782,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             public void onPanelOpened(View view) {
                 try {
                     double enteredAmount = Double.parseDouble(etFromAmount.getText().toString().trim());
-                    if (totalPayable > activeEWallet.getBalance() && totalPayable < 999) {
+                    if (totalPayable > activeEWallet.getBalance()) {
                         Helper.showAlert(getActivity(), getActivity().getString(pasca.common.lib.R.string.slide_insufficient_balance));
                         splSlide.closePane();
                     }
@@ -796,7 +796,10 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                         Helper.sendActionPerformAnalyticsTracker(getActivity(), "Remittance-Oversea", "Send Money", "");
                     }
                 }
-                catch (Exception e) {}
+                catch (Exception e) {
+                    e.printStackTrace();
+                    splSlide.closePane();
+                }
             }
 
             @Override
@@ -907,6 +910,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
 
                         tvPromo.setText(selectedPromotion.getPromoCodeInfo().getCode() + " (" + selectedPromotion.getCurrencyInfo().getSymbol() + Helper.amountFormat(fromCountryCurrencyData, Double.parseDouble(selectedPromotion.getPromoRewardInfo().getAmount()), 2, useDenom) + " OFF)");
                         totalPayable = enteredAmount + (cashInServiceFee + cashOutServiceFee) - discount;
+                        tvDiscount.setText("-" + Helper.amountFormat(fromCountryCurrencyData, discount, 2, useDenom) + " " + fromCurrencyCode);
                         llDiscount.setVisibility(View.VISIBLE);
                         vDiscount.setVisibility(View.VISIBLE);
                         if (discount==0) {
@@ -1314,7 +1318,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             f1.setType(3);
             f1.setProfile(getResources().getString(pasca.common.lib.R.string.nick_name));
             try {
-                if (mSelectedRecipient.getAlias() != "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getAlias())) {
                     f1.setDetailprofile(mSelectedRecipient.getAlias());
                 } else {
                     f1.setDetailprofile("-");
@@ -1329,7 +1333,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             f2.setType(3);
             f2.setProfile(getResources().getString(pasca.common.lib.R.string.full_name));
             try {
-                if (mSelectedRecipient.getFull_name() != "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getFull_name())) {
                     f2.setDetailprofile(mSelectedRecipient.getFull_name());
                 } else {
                     f2.setDetailprofile("-");
@@ -1372,7 +1376,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             f5.setProfile(getResources().getString(pasca.common.lib.R.string.relationship_tosender));
 
             try {
-                if (mSelectedRecipient.getRelationship_tosender()!= "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getRelationship_tosender())) {
                     f5.setDetailprofile(mSelectedRecipient.getRelationship_tosender());
                 } else {
                     f5.setDetailprofile("-");
@@ -1388,7 +1392,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
 
             try {
                 f6.setProfile(getResources().getString(pasca.common.lib.R.string.nationality));
-                if (mSelectedRecipient.getNationality() != "") {
+                if (!Helper.isEmpty(mSelectedRecipient.getNationality())) {
                     f6.setDetailprofile(mSelectedRecipient.getNationality());
                 } else {
                     f6.setDetailprofile("-");
@@ -1401,7 +1405,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             MyProfileItem f7 = new MyProfileItem();
             f7.setType(3);
             f7.setProfile(getResources().getString(pasca.common.lib.R.string.remittance_collectionmode));
-            if (mSelectedRecipient.getPayment_code() != "") {
+            if (!Helper.isEmpty(mSelectedRecipient.getPayment_code())) {
                 f7.setDetailprofile(Helper.getPaymentModeNamebyCode(mSelectedRecipient.getPayment_code(), paymentModeList));
                 listitem.add(f7);
 
@@ -1436,7 +1440,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             MyProfileItem f8 = new MyProfileItem();
             f8.setType(3);
             f8.setProfile(getResources().getString(pasca.common.lib.R.string.purposeof));
-            if (mSelectedRecipient.getRemittance_purpose() != "") {
+            if (!Helper.isEmpty(mSelectedRecipient.getRemittance_purpose())) {
                 f8.setDetailprofile(mSelectedRecipient.getRemittance_purpose());
             } else {
                 f8.setDetailprofile("-");
@@ -1644,6 +1648,8 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             new AsyncTask<Void, Void, Void>() {
 
                 boolean isFailed = false;
+                ArrayList<Recipient> loadedRecipients;
+                ArrayList<Recipient> loadedForSelect;
 
                 @Override
                 protected Void doInBackground(Void... voids) {
@@ -1666,20 +1672,20 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                             }
 
                             try {
-                                mRecipients.clear();
-                                mRecipientsForSelect.clear();
+                                loadedRecipients = new ArrayList<>();
+                                loadedForSelect = new ArrayList<>();
                                 Recipient addR = new Recipient();
                                 addR.setNewRecipient(true);
                                 addR.setAlias(getString(pasca.common.lib.R.string.add_new));
                                 addR.setResiding_country_code(null);
                                 addR.setFlag_image_url(null);
-                                mRecipients.add(addR);
+                                loadedRecipients.add(addR);
 
                                 final Gson gson = new GsonBuilder().create();
                                 RecipientList mRecipientList = gson.fromJson(response.oricontent, RecipientList.class);
                                 if (mRecipientList.getStatusCode() == 4302) {
                                     ArrayList<Recipient> recipientArrayList = mRecipientList.getRecipients();
-                                    mRecipientsForSelect = mRecipientList.getRecipients();
+                                    loadedForSelect = mRecipientList.getRecipients();
                                     for (int i = 0; i < recipientArrayList.size(); i++) {
                                         String flagImageUrl = "";
                                         if (recipientArrayList.get(i).getResiding_country_code() != null) {
@@ -1696,10 +1702,10 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                                                     }
                                                 }
                                         }
-                                        mRecipients.add(recipientArrayList.get(i));
+                                        loadedRecipients.add(recipientArrayList.get(i));
                                     }
 
-                                    UserInfoManager.getInstance(getActivity()).saveRecipients(mRecipients);
+                                    UserInfoManager.getInstance(getActivity()).saveRecipients(loadedRecipients);
                                 }
                             } catch (Exception e1) {
                                 isFailed = true;
@@ -1715,6 +1721,12 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+
+                    if (loadedRecipients != null) {
+                        mRecipients.clear();
+                        mRecipients.addAll(loadedRecipients);
+                        mRecipientsForSelect = loadedForSelect;
+                    }
 
                     try {
                         if (mRecipients.size() > 0) {
@@ -2506,7 +2518,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            if (!otpDialog.isShowing())
+                            if (otpDialog == null || !otpDialog.isShowing())
                                 showOTPPopup();
                         }
                     });

@@ -255,8 +255,6 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 if(Helper.getCountryList()!=null){
-                    beans.clear();
-                    beans.addAll(Helper.getCountryList());
                     emitter.onNext("finishInit");
                 }else {
                     emitter.onComplete();
@@ -275,6 +273,8 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
                     public void onNext(@NonNull String g) {
                         // This must match the value emitted above.
                         if(g.equals("finishInit")){
+                            beans.clear();
+                            beans.addAll(Helper.getCountryList());
                             simpleAdapter.notifyDataSetChanged();
                             countryListObserver.callAPICountryList();
                         }
@@ -706,15 +706,17 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
     }
     @Override
     public void openGallery() {
-        // This checks the CAMERA permission. Through onCheckPermission, the gallery opens only
-        // when isAlreadyGranted is true. openCamera opens in that callback whatever the flag says.
+        // Through onCheckPermission, the gallery opens only when isAlreadyGranted is true;
+        // otherwise the denial message shows, as in openCamera.
         checkPermissions(Arrays.asList(
-                Manifest.permission.CAMERA
+                Manifest.permission.READ_EXTERNAL_STORAGE
         ), new PermissionListener() {
             @Override
             public void onCheckPermission(String permission, boolean isAlreadyGranted) {
                 if (isAlreadyGranted) {
                     EasyImage.openGallery(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
                 }
             }
             @Override
@@ -723,7 +725,7 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
             }
             @Override
             public void onUserNotGrantedThePermission() {
-                Toast.makeText(home(), home().getString(R.string.no_permission_to_camera), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home(), home().getString(R.string.no_permission_to_read_files), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -734,7 +736,11 @@ public class SetUpProfileFragment extends GivbFragment implements SetUpProfileOb
         ), new PermissionListener() {
             @Override
             public void onCheckPermission(String permission, boolean isAlreadyGranted) {
-                EasyImage.openCamera(getActivity(), 0);
+                if (isAlreadyGranted) {
+                    EasyImage.openCamera(getActivity(), 0);
+                } else {
+                    onUserNotGrantedThePermission();
+                }
             }
             @Override
             public void onPermissionALreadyGranted() {

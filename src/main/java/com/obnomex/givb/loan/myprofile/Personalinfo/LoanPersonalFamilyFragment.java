@@ -110,7 +110,7 @@ public class LoanPersonalFamilyFragment extends SuperRootFragment {
         private Attributes attributesData;
         private ArrayList<Fragment> fragmentArrayList;
         private ArrayList<Fragment> notStaticFragmentArrayList;
-        private ArrayList<Fragment> staticFragmentArrayList;
+        private ArrayList<Fragment> staticFragmentArrayList = new ArrayList<>();
         private ArrayList<String> nationalityList;
         private ViewBorrowerInformation viewBorrowerInformationData;
         private com.obnomex.givb.loan.model.attributes.Result nationalityAttr;
@@ -300,12 +300,10 @@ public class LoanPersonalFamilyFragment extends SuperRootFragment {
                         thisClassObject.fragmentArrayList.add(f);
                     }
 
-                    // Refilled only when it already had entries. An empty list stays empty.
-                    if (thisClassObject.notStaticFragmentArrayList.size() > 0) {
-                        thisClassObject.notStaticFragmentArrayList.clear();
-                        for (Fragment f : fArray) {
-                            thisClassObject.notStaticFragmentArrayList.add(f);
-                        }
+                    // Refilled with this response's fields.
+                    thisClassObject.notStaticFragmentArrayList.clear();
+                    for (Fragment f : fArray) {
+                        thisClassObject.notStaticFragmentArrayList.add(f);
                     }
 
 

@@ -308,8 +308,8 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
         });
 
 
-        // Any exception in this block is swallowed. Because the currency listeners sit in the same
-        // block, a missing occupation attribute also leaves them unattached.
+        // Any exception in this block is swallowed. The currency listeners sit in their own block,
+        // so a missing occupation attribute does not leave them unattached.
         try {
             ArrayList<String> mStringArrayList = new ArrayList<>();
             for(String currentString : thisClassObject.occupationAttr.getList().getNone()){
@@ -382,7 +382,10 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                     }
                 }
             });
+        } catch (Exception e) {
+        }
 
+        try {
             // This listener reacts to every motion event, not only ACTION_UP.
             atCurrency.setOnTouchListener(new View.OnTouchListener() {
 
@@ -486,6 +489,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                 List<BorrowerPersonalInformationAttribute> attributes = personalInformationData.getResult().getBorrowerPersonalInformationAttributes();
                 if (attributes != null && attributes.size() > 0) {
                     for (BorrowerPersonalInformationAttribute current : attributes) {
+                        try {
                         if ("income_source".equalsIgnoreCase(current.getAttributeCode())) {
                             for (int i = 0 ; i < sourceIncome.size() ; i++) {
                                 if (current.getValue().equalsIgnoreCase(sourceIncome.get(i).getId())) {
@@ -535,6 +539,8 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                             actNatureBusiness.setText(current.getValue());
                         } else if ("salary_currency_code".equalsIgnoreCase(current.getAttributeCode())) {
                             atCurrency.setText(current.getValue());
+                        }
+                        } catch (Exception ignored) {
                         }
                     }
                 }
@@ -654,7 +660,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                             if (Helper.getDecimalLength(nonFormatSalaryAmount) > 0) {
                                 etSalary.setText(Helper.doubleToStringWithoutExp(nonFormatSalaryAmount));
                             } else {
-                                etSalary.setText(String.valueOf((int) nonFormatSalaryAmount));
+                                etSalary.setText(String.valueOf((long) nonFormatSalaryAmount));
                             }
                         }
                     } else {
@@ -743,7 +749,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                         thisClassObject.fragmentArrayList.add(mDynamicFragment);
                     }
 
-                    // notStaticFragmentArrayList is only refilled when it held fragments before.
+                    // notStaticFragmentArrayList is refilled with this response's fields.
                     // getParamsForDynamicFields posts from this list.
                     if(thisClassObject.notStaticFragmentArrayList.size() > 0){
                         FragmentTransaction mFragTran = home().getSupportFragmentManager().beginTransaction();
@@ -752,10 +758,9 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                         }
                         thisClassObject.notStaticFragmentArrayList.clear();
                         mFragTran.commit();
-
-                        for(Fragment mDynamicFragment : mFragList){
-                            thisClassObject.notStaticFragmentArrayList.add(mDynamicFragment);
-                        }
+                    }
+                    for(Fragment mDynamicFragment : mFragList){
+                        thisClassObject.notStaticFragmentArrayList.add(mDynamicFragment);
                     }
 
                     thisClassObject.fragmentArrayList = Helper.retrieveObjectParamsForDynamicField(thisClassObject.fragmentArrayList, thisClassObject.objectArrayList);

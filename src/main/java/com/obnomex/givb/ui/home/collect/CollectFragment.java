@@ -123,8 +123,8 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
      */
     private String last = "-1";
     /**
-     * While true, the poll callbacks do not post their next run. onResume only clears the flag and
-     * does not post a new poll itself.
+     * While true, the poll callbacks do not post their next run. When returning from a pause,
+     * onResume posts the poll that was still running.
      */
     private boolean isPaused;
     /**
@@ -189,6 +189,7 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
                 getQRCodeObserver.callAPIGetQRCode();
             }
         } catch (Exception e) {
+            getQRCodeObserver.callAPIGetQRCode();
         }
     }
 
@@ -282,9 +283,11 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
             RLQRcodeContaint.setVisibility(View.GONE);
             Glide.with(getActivity()).asGif().load(pasca.common.lib.R.drawable.qrcode_success).into(ivSuccess);
 
-            // Shows the amount without its sign, e.g. "-5000" becomes "KHR 5000.0" because a
-            // double is concatenated. If parsing fails, the views changed above stay as they are.
-            tvAmount.setText(getString(R.string.you_have_successfully_received, "KHR " + Math.abs(Double.valueOf(collectionRemittance.getResult().get(0).getTransaction_amount()))));
+            // Shows the amount without its sign in the remittance's currency, e.g. "-5000" becomes
+            // "KHR 5000.0" because a double is concatenated. If parsing fails, the views changed
+            // above stay as they are.
+            String code = collectionRemittance.getResult().get(0).getCountry_currency_code();
+            tvAmount.setText(getString(R.string.you_have_successfully_received, code.substring(code.indexOf('-') + 1).toUpperCase() + " " + Math.abs(Double.valueOf(collectionRemittance.getResult().get(0).getTransaction_amount()))));
         } catch (Exception e) {
 
         }
@@ -317,6 +320,15 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
     @Override
     public void onResume() {
         super.onResume();
+        if (isPaused) {
+            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(runnableRemittance);
+            if (Helper.isEmpty(date)) {
+                handler.postDelayed(runnable, 1000);
+            } else if (collectionRemittance == null) {
+                handler.postDelayed(runnableRemittance, 1000);
+            }
+        }
         isPaused = false;
     }
 
@@ -487,7 +499,8 @@ public class CollectFragment extends GivbFragment implements GetQRCodeObserver.T
         for (Result result :
                 balance.getResult()) {
             if (result.getCountryCurrencyCode().equalsIgnoreCase(collectionRemittance.getResult().get(0).getCountry_currency_code())) {
-                tvBalance.setText("KHR " + Helper.formatDouble(result.getBalance()));
+                String code = result.getCountryCurrencyCode();
+                tvBalance.setText(code.substring(code.indexOf('-') + 1).toUpperCase() + " " + Helper.formatDouble(result.getBalance()));
                 break;
 
             }
