@@ -3986,7 +3986,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     // A non-empty server message replaces the generic error text, so the alert in
                     // the catch shows the server's wording.
                     if (!BaseHelper.isEmpty(mRemitOTP.getMessage().toString()))
-                        errorMessage = (String) mRemitOTP.getMessage().toString();
+                        errorMessage = mRemitOTP.getMessage().toString();
 
                     // the success message is shown by the alert in the catch block
                     throw new Exception(getResources().getString(pasca.common.lib.R.string.show_error));
@@ -4104,7 +4104,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                         }
                     } else {
 
-                        Helper.showAlert(getActivity(), (String) remittancePurchase.getMessage());
+                        Helper.showAlert(getActivity(), remittancePurchase.getMessage());
 
                     }
 
@@ -4150,7 +4150,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
 
                     } else {
 
-                        Helper.showAlert(getActivity(), (String) remittancePurchase.getMessage());
+                        Helper.showAlert(getActivity(), remittancePurchase.getMessage());
 
                         splSlide.closePane();
 
