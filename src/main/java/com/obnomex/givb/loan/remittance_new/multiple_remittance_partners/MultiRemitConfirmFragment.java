@@ -739,12 +739,13 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
         } else {
           LLPayModeDropdown.setVisibility(View.VISIBLE);
         }
-        // The 103 call is made only when the chosen cash-out partner has home collection enabled.
+        // The address listing call is made only when the chosen cash-out partner has home
+        // collection enabled.
         if (selectedCashOutPaymentMode.getParentInfo().isHomeCollectionEnabled()) {
-          callApi(103);
+          callApi(API_GET_ADDRESS_LISTING);
         }
-        // An exception anywhere in this block skips every later step, including the 110 call, and
-        // nothing is reported.
+        // An exception anywhere in this block skips every later step, including the
+        // API_GET_RECIPIENT_DETAIL_CHECK_VERIFIED call, and nothing is reported.
         try {
           setListener();
           showRecipientDetailPage();
@@ -757,7 +758,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                   useDenom)
                   + " " + toCountryCurrencyData.getCurrencyCode());
 
-          callApi(110);
+          callApi(API_GET_RECIPIENT_DETAIL_CHECK_VERIFIED);
         } catch (Exception e) {
 
         }
@@ -986,7 +987,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
         llReciDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callApi(104);
+                callApi(API_GET_RECIPIENT_DETAIL);
             }
         });
 
@@ -1011,7 +1012,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
         // Taken just before the request so it reflects the calculation direction at the moment of
         // confirming.
         directionCalcParam = directionCalc;
-        callApi(105);
+        callApi(API_GET_RECIPIENT_DETAIL_CONFIRM);
         Helper.sendActionPerformAnalyticsTracker(getActivity(), "Remittance-Oversea", "Send Money", "");
     }
 
@@ -1310,11 +1311,11 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
     }
 
     /**
-     * Calls callApi(212) first, then fills the spinner from the cash-in modes of the selected
-     * config.
+     * Calls callApi(API_GET_PROMOTION) first, then fills the spinner from the cash-in modes of the
+     * selected config.
      */
     public void processCashInCashOutPaymentModeTask() {
-        callApi(212);
+        callApi(API_GET_PROMOTION);
         try {
             ArrayList<modelTwo> countryAlias = new ArrayList<>();
             mPaymentModeAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
@@ -1549,11 +1550,11 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                 @Override
                                 public void onNo() {
                                     // Keeping this payment mode shows loading and runs
-                                    // callApi(217); the flag stays set, so later dismisses do not
-                                    // prompt.
+                                    // callApi(API_CANCEL_TRANSACTION); the flag stays set, so
+                                    // later dismisses do not prompt.
                                     isDialogShown = true;
                                     ld.showLoadingV2();
-                                    callApi(217);
+                                    callApi(API_CANCEL_TRANSACTION);
                                 }
                             });
                         }
@@ -1714,14 +1715,14 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 newFragm.show(this.getChildFragmentManager(), "dialog");
                 break;
             // No popup here. remittanceID is taken from the purchase result before either path
-            // starts: NETS for code "NP1" (any case), callApi(211) otherwise.
+            // starts: NETS for code "NP1" (any case), callApi(API_PURCHASE_COMPLETE) otherwise.
             case "for_self_payment":
                 if (selectedPaymentMode.getPaymentCode().equalsIgnoreCase("NP1")) {
                     remittanceID = remittancePurchase.getResult().getRemittance().getId();
                     remitByNetspay();
                 } else {
                     remittanceID = remittancePurchase.getResult().getRemittance().getId();
-                    callApi(211);
+                    callApi(API_PURCHASE_COMPLETE);
                 }
                 break;
             default:
@@ -1821,7 +1822,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     if (!Helper.isEmpty(etPromoCode.getText().toString())) {
                         Helper.hideSoftKeyboardEditText(getActivity(),
                                 etPromoCode);
-                        callApi(213);
+                        callApi(API_GET_PROMOTION_BY_CODE);
 
                     }
                 }
@@ -1865,7 +1866,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     Helper.hideSoftKeyboardEditText(getActivity(),
                             etPromoCode);
                     if (!Helper.isEmpty(etPromoCode.getText().toString()))
-                        callApi(213);
+                        callApi(API_GET_PROMOTION_BY_CODE);
                     handled = true;
                 }
 
@@ -1909,11 +1910,11 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                         // Paging rule: load the next page only when scrolling has stopped, the
                         // last visible row has reached the adapter's end, and the server has not
                         // reported the end. Example: 20 rows, first visible 15, 5 visible gives 20
-                        // <= 20, so page is incremented and 212 is called.
+                        // <= 20, so page is incremented and API_GET_PROMOTION is called.
                         if ((promotionAdapter.getCount() <= (promoVisibleItemCount + promoFirstVisibleItem))
                                 && !isNoMorePromotions) {
                             promotionPage += 1;
-                            callApi(212);
+                            callApi(API_GET_PROMOTION);
                         }
                         break;
                 }
@@ -2085,12 +2086,13 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                     @Override
                                     public void onCheckPermission(String permission, boolean isGranted) {
                                         if (isGranted) {
-                                            // Cash-in codes "EWA" and "NP1" take call 99. Every
-                                            // other cash-in code takes call 210.
+                                            // Cash-in codes "EWA" and "NP1" take call
+                                            // API_GET_OTP. Every other cash-in code takes call
+                                            // API_REQUEST_PURCHASE.
                                             if (selectedPaymentMode.getPaymentCode().equals("EWA") || selectedPaymentMode.getPaymentCode().equals("NP1")) {
-                                                callApi(99);
+                                                callApi(API_GET_OTP);
                                             } else {
-                                                callApi(210);
+                                                callApi(API_REQUEST_PURCHASE);
                                             }
                                         }
                                     }
@@ -2189,8 +2191,8 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
 
             @Override
             public void onClick(View arg0) {
-                // A resend goes out (call 100) only when the countdown reports expiry. While the
-                // previous code is still valid, tapping resend does nothing.
+                // A resend goes out (call API_GET_RESEND_OTP) only when the countdown reports
+                // expiry. While the previous code is still valid, tapping resend does nothing.
                 showCountDownTimer(new OTPExpiryListener() {
                     @Override
                     public void onStillValid() {
@@ -2200,7 +2202,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     @Override
                     public void onExpiry() {
                         // call API
-                        callApi(100);
+                        callApi(API_GET_RESEND_OTP);
                     }
 
                     @Override
@@ -2226,11 +2228,11 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
 
                 if (form.validate()) {
                     // The dialog is closed and the entered code is stored in OTP_CODE before call
-                    // 98 is issued.
+                    // API_POST_OTP_LOGIN is issued.
                     otpDialog.dismiss();
                     // call api
                     OTP_CODE = edtOTP.getText().toString();
-                    callApi(98);
+                    callApi(API_POST_OTP_LOGIN);
                 }
 
             }
@@ -2571,7 +2573,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     if (promotionList.getStatusCode() == 3684) {
                         tvMessage.setVisibility(View.GONE);
                         // reload the promotion list
-                        callApi(212);
+                        callApi(API_GET_PROMOTION);
                     } else {
                         tvMessage.setText((String) promotionList.getMessage());
                         tvMessage.setVisibility(View.VISIBLE);
@@ -3303,7 +3305,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
 
     public void callApi(int id) {
         switch (id) {
-            case 213: {
+            case API_GET_PROMOTION_BY_CODE: {
                 GetPromotionByCode makeReq = new GetPromotionByCode();
                 makeReq.setUrl(getApi().getPromotionByCode(), home());
                 makeReq.setMethod("post");
@@ -3313,7 +3315,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeReq.execute();
                 break;
             }
-            case 103: {
+            case API_GET_ADDRESS_LISTING: {
                 GetAddressRecipientListing makePendingReq = new GetAddressRecipientListing();
                 makePendingReq.setUrl(getApi().getAddressRecipientList(), home());
                 makePendingReq.setAct(getActivity());
@@ -3323,7 +3325,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makePendingReq.execute();
                 break;
             }
-            case 106: {
+            case API_GET_DELIVERY_REQUEST: {
                 PostDeliveryRequestTask makeTask = new PostDeliveryRequestTask();
                 makeTask.setUrl(Api.getInstance(getActivity()).getRequestDelivery(), home());
                 makeTask.setAct(getActivity());
@@ -3360,7 +3362,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
 
                 break;
             }
-            case 104: {
+            case API_GET_RECIPIENT_DETAIL: {
                 GetRecipientTask makeTask = new GetRecipientTask();
                 makeTask.setUrl(getApi().getUserRecipientV2(), home());
                 makeTask.setAct(getActivity());
@@ -3370,7 +3372,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeTask.execute();
                 break;
             }
-            case 105: {
+            case API_GET_RECIPIENT_DETAIL_CONFIRM: {
                 GetRecipientTask makeTask = new GetRecipientTask();
                 makeTask.setUrl(getApi().getUserRecipientV2(), home());
                 makeTask.setAct(getActivity());
@@ -3381,7 +3383,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeTask.execute();
                 break;
             }
-            case 110: {
+            case API_GET_RECIPIENT_DETAIL_CHECK_VERIFIED: {
                 GetRecipientTask makeTask = new GetRecipientTask();
                 makeTask.setUrl(getApi().getUserRecipientV2(), home());
                 makeTask.setAct(getActivity());
@@ -3392,7 +3394,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeTask.execute();
                 break;
             }
-            case 99: {
+            case API_GET_OTP: {
                 GetOTPTask makePendingReq = new GetOTPTask();
                 makePendingReq.setAct(getActivity());
                 makePendingReq.setUrl(getApi().getOTP(), home());
@@ -3400,7 +3402,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makePendingReq.execute();
                 break;
             }
-            case 98: {
+            case API_POST_OTP_LOGIN: {
                 PostOTPLoginTask makePendingReq = new PostOTPLoginTask();
                 makePendingReq.setAct(getActivity());
                 makePendingReq.setUrl(getApi().postOTPLogin(), home());
@@ -3410,7 +3412,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makePendingReq.execute();
                 break;
             }
-            case 100: {
+            case API_GET_RESEND_OTP: {
                 ResendOTPTask makeTask = new ResendOTPTask();
                 makeTask.setAct(getActivity());
                 makeTask.setUrl(getApi().getOTP(), home());
@@ -3418,7 +3420,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeTask.execute();
                 break;
             }
-            case 210: {
+            case API_REQUEST_PURCHASE: {
                 PostPurchaseTask makeReq = new PostPurchaseTask();
                 makeReq.setUrl(getApi().RemittancePurchase(), home());
                 makeReq.setAct(getActivity());
@@ -3501,7 +3503,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 break;
 
             }
-            case 211: {
+            case API_PURCHASE_COMPLETE: {
                 PostPurchaseCompleteTask makeReq = new PostPurchaseCompleteTask();
                 makeReq.setUrl(getApi().RemittancePurchaseComplete(), home());
                 makeReq.setAct(getActivity());
@@ -3511,7 +3513,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeReq.execute();
                 break;
             }
-            case 217: {
+            case API_CANCEL_TRANSACTION: {
                 PostCancelRemittanceTask makeReq = new PostCancelRemittanceTask();
                 makeReq.setUrl(getApi().postRemittanceCancel(), home());
                 makeReq.setAct(getActivity());
@@ -3521,7 +3523,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 makeReq.execute();
                 break;
             }
-            case 212: {
+            case API_GET_PROMOTION: {
                 if (dontWantUsingPromo)
                     return;
                 GetPromotions makePendingReq = new GetPromotions();
@@ -3575,7 +3577,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 }
                 if (resultCode == -1) {
                     if (intent.getBooleanExtra("com.nets.enets.view.extra.TXN_STATUS", false)) {
-                        callApi(211);
+                        callApi(API_PURCHASE_COMPLETE);
                     } else {
                         String ERROR_CODE = intent.getStringExtra("com.nets.enets.view.extra.ERROR_CODE");
 
@@ -4031,10 +4033,10 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                 mOtpLogin = gson.fromJson(response.oricontent, OtpLogin.class);
 
                 if (mOtpLogin.getStatusCode() == 3019) {
-                    // The token must be stored before callApi(210), which runs next with this
-                    // login in place.
+                    // The token must be stored before callApi(API_REQUEST_PURCHASE), which runs
+                    // next with this login in place.
                     tokenTransactionLogin = mOtpLogin.getResult().getAccess().getToken();
-                    callApi(210);
+                    callApi(API_REQUEST_PURCHASE);
                 } else {
                     BaseHelper.showAlert(getActivity(), "", errorMessage, new DialogInterface.OnClickListener() {
                         @Override
