@@ -1,5 +1,6 @@
 package com.obnomex.givb.loan.remittance_new.multiple_remittance_partners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -3564,18 +3565,18 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
         qrPayLoadIntent.setAction("com.nets.netspay.action.BILL_PAY");
         qrPayLoadIntent.putExtra("com.nets.netspay.intent.extra.MERCHANT_APP", true);
         qrPayLoadIntent.putExtras(bundle);
-        startActivityForResult(qrPayLoadIntent, 220);
+        startActivityForResult(qrPayLoadIntent, REQUEST_CODE_NETSPAY);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 220) {
+        if (requestCode == REQUEST_CODE_NETSPAY) {
             try {
                 Bundle bundle = intent != null ? intent.getExtras() : null;
                 if (bundle != null) for (String key : bundle.keySet()) {
                     bundle.get(key);
                 }
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (intent.getBooleanExtra("com.nets.enets.view.extra.TXN_STATUS", false)) {
                         callApi(API_PURCHASE_COMPLETE);
                     } else {
