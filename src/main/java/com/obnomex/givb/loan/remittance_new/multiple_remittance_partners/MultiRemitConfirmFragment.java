@@ -1401,7 +1401,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
         RemitStatusViewPagerFragment remitStatusViewPagerFragment = new RemitStatusViewPagerFragment();
         remitStatusViewPagerFragment.setParentFrag(parentFrag);
         remitStatusViewPagerFragment.setUserLogin(userLogin);
-        remitStatusViewPagerFragment.setType(103);
+        remitStatusViewPagerFragment.setType(RemitStatusViewPagerFragment.TYPE_MULTIREMIT_TWO);
         remitStatusViewPagerFragment.setFromChatFragment(false);
         parentFrag.switchNextFarg(remitStatusViewPagerFragment);
         justBackFromOtherScreen = true;
