@@ -62,6 +62,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.remittance_new.AddRecipientMultiRemcoFragment;
@@ -2515,7 +2516,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     if (promotionPage == 1)
                         promotions.clear();
                     PromotionList promotionList = gson.fromJson(response.oricontent, PromotionList.class);
-                    if (promotionList.getStatusCode() == 3684) {
+                    if (promotionList.getStatusCode() == StatusCode.STATUS_GET_PROMOTION_SUCCESSFULLY) {
                         if (promotionPage == 1)
                             promotions = promotionList.getResults();
                         else
@@ -2571,7 +2572,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     Gson gson = new GsonBuilder().create();
 
                     PromotionList promotionList = gson.fromJson(response.oricontent, PromotionList.class);
-                    if (promotionList.getStatusCode() == 3684) {
+                    if (promotionList.getStatusCode() == StatusCode.STATUS_GET_PROMOTION_SUCCESSFULLY) {
                         tvMessage.setVisibility(View.GONE);
                         // reload the promotion list
                         callApi(API_GET_PROMOTION);
@@ -4086,10 +4087,10 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     Gson gson = new GsonBuilder().create();
                     remittancePurchase = gson.fromJson(response.oricontent, RemittancePurchase.class);
 
-                    if (remittancePurchase.getStatusCode() == 4152) {
+                    if (remittancePurchase.getStatusCode() == StatusCode.STATUS_PURCHASE_REMITTANCE_SUCCESS) {
 
-                        // A 4152 status with an empty pending status ends here with no further
-                        // action.
+                        // A purchase success with an empty pending status ends here with no
+                        // further action.
                         if(!Helper.isEmpty(remittancePurchase.getResult().getRemittance().getPendingStatus())) {
                             // The payment code is compared ignoring case. Only "NP1" carries a
                             // response whose JSON must hold "txn_identifier"; if that key is
@@ -4147,7 +4148,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                     Gson gson = new GsonBuilder().create();
                     remittancePurchase = gson.fromJson(response.oricontent, RemittancePurchase.class);
 
-                    if (remittancePurchase.getStatusCode() == 4305) {
+                    if (remittancePurchase.getStatusCode() == StatusCode.STATUS_PURCHASE_REMITTANCE_COMPLETE_SUCCESS) {
 
                         popUpRemittanceSuccessDialogNew();
 
