@@ -3573,10 +3573,6 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == REQUEST_CODE_NETSPAY) {
             try {
-                Bundle bundle = intent != null ? intent.getExtras() : null;
-                if (bundle != null) for (String key : bundle.keySet()) {
-                    bundle.get(key);
-                }
                 if (resultCode == Activity.RESULT_OK) {
                     if (intent.getBooleanExtra("com.nets.enets.view.extra.TXN_STATUS", false)) {
                         callApi(API_PURCHASE_COMPLETE);
