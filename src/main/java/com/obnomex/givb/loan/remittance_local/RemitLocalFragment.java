@@ -557,7 +557,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 		tvRecent = (TextView) v.findViewById(R.id.tvRecent);
 		tvRemove = (TextView) v.findViewById(R.id.tvRemove);
 		tvRemove.getPaint().setFlags(tvRemove.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		vLine1 = (View) v.findViewById(R.id.vLine1);
+		vLine1 = v.findViewById(R.id.vLine1);
 		llReciContainer = (LinearLayout) v.findViewById(R.id.llReciContainer);
 		RLRoot = (RelativeLayout) v.findViewById(R.id.RLRoot);
 		tvPayByInfo = (TextView) v.findViewById(R.id.tvPayByInfo);
@@ -2694,7 +2694,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
                         }
                     }
 					else {
-						Helper.showAlert(getActivity(), (String) remittancePurchase.getMessage());
+						Helper.showAlert(getActivity(), remittancePurchase.getMessage());
 					}
                 }
                 catch (Exception e) {

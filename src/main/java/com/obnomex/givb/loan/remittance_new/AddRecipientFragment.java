@@ -37,7 +37,6 @@ import com.obnomex.givb.loan.model.ConsolidateAddress;
 import com.obnomex.givb.loan.model.SaveLogin;
 import com.obnomex.givb.loan.model.SimpleData;
 import com.obnomex.givb.loan.model.SimpleJSON;
-import com.obnomex.givb.loan.model.bankattribute.BankAccount;
 import com.obnomex.givb.loan.model.bankattribute.BankAttribute;
 import com.obnomex.givb.loan.model.bankattribute.ValidationRoot;
 import com.obnomex.givb.loan.model.city.City;
@@ -922,7 +921,7 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
         bankCode = adapter.getItem(position).getCode();
         try {
             //kept as String because it may hold several comma-separated lengths
-            String number = String.valueOf(((BankAccount) adapter.getItem(position).getValidation().getValidation().getBankAccount().get(0)).getLength());
+            String number = String.valueOf(adapter.getItem(position).getValidation().getValidation().getBankAccount().get(0).getLength());
             tiBankNo.setHint(getString(pasca.common.lib.R.string.accno) + " (" + number + " " + getString(pasca.common.lib.R.string.characters) + ")");
             tiBankNo.setCounterEnabled(true);
             try {

@@ -450,7 +450,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
         tvRecent = (TextView) v.findViewById(R.id.tvRecent);
         tvRemove = (TextView) v.findViewById(R.id.tvRemove);
         tvRemove.getPaint().setFlags(tvRemove.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        vLine1 = (View) v.findViewById(R.id.vLine1);
+        vLine1 = v.findViewById(R.id.vLine1);
         llReciContainer = (LinearLayout) v.findViewById(R.id.llReciContainer);
         RLRoot = (RelativeLayout) v.findViewById(R.id.RLRoot);
 
@@ -510,7 +510,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
         llPromoContainer = (LinearLayout) v.findViewById(R.id.llPromoContainer);
         llPromoCode = (LinearLayout) v.findViewById(R.id.llPromoCode);
         llDiscount = (LinearLayout) v.findViewById(R.id.llDiscount);
-        vDiscount = (View) v.findViewById(R.id.vDiscount);
+        vDiscount = v.findViewById(R.id.vDiscount);
         tvPromo = (TextView) v.findViewById(R.id.tvPromo);
         tvDiscount = (TextView) v.findViewById(R.id.tvDiscount);
         imgPromo = (ImageView) v.findViewById(R.id.imgPromo);
@@ -2021,7 +2021,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                         showSuccess();
                     }
                     else {
-                        Helper.showAlert(getActivity(), (String) remittancePurchase.getMessage());
+                        Helper.showAlert(getActivity(), remittancePurchase.getMessage());
                         splSlide.closePane();
                     }
                 }
@@ -2054,7 +2054,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                         }
                     }
                     else {
-                        Helper.showAlert(getActivity(), (String) remittancePurchase.getMessage());
+                        Helper.showAlert(getActivity(), remittancePurchase.getMessage());
                     }
                 }
                 catch (Exception e) {

@@ -313,7 +313,7 @@ public class RemitStatusViewPagerFragment extends SuperRootFragment {
     }
 
     public Fragment getCurrentFrag() {
-        return ((Fragment) adapter.getPage(viewPager.getCurrentItem()));
+        return adapter.getPage(viewPager.getCurrentItem());
     }
 
     /**
