@@ -55,6 +55,7 @@ import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.chat.ContactsSideBar;
 import com.obnomex.givb.loan.constant.Api;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.OTPExpiryListener;
 import com.obnomex.givb.loan.givb_interface.PermissionListener;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
@@ -2426,7 +2427,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 								RecipientList resp = new GsonBuilder().create().fromJson(response.oricontent, RecipientList.class);
 								// Only status 4302 fills the list. Any other status leaves
 								// mRecipients empty without being counted as a failure.
-								if (resp.getStatusCode() == 4302) {
+								if (resp.getStatusCode() == StatusCode.STATUS_GET_RECIPIENT_SUCCESS) {
 									mTemp = resp.getRecipients();
 									for (int i = 0; i < mTemp.size(); i++) {
 										if (mTemp.get(i).getResiding_country_code() != null) {
@@ -2685,7 +2686,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
                     remittancePurchase = gson.fromJson(response.oricontent, RemittancePurchase.class);
                     // Status 4152 is the only status that continues. Any other status shows the
                     // server message and stops.
-                    if (remittancePurchase.getStatusCode() == 4152) {
+                    if (remittancePurchase.getStatusCode() == StatusCode.STATUS_PURCHASE_REMITTANCE_SUCCESS) {
 						/** cash payment modes are done here, the others need API 107 to complete **/
                         if (selectedPaymentMode.getPaymentCode().contains("CA")) {
 							chang2Successful();
@@ -2895,7 +2896,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 				err = Helper.getErrorMessage(getActivity(), response);
                 AddRecipient resp = new GsonBuilder().create().fromJson(response.oricontent, AddRecipient.class);
                 if (response != null) {
-                    if (resp.getStatusCode() == 4301 || resp.getStatusCode() == 4296) {
+                    if (resp.getStatusCode() == StatusCode.STATUS_ADD_RECIPIENT_SUCCESS || resp.getStatusCode() == StatusCode.STATUS_UPDATE_RECIPIENT_SUCCESS) {
                         // The new recipient's id is taken from the first returned recipient, and
                         // the purchase then uses it.
                         mSelectedRecipient.setId(resp.getRecipients().get(0).getId());
@@ -2940,7 +2941,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
                     remittancePurchase = gson.fromJson(response.oricontent, RemittancePurchase.class);
                     // Only 4305 switches to the success view. Every other outcome closes the
                     // slider and shows the server message when there is one.
-                    if (remittancePurchase.getStatusCode() == 4305) {
+                    if (remittancePurchase.getStatusCode() == StatusCode.STATUS_PURCHASE_REMITTANCE_COMPLETE_SUCCESS) {
                         /** success API 107 **/
 						chang2Successful();
                     }

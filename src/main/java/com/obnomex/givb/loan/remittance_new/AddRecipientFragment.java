@@ -30,6 +30,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.AddressFragment;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.GetPhoneCountryListener;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -1819,7 +1820,7 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
                         msg = addRecipient.getMessage().toString();
                     }
                     throw new Exception(getResources().getString(pasca.common.lib.R.string.show_error));
-                } else if (addRecipient.getStatusCode() == 4301 || addRecipient.getStatusCode() == 4296) {
+                } else if (addRecipient.getStatusCode() == StatusCode.STATUS_ADD_RECIPIENT_SUCCESS || addRecipient.getStatusCode() == StatusCode.STATUS_UPDATE_RECIPIENT_SUCCESS) {
                     if (which == EDIT) {
                         Recipient tempRecipient = addRecipient.getRecipients().get(0);
                         remitFrag.setSelectedRecipient(tempRecipient);

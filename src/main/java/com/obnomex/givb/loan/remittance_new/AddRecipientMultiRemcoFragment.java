@@ -33,6 +33,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.AddressFragment;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.GetPhoneCountryListener;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.MaxLengthValidator;
@@ -1948,7 +1949,7 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
 
                 // Any of these three status codes counts as success. Any other status shows the
                 // server message and keeps the screen open.
-                if(addRecipientV2.getStatusCode() == 4301 || addRecipientV2.getStatusCode() == 4296 || addRecipientV2.getStatusCode() == 4298){
+                if(addRecipientV2.getStatusCode() == StatusCode.STATUS_ADD_RECIPIENT_SUCCESS || addRecipientV2.getStatusCode() == StatusCode.STATUS_UPDATE_RECIPIENT_SUCCESS || addRecipientV2.getStatusCode() == 4298){
                     // Editing from the confirm screen pops one screen. Every other type pops two
                     // and then hands the result to selectRecipientMultiRemcoFragment, which must
                     // be set on that path.

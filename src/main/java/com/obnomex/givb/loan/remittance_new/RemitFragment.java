@@ -62,6 +62,7 @@ import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.chat.greendao.DBContact;
 import com.obnomex.givb.loan.chat.greendao.DBFriend;
 import com.obnomex.givb.loan.constant.Api;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.OTPExpiryListener;
 import com.obnomex.givb.loan.givb_interface.PermissionListener;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
@@ -1683,7 +1684,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
 
                                 final Gson gson = new GsonBuilder().create();
                                 RecipientList mRecipientList = gson.fromJson(response.oricontent, RecipientList.class);
-                                if (mRecipientList.getStatusCode() == 4302) {
+                                if (mRecipientList.getStatusCode() == StatusCode.STATUS_GET_RECIPIENT_SUCCESS) {
                                     ArrayList<Recipient> recipientArrayList = mRecipientList.getRecipients();
                                     loadedForSelect = mRecipientList.getRecipients();
                                     for (int i = 0; i < recipientArrayList.size(); i++) {
@@ -1787,7 +1788,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             if (response!=null) {
                 try {
                     JSONObject j = new JSONObject(response.oricontent);
-                    if (j.getInt("status_code") == 3306) {
+                    if (j.getInt("status_code") == StatusCode.STATUS_FRIEND_LIST) {
                         JSONArray resultArray = j.getJSONArray("result");
                         for (int i = 0; i < resultArray.length(); i++) {
                             final DBFriend f = Converter.toDBFriend(resultArray.getJSONObject(i), UserInfoManager.getInstance(getActivity()).getAccountId());
@@ -1937,7 +1938,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                     Gson gson = new GsonBuilder().create();
                     promotions.clear();
                     PromotionList pl = gson.fromJson(response.oricontent, PromotionList.class);
-                    if (pl.getStatusCode().intValue()==3684)
+                    if (pl.getStatusCode().intValue()==StatusCode.STATUS_GET_PROMOTION_SUCCESSFULLY)
                         promotions = pl.getResults();
 
                     if (promotions!=null && promotions.size()!=0) {
@@ -1988,7 +1989,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 try {
                     Gson gson = new GsonBuilder().create();
                     PromotionList pl = gson.fromJson(response.oricontent, PromotionList.class);
-                    if (pl.getStatusCode().intValue()==3684) {
+                    if (pl.getStatusCode().intValue()==StatusCode.STATUS_GET_PROMOTION_SUCCESSFULLY) {
                         tvMessage.setVisibility(View.GONE);
                         getPromotions();
                     }
@@ -2017,7 +2018,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 try {
                     final Gson gson = new GsonBuilder().create();
                     remittancePurchase = gson.fromJson(response.oricontent, RemittancePurchase.class);
-                    if (remittancePurchase.getStatusCode() == 4305) {
+                    if (remittancePurchase.getStatusCode() == StatusCode.STATUS_PURCHASE_REMITTANCE_COMPLETE_SUCCESS) {
                         showSuccess();
                     }
                     else {
@@ -2045,7 +2046,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 try {
                     final Gson gson = new GsonBuilder().create();
                     remittancePurchase = gson.fromJson(response.oricontent, RemittancePurchase.class);
-                    if (remittancePurchase.getStatusCode() == 4152) {
+                    if (remittancePurchase.getStatusCode() == StatusCode.STATUS_PURCHASE_REMITTANCE_SUCCESS) {
                         if (selectedPaymentMode.getPaymentCode().contains("CA")) {
                             showSuccess();
                         }

@@ -23,6 +23,7 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.loan.chat.greendao.DBContact;
 import com.obnomex.givb.loan.chat.greendao.DBFriend;
@@ -915,7 +916,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
                     // Only status 3306 adds friends. All entries share one try, so a parse failure
                     // on any friend, for example an address that is not JSON or has no "country",
                     // drops that friend and every one after it.
-                    if (statusCode == 3306) {
+                    if (statusCode == StatusCode.STATUS_FRIEND_LIST) {
                         JSONArray jsonArray = result.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
@@ -1059,7 +1060,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
                                 // Only status 4302 is treated as a recipient list. Any other code
                                 // leaves just the placeholder, does not overwrite the saved list,
                                 // and does not set isFailed.
-                                if (recipientList.getStatusCode() == 4302) {
+                                if (recipientList.getStatusCode() == StatusCode.STATUS_GET_RECIPIENT_SUCCESS) {
 
                                     ArrayList<Recipient> list = new ArrayList<>();
                                     list = recipientList.getRecipients();
