@@ -1046,7 +1046,7 @@ public class RemitLocalFragment extends SuperRootFragment implements GestureDete
 							if (selectedCountry != null) {
 								WebFragment webfrag = new WebFragment();
 								webfrag.setTitle(getString(pasca.common.lib.R.string.tnc));
-								webfrag.setType(2);
+								webfrag.setType(WebFragment.LOAD_URL);
 								// The terms address is formatted with the country code first and
 								// the language code second.
 								webfrag.setUrl(String.format(urlTnc, selectedCountry.getCode(), selectedLanguage.getCode()));

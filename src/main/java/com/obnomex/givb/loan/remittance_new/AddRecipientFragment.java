@@ -385,7 +385,7 @@ public class AddRecipientFragment extends SuperRootFragment implements OnCountry
                 frag.setProvinceData(provinceData);
                 frag.setCityData(cityData);
                 frag.setcAddress(residenceAddress);
-                frag.setType(103);
+                frag.setType(AddressFragment.TYPE_RESIDENCE_ADDRESS_REMIT);
                 frag.setUserLogin(userLogin);
                 frag.setAddRecipientFragment(AddRecipientFragment.this);
                 parentFrag.switchNextFarg(frag);

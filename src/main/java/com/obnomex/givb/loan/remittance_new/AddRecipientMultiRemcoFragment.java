@@ -437,7 +437,7 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
                 frag.setCityData(cityData);
                 frag.setUserLogin(userLogin);
                 frag.setcAddress(residenceAddress);
-                frag.setType(105);
+                frag.setType(AddressFragment.TYPE_RESIDENCE_ADDRESS_MULTIPLE_REMIT);
                 frag.setFromCountryCurrencyData(fromCountryCurrencyData);
                 frag.setToCountryCurrencyData(toCountryCurrencyData);
                 frag.setAddRecipientMultiRemcoFragment(AddRecipientMultiRemcoFragment.this);

@@ -778,9 +778,9 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
         fragment.setParentFrag(parentFrag);
         fragment.setUserLogin(userLogin);
         if (isToPayback) {
-            fragment.setType(102);
+            fragment.setType(RemitStatusViewPagerFragment.TYPE_MULTIREMIT);
         } else {
-            fragment.setType(103);
+            fragment.setType(RemitStatusViewPagerFragment.TYPE_MULTIREMIT_TWO);
         }
         fragment.setMultiRemitLandingFragment(this);
         parentFrag.switchNextFarg(fragment);

@@ -854,7 +854,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                             if (selectedCountry != null) {
                                 WebFragment webTNCFragment = new WebFragment();
                                 webTNCFragment.setTitle(getString(pasca.common.lib.R.string.tnc));
-                                webTNCFragment.setType(2);
+                                webTNCFragment.setType(WebFragment.LOAD_URL);
                                 webTNCFragment.setUrl(String.format(urlTnc, selectedCountry.getCode(), selectedLanguage.getCode()));
 
                                 parentFrag.switchNextFarg(webTNCFragment);
@@ -2231,7 +2231,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             titleList.add(getString(pasca.common.lib.R.string.purposeof));
 
             infoAdapter = new InfoAdapter(items, getActivity());
-            infoAdapter.setType(1);
+            infoAdapter.setType(InfoAdapter.TEXT_TYPE);
             infoAdapter.setTitlelist(titleList);
         }
         catch (Exception e) {

@@ -26,22 +26,22 @@ public class WalkthroughAdapter extends FragmentStatePagerAdapter {
         // Pages 0–4 map to codes 9001–9005. Any other position falls back to the first screen.
         switch (position) {
             case 0:
-                fr.setPosition(9001);
+                fr.setPosition(WalkthroughFragment.POS_ONE);
                 break;
             case 1:
-                fr.setPosition(9002);
+                fr.setPosition(WalkthroughFragment.POS_TWO);
                 break;
             case 2:
-                fr.setPosition(9003);
+                fr.setPosition(WalkthroughFragment.POS_THREE);
                 break;
             case 3:
-                fr.setPosition(9004);
+                fr.setPosition(WalkthroughFragment.POS_FOUR);
                 break;
             case 4:
-                fr.setPosition(9005);
+                fr.setPosition(WalkthroughFragment.POS_FIVE);
                 break;
             default:
-                fr.setPosition(9001);
+                fr.setPosition(WalkthroughFragment.POS_ONE);
         }
 
         return fr;

@@ -448,7 +448,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
 
                                             WebFragment webFrag = new WebFragment();
                                             webFrag.setTitle("Locations");
-                                            webFrag.setType(2);
+                                            webFrag.setType(WebFragment.LOAD_URL);
                                             webFrag.setUrl(
                                                     String.format(theURLToAccess, "ID", "EN-GB")
                                             );
@@ -469,7 +469,7 @@ public class SelectRecipientMultiRemcoFragment extends SuperRootFragment {
 
                                         WebFragment webFrag = new WebFragment();
                                         webFrag.setTitle("Locations");
-                                        webFrag.setType(2);
+                                        webFrag.setType(WebFragment.LOAD_URL);
                                         webFrag.setUrl(
                                                 String.format(theURLToAccess, "ID", "EN-GB")
                                         );
