@@ -287,7 +287,7 @@ public class ReceiptFragment extends SuperRootFragment {
         totalAmount = thisAmount + thisServiceFeeAmount + thisPaymentFeeAmount + thisAmountDiscount + thisDeliveryFeeAmount;
 
         RemittanceList remittanceList = new RemittanceList();
-        remittanceList.setType(4);
+        remittanceList.setType(RemittanceAdapter.TYPE_HEADER);
         remittanceList.setAmount(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
         fromAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
         toAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
@@ -324,24 +324,24 @@ public class ReceiptFragment extends SuperRootFragment {
             if(transactionHistoryDetails.getResult().getDeliveryInfo()!=null){
                 //SEPERATOR
                 remittanceList = new RemittanceList();
-                remittanceList.setType(13);
+                remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
                 remittanceList.setSection(getString(pasca.common.lib.R.string.home_pickup));
                 listRemit.add(remittanceList);
                 //CUSTOMER NAME
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.customer_name));
                 remittanceList.setDetailRightSide(transactionHistoryDetails.getResult().getDeliveryInfo().getShippingAddress().getName());
                 listRemit.add(remittanceList);
                 //TRANSACTION TYPE
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.transaction_type));
                 remittanceList.setDetailRightSide(transaction.getDescription().toString());
                 listRemit.add(remittanceList);
                 //TRANSACTION ID
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.transaction_id));
                 remittanceList.setDetailRightSide(transactionHistoryDetails.getResult().getDeliveryInfo().getDelivery().getDeliveryTransactionID());
                 listRemit.add(remittanceList);
@@ -352,7 +352,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     // only this row.
                     thisDeliveryTime = Helper.convertToDeviceLocalDateTime(transactionHistoryDetails.getResult().getDeliveryInfo().getDelivery().getUpdatedAt().toString(), "yyyy-MM-dd HH:mm:ss");
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_time));
                     remittanceList.setDetailRightSide(thisDeliveryTime);
                     listRemit.add(remittanceList);
@@ -406,7 +406,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     }
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_address));
                     remittanceList.setDetailRightSide(thisCollectionAddress);
                     listRemit.add(remittanceList);
@@ -414,14 +414,14 @@ public class ReceiptFragment extends SuperRootFragment {
 
                 //CHARGES
                 remittanceList = new RemittanceList();
-                remittanceList.setType(15);
+                remittanceList.setType(RemittanceAdapter.TYPE_CHARGES_SECTION);
                 remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.charges));
                 txtChargesTitle = remittanceList.getSection();
                 listRemit.add(remittanceList);
 
                 try {
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.payment_mode));
                     // An empty payment list throws here, and the payment mode row is left out
                     // without a log.
@@ -433,7 +433,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 // negative fee is hidden. The total charges row is always added, even at zero.
                 if(!BaseHelper.isEmpty(thisPaymentModeFeeString) && thisPaymentFeeAmount > 0){
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.payment_mode_fee));
                     remittanceList.setDetailRightSide(thisPaymentModeFeeString);
                     txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -442,7 +442,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 }
                 if(!BaseHelper.isEmpty(thisDelivertModeFeeString) && thisDeliveryFeeAmount > 0){
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_fee));
                     remittanceList.setDetailRightSide(thisDelivertModeFeeString);
                     txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -454,7 +454,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 {
                     if(!BaseHelper.isEmpty(thisServiceModeFeeString) && thisServiceFeeAmount > 0){
                         remittanceList = new RemittanceList();
-                        remittanceList.setType(1);
+                        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                         remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.service_mode_fee));
                         remittanceList.setDetailRightSide(thisServiceModeFeeString);
                         txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -464,7 +464,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 } catch (Exception e){ }
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(2);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.total_charges));
                 remittanceList.setDetailRightSide(formattedThisFee);
                 txtTotalCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -476,7 +476,7 @@ public class ReceiptFragment extends SuperRootFragment {
         }
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(0);
+        remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
         remittanceList.setSection("");
         remittanceList.setNeedChangeBackground(true);
         remittanceList.setColor(android.R.color.white);
@@ -485,7 +485,7 @@ public class ReceiptFragment extends SuperRootFragment {
         try
         {
             remittanceList = new RemittanceList();
-            remittanceList.setType(18);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE_PINK);
             remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.total_payable));
             remittanceList.setDetailRightSide(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
             listRemit.add(remittanceList);
@@ -520,7 +520,7 @@ public class ReceiptFragment extends SuperRootFragment {
             }
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(0);
+            remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
             remittanceList.setSection("");
             remittanceList.setNeedChangeBackground(true);
             remittanceList.setColor(android.R.color.white);
@@ -542,7 +542,7 @@ public class ReceiptFragment extends SuperRootFragment {
                                 throw new Exception(getString(pasca.common.lib.R.string.show_error));
                             } else {
                                 remittanceList = new RemittanceList();
-                                remittanceList.setType(7);
+                                remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                                 remittanceList.setColor(android.R.color.darker_gray);
 
                                 String txtDescription = strRespDescription;
@@ -561,7 +561,7 @@ public class ReceiptFragment extends SuperRootFragment {
                                 listRemit.add(remittanceList);
 
                                 remittanceList = new RemittanceList();
-                                remittanceList.setType(0);
+                                remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                                 remittanceList.setSection("");
                                 remittanceList.setNeedChangeBackground(true);
                                 remittanceList.setColor(android.R.color.white);
@@ -578,7 +578,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 // when parsing did not run.
                 try {
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(7);
+                    remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                     remittanceList.setColor(android.R.color.darker_gray);
 
                     String txtDescription = strRespDescription;
@@ -589,14 +589,14 @@ public class ReceiptFragment extends SuperRootFragment {
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(0);
+                    remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                     remittanceList.setSection("");
                     remittanceList.setNeedChangeBackground(true);
                     remittanceList.setColor(android.R.color.white);
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(7);
+                    remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                     remittanceList.setColor(android.R.color.darker_gray);
 
                     SpannableString textDescription = new SpannableString(txtDescription2);
@@ -604,7 +604,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(0);
+                    remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                     remittanceList.setSection("");
                     remittanceList.setNeedChangeBackground(true);
                     remittanceList.setColor(android.R.color.white);
@@ -685,7 +685,7 @@ public class ReceiptFragment extends SuperRootFragment {
         totalAmount = thisAmount + thisServiceFeeAmount + thisPaymentFeeAmount + thisAmountDiscount;
 
         RemittanceList remittanceList = new RemittanceList();
-        remittanceList.setType(4);
+        remittanceList.setType(RemittanceAdapter.TYPE_HEADER);
         remittanceList.setAmount(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
         fromAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
         toAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
@@ -708,7 +708,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //STATUS SECTION
         remittanceList = new RemittanceList();
-        remittanceList.setType(0);
+        remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
         remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.status));
         listRemit.add(remittanceList);
 
@@ -724,12 +724,12 @@ public class ReceiptFragment extends SuperRootFragment {
             {
                 //PIN NUMNBER
                 remittanceList = new RemittanceList();
-                remittanceList.setType(0);
+                remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                 remittanceList.setSection(getString(pasca.common.lib.R.string.col_ref_no));
                 listRemit.add(remittanceList);
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(19);
+                remittanceList.setType(RemittanceAdapter.TYPE_PIN);
                 remittanceList.setColor(android.R.color.darker_gray);
                 remittanceList.setAmount(remittance.getPinNumber());
                 listRemit.add(remittanceList);
@@ -739,13 +739,13 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //SENDER
         remittanceList = new RemittanceList();
-        remittanceList.setType(12);
+        remittanceList.setType(RemittanceAdapter.TYPE_SENDER_SECTION);
         remittanceList.setSection(getResources().getString(R.string.paid_by));
         txtSenderTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(10);
+        remittanceList.setType(RemittanceAdapter.TYPE_SENDER);
         String senderName = remittance.getSender().getName();
         String senderCountry = Helper.getCountryName(getActivity(), remittance.getSender().getHostAddress().getCountry());
         String senderDCode = "+" + remittance.getSender().getMobileNo().getDialingCode();
@@ -779,7 +779,7 @@ public class ReceiptFragment extends SuperRootFragment {
         //RECEIVER
         //SEPERATOR
         remittanceList = new RemittanceList();
-        remittanceList.setType(13);
+        remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
         remittanceList.setSection(getString(R.string.pay_to));
         txtRecipientTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
@@ -833,7 +833,7 @@ public class ReceiptFragment extends SuperRootFragment {
         if(bankAcHolder == null){ bankAcHolder = ""; }
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(11);
+        remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT);
         // Arguments are positional: recipientName goes into name, the alias into fullName, and
         // accountId is the recipient's account ID. Without one, the account line reads as the
         // label followed by " -".
@@ -843,7 +843,7 @@ public class ReceiptFragment extends SuperRootFragment {
         listRemit.add(remittanceList);
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(14);
+        remittanceList.setType(RemittanceAdapter.TYPE_BREAKDOWN_SECTION);
         remittanceList.setSection(getString(pasca.common.lib.R.string.breakdown));
         txtBreakdownTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
@@ -858,7 +858,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(jsonobject.getString("title"));
                     remittanceList.setDetailRightSide(jsonobject.getString("value"));
                     txtBreakdown = remittanceList.getDetailLeftSide() + "  " + remittanceList.getDetailRightSide();
@@ -872,7 +872,7 @@ public class ReceiptFragment extends SuperRootFragment {
         }
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(2);
+        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
         remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.subtotal));
         // Without a corporate_service item the subtotal row keeps no right-hand value.
         if(!BaseHelper.isEmpty(subtotalAsString)){
@@ -886,18 +886,18 @@ public class ReceiptFragment extends SuperRootFragment {
             if(remittance.getHomeCollection() != null) {
                 //SEPERATOR
                 remittanceList = new RemittanceList();
-                remittanceList.setType(13);
+                remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
                 remittanceList.setSection(getString(pasca.common.lib.R.string.delivery));
                 listRemit.add(remittanceList);
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_mode));
                 remittanceList.setDetailRightSide(transactionHistoryDetail.getResult().getRemittance().getHomeCollection().getDeliveryModeName());
                 listRemit.add(remittanceList);
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_id));
                 remittanceList.setDetailRightSide(remittance.getHomeCollection().getDeliveryID());
                 listRemit.add(remittanceList);
@@ -910,7 +910,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     String delivery_status = remittance.getHomeCollection().getStatus();
                     if(delivery_status.equalsIgnoreCase("completed")){
                         remittanceList = new RemittanceList();
-                        remittanceList.setType(1);
+                        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                         remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_time));
                         remittanceList.setDetailRightSide(thisDeliveryTime);
                         listRemit.add(remittanceList);
@@ -925,14 +925,14 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //CHARGES
         remittanceList = new RemittanceList();
-        remittanceList.setType(15);
+        remittanceList.setType(RemittanceAdapter.TYPE_CHARGES_SECTION);
         remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.charges));
         txtChargesTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
 
         try {
             remittanceList = new RemittanceList();
-            remittanceList.setType(1);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
             remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.payment_mode));
             remittanceList.setDetailRightSide(payment.get(0).getPaymentModeName());
             listRemit.add(remittanceList);
@@ -942,7 +942,7 @@ public class ReceiptFragment extends SuperRootFragment {
         // added regardless.
         if(!BaseHelper.isEmpty(thisPaymentModeFeeString) && thisPaymentFeeAmount > 0){
             remittanceList = new RemittanceList();
-            remittanceList.setType(1);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
             remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.payment_mode_fee));
             remittanceList.setDetailRightSide(thisPaymentModeFeeString);
             txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -954,7 +954,7 @@ public class ReceiptFragment extends SuperRootFragment {
         {
             if(!BaseHelper.isEmpty(thisServiceModeFeeString) && thisServiceFeeAmount > 0){
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.service_mode_fee));
                 remittanceList.setDetailRightSide(thisServiceModeFeeString);
                 txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -965,7 +965,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         // Total charges is always added, even when no individual fee row was shown.
         remittanceList = new RemittanceList();
-        remittanceList.setType(2);
+        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
         remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.total_charges));
         remittanceList.setDetailRightSide(formattedThisFee);
         txtTotalCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -975,20 +975,20 @@ public class ReceiptFragment extends SuperRootFragment {
         //DISCOUNT
         if(!BaseHelper.isEmpty(formattedDiscount)){
             remittanceList = new RemittanceList();
-            remittanceList.setType(16);
+            remittanceList.setType(RemittanceAdapter.TYPE_DISCOUNT_SECTION);
             remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.discount));
             listRemit.add(remittanceList);
             txtDicountTile = remittanceList.getSection();
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(1);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
             remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.discount_name));
             remittanceList.setDetailRightSide(thisDiscountDescription);
             txtDiscount = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
             listRemit.add(remittanceList);
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(2);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
             remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.total_discount));
             remittanceList.setDetailRightSide(formattedDiscount);
             txtTotalDiscount = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -998,7 +998,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //TOTAL PAYABLE
         remittanceList = new RemittanceList();
-        remittanceList.setType(17);
+        remittanceList.setType(RemittanceAdapter.TYPE_TOTAL_PAYABLE_SECTION);
         remittanceList.setSection("");
         remittanceList.setNeedChangeBackground(true);
         remittanceList.setColor(android.R.color.white);
@@ -1006,7 +1006,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         // Total payable repeats the header amount, formatted with the same currency.
         remittanceList = new RemittanceList();
-        remittanceList.setType(5);
+        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD_CENTER);
         remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.totalpayable));
         remittanceList.setDetailRightSide(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
         txtTotalPayable = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -1014,7 +1014,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //DECLARATION
         remittanceList = new RemittanceList();
-        remittanceList.setType(7);
+        remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
 
         // With a remittance company but an empty footer, the row is still added with no text. The
         // default declaration is used only when there is no company.
@@ -1053,7 +1053,7 @@ public class ReceiptFragment extends SuperRootFragment {
             }
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(0);
+            remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
             remittanceList.setSection("");
             remittanceList.setNeedChangeBackground(true);
             remittanceList.setColor(android.R.color.white);
@@ -1073,7 +1073,7 @@ public class ReceiptFragment extends SuperRootFragment {
                                 throw new Exception(getString(pasca.common.lib.R.string.show_error));
                             } else {
                                 remittanceList = new RemittanceList();
-                                remittanceList.setType(7);
+                                remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                                 remittanceList.setColor(android.R.color.darker_gray);
 
                                 String txtDescription = strRespDescription;
@@ -1090,7 +1090,7 @@ public class ReceiptFragment extends SuperRootFragment {
                                 listRemit.add(remittanceList);
 
                                 remittanceList = new RemittanceList();
-                                remittanceList.setType(0);
+                                remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                                 remittanceList.setSection("");
                                 remittanceList.setNeedChangeBackground(true);
                                 remittanceList.setColor(android.R.color.white);
@@ -1110,7 +1110,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     // two white spacer rows are added.
                     if (Application.THEME != 3) {
                         remittanceList = new RemittanceList();
-                        remittanceList.setType(7);
+                        remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                         remittanceList.setColor(android.R.color.darker_gray);
 
                         SpannableString texts = new SpannableString(txtDescription);
@@ -1119,7 +1119,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     }
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(0);
+                    remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                     remittanceList.setSection("");
                     remittanceList.setNeedChangeBackground(true);
                     remittanceList.setColor(android.R.color.white);
@@ -1127,7 +1127,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
                     if (Application.THEME != 3) {
                         remittanceList = new RemittanceList();
-                        remittanceList.setType(7);
+                        remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                         remittanceList.setColor(android.R.color.darker_gray);
 
                         SpannableString textDescription = new SpannableString(txtDescription2);
@@ -1136,7 +1136,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     }
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(0);
+                    remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                     remittanceList.setSection("");
                     remittanceList.setNeedChangeBackground(true);
                     remittanceList.setColor(android.R.color.white);
@@ -1216,7 +1216,7 @@ public class ReceiptFragment extends SuperRootFragment {
         totalAmount = thisAmount + thisServiceFeeAmount + thisPaymentFeeAmount + thisAmountDiscount;
 
         RemittanceList remittanceList = new RemittanceList();
-        remittanceList.setType(4);
+        remittanceList.setType(RemittanceAdapter.TYPE_HEADER);
         remittanceList.setAmount(Helper.getFormattedCurrencyStringAsAbsoluteValue(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
         fromAmount = Helper.getFormattedCurrencyStringAsAbsoluteValue(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
         toAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
@@ -1266,7 +1266,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //Pay To
         remittanceList = new RemittanceList();
-        remittanceList.setType(13);
+        remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
         // For local_cashin the section is titled pay to; every other local type is titled paid by
         // and shows the sender.
         if(detail.getResult().getTransaction().getTransactionTypeCode().equalsIgnoreCase("local_cashin")) {
@@ -1302,7 +1302,7 @@ public class ReceiptFragment extends SuperRootFragment {
         String btnSlideColMode = getString(pasca.common.lib.R.string.collection_mode_slide_wallet);
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(11);
+        remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT);
         // This is the raw transaction status from the server, shown as-is in the merchant layout.
         String statusTitle = detail.getResult().getTransaction().getStatus();
         if(detail.getResult().getTransaction().getTransactionTypeCode().equalsIgnoreCase("local_cashin")) {
@@ -1371,13 +1371,13 @@ public class ReceiptFragment extends SuperRootFragment {
             if(!BaseHelper.isEmpty(remittanceLocalDetail.getResult().getTransaction().getRemark())){
                 //SEPERATOR
                 remittanceList = new RemittanceList();
-                remittanceList.setType(13);
+                remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
                 String txt_msg = getString(pasca.common.lib.R.string.slide_text_message);
                 remittanceList.setSection((Preference.getInstance(getActivity()).isUnicode()) ? txt_msg : MMTextUtils.getInstance(getActivity()).UniTozg(txt_msg));
                 listRemit.add(remittanceList);
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(11);
+                remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT);
                 remittanceList.setDetailLeftSide(remittanceLocalDetail.getResult().getTransaction().getRemark());
                 listRemit.add(remittanceList);
             }
@@ -1389,7 +1389,7 @@ public class ReceiptFragment extends SuperRootFragment {
         if(detail.getResult().getTransaction().getTransactionTypeCode().equalsIgnoreCase("local_cashin")) {
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(14);
+            remittanceList.setType(RemittanceAdapter.TYPE_BREAKDOWN_SECTION);
             String breakdownTemp = getString(pasca.common.lib.R.string.breakdown);
             remittanceList.setSection((Preference.getInstance(getActivity()).isUnicode()) ? breakdownTemp : MMTextUtils.getInstance(getActivity()).UniTozg(breakdownTemp));
             txtBreakdownTitle = remittanceList.getSection();
@@ -1402,7 +1402,7 @@ public class ReceiptFragment extends SuperRootFragment {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
 
                         remittanceList = new RemittanceList();
-                        remittanceList.setType(1);
+                        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                         remittanceList.setDetailLeftSide(jsonobject.getString("title"));
                         remittanceList.setDetailRightSide(jsonobject.getString("value"));
                         txtBreakdown = remittanceList.getDetailLeftSide() + "  " + remittanceList.getDetailRightSide();
@@ -1415,7 +1415,7 @@ public class ReceiptFragment extends SuperRootFragment {
             }
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(2);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
             String subtotalTemp = getString(pasca.common.lib.R.string.subtotal);
             remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode()) ? subtotalTemp : MMTextUtils.getInstance(getActivity()).UniTozg(subtotalTemp));
             if(!BaseHelper.isEmpty(subtotalAsString)){
@@ -1426,7 +1426,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
             //CHARGES
             remittanceList = new RemittanceList();
-            remittanceList.setType(15);
+            remittanceList.setType(RemittanceAdapter.TYPE_CHARGES_SECTION);
             String chargesTemp = getString(pasca.common.lib.R.string.charges);
             remittanceList.setSection((Preference.getInstance(getActivity()).isUnicode())?chargesTemp:MMTextUtils.getInstance(getActivity()).UniTozg(chargesTemp));
             txtChargesTitle = remittanceList.getSection();
@@ -1434,7 +1434,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
             try {
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 String payment_mode = getString(pasca.common.lib.R.string.payment_mode);
                 remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode())?payment_mode:MMTextUtils.getInstance(getActivity()).UniTozg(payment_mode));
                 remittanceList.setDetailRightSide(payment.get(0).getPaymentModeName());
@@ -1445,7 +1445,7 @@ public class ReceiptFragment extends SuperRootFragment {
             {
                 if(!BaseHelper.isEmpty(thisServiceModeFeeString) && thisServiceFeeAmount > 0){
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     String serviceMode = getString(pasca.common.lib.R.string.service_mode_fee);
                     remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode())?serviceMode:MMTextUtils.getInstance(getActivity()).UniTozg(serviceMode));
                     remittanceList.setDetailRightSide(thisServiceModeFeeString);
@@ -1456,7 +1456,7 @@ public class ReceiptFragment extends SuperRootFragment {
             } catch (Exception e){ }
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(2);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
             String totalTemp = getString(pasca.common.lib.R.string.total_charges);
             remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode())?totalTemp:MMTextUtils.getInstance(getActivity()).UniTozg(totalTemp));
             remittanceList.setDetailRightSide(formattedThisFee);
@@ -1466,7 +1466,7 @@ public class ReceiptFragment extends SuperRootFragment {
             if(!BaseHelper.isEmpty(formattedDiscount)){
                 //SEPERATOR
                 remittanceList = new RemittanceList();
-                remittanceList.setType(16);
+                remittanceList.setType(RemittanceAdapter.TYPE_DISCOUNT_SECTION);
                 String discountTemp = getString(pasca.common.lib.R.string.discount);
                 remittanceList.setSection((Preference.getInstance(getActivity()).isUnicode())?discountTemp:MMTextUtils.getInstance(getActivity()).UniTozg(discountTemp));
                 listRemit.add(remittanceList);
@@ -1474,7 +1474,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 //END SEPERATOR
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 String dNameTemp = getString(pasca.common.lib.R.string.discount_name);
                 remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode())?dNameTemp:MMTextUtils.getInstance(getActivity()).UniTozg(dNameTemp));
                 remittanceList.setDetailRightSide(thisDiscountDescription);
@@ -1482,7 +1482,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 listRemit.add(remittanceList);
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(2);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
                 String discTemp = getString(pasca.common.lib.R.string.total_discount);
                 remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode())?discTemp:MMTextUtils.getInstance(getActivity()).UniTozg(discTemp));
                 remittanceList.setDetailRightSide(formattedDiscount);
@@ -1492,14 +1492,14 @@ public class ReceiptFragment extends SuperRootFragment {
 
             //TOTAL PAYABLE
             remittanceList = new RemittanceList();
-            remittanceList.setType(17);
+            remittanceList.setType(RemittanceAdapter.TYPE_TOTAL_PAYABLE_SECTION);
             remittanceList.setSection("");
             remittanceList.setNeedChangeBackground(true);
             remittanceList.setColor(android.R.color.white);
             listRemit.add(remittanceList);
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(5);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD_CENTER);
             String totalPayable = getString(pasca.common.lib.R.string.totalpayable);
             remittanceList.setDetailLeftSide((Preference.getInstance(getActivity()).isUnicode())?totalPayable:MMTextUtils.getInstance(getActivity()).UniTozg(totalPayable));
             // The absolute formatter keeps this in line with the header amount, which uses the
@@ -1514,13 +1514,13 @@ public class ReceiptFragment extends SuperRootFragment {
 
                     //SEPERATOR
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(13);
+                    remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
                     String shop_name = getString(pasca.common.lib.R.string.remarks);
                     remittanceList.setSection((Preference.getInstance(getActivity()).isUnicode()) ? shop_name : MMTextUtils.getInstance(getActivity()).UniTozg(shop_name));
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide("Merchant ID");
                     remittanceList.setDetailRightSide(host_tid);
                     listRemit.add(remittanceList);
@@ -1671,7 +1671,7 @@ public class ReceiptFragment extends SuperRootFragment {
         // to be checked case by case.
         switch (mappingStatus) {
             case "pending_payment":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.store_pink);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.delivering_grey);
@@ -1682,7 +1682,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 remittanceList.setDetailRightSide("");
                 break;
             case "initial":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.pending_pink);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.delivering_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.store_grey);
@@ -1693,7 +1693,7 @@ public class ReceiptFragment extends SuperRootFragment {
             // pending_collection and delivering share the same images and differ only in their
             // label.
             case "pending_collection":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.store_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.delivering_pink);
@@ -1703,7 +1703,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 remittanceList.setDetailRightSide("");
                 break;
             case "processing":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.store_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.pending_pink);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.delivering_grey);
@@ -1712,7 +1712,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 remittanceList.setDetailRightSide("");
                 break;
             case "cancelled":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.delivering_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.store_grey);
@@ -1721,7 +1721,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 remittanceList.setDetailRightSide("");
                 break;
             case "rejected":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.delivering_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.store_grey);
@@ -1730,7 +1730,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 remittanceList.setDetailRightSide("");
                 break;
             case "collected":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.delivering_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.store_grey);
@@ -1739,7 +1739,7 @@ public class ReceiptFragment extends SuperRootFragment {
                 remittanceList.setDetailRightSide("");
                 break;
             case "delivering":
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.store_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.delivering_pink);
@@ -1750,7 +1750,7 @@ public class ReceiptFragment extends SuperRootFragment {
             // An unknown status still produces a row, labelled with the capitalised lower-case
             // status text.
             default:
-                remittanceList.setType(8);
+                remittanceList.setType(RemittanceAdapter.TYPE_IMAGE);
                 remittanceList.setImageButton(pasca.common.lib.R.drawable.pending_grey);
                 remittanceList.setImageButton2(pasca.common.lib.R.drawable.delivering_grey);
                 remittanceList.setImageButton3(pasca.common.lib.R.drawable.store_grey);
@@ -2007,7 +2007,7 @@ public class ReceiptFragment extends SuperRootFragment {
         totalAmount = thisAmount + thisServiceFeeAmount + thisPaymentFeeAmount + thisAmountDiscount;
 
         RemittanceList remittanceList = new RemittanceList();
-        remittanceList.setType(4);
+        remittanceList.setType(RemittanceAdapter.TYPE_HEADER);
         remittanceList.setAmount(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
         fromAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
         toAmount = Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount);
@@ -2025,7 +2025,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
 //STATUS SECTION
         remittanceList = new RemittanceList();
-        remittanceList.setType(0);
+        remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
         remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.status));
         listRemit.add(remittanceList);
 
@@ -2039,13 +2039,13 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //SENDER
         remittanceList = new RemittanceList();
-        remittanceList.setType(12);
+        remittanceList.setType(RemittanceAdapter.TYPE_SENDER_SECTION);
         remittanceList.setSection(getResources().getString(R.string.paid_by));
         txtSenderTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(10);
+        remittanceList.setType(RemittanceAdapter.TYPE_SENDER);
         String senderName = remittance.getSender().getName();
         String senderCountry = Helper.getCountryName(getActivity(), remittance.getSender().getHostAddress().getCountry());
         String senderDCode = "+" + remittance.getSender().getMobileNo().getDialingCode();
@@ -2076,7 +2076,7 @@ public class ReceiptFragment extends SuperRootFragment {
         //RECEIVER
         //SEPERATOR
         remittanceList = new RemittanceList();
-        remittanceList.setType(13);
+        remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
         remittanceList.setSection(getString(R.string.pay_to));
         txtRecipientTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
@@ -2131,7 +2131,7 @@ public class ReceiptFragment extends SuperRootFragment {
         if(bankAcHolder == null){ bankAcHolder = ""; }
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(11);
+        remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT);
 
         // recipientAcID always holds at least the label, so bank details are shown whenever the
         // option string was read. Otherwise the block stops at the relationship line.
@@ -2158,7 +2158,7 @@ public class ReceiptFragment extends SuperRootFragment {
         //END RECEIVER
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(14);
+        remittanceList.setType(RemittanceAdapter.TYPE_BREAKDOWN_SECTION);
         remittanceList.setSection(getString(pasca.common.lib.R.string.breakdown));
         txtBreakdownTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
@@ -2170,7 +2170,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(jsonobject.getString("title"));
                     remittanceList.setDetailRightSide(jsonobject.getString("value"));
                     txtBreakdown = remittanceList.getDetailLeftSide() + "  " + remittanceList.getDetailRightSide();
@@ -2184,7 +2184,7 @@ public class ReceiptFragment extends SuperRootFragment {
         }
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(2);
+        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
         remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.subtotal));
         if(!BaseHelper.isEmpty(subtotalAsString)){
             remittanceList.setDetailRightSide(subtotalAsString);
@@ -2198,19 +2198,19 @@ public class ReceiptFragment extends SuperRootFragment {
 
                 //SEPERATOR
                 remittanceList = new RemittanceList();
-                remittanceList.setType(13);
+                remittanceList.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
                 remittanceList.setSection(getString(pasca.common.lib.R.string.delivery));
                 listRemit.add(remittanceList);
 
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_mode));
                 remittanceList.setDetailRightSide(transactionHistoryDetail.getResult().getRemittance().getHomeCollection().getDeliveryModeName());
                 listRemit.add(remittanceList);
 
                 //REF NO
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_id));
                 remittanceList.setDetailRightSide(remittance.getHomeCollection().getDeliveryID());
                 listRemit.add(remittanceList);
@@ -2222,7 +2222,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     String delivery_status = remittance.getHomeCollection().getStatus();
                     if(delivery_status.equalsIgnoreCase("completed")){
                         remittanceList = new RemittanceList();
-                        remittanceList.setType(1);
+                        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                         remittanceList.setDetailLeftSide("Delivery Time");
                         remittanceList.setDetailRightSide(thisDeliveryTime);
                         listRemit.add(remittanceList);
@@ -2278,7 +2278,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     }
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(1);
+                    remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                     remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.delivery_address));
                     remittanceList.setDetailRightSide(thisCollectionAddress);
                     listRemit.add(remittanceList);
@@ -2291,14 +2291,14 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //CHARGES
         remittanceList = new RemittanceList();
-        remittanceList.setType(15);
+        remittanceList.setType(RemittanceAdapter.TYPE_CHARGES_SECTION);
         remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.charges));
         txtChargesTitle = remittanceList.getSection();
         listRemit.add(remittanceList);
 
         try {
             remittanceList = new RemittanceList();
-            remittanceList.setType(1);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
             remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.payment_mode));
             // As in the other layouts, an empty payment list silently drops the payment mode row.
             remittanceList.setDetailRightSide(payment.get(0).getPaymentModeName());
@@ -2307,7 +2307,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         if(!BaseHelper.isEmpty(thisPaymentModeFeeString) && thisPaymentFeeAmount > 0){
             remittanceList = new RemittanceList();
-            remittanceList.setType(1);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
             remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.payment_mode_fee));
             remittanceList.setDetailRightSide(thisPaymentModeFeeString);
             txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -2319,7 +2319,7 @@ public class ReceiptFragment extends SuperRootFragment {
         {
             if(!BaseHelper.isEmpty(thisServiceModeFeeString) && thisServiceFeeAmount > 0){
                 remittanceList = new RemittanceList();
-                remittanceList.setType(1);
+                remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
                 remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.service_mode_fee));
                 remittanceList.setDetailRightSide(thisServiceModeFeeString);
                 txtCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -2329,7 +2329,7 @@ public class ReceiptFragment extends SuperRootFragment {
         } catch (Exception e){ }
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(2);
+        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
         remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.total_charges));
         remittanceList.setDetailRightSide(formattedThisFee);
         txtTotalCharges = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -2340,20 +2340,20 @@ public class ReceiptFragment extends SuperRootFragment {
         //DISCOUNT
         if(!BaseHelper.isEmpty(formattedDiscount)){
             remittanceList = new RemittanceList();
-            remittanceList.setType(16);
+            remittanceList.setType(RemittanceAdapter.TYPE_DISCOUNT_SECTION);
             remittanceList.setSection(getResources().getString(pasca.common.lib.R.string.discount));
             listRemit.add(remittanceList);
             txtDicountTile = remittanceList.getSection();
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(1);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL);
             remittanceList.setDetailLeftSide(this.getString(pasca.common.lib.R.string.discount_name));
             remittanceList.setDetailRightSide(thisTransactionCode);
             txtDiscount = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
             listRemit.add(remittanceList);
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(2);
+            remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
             remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.total_discount));
             remittanceList.setDetailRightSide(formattedDiscount);
             txtTotalDiscount = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -2364,14 +2364,14 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //TOTAL PAYABLE
         remittanceList = new RemittanceList();
-        remittanceList.setType(17);
+        remittanceList.setType(RemittanceAdapter.TYPE_TOTAL_PAYABLE_SECTION);
         remittanceList.setSection("");
         remittanceList.setNeedChangeBackground(true);
         remittanceList.setColor(android.R.color.white);
         listRemit.add(remittanceList);
 
         remittanceList = new RemittanceList();
-        remittanceList.setType(5);
+        remittanceList.setType(RemittanceAdapter.TYPE_DETAIL_BOLD_CENTER);
         remittanceList.setDetailLeftSide(getString(pasca.common.lib.R.string.totalpayable));
         remittanceList.setDetailRightSide(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(), thisCountryCurrency.getCountryCode(), thisCountryCurrency.getCurrencyCode(), totalAmount));
         txtTotalPayable = remittanceList.getDetailLeftSide() + " " + remittanceList.getDetailRightSide();
@@ -2379,7 +2379,7 @@ public class ReceiptFragment extends SuperRootFragment {
 
         //DECLARATION
         remittanceList = new RemittanceList();
-        remittanceList.setType(7);
+        remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
         // Unlike the international receipt, the footer is used whenever a company is present, with
         // no check for an empty footer.
         if (remittance.getRemittanceCompany() != null) {
@@ -2416,7 +2416,7 @@ public class ReceiptFragment extends SuperRootFragment {
             }
 
             remittanceList = new RemittanceList();
-            remittanceList.setType(0);
+            remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
             remittanceList.setSection("");
             remittanceList.setNeedChangeBackground(true);
             remittanceList.setColor(android.R.color.white);
@@ -2433,7 +2433,7 @@ public class ReceiptFragment extends SuperRootFragment {
                                 throw new Exception(getString(pasca.common.lib.R.string.show_error));
                             } else {
                                 remittanceList = new RemittanceList();
-                                remittanceList.setType(7);
+                                remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                                 remittanceList.setColor(android.R.color.darker_gray);
 
                                 String txtDescription = strRespDescription;
@@ -2450,7 +2450,7 @@ public class ReceiptFragment extends SuperRootFragment {
                                 listRemit.add(remittanceList);
 
                                 remittanceList = new RemittanceList();
-                                remittanceList.setType(0);
+                                remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                                 remittanceList.setSection("");
                                 remittanceList.setNeedChangeBackground(true);
                                 remittanceList.setColor(android.R.color.white);
@@ -2464,7 +2464,7 @@ public class ReceiptFragment extends SuperRootFragment {
             } catch (Exception e){
                 try {
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(7);
+                    remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                     remittanceList.setColor(android.R.color.darker_gray);
 
                     String txtDescription = strRespDescription;
@@ -2475,14 +2475,14 @@ public class ReceiptFragment extends SuperRootFragment {
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(0);
+                    remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                     remittanceList.setSection("");
                     remittanceList.setNeedChangeBackground(true);
                     remittanceList.setColor(android.R.color.white);
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(7);
+                    remittanceList.setType(RemittanceAdapter.TYPE_TEXT_CENTER);
                     remittanceList.setColor(android.R.color.darker_gray);
 
                     SpannableString textDescription = new SpannableString(txtDescription2);
@@ -2490,7 +2490,7 @@ public class ReceiptFragment extends SuperRootFragment {
                     listRemit.add(remittanceList);
 
                     remittanceList = new RemittanceList();
-                    remittanceList.setType(0);
+                    remittanceList.setType(RemittanceAdapter.TYPE_SECTION);
                     remittanceList.setSection("");
                     remittanceList.setNeedChangeBackground(true);
                     remittanceList.setColor(android.R.color.white);
