@@ -1835,7 +1835,6 @@ public class AddRecipientMultiRemcoFragment extends SuperRootFragment implements
             // is always "non_member", whatever the recipient's own type. residenceAddress is read
             // directly, so it must already be set at this point.
             if(recipient != null){
-                recipient.getType();
                 task.setPostParams("full_name", etFullName.getText().toString().trim());
                 task.setPostParams("residing_address", residenceAddress.getConsolidateAddress());
                 task.setPostParams("residing_country_code", residenceAddress.getCountryCode());

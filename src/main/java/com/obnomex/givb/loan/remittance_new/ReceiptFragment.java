@@ -228,7 +228,6 @@ public class ReceiptFragment extends SuperRootFragment {
 
         ArrayList<Payment> payment = transactionHistoryDetails.getResult().getPayment() ;
         Transaction transaction = transactionHistoryDetails.getResult().getTransaction();
-        transactionHistoryDetails.getResult().getTransactionItems();
         // A delivery uses one currency code, so every currency field is set to the single match.
         // If the code is absent from the cached list, thisCountryCurrency keeps its earlier value,
         // null on a first load, and the first formatting call throws.
@@ -626,7 +625,6 @@ public class ReceiptFragment extends SuperRootFragment {
         Remittance remittance = transactionHistoryDetail.getResult().getRemittance();
         ArrayList<Payment> payment = transactionHistoryDetail.getResult().getPayment() ;
         Transaction transaction = transactionHistoryDetail.getResult().getTransaction();
-        transactionHistoryDetail.getResult().getTransactionItems();
         for (com.obnomex.givb.loan.model.countrycurrency.Result countryCurrency : countryCurrencyData.getResult()) {
             // Because of the else-if, when the from and to codes are equal only
             // fromthisCountryCurrency is set, and tothisCountryCurrency keeps its earlier value. A
@@ -1956,7 +1954,6 @@ public class ReceiptFragment extends SuperRootFragment {
         Remittance remittance = transactionHistoryDetail.getResult().getRemittance();
         ArrayList<Payment> payment = transactionHistoryDetail.getResult().getPayment() ;
         Transaction transaction = transactionHistoryDetail.getResult().getTransaction();
-        transactionHistoryDetail.getResult().getTransactionItems();
         for (com.obnomex.givb.loan.model.countrycurrency.Result countryCurrency : countryCurrencyData.getResult()) {
             if(countryCurrency.getCode().compareToIgnoreCase(remittance.getFromCountryCurrencyCode())==0){
                 fromthisCountryCurrency = countryCurrency ;
