@@ -261,7 +261,7 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 		final AddressAdapter addressAdapter = new AddressAdapter(getActivity(), countryAddr, 0);
 		addressAdapter.setFilterable(true);
 		Address tempAddr = new Address();
-		tempAddr.setCountry((ArrayList<com.obnomex.givb.loan.model.countrylist.Result>) countryData.getResult());
+		tempAddr.setCountry(countryData.getResult());
 		addressAdapter.setOriginalAddress(tempAddr);
 		acPopupCountry = new AutoCompletePopupWindow(getActivity(), getString(pasca.common.lib.R.string.select_country), etIDCountry.getText().toString(),
 				11005,
@@ -404,11 +404,11 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 				continue;
 			}
 
-			provinceAddr.setProvince((ArrayList <ProvinceList>) result.getProvinceList());
+			provinceAddr.setProvince(result.getProvinceList());
 			final AddressAdapter addressAdapter = new AddressAdapter(getActivity(), provinceAddr, 1);
 
 			Address tempAddr = new Address();
-			tempAddr.setProvince((ArrayList <ProvinceList>) result.getProvinceList());
+			tempAddr.setProvince(result.getProvinceList());
 
 			addressAdapter.setOriginalAddress(tempAddr);
 			addressAdapter.setFilterable(true);
@@ -464,11 +464,11 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 				continue;
 			}
 
-			cityAddr.setCity((ArrayList <CityList>) result.getCityList());
+			cityAddr.setCity(result.getCityList());
 			final AddressAdapter addressAdapter = new AddressAdapter(getActivity(), cityAddr, 2);
 
 			Address tempAddr = new Address();
-			tempAddr.setCity((ArrayList <CityList>) result.getCityList());
+			tempAddr.setCity(result.getCityList());
 			addressAdapter.setOriginalAddress(tempAddr);
 			addressAdapter.setFilterable(true);
 			acPopupCity = new AutoCompletePopupWindow(getActivity(), getString(pasca.common.lib.R.string.select_city), etIDCity.getText().toString(),
@@ -621,7 +621,7 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 			public void onComplete() {
 				ld.hide(true);
 
-				countryAddr.setCountry((ArrayList <com.obnomex.givb.loan.model.countrylist.Result>)countryData.getResult());
+				countryAddr.setCountry(countryData.getResult());
 
 				// No address was passed in, so a new one is started. The country is preselected
 				// from selectedCountryCode when one is set, otherwise from the logged-in user's
@@ -667,7 +667,7 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 					// and listeners exist before the saved country is selected.
 					try {
 						countryAddr = new Address();
-						countryAddr.setCountry((ArrayList <com.obnomex.givb.loan.model.countrylist.Result>)countryData.getResult());
+						countryAddr.setCountry(countryData.getResult());
 
 						checkFields();
 
@@ -698,7 +698,7 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 								}
 
 								provinceAddr = new Address();
-								provinceAddr.setProvince((ArrayList <ProvinceList>) result.getProvinceList());
+								provinceAddr.setProvince(result.getProvinceList());
 								AddressAdapter addressAdapter = new AddressAdapter(getActivity(), provinceAddr, 1);
 								etIDProvince.setAdapter(addressAdapter);
 								etIDProvince.setEnabled(true);
@@ -716,7 +716,7 @@ public class AddressFragment extends SuperRootFragment implements CountryListObs
 							}
 
 							cityAddr = new Address();
-							cityAddr.setCity((ArrayList <CityList>) result.getCityList());
+							cityAddr.setCity(result.getCityList());
 							AddressAdapter addressAdapter = new AddressAdapter(getActivity(), cityAddr, 2);
 							etIDCity.setAdapter(addressAdapter);
 							etIDCity.setEnabled(true);
