@@ -499,7 +499,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
             // matching group is used.
             if (result.getCountryCode().compareToIgnoreCase(countryAddr.getCountry().get(position).getCode()) == 0) {
 
-                provinceAddr.setProvince((ArrayList<ProvinceList>) result.getProvinceList());
+                provinceAddr.setProvince(result.getProvinceList());
 
 
                 AddressAdapter addressAdapter = new AddressAdapter(getActivity(), provinceAddr, 1);
@@ -575,7 +575,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
             // City groups are matched to the province by code, ignoring case. Only the first
             // matching group is used.
             if (result.getProvinceCode().compareToIgnoreCase(provinceAddr.getProvince().get(position).getCode()) == 0) {
-                cityAddr.setCity((ArrayList<CityList>) result.getCityList());
+                cityAddr.setCity(result.getCityList());
 
 
                 AddressAdapter addressAdapter = new AddressAdapter(getActivity(), cityAddr, 2);
@@ -775,7 +775,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
 
                 // countryAddr must wrap the sorted list before checkFields builds the country
                 // popup, so that popup positions match countryData.
-                countryAddr.setCountry((ArrayList<com.obnomex.givb.loan.model.countrylist.Result>) countryData.getResult());
+                countryAddr.setCountry(countryData.getResult());
 
                 // With no address given, a new one is started and a country is preselected.
                 // selectedCountryIfHave takes priority over the country of the user's host
@@ -836,7 +836,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
                         // Edit path: rebuild the popups, then restore country, province, city,
                         // postal code and street line from cAddress, in that order.
                         countryAddr = new Address();
-                        countryAddr.setCountry((ArrayList<com.obnomex.givb.loan.model.countrylist.Result>) countryData.getResult());
+                        countryAddr.setCountry(countryData.getResult());
 
 
                         checkFields();
@@ -912,7 +912,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
                                 // on. Popup positions therefore still resolve through the
                                 // provinceAddr field.
                                 provinceAddr = new Address();
-                                provinceAddr.setProvince((ArrayList<ProvinceList>) result.getProvinceList());
+                                provinceAddr.setProvince(result.getProvinceList());
 
                                 etIDProvince.setAdapter(new AddressAdapter(getActivity(), provinceAddr, 1));
                                 etIDProvince.setEnabled(true);
@@ -955,7 +955,7 @@ public class AddressGroupBuyFragment extends SuperRootFragment {
 
 
                                 cityAddr = new Address();
-                                cityAddr.setCity((ArrayList<CityList>) result.getCityList());
+                                cityAddr.setCity(result.getCityList());
 
                                 etIDCity.setAdapter(new AddressAdapter(getActivity(), cityAddr, 2));
                                 etIDCity.setEnabled(true);

@@ -236,7 +236,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 		llSlideContainer = (LinearLayout) v.findViewById(R.id.llSlideContainer);
 		LLDeliveryFee = (LinearLayout) v.findViewById(R.id.LLDeliveryFee);
 		LLPaymentModeFee = (LinearLayout) v.findViewById(R.id.LLPaymentModeFeeContainer);
-		viewDeliveryFee = (View) v.findViewById(R.id.viewDeliveryFee);
+		viewDeliveryFee = v.findViewById(R.id.viewDeliveryFee);
 		LLShippingAddressContainer = (LinearLayout) v.findViewById(R.id.LLShippingAddressContainer);
 		
 		//To Hide Keyboard when click in other view on the screen
@@ -282,13 +282,13 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 		LLDiscount.setVisibility(View.GONE);
 		LLDiscountBorder = (LinearLayout) v.findViewById(R.id.LLDiscountBorder);
 		LLDiscountBorder.setVisibility(View.GONE);
-		vDiscount = (View) v.findViewById(R.id.vDiscount);
+		vDiscount = v.findViewById(R.id.vDiscount);
 		
 		tvPromo = (TextView) v.findViewById(R.id.tvPromo);
 		tvDiscount = (TextView) v.findViewById(R.id.tvDiscount);
 		imgPromo = (ImageView) v.findViewById(R.id.imgPromo);
 		
-		viewGSTBorder = (View) v.findViewById(R.id.viewGSTBorder);
+		viewGSTBorder = v.findViewById(R.id.viewGSTBorder);
 		llGST = (LinearLayout) v.findViewById(R.id.llGST);
 		
 		LLTopUp = (LinearLayout) v.findViewById(R.id.LLTopUp);
@@ -327,7 +327,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 		} catch (Exception e) {e.printStackTrace();}
 
 		llSlideContainer.setVisibility(View.VISIBLE);
-		viewGSTBorder = (View) v.findViewById(R.id.viewGSTBorder);
+		viewGSTBorder = v.findViewById(R.id.viewGSTBorder);
 		llGST = (LinearLayout) v.findViewById(R.id.llGST);
 		
 		try {

@@ -44,7 +44,7 @@ public class PurchaseOptionsAdapter extends BaseAdapter {
         this.context = context;
         // The cast throws ClassCastException unless getResult returns an ArrayList. The adapter
         // keeps that same list object.
-        this.filterList = (ArrayList<com.obnomex.givb.loan.model.deliverymode.Result>) filterList.getResult();
+        this.filterList = filterList.getResult();
         this.thisCountryCurrency = thisCountryCurrency;
     }
 

@@ -412,7 +412,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                 // The shipping address is shown only when the first delivery item's mode code does
                 // not contain "SC". If that lookup throws, for example when there are no delivery
                 // items, the catch shows the address whenever info is non-empty.
-                if(!((Item_) groupBuyReceipt.getResult().getDeliveryInfo().getItem().get(0)).getDeliveryModeCode().contains("SC")){
+                if(!groupBuyReceipt.getResult().getDeliveryInfo().getItem().get(0).getDeliveryModeCode().contains("SC")){
 
                     GroupBuyList txtAddress = new GroupBuyList();
                     txtAddress.setType(0);
