@@ -1044,7 +1044,7 @@ public class Preference {
      */
     public String getLocationStr() {
         try {
-            return (String) getPreferenceNoClear().getString(LOCATION,"");
+            return getPreferenceNoClear().getString(LOCATION,"");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

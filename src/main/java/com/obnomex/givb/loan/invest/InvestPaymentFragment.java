@@ -239,7 +239,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v = (View) inflater.inflate(R.layout.loan_invest_payment_fragment, container, false);
+        v = inflater.inflate(R.layout.loan_invest_payment_fragment, container, false);
         return v;
     }
 
@@ -502,7 +502,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
             //funded progress bar width
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) tvSelect.getLayoutParams();
 
-            double availableWidth = (double) ((double) (Helper.getDeviceWidth(getActivity()) - Helper.dpToPx(getActivity(), 20)));
+            double availableWidth = (double) (Helper.getDeviceWidth(getActivity()) - Helper.dpToPx(getActivity(), 20));
             // The funded bar uses the same 20dp-narrower width as the marker, so the two line up.
             // For example, 25% of 1000px gives 250px.
             double fundedWidth = availableWidth * loanPercentage / 100;

@@ -340,7 +340,7 @@ public class InvestClosedAdapter extends RecyclerView.Adapter<InvestClosedAdapte
                     // The bar is taken to be the device width minus 20dp, and the marker is
                     // shifted back by 12dp. For example, 1080px wide at 3x density gives 50 *
                     // (1080 - 60) / 100 - 36 = 474px for a 50 percent minimum.
-                    param.leftMargin = (int) (pr3 * (Helper.getDeviceWidth(context)-Helper.dpToPx(context,20)) / 100) - Helper.dpToPx(context,12);
+                    param.leftMargin = pr3 * (Helper.getDeviceWidth(context)-Helper.dpToPx(context,20)) / 100 - Helper.dpToPx(context,12);
 
 
                     holder.ivPoint.setLayoutParams(param);

@@ -214,7 +214,7 @@ public class InvestFundraisingAdapter extends RecyclerView.Adapter<InvestFundrai
                 // Fractional units are kept: fund 250.75 of a 1000 loan gives
                 // 250.75 / 1000 * 100 = 25.075. With a loan
                 // amount of 0 the double division yields Infinity or NaN instead of throwing.
-                fundPercentageRaw = fund / (double) loanAmountDouble * 100f;
+                fundPercentageRaw = fund / loanAmountDouble * 100f;
 
                 try {
 
