@@ -456,11 +456,11 @@ public class LoanDetailFragment extends SuperRootFragment {
         }
         LineDataSet set1;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
             // This reuses the first dataset so the chart keeps its styling.
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             // The chart has to be told about the change before it will redraw.
             chart.notifyDataSetChanged();
         } else {

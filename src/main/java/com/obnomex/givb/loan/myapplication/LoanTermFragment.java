@@ -852,8 +852,8 @@ public class LoanTermFragment extends SuperRootFragment {
                 public void onGroupExpand(int groupPosition) {
                     ld.showLoadingV2();
 
-                    ((Statement) adapterGroupOverview.getMyList().get(groupPosition)).setChoose(true);
-                    ((Statement) adapterGroupOverview.getMyList().get(groupPosition)).setImgArrow(pasca.common.lib.R.drawable.arrowup);
+                    adapterGroupOverview.getMyList().get(groupPosition).setChoose(true);
+                    adapterGroupOverview.getMyList().get(groupPosition).setImgArrow(pasca.common.lib.R.drawable.arrowup);
 
                     ld.hide();
 
@@ -865,8 +865,8 @@ public class LoanTermFragment extends SuperRootFragment {
                 public void onGroupCollapse(int groupPosition) {
                     ld.showLoadingV2();
 
-                    ((Statement) adapterGroupOverview.getMyList().get(groupPosition)).setChoose(false);
-                    ((Statement) adapterGroupOverview.getMyList().get(groupPosition)).setImgArrow(pasca.common.lib.R.drawable.slide_dropdown_arrow);
+                    adapterGroupOverview.getMyList().get(groupPosition).setChoose(false);
+                    adapterGroupOverview.getMyList().get(groupPosition).setImgArrow(pasca.common.lib.R.drawable.slide_dropdown_arrow);
 
                     ld.hide();
 
@@ -928,8 +928,8 @@ public class LoanTermFragment extends SuperRootFragment {
                     try {
                         ld.showLoadingV2();
 
-                        ((LoanStatement) adapterBorrower.getMyList().get(groupPosition)).setChoose(true);
-                        ((LoanStatement) adapterBorrower.getMyList().get(groupPosition)).setImgArrow(pasca.common.lib.R.drawable.arrowup);
+                        adapterBorrower.getMyList().get(groupPosition).setChoose(true);
+                        adapterBorrower.getMyList().get(groupPosition).setImgArrow(pasca.common.lib.R.drawable.arrowup);
 
                         ld.hide();
                     }catch(Exception e){
@@ -944,8 +944,8 @@ public class LoanTermFragment extends SuperRootFragment {
                 public void onGroupCollapse(int groupPosition) {
                     try {
                         ld.showLoadingV2();
-                        ((LoanStatement) adapterBorrower.getMyList().get(groupPosition)).setChoose(false);
-                        ((LoanStatement) adapterBorrower.getMyList().get(groupPosition)).setImgArrow(pasca.common.lib.R.drawable.slide_dropdown_arrow);
+                        adapterBorrower.getMyList().get(groupPosition).setChoose(false);
+                        adapterBorrower.getMyList().get(groupPosition).setImgArrow(pasca.common.lib.R.drawable.slide_dropdown_arrow);
                         ld.hide();
                     }catch(Exception e){
                         Helper.logException(getActivity(), e);
