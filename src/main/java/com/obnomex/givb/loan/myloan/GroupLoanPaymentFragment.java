@@ -1090,7 +1090,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                         Helper.logException(getActivity(),e);
                     }
                     tvExchangeRate.setText( "1 "+fromCurrencyCode+" : "+Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate())+" "+currency);
-                    totalAmount=(double) tvInputAmpount*Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
+                    totalAmount=tvInputAmpount*Double.valueOf(Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()));
                     tvTotal.setText(currency+" " +
                             Helper.formattedAmountWithoutCurrencyCode(fromCountryCurrencyData,(totalAmount)));
                     displayRate=Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate());

@@ -331,9 +331,9 @@ public class GroupLoanRepaymentCollectionFragment extends SuperRootFragment {
             for (LoanBorrower loanBorrower : groupLoanDetail.getResult().getLoanBorrowers())
             {
                 try {
-                    if (loanBorrower.getId().equalsIgnoreCase(((MyApplication.ResultBean.StatementBean) statement.getLoan_borrowers().get(i)).getLoan_borrower_id()))
+                    if (loanBorrower.getId().equalsIgnoreCase(statement.getLoan_borrowers().get(i).getLoan_borrower_id()))
                     {
-                        ((MyApplication.ResultBean.StatementBean) statement.getLoan_borrowers().get(i)).setProfileImageUrl(loanBorrower.getBorrower().getProfileImageUrl());
+                        statement.getLoan_borrowers().get(i).setProfileImageUrl(loanBorrower.getBorrower().getProfileImageUrl());
                         break;
                     }
                 }
@@ -346,7 +346,7 @@ public class GroupLoanRepaymentCollectionFragment extends SuperRootFragment {
             if (!addImage)
             {
                 try {
-                    ((MyApplication.ResultBean.StatementBean) statement.getLoan_borrowers().get(i)).setNonFormatPaidAmount(((MyApplication.ResultBean.StatementBean) statement.getLoan_borrowers().get(i)).getTotal_amount_to_pay());
+                    statement.getLoan_borrowers().get(i).setNonFormatPaidAmount(statement.getLoan_borrowers().get(i).getTotal_amount_to_pay());
                 }
                 catch (Exception e)
                 {

@@ -305,8 +305,8 @@ public class LoanPaymentFragment extends SuperRootFragment {
 
                 // Cash-out starts with the whole hold-account balance as the amount. This needs
                 // holdAccount set with at least one result.
-                totalAmount = ((HoldAccount.ResultBean) holdAccount.getResult().get(0)).getBalance();
-                tvInputAmpount = ((HoldAccount.ResultBean) holdAccount.getResult().get(0)).getBalance();
+                totalAmount = holdAccount.getResult().get(0).getBalance();
+                tvInputAmpount = holdAccount.getResult().get(0).getBalance();
                 tvAmount.setText(Helper.formattedAmountWithoutCurrencyCode(thisCountryCurrency, tvInputAmpount));
             } else {
                 tvpayType.setText(String.format(getResources().getString(pasca.common.lib.R.string.repayment_amount_), fromCurrencyCode));
@@ -320,7 +320,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
             tvDueOn.setText(dueDate);
         }
         if (holdAccount != null) {
-            HoldAccount.ResultBean resultBean = (HoldAccount.ResultBean) holdAccount.getResult().get(0);
+            HoldAccount.ResultBean resultBean = holdAccount.getResult().get(0);
             String currentCurrencyCode = resultBean.getCountry_currency_code();
             String split[] = currentCurrencyCode.split("-");
             // The hold balance is formatted with the loan currency's settings; the split code
@@ -349,8 +349,8 @@ public class LoanPaymentFragment extends SuperRootFragment {
                 } else if (Double.valueOf(tvInputAmpount) == 0) {
                     Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.please_enter_a_valid_amount));
                     splSlide.closePane();
-                } else if (isCashOut && Double.valueOf(tvInputAmpount) > ((HoldAccount.ResultBean) holdAccount.getResult().get(0)).getBalance()) {
-                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.maximum_withdrawal_amount, Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, ((HoldAccount.ResultBean) holdAccount.getResult().get(0)).getBalance())));
+                } else if (isCashOut && Double.valueOf(tvInputAmpount) > holdAccount.getResult().get(0).getBalance()) {
+                    Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.maximum_withdrawal_amount, Helper.formattedAmountWithCurrencyCode(thisCountryCurrency, holdAccount.getResult().get(0).getBalance())));
                     splSlide.closePane();
                 } else if (!isCashOut && Double.valueOf(tvInputAmpount) > outstandingAmount) {
                     Helper.showAlert(getActivity(), getResources().getString(pasca.common.lib.R.string.repayment_amount_should_no_exceed_the_outstanding_amount));

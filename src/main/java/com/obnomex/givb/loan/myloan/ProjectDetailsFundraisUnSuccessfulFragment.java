@@ -28,7 +28,6 @@ import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.countrycurrency.CountryCurrency;
 import com.obnomex.givb.loan.model.countrycurrency.Result;
 import com.obnomex.givb.loan.model.loan.LoanProjectAdapterModel;
-import com.obnomex.givb.loan.model.loan.myloan.ItemLoanStatus;
 import com.obnomex.givb.loan.model.loan.myloan.LoanBean;
 import com.obnomex.givb.loan.model.loan.myloan.LoanDetail;
 import com.obnomex.givb.loan.myapplication.LoanTermFragment;
@@ -279,12 +278,12 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
         tv_logo_name.setText(getString(pasca.common.lib.R.string.by)+" "+loanDetail.getResult().getLoan_organizer().getAlias());
         // Date, description and days left all come from the first loan status entry, so that list
         // must not be empty.
-        String str = ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getCreated_at();
+        String str = loanDetail.getResult().getLoan_status().get(0).getCreated_at();
         // The server timestamp is moved to the device's time zone before being shown as "dd MMM
         // yyyy".
         String conver = Helper.convertToDeviceLocalDateTime(str,"yyyy-MM-dd HH:mm:ss");
         String a = BaseHelper.formatDateTime(BaseHelper.parseDateTime(conver,"yyyy-MM-dd HH:mm:ss") , "dd MMM yyyy");
-        String ss = ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getDescription();
+        String ss = loanDetail.getResult().getLoan_status().get(0).getDescription();
 
 
         // Known English descriptions are swapped for localized text; others pass through unchanged
@@ -340,13 +339,13 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
         tvPreFunded.setText((int) progess+"%");
         try {
             // Any failure reading days left shows "0" instead.
-            tvDateLeft.setText(((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getDays_left());
+            tvDateLeft.setText(loanDetail.getResult().getLoan_status().get(0).getDays_left());
         } catch (Exception e) {
             tvDateLeft.setText("0");
         }
 
         if (isFundrais){
-            String expired = ((ItemLoanStatus) loanDetail.getResult().getLoan_status().get(0)).getExpired_date();
+            String expired = loanDetail.getResult().getLoan_status().get(0).getExpired_date();
             String conver1 = Helper.convertToDeviceLocalDateTime(expired,"yyyy-MM-dd HH:mm:ss");
             String b = BaseHelper.formatDateTime(BaseHelper.parseDateTime(conver1,"yyyy-MM-dd HH:mm:ss") , "dd MMM yyyy");
             fundrasContaint.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class AccountStatementAdapter<T> extends SectionAdapter {
 	@Override
 	public Statement.StatementResultBean getRowItem(int section, int row) {
 		// The cast requires every element of a group's statement list to be a StatementResultBean.
-		return (Statement.StatementResultBean) mItem.get(section).getStatementArrayList().get(row);
+		return mItem.get(section).getStatementArrayList().get(row);
 
 	}
 

@@ -129,7 +129,7 @@ public class GroupRepaymentCollectionBorrowerListingAdapter extends BaseAdapter 
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
                             try {
                                 if (itemList.get(holder.ref).getNonFormatPaidAmount() > itemList.get(holder.ref).getTotal_amount_to_pay()) {
-                                    ((MyApplication.ResultBean.StatementBean)itemList.get(holder.ref)).setNonFormatPaidAmount(itemList.get(holder.ref).getTotal_amount_to_pay());
+                                    itemList.get(holder.ref).setNonFormatPaidAmount(itemList.get(holder.ref).getTotal_amount_to_pay());
                                 }
 
                                 if (itemList.get(holder.ref).getNonFormatPaidAmount()  == 0) {
@@ -168,7 +168,7 @@ public class GroupRepaymentCollectionBorrowerListingAdapter extends BaseAdapter 
                         // Other text that does not parse, such as "-", is logged and leaves the
                         // previous amount in place.
                         try {
-                            ((MyApplication.ResultBean.StatementBean)itemList.get(holder.ref)).setNonFormatPaidAmount(s.length() == 0 ? 0 : Double.parseDouble(String.valueOf(s)));
+                            itemList.get(holder.ref).setNonFormatPaidAmount(s.length() == 0 ? 0 : Double.parseDouble(String.valueOf(s)));
                         } catch(Exception ex) {
                             Helper.logException(context, ex);
                         }
@@ -190,7 +190,7 @@ public class GroupRepaymentCollectionBorrowerListingAdapter extends BaseAdapter 
                             // parse fails and the stored amount is kept.
                             if (!hasFocus) {
                                 if (itemList.get(holder.ref).getNonFormatPaidAmount() > itemList.get(holder.ref).getTotal_amount_to_pay()) {
-                                    ((MyApplication.ResultBean.StatementBean)itemList.get(holder.ref)).setNonFormatPaidAmount(itemList.get(holder.ref).getTotal_amount_to_pay());
+                                    itemList.get(holder.ref).setNonFormatPaidAmount(itemList.get(holder.ref).getTotal_amount_to_pay());
                                 }
 
                                 whichItemBeingFocused = -1;
@@ -200,7 +200,7 @@ public class GroupRepaymentCollectionBorrowerListingAdapter extends BaseAdapter 
                                 holder.etActual.setText(Helper.formattedAmountWithoutCurrencyCode(countryCurrency, Helper.doubleToStringWithoutExp(itemList.get(holder.ref).getNonFormatPaidAmount())));
                             } else {
                                 if (itemList.get(holder.ref).getNonFormatPaidAmount() > itemList.get(holder.ref).getTotal_amount_to_pay()) {
-                                    ((MyApplication.ResultBean.StatementBean)itemList.get(holder.ref)).setNonFormatPaidAmount(itemList.get(holder.ref).getTotal_amount_to_pay());
+                                    itemList.get(holder.ref).setNonFormatPaidAmount(itemList.get(holder.ref).getTotal_amount_to_pay());
                                 }
 
 

@@ -373,7 +373,7 @@ public class ProjectDetailsServicingAdapter extends BaseAdapter {
                 } else {
 
                     // Rows here come from the overview's statement list and are cast to Statement.
-                    Statement o = (Statement) myListBorrowerStatement.getResult().getStatements().get(position);
+                    Statement o = myListBorrowerStatement.getResult().getStatements().get(position);
 
                     holder.containt.setBackgroundResource(com.apps.givb_lib.R.color.white);
                     holder.tvDueDate.setTextColor(context.getResources().getColor(pasca.common.lib.R.color.Gray));
