@@ -931,7 +931,7 @@ public class LoanPersonalFinanceFragment extends SuperRootFragment implements Lo
                     if (frag.isEditable()) {
                         DynamicDropDownFragment.ViewModel model = frag.getObject() == null ?
                                 new DynamicDropDownFragment.ViewModel() :
-                                (DynamicDropDownFragment.ViewModel) frag.getObject();
+                                frag.getObject();
                         String strData = "";
                         switch (frag.getCode()) {
                             case "type_of_income":
