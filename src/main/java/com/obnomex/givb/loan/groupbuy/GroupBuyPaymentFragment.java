@@ -37,6 +37,7 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.billpayment.WebPaymentDialogFragment;
 import com.obnomex.givb.billpayment.billInterface.CustomOverrideUrlInterface;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
@@ -939,7 +940,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 					
 					// When a code is accepted, the full promotion list is fetched again instead of
 					// using this response. That list's handler then applies its first entry.
-					if (pl.getStatusCode() == 3684) {
+					if (pl.getStatusCode() == StatusCode.STATUS_GET_PROMOTION_SUCCESSFULLY) {
 						tvMessage.setVisibility(View.GONE);
 						dontWantUsingPromo = false;
 						getPromotions();
@@ -985,7 +986,7 @@ public class GroupBuyPaymentFragment extends SuperRootFragment {
 					// Only status 3684 fills the list. The list was cleared just above, so any
 					// other status leaves it empty. The assignment replaces the list object, so an
 					// adapter built earlier still holds the old one.
-					if (pl.getStatusCode() == 3684) 
+					if (pl.getStatusCode() == StatusCode.STATUS_GET_PROMOTION_SUCCESSFULLY) 
 						promotions = pl.getResults();
 					
 					if (promotions != null && promotions.size() != 0){

@@ -27,6 +27,7 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.KYCVerificationFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.constant.Api;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.OAuthValidListener;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
 import com.obnomex.givb.loan.help.Helper;
@@ -1015,7 +1016,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
                 Gson gson = new Gson();
                 exchangeRateData = gson.fromJson(ori.oricontent, ExchangeRate.class);
                 // Only status 16420 is accepted as a usable rate.
-                if (exchangeRateData.getStatus_code() != 16420) {
+                if (exchangeRateData.getStatus_code() != StatusCode.PSOT_EXCHANGERATE_SUCCESS) {
                     throw new Exception(getString(pasca.common.lib.R.string.show_error));
                 }
 
