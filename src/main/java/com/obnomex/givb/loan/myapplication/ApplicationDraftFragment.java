@@ -842,7 +842,7 @@ public class ApplicationDraftFragment extends SuperRootFragment {
 
                 // 16002 is the success code for the detail request. Any other code is rethrown
                 // with the server message, so it goes down the shared error path.
-                if (loanDetail.getStatus_code() == 16002) {
+                if (loanDetail.getStatus_code() == StatusCode.GET_LOAN_DETAIL_SECUSS) {
 
                     initData();
 
@@ -974,7 +974,7 @@ public class ApplicationDraftFragment extends SuperRootFragment {
                 SaveNewLoan pp = mGson.fromJson(response.oricontent, SaveNewLoan.class);
                 // 16006 means the status update succeeded. Confirming the dialog clears the back
                 // stack and opens the loan list.
-                if (pp.getStatus_code() == 16006) {
+                if (pp.getStatus_code() == StatusCode.UPDATE_LOAN_STATUS_SUCESS) {
 
                     Helper.showAlert(getAct(), getString(pasca.common.lib.R.string.successful_loan_application), getString(pasca.common.lib.R.string.thank_you_for_your_application) ,
 
@@ -1027,7 +1027,7 @@ public class ApplicationDraftFragment extends SuperRootFragment {
                 Gson mGson = builder.create();
                 SaveNewLoan pp = mGson.fromJson(response.oricontent, SaveNewLoan.class);
                 // 16012 means the loan was deleted. The screen then goes back.
-                if (pp.getStatus_code() == 16012) {
+                if (pp.getStatus_code() == StatusCode.DELETE_LOAN_SUCESS) {
                     home().onBackPressed();
                 } else {
                     throw new Exception(errorMsg);

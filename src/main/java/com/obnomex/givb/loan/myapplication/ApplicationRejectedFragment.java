@@ -788,7 +788,7 @@ public class ApplicationRejectedFragment extends SuperRootFragment {
 				Gson gson = new GsonBuilder().create();
 				loanDetail = gson.fromJson(param.oricontent, LoanDetail.class);
 				switch (loanDetail.getStatus_code()) {
-				case 16002:
+				case StatusCode.GET_LOAN_DETAIL_SECUSS:
 					initData();
 					Helper.scrollUpWrapper(scroll, ld);
 
@@ -902,7 +902,7 @@ public class ApplicationRejectedFragment extends SuperRootFragment {
 				// The switch runs on a model parsed from the response body, so a body that is
 				// missing or not JSON also lands in the catch block.
 				switch (loan.getStatus_code()) {
-				case 16006: // loan success
+				case StatusCode.UPDATE_LOAN_STATUS_SUCESS:
 					home().onBackPressed();
 					break;
 				default:
@@ -932,7 +932,7 @@ public class ApplicationRejectedFragment extends SuperRootFragment {
 						SaveNewLoan.class);
 
 				switch (loan.getStatus_code()) {
-				case 16012: // loan deleted
+				case StatusCode.DELETE_LOAN_SUCESS:
 					home().onBackPressed();
 					break;
 				default:

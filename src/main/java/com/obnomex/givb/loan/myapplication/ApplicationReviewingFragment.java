@@ -582,7 +582,7 @@ public class ApplicationReviewingFragment extends SuperRootFragment {
                 loanDetail = gson.fromJson(result.oricontent, LoanDetail.class);
                 // Only status 16002 fills the screen. Any other code is rethrown with the server
                 // message so it takes the same path as a parse or display failure.
-                if (loanDetail.getStatus_code() == 16002) {
+                if (loanDetail.getStatus_code() == StatusCode.GET_LOAN_DETAIL_SECUSS) {
                     initData();
                     Helper.scrollUpWrapper(scroll, ld);
                 } else {

@@ -44,6 +44,7 @@ import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.adapter.LoanAdapter;
 import com.obnomex.givb.loan.adapter.LoanTermRecyclerviewAdapter;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.ExpandedListView;
 import com.obnomex.givb.loan.help.ExpandedRecyclerView;
 import com.obnomex.givb.loan.help.Helper;
@@ -552,7 +553,7 @@ public class LoanDetailFragment extends SuperRootFragment {
                 SaveNewLoan saveNewLoan = new GsonBuilder().create().fromJson(response.oricontent, SaveNewLoan.class);
                 // Status 16004 means the loan was saved. This screen is popped before the draft
                 // screen is pushed, so going back from the draft does not return here.
-                if (saveNewLoan.getStatus_code() == 16004) {
+                if (saveNewLoan.getStatus_code() == StatusCode.SAVE_NEW_LOAN_SUCCESS) {
                     // The parent fragment does both the pop and the push, so it must be set.
                     parentFrag.popBackStack();
                     ApplicationDraftFragment applicationDraftFragment = new ApplicationDraftFragment();
@@ -594,7 +595,7 @@ public class LoanDetailFragment extends SuperRootFragment {
                 // Only status 16154 counts as a loaded overview. Any other code is thrown with the
                 // server message, so the catch below shows it with a retry instead of filling the
                 // screen.
-                if (loanOverView.getStatus_code() != 16154) {
+                if (loanOverView.getStatus_code() != StatusCode.GET_LOAN_CATEGORY_DETAIL_SUCCESS) {
                     throw new Exception(thisDesc);
                 }
                 // initData writes the principal repayment over this once it reaches that step. The

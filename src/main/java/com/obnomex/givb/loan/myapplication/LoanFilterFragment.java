@@ -18,6 +18,7 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.adapter.LoanAdapter;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.MaterialRangeSlider;
 import com.obnomex.givb.loan.help.Preference;
@@ -223,7 +224,7 @@ public class LoanFilterFragment extends SuperRootFragment implements MaterialRan
 
                 // Only this status code builds the list. Any other response leaves filterList and
                 // the adapter unset, so the list stays empty.
-                if(model.getStatusCode()==16238)
+                if(model.getStatusCode()==StatusCode.GET_ATTRIBUTES_SUCCESS)
                 {
                     filterList=new ArrayList<>();
 

@@ -832,7 +832,7 @@ public class LoanFragment extends SuperRootFragment {
                 attributesLoan = gson.fromJson(_result.oricontent, Attributes.class);
                 // Only this status code builds the sector choices. Any other leaves the picker
                 // without its popup.
-                if (attributesLoan.getStatusCode() == 16238) {
+                if (attributesLoan.getStatusCode() == StatusCode.GET_ATTRIBUTES_SUCCESS) {
                     initPurpose();
 
                 }
@@ -869,7 +869,7 @@ public class LoanFragment extends SuperRootFragment {
                 attributesLoanProid = gson.fromJson(_result.oricontent, Attributes.class);
                 // Only this status code builds the period choices. Any other leaves the picker
                 // without its popup.
-                if (attributesLoanProid.getStatusCode() == 16238) {
+                if (attributesLoanProid.getStatusCode() == StatusCode.GET_ATTRIBUTES_SUCCESS) {
                     initProid();
 
                 }
@@ -905,7 +905,7 @@ public class LoanFragment extends SuperRootFragment {
             try {
                 Gson gson = new GsonBuilder().create();
                 exchangeRateListing = gson.fromJson(_result.oricontent, ExchangeRateListing.class);
-                if (exchangeRateListing.getStatus_code() == 16420) {
+                if (exchangeRateListing.getStatus_code() == StatusCode.POST_EXCHANGERATE_LISTING_SUCCESS) {
                     listLoan();
                 } else {
                     // Any other status code shows an empty list and a count of 0.
@@ -1012,7 +1012,7 @@ public class LoanFragment extends SuperRootFragment {
 
                 Gson gson = new GsonBuilder().create();
                 Attributes result = gson.fromJson(_result.oricontent, Attributes.class);
-                if (result.getStatusCode() == 16238) {
+                if (result.getStatusCode() == StatusCode.GET_ATTRIBUTES_SUCCESS) {
                     filterList = new ArrayList<>();
 
                     LoanService loanProid = new LoanService();

@@ -23,6 +23,7 @@ import com.obnomex.givb.loan.LoanMainViewPagerFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.adapter.MyApplicationAdapter;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.loan.LoanService;
@@ -394,7 +395,7 @@ public class LoanMyApplicationFragment extends SuperRootFragment
 
                 Gson gson = new GsonBuilder().create();
                 myApplication = gson.fromJson((response.oricontent), MyApplication.class);
-                if (myApplication.getStatus_code() == 16000) {
+                if (myApplication.getStatus_code() == StatusCode.GET_MYAPPLICATION_SUCCESS) {
                     listLoan();
                 }
 

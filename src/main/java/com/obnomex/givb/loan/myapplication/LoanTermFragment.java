@@ -41,6 +41,7 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.adapter.LoanTermRecyclerviewAdapter;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.ExpandedListView;
 import com.obnomex.givb.loan.help.ExpandedRecyclerView;
 import com.obnomex.givb.loan.help.Helper;
@@ -982,7 +983,7 @@ public class LoanTermFragment extends SuperRootFragment {
                 }
                 Gson gson = new GsonBuilder().create();
                 loanTermDetail = gson.fromJson(response.oricontent, LoanTermDetail.class);
-                if (loanTermDetail.getStatus_code() == 16026) {
+                if (loanTermDetail.getStatus_code() == StatusCode.GET_LOANTERM_DETAIL_SUCCESS) {
                     initData();
                 } else {
                     throw new Exception(msg);
