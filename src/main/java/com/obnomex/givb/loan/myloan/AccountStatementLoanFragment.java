@@ -24,6 +24,7 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.HeaderListViewListener;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -168,7 +169,7 @@ public class AccountStatementLoanFragment extends SuperRootFragment {
                 }
                 // The status is read from statement, which comes from the first page, not from the
                 // latest page. Any other status skips grouping, so the list is left as it was.
-                if (statement.getStatus_code() == 15034) {
+                if (statement.getStatus_code() == StatusCode.GET_STATEMENT_SUCESS) {
                     Helper.showSnackBar(coordinatorLayout, getString(pasca.common.lib.R.string.updating), null, ContextCompat.getColor(getActivity(), pasca.common.lib.R.color.slide_primary_color), Color.BLACK, Color.WHITE, null, -1);
                     Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
                         boolean isResultFailed = false;

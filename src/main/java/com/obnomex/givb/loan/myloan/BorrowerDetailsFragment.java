@@ -18,6 +18,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.adapter.LoanItemCompleteNotAdapter;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.ExpandedListView;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -242,7 +243,7 @@ public class BorrowerDetailsFragment extends SuperRootFragment {
                 // handling below.
                 loanBorrower = gs.fromJson(response.oricontent, ItemLoanBorrower.class);
                 // 16016 is the success status code for this request
-                if (loanBorrower.getStatus_code() == 16016) {
+                if (loanBorrower.getStatus_code() == StatusCode.GET_LOAN_BORROWER_SUCESS) {
                     try {
                         initData();
                     } catch (RuntimeException ex) {

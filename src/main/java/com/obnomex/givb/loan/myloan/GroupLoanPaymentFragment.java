@@ -22,6 +22,7 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
 import com.obnomex.givb.loan.help.GroupCircleImageView;
 import com.obnomex.givb.loan.help.Helper;
@@ -833,7 +834,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 currentStatement=gson.fromJson(response.oricontent,CurrentStatement.class);
                 // Only this status code moves on to the payment request. Any other code shows the
                 // server's message.
-                if(currentStatement.getStatus_code()==16165){
+                if(currentStatement.getStatus_code()==StatusCode.GET_CURRENT_STATEMENT_SUCCESS){
                     callAPi(API_PAYMENT_REQUEST);
                 }else {
                     ld.hide();
@@ -901,7 +902,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 repayment=gson.fromJson(response.oricontent,Repayment.class);
                 // Only this status leads to the complete call. The parsed repayment stays in the
                 // field because that call reads from it.
-                if(repayment.getStatus_code()==16107){
+                if(repayment.getStatus_code()==StatusCode.POST_REPAYMENT_REQUEST_SUCCESS){
                     callAPi(API_PAYMENT_COMPLETED);
                 }else {
                     Helper.showAlert(getActivity(),repayment.getMessage());
@@ -930,7 +931,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
             try {
                 Gson gson=new Gson();
                 withDrawalChannel= gson.fromJson(response.oricontent, WithDrawalChannel.class);
-                if(withDrawalChannel.getStatus_code()==9150){
+                if(withDrawalChannel.getStatus_code()==StatusCode.GET_HOLD_ACCOUNT_WITHDRAWAL_CHANNEL_SUCCESS){
                     mPaymentModeAdapter = new ArrayAdapter<>(getActivity(),
                             SIMPLESPINNER_ITEM_LAYOUT);
                     mPaymentModeAdapter.clear();
@@ -970,7 +971,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 serverFeeList= gson.fromJson(response.oricontent, ServerFeeList.class);
                 // Same rules as the withdrawal list, but the modes are read from the repayment
                 // section of the fee list.
-                if(serverFeeList.getStatus_code()==9100){
+                if(serverFeeList.getStatus_code()==StatusCode.GET_SERVER_FEE_LIST){
                     mPaymentModeAdapter = new ArrayAdapter<>(getActivity(),
                             SIMPLESPINNER_ITEM_LAYOUT);
                     mPaymentModeAdapter.clear();
@@ -1012,7 +1013,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 cashOutPayment=gson.fromJson(response.oricontent, CashOutPayment.class);
                 // The receipt is opened in withdrawal mode with the transaction ID from the
                 // completed cash out.
-                if(cashOutPayment.getStatus_code()==15028){
+                if(cashOutPayment.getStatus_code()==StatusCode.GET_CASHOUT_COMPLETED_SUCCESS){
                     LoanReceiptFragment loanReceiptFragment = new LoanReceiptFragment();
                     loanReceiptFragment.setWithDrawl(true);
                     loanReceiptFragment.setParentFrag(parentFrag);
@@ -1046,7 +1047,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 cashOutPayment=gson.fromJson(response.oricontent, CashOutPayment.class);
                 // This status returns the token that the complete step needs. It is stored before
                 // callAPi reads it.
-                if(cashOutPayment.getStatus_code()==15024){
+                if(cashOutPayment.getStatus_code()==StatusCode.POST_CASHOUT_REQUEST_SUCCESS){
                     requestToken=cashOutPayment.getResult().getToken();
                     callAPi(API_CASHOUT_COMPLETE);
                 }else {
@@ -1076,7 +1077,7 @@ public class GroupLoanPaymentFragment extends SuperRootFragment {
                 exchageRate=gson.fromJson(response.oricontent,ExchangeRate.class);
                 // Any other status code leaves the totals, the rate row and displayRate as they
                 // were, and shows the server's message.
-                if(exchageRate.getStatus_code()==16420){
+                if(exchageRate.getStatus_code()==StatusCode.PSOT_EXCHANGERATE_SUCCESS){
                     resultBean=exchageRate.getResult();
                     try {
                         // Loan-currency amount times the rate gives the wallet amount, e.g. 100 ×

@@ -26,6 +26,7 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.LoanMainViewPagerFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.PaymentList;
@@ -1001,7 +1002,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                 // Only status code 16000 is treated as a list success. Anything else shows the
                 // empty state on the first page and leaves already loaded rows alone on later
                 // pages.
-                if (myApplication.getStatus_code() == 16000) {
+                if (myApplication.getStatus_code() == StatusCode.GET_MYAPPLICATION_SUCCESS) {
                     populateLoanListData();
                     ld.hide();
                     scrollToPositionSaved();
@@ -1203,7 +1204,7 @@ public class LoanMyLoanFragment extends SuperRootFragment {
                 loanDetail = gson.fromJson(result.oricontent, LoanDetail.class);
 
                 // Only status code 16002 counts as a loaded loan detail.
-                if (loanDetail.getStatus_code() != 16002) {
+                if (loanDetail.getStatus_code() != StatusCode.GET_LOAN_DETAIL_SECUSS) {
                     throw new Exception(errorMsg);
                 } else {
                     // Without notLateStatus this response only starts the hold-account request.

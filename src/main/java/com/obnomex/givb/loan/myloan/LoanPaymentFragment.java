@@ -27,6 +27,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.constant.Api;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.TransactionLoginListener;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -697,7 +698,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
                 currentStatement = gson.fromJson(response.oricontent, CurrentStatement.class);
                 // Only status 16165 moves on to the payment request. The loader is left showing
                 // because that request shows it again, and it is hidden on every other path.
-                if (currentStatement.getStatus_code() == 16165) {
+                if (currentStatement.getStatus_code() == StatusCode.GET_CURRENT_STATEMENT_SUCCESS) {
                     callAPi(API_PAYMENT_REQUEST);
                 } else {
                     ld.hide();
@@ -756,7 +757,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
                 repayment = gson.fromJson(response.oricontent, Repayment.class);
                 // Repayment is two calls: a 16107 reply carries the loan_id and transactionID that
                 // the complete call posts.
-                if (repayment.getStatus_code() == 16107) {
+                if (repayment.getStatus_code() == StatusCode.POST_REPAYMENT_REQUEST_SUCCESS) {
                     callAPi(API_PAYMENT_COMPLETED);
                 } else {
                     Helper.showAlert(getActivity(), repayment.getMessage());
@@ -780,7 +781,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
             try {
                 Gson gson = new Gson();
                 withDrawalChannel = gson.fromJson(response.oricontent, WithDrawalChannel.class);
-                if (withDrawalChannel.getStatus_code() == 9150) {
+                if (withDrawalChannel.getStatus_code() == StatusCode.GET_HOLD_ACCOUNT_WITHDRAWAL_CHANNEL_SUCCESS) {
                     mPaymentModeAdapter = new ArrayAdapter<String>(getActivity(), SIMPLESPINNER_ITEM_LAYOUT);
                     mPaymentModeAdapter.clear();
                     for (ServerFeeList.ResultBean.PaymentModeBean paymentModeBean1 : withDrawalChannel.getResult().getPayment_mode()) {
@@ -821,7 +822,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
 
                 Gson gson = new Gson();
                 serverFeeList = gson.fromJson(response.oricontent, ServerFeeList.class);
-                if (serverFeeList.getStatus_code() == 9100) {
+                if (serverFeeList.getStatus_code() == StatusCode.GET_SERVER_FEE_LIST) {
                     mPaymentModeAdapter = new ArrayAdapter<String>(getActivity(), SIMPLESPINNER_ITEM_LAYOUT);
                     mPaymentModeAdapter.clear();
                     for (ServerFeeList.ResultBean.PaymentModeBean paymentModeBean1 : serverFeeList.getResult().getRepayment().getPayment_mode()) {
@@ -860,7 +861,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
             try {
                 Gson gson = new Gson();
                 cashOutPayment = gson.fromJson(response.oricontent, CashOutPayment.class);
-                if (cashOutPayment.getStatus_code() == 15028) {
+                if (cashOutPayment.getStatus_code() == StatusCode.GET_CASHOUT_COMPLETED_SUCCESS) {
                     LoanReceiptFragment loanReceiptFragment = new LoanReceiptFragment();
                     loanReceiptFragment.setWithDrawl(true);
                     loanReceiptFragment.setParentFrag(parentFrag);
@@ -891,7 +892,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
                 cashOutPayment = gson.fromJson(response.oricontent, CashOutPayment.class);
                 // Cash-out is two calls: a 15024 reply carries the request token, which the
                 // complete call posts back. Any other status shows the server message and stops.
-                if (cashOutPayment.getStatus_code() == 15024) {
+                if (cashOutPayment.getStatus_code() == StatusCode.POST_CASHOUT_REQUEST_SUCCESS) {
 
                     requestToken = cashOutPayment.getResult().getToken();
                     callAPi(API_CASHOUT_COMPLETE);
@@ -920,7 +921,7 @@ public class LoanPaymentFragment extends SuperRootFragment {
                 ExchangeRate exchangeRate = gson.fromJson(response.oricontent, ExchangeRate.class);
                 // Only 16420 applies the rate. Any other status, or a reply that does not parse,
                 // leaves the total and displayRate unchanged with the loader hidden.
-                if (exchangeRate.getStatus_code() == 16420) {
+                if (exchangeRate.getStatus_code() == StatusCode.PSOT_EXCHANGERATE_SUCCESS) {
                     resultBean = exchangeRate.getResult();
                     // The label reads "1 <loan currency> : <rate> <wallet currency>".
                     tvExchangeRate.setText("1 " + fromCurrencyCode + " : " + Helper.doubleToStringWithoutExp(resultBean.getDisplay_rate()) + " " + currency);

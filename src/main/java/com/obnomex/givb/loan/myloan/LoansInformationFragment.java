@@ -24,6 +24,7 @@ import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.ImageFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.constant.Api;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.givb_interface.OAuthValidListener;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -387,7 +388,7 @@ public class LoansInformationFragment extends SuperRootFragment {
                 infodetail = gson.fromJson(result.oricontent, LoanInformationDetailModel.class);
                 // Only this status code fills the fields. Any other code is thrown so the single
                 // alert path in the catch shows the server message.
-                if (infodetail.getStatusCode() == 16247) {
+                if (infodetail.getStatusCode() == StatusCode.GET_LOAN_INFORMATION_DETAIL_SUCCESS) {
                     // Empty values leave the field untouched instead of clearing text already
                     // there.
                     if(!BaseHelper.isEmpty(infodetail.getResult().getLoanSector())) etSector.setText(infodetail.getResult().getLoanSector());
@@ -610,7 +611,7 @@ public class LoansInformationFragment extends SuperRootFragment {
 
                 Gson gson = new GsonBuilder().create();
                 LoanInformationDetailModel infodetail = gson.fromJson(result.oricontent, LoanInformationDetailModel.class);
-                if (infodetail.getStatusCode() == 16253) {
+                if (infodetail.getStatusCode() == StatusCode.GET_LOAN_INFORMATION_SAVE_SUCCESS) {
                     home().onBackPressed();
                 } else {
                     throw new Exception(errorMessage);

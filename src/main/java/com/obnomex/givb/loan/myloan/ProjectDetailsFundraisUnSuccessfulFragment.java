@@ -22,6 +22,7 @@ import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.GroupCircleImageSmallView;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
@@ -542,7 +543,7 @@ public class ProjectDetailsFundraisUnSuccessfulFragment extends SuperRootFragmen
                 // Any status code other than 16002 counts as a failure and is rethrown with the
                 // message read from the response before parsing, so the catch below decides
                 // between the error view and hiding.
-                if(loanDetail.getStatus_code()!=16002){
+                if(loanDetail.getStatus_code()!=StatusCode.GET_LOAN_DETAIL_SECUSS){
                     throw new Exception(errMsg);
                 }
                 // initData runs inside this try, so an exception anywhere in it (missing currency

@@ -31,6 +31,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.ExpandedListView;
 import com.obnomex.givb.loan.help.GroupCircleImageSmallView;
 import com.obnomex.givb.loan.help.Helper;
@@ -358,7 +359,7 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
                 // Only 15008 counts as success. initHoldAccount runs before the overview request,
                 // so isSupportEWL and the cash-out button are settled before the schedule lists
                 // are built.
-                if (holdAccount.getStatus_code() == 15008) {
+                if (holdAccount.getStatus_code() == StatusCode.GET_HOLD_ACCOUNT_SUCESS) {
                     initHoldAccount();
                     callApi(API_POST_GROUP_LOAN_REPAYMENT_SCHEDULE);
                 } else {
@@ -1609,7 +1610,7 @@ public class ProjectDetailsServiceCompleteDefaultFragment extends SuperRootFragm
                 // message so the catch can offer a retry. initLoanDetail must run before the
                 // hold-account call, because that call reads the first borrower's id from
                 // loanDetail.
-                if (loanDetail.getStatus_code() == 16002) {
+                if (loanDetail.getStatus_code() == StatusCode.GET_LOAN_DETAIL_SECUSS) {
                     initLoanDetail();
                     callApi(API_POST_HOLD_ACCOUNT);
                 } else {
