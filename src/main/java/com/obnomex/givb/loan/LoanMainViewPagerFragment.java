@@ -17,6 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.loan.LoanProfile;
@@ -239,7 +240,7 @@ public class LoanMainViewPagerFragment extends SuperRootFragment {
             {
                 Gson gg = new GsonBuilder().create();
                 LoanProfile profile = gg.fromJson(msg.oricontent, LoanProfile.class);
-                if(profile.getStatus_code() == 16134)
+                if(profile.getStatus_code() == StatusCode.GET_MYPROFILE_SUCCESS)
                 {
                     Preference.getInstance(getActivity()).saveLoanProfile(profile);
                     Helper.logMessage(getActivity(), "GetMyProfileTask successfule");

@@ -21,6 +21,7 @@ import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.HomeTabFragment;
 import com.obnomex.givb.loan.SuperRootFragment;
+import com.obnomex.givb.loan.constant.StatusCode;
 import com.obnomex.givb.loan.help.Helper;
 import com.obnomex.givb.loan.help.Preference;
 import com.obnomex.givb.loan.model.ConsolidateAddress;
@@ -815,7 +816,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
 
                 // 3025 is the success status for an upload. Any other status shows the server
                 // message in an alert.
-                if (uploadimageobj.getStatusCode() == 3025) {
+                if (uploadimageobj.getStatusCode() == StatusCode.STATUS_POST_UPLOAD_USER_PHOTO) {
 
                     if (type == API_UPLOAD_USER_PHOTO) {
                         Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
