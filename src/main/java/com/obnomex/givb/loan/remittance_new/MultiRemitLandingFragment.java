@@ -129,7 +129,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
     private final int TAG_DELIVERY_TIME = 20002;
     /**
      * sortingType values. Each maps to a sortBy key, the same in processRemitList and
-     * PopUpSortingDialog: 0 uses 103, 1 uses 101 and 2 uses 102.
+     * PopUpSortingDialog: 0 uses TYPE_RECOMMENDED, 1 TYPE_FEE and 2 TYPE_DELIVERY_TIME.
      */
     private final int RECOMMENDED_TYPE = 0;
     private final int SORTING_VALUE_TYPE = 1;
@@ -2204,14 +2204,13 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                                 adapter.setToAmount(Double.parseDouble(toAmount));
                             }
 
-                            // Same sort keys as PopUpSortingDialog: 103 for recommended, 101 for
-                            // value and 102 for delivery time.
+                            // Same sort keys as PopUpSortingDialog.
                             if (sortingType == RECOMMENDED_TYPE) {
-                                adapter.sortBy(API_GET_REMIT_SERVICE_V2 + 1);
+                                adapter.sortBy(RemitPartnerAdapter.TYPE_RECOMMENDED);
                             } else if (sortingType == SORTING_VALUE_TYPE) {
-                                adapter.sortBy(API_GET_REMIT_SERVICE_PATH_LIST);
+                                adapter.sortBy(RemitPartnerAdapter.TYPE_FEE);
                             } else if (sortingType == SORTING_DELIVERY_TIME_TYPE) {
-                                adapter.sortBy(API_GET_REMIT_SERVICE_V2);
+                                adapter.sortBy(RemitPartnerAdapter.TYPE_DELIVERY_TIME);
                             }
 
                             recyclerView.setAdapter(adapter);
@@ -2875,7 +2874,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                 popUP.dismiss();
                 sortingType = SORTING_VALUE_TYPE;
                 refreshSortingText();
-                adapter.sortBy(API_GET_REMIT_SERVICE_PATH_LIST);
+                adapter.sortBy(RemitPartnerAdapter.TYPE_FEE);
 
                 btn2.setChecked(false);
                 btn3.setChecked(true);
@@ -2889,7 +2888,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                 popUP.dismiss();
                 sortingType = SORTING_DELIVERY_TIME_TYPE;
                 refreshSortingText();
-                adapter.sortBy(API_GET_REMIT_SERVICE_V2);
+                adapter.sortBy(RemitPartnerAdapter.TYPE_DELIVERY_TIME);
 
                 btn2.setChecked(true);
                 btn3.setChecked(false);
@@ -2903,7 +2902,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
                 popUP.dismiss();
                 sortingType = RECOMMENDED_TYPE;
                 refreshSortingText();
-                adapter.sortBy(API_GET_REMIT_SERVICE_V2 + 1);
+                adapter.sortBy(RemitPartnerAdapter.TYPE_RECOMMENDED);
 
                 btn2.setChecked(false);
                 btn3.setChecked(false);
