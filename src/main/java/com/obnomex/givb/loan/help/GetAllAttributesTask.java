@@ -44,7 +44,7 @@ public class GetAllAttributesTask extends HTTPRetroFitTask {
             if (homefrag != null) {
                 // This is called before the response is checked, so it runs on every response,
                 // including failed and retried ones.
-                homefrag.callAPI(106);
+                homefrag.callAPI(HomeTabFragment.API_GET_SERVICE);
 
                 // On an invalid OAuth result the matching callback is run and the method returns
                 // without retrying or parsing.

@@ -45,7 +45,7 @@ public class GetAllRemittanceAttributesTask extends HTTPRetroFitTask {
             if (homefrag != null) {
                 // The next API call is requested before the OAuth check, so it goes out even when
                 // this response is rejected.
-                homefrag.callAPI(113);
+                homefrag.callAPI(HomeTabFragment.API_GET_ALL_RECIPIENTS);
 
                 if (!Helper.isValidOauth(response, act, new OAuthValidListener() {
                     @Override

@@ -75,7 +75,7 @@ public class GetCityListTask extends HTTPRetroFitTask {
                     Preference.getInstance(act).saveCityList(cityobj);
                     // Runs on the background thread and only after the save has returned, so the
                     // next call starts once the city list is stored.
-                    homefrag.callAPI(104);
+                    homefrag.callAPI(HomeTabFragment.API_GET_COUNTRY);
                     return null;
                 }
             });

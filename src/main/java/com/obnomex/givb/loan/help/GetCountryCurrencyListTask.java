@@ -104,7 +104,7 @@ public class GetCountryCurrencyListTask extends HTTPRetroFitTask {
                     // happen only once the list is stored.
                     super.onPostExecute(aVoid);
                     if (homefrag != null)
-                        homefrag.callAPI(108);
+                        homefrag.callAPI(HomeTabFragment.API_GET_ALL_ATTRIBUTES);
 
                     try {
                         // Sent even when homefrag is null; a failure here is swallowed.

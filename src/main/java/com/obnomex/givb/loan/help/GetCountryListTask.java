@@ -74,7 +74,7 @@ public class GetCountryListTask extends HTTPRetroFitTask {
                     Preference.getInstance(act).saveCountryList(countryobj);
                     // Called only after the save returns. It runs off the main thread because it
                     // sits inside doInBackground.
-                    homefrag.callAPI(107);
+                    homefrag.callAPI(HomeTabFragment.API_GET_COUNTRY_CURRENCY);
                     return null;
                 }
             });

@@ -43,7 +43,7 @@ public class GetPaymentModeTask extends HTTPRetroFitTask {
             if (homefrag != null) {
                 // Requested before the OAuth check, so the next call proceeds even when this
                 // response is rejected. Without a fragment the check is skipped entirely.
-                homefrag.callAPI(110);
+                homefrag.callAPI(HomeTabFragment.API_GET_ACCESS_CONTROL);
 
                 if (!Helper.isValidOauth(response, act, new OAuthValidListener() {
                     @Override
