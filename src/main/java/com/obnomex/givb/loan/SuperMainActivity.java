@@ -35,6 +35,7 @@ import com.obnomex.givb.helper.view.LoadingCompound;
 import com.obnomex.givb.loan.chat.DBManager;
 import com.obnomex.givb.loan.constant.Api;
 import com.obnomex.givb.loan.constant.Application;
+import com.obnomex.givb.loan.constant.RequestCode;
 import com.obnomex.givb.loan.givb_interface.PermissionListener;
 import com.obnomex.givb.loan.givb_interface.SuperInterface;
 import com.obnomex.givb.loan.groupbuy.GroupBuyListingFragment;
@@ -334,7 +335,7 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 	/**
 	 * Only the seven permissions listed below are recognised, matched ignoring case; any other
 	 * entry is ignored. An empty or all-granted list ends in onPermissionALreadyGranted. Results
-	 * come back under request code 101.
+	 * come back under RequestCode.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS.
 	 */
 	public void checkPermissions(List<String> permissionsThatNeedTobeCheck, PermissionListener permissionListener) {
 		this.permissionsThatNeedTobeCheck = permissionsThatNeedTobeCheck;
@@ -402,7 +403,7 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 					 */
 					if (showRationaleForAtLeastOnePerm) {
 						ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]),
-								101);
+								RequestCode.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
 						Helper.sendActionPerformAnalyticsTracker(SuperMainActivity.this, "Application", "Agreed Permissions Request", "");
 					} else {
 						permissionListener.onUserNotGrantedThePermission();
@@ -414,7 +415,7 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 			}
 			//// Directly Request Permission
 			ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]),
-					101);
+					RequestCode.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
 			return;
 		} else
 			permissionListener.onPermissionALreadyGranted();
@@ -428,7 +429,7 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode != 101 || permissionListener == null || grantResults.length == 0)
+		if (requestCode != RequestCode.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS || permissionListener == null || grantResults.length == 0)
 			return;
 		for (int grantResult : grantResults) {
 			if (grantResult != PackageManager.PERMISSION_GRANTED) {
