@@ -275,7 +275,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
                 }
 
 
-                pmList = (ArrayList<PaymentMode>) billerData.getCheckbill().getResult().getProductFee().getPaymentMode();
+                pmList = billerData.getCheckbill().getResult().getProductFee().getPaymentMode();
                 // Names are added in pmList order, so a spinner position indexes pmList and the
                 // fee list read in setUpData directly.
                 paymentMode = new ArrayList<>();

@@ -934,7 +934,7 @@ public class BankTransferFragment extends GivbFragment implements TransactionLog
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         photoViewDialog.show();
     }
 

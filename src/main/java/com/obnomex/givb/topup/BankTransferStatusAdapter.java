@@ -93,8 +93,7 @@ public class BankTransferStatusAdapter extends SectionAdapter
     @Override
     public View getRowView(int section, int row, View convertView, ViewGroup parent) {
         View rowView = convertView;
-        // getRowItem casts each result element to BankTransferStatusResult and throws for
-        // out-of-range indices.
+        // getRowItem throws for out-of-range indices.
         BankTransferStatusResult rowItem = getRowItem(section, row);
         ViewHolder holder = null;
 
@@ -283,7 +282,7 @@ public class BankTransferStatusAdapter extends SectionAdapter
     public BankTransferStatusResult getRowItem(int section, int row)
     {
         // Throws for an out-of-range section or row.
-        return (BankTransferStatusResult) banktransferStatusList.get(section).getResult().get(row);
+        return banktransferStatusList.get(section).getResult().get(row);
     }
 
     public BankTransferStatus getSectionItem(int section)

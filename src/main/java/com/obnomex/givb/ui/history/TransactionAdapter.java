@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Each TransactionModel is one section with its date as header; its getItem() list holds that
- * section's rows, which are cast to TransactionItem when read.
+ * section's rows, read as TransactionItem.
  */
 public class TransactionAdapter extends SectionAdapter {
 
@@ -61,7 +61,7 @@ public class TransactionAdapter extends SectionAdapter {
 	}
 
 	public TransactionItem getRowItem(int section, int row) {
-		return (TransactionItem)mItem.get(section).getItem().get(row);
+		return mItem.get(section).getItem().get(row);
 	}
 	
 	public TransactionModel getSectionItem(int section){

@@ -11,7 +11,6 @@ import com.obnomex.givb.helper.net.model.Response;
 import com.obnomex.givb.model.pay.QRCodeMess;
 import com.obnomex.givb.model.pay.QRCodePaymentMode;
 import com.obnomex.givb.model.recipientlist.Recipient;
-import com.obnomex.givb.model.remittance.CashInCashOutPaymentModel.Result;
 import com.obnomex.givb.model.remittancepurchase.RemittancePurchase;
 import com.obnomex.givb.viewmodel.BaseViewModel;
 
@@ -82,9 +81,9 @@ public class RemittancePurchaseViewModel extends BaseViewModel {
             }
 
             if (qrCodePaymentMode != null) {
-                // Uses the id of the first result only, cast to the cash-in/cash-out Result type.
+                // Uses the id of the first result only.
                 // An empty result list throws here, and the catch below handles it.
-                params.put("remittance_config_id", ((Result) qrCodePaymentMode.getResult().get(0)).getId());
+                params.put("remittance_config_id", qrCodePaymentMode.getResult().get(0).getId());
             }
             if (recipient != null) {
                 params.put("recipient_id", recipient.getId());

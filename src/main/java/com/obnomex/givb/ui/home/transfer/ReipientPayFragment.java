@@ -602,8 +602,8 @@ public class ReipientPayFragment extends GivbFragment implements TransactionLogi
                 // here, including a null paymentModeList, is swallowed and the spinner is left as
                 // it was.
                 if (qrCodePaymentMode.getStatusCode().equalsIgnoreCase("4201")) {
-                    cashInPaymentModeList = ((com.obnomex.givb.model.remittance.CashInCashOutPaymentModel.Result) qrCodePaymentMode.getResult().get(0)).getCashInPaymentMode();
-                    cashOutPaymentModeList = ((com.obnomex.givb.model.remittance.CashInCashOutPaymentModel.Result) qrCodePaymentMode.getResult().get(0)).getCashOutPaymentMode();
+                    cashInPaymentModeList = qrCodePaymentMode.getResult().get(0).getCashInPaymentMode();
+                    cashOutPaymentModeList = qrCodePaymentMode.getResult().get(0).getCashOutPaymentMode();
 
                     mPaymentModeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
                     mPaymentModeAdapter.clear();
