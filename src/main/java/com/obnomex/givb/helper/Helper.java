@@ -56,6 +56,7 @@ import com.obnomex.givb.billpayment.model.CountryCurrencyResult;
 import com.obnomex.givb.billpayment.model.PaymentModeList;
 import com.obnomex.givb.billpayment.model.PaymentModeResult;
 import com.obnomex.givb.callback.OAuthValidListener;
+import com.obnomex.givb.common.StatusCode;
 import com.obnomex.givb.helper.net.util.SPHeaderUtils;
 import com.obnomex.givb.model.country.CountryListModel;
 import com.obnomex.givb.ui.MainActivity;
@@ -1126,10 +1127,10 @@ public class Helper {
                 return false;
             }
 
-            if (response.getStatusCode() == 401) {
+            if (response.getStatusCode() == StatusCode.STATUS_OAUTH_INVALID) {
                 oAuthValidListener.onOAuthInvalid();
                 return false;
-            }else if(response.getStatusCode() == 403){
+            }else if(response.getStatusCode() == StatusCode.STATUS_NO_ACCESS){
                 oAuthValidListener.onNoAccess();
                 return false;
             }
@@ -1139,10 +1140,10 @@ public class Helper {
             // Repeats the status checks, so a failed lifecycle check still reports 401/403. If the
             // listener call itself throws again, the result is false.
             try {
-                if (response.getStatusCode() == 401) {
+                if (response.getStatusCode() == StatusCode.STATUS_OAUTH_INVALID) {
                     oAuthValidListener.onOAuthInvalid();
                     return false;
-                }else if(response.getStatusCode() == 403){
+                }else if(response.getStatusCode() == StatusCode.STATUS_NO_ACCESS){
                     oAuthValidListener.onNoAccess();
                     return false;
                 }
@@ -1194,9 +1195,9 @@ public class Helper {
                     try {
                         errorMessage = context.getResources().getString(R.string.conn_timeout);
                         // 406 is also the code checkIfNoNetwork builds when the device is offline.
-                        if (response.getStatusCode() == 406) {//http status code: 406 not acceptable
+                        if (response.getStatusCode() == StatusCode.STATUS_NO_CONNECTION) {//http status code: 406 not acceptable
                             errorMessage = context.getResources().getString(R.string.no_connection);
-                        }else if (response.getStatusCode() == 401) {//http status code: 401 (oauth invalid)
+                        }else if (response.getStatusCode() == StatusCode.STATUS_OAUTH_INVALID) {//http status code: 401 (oauth invalid)
                             errorMessage = null;
                         }
                     }
@@ -1426,7 +1427,7 @@ public class Helper {
     public static Response checkIfNoNetwork(Context context) {
         Response response = null;
         if (!isNetworkAvailable(context)) {
-            response = new Response(406,"");
+            response = new Response(StatusCode.STATUS_NO_CONNECTION,"");
         }
         return response;
     }

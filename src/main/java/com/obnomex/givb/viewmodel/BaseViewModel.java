@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.obnomex.cambodia.R;
+import com.obnomex.givb.constants.Constants;
 import com.obnomex.givb.helper.SingleLiveEvent;
 import com.obnomex.givb.helper.net.HttpUtils;
 import com.obnomex.givb.helper.net.model.Response;
@@ -78,17 +79,17 @@ public class BaseViewModel extends AndroidViewModel {
             int statusCode = response.getStatus_code();
             switch (statusCode) {
                 // Both 403 and 404 are treated as an expired session.
-                case 403:
-                case 404:
+                case Constants.STATUS_OAUTH_INVALID:
+                case Constants.STATUS_NOT_FOUND:
                     isOauthExpired.postValue(true);
                     break;
-                case 3000:
+                case Constants.STATUS_VERSION_EXPIRED:
                     isVersionExpired.postValue(true);
                     break;
                 // The codes 204, 406 and 408 all post true on isNetworkAvailable.
-                case 204:
-                case 406:
-                case 408:
+                case Constants.STATUS_NO_DATA:
+                case Constants.STATUS_NO_CONNECTION:
+                case Constants.STATUS_TIMEOUT:
                     isNetworkAvailable.postValue(true);
                     break;
                 default:

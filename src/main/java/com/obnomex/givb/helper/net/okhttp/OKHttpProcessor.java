@@ -10,6 +10,7 @@ import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obnomex.givb.GivbApplication;
+import com.obnomex.givb.common.StatusCode;
 import com.obnomex.givb.helper.Helper;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.helper.net.HttpUtils;
@@ -463,7 +464,7 @@ public class OKHttpProcessor extends OKHttpRequestBuilder {
                             JsonObject json = parser.parse(result[0]).getAsJsonObject();
 
                             // 401失效
-                            if (json.get("status_code").getAsInt() == 401) {
+                            if (json.get("status_code").getAsInt() == StatusCode.STATUS_OAUTH_INVALID) {
                                 // 清除登录信息
                                 UserInfoManager.getInstance(context).saveIsLogin(false);
                                 // With the stored token cleared, later requests without a
