@@ -785,7 +785,7 @@ public class Helper {
 
     public static Drawable getArrowBackButtonCompat(Activity activity){
         Drawable originalIcon = null;
-        if (android.os.Build.VERSION.SDK_INT <= 19) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
             originalIcon = activity.getResources().getDrawable(R.drawable.md_nav_back);
         } else {
             originalIcon = activity.getResources().getDrawable(R.drawable.md_nav_back);

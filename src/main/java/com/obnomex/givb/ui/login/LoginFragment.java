@@ -205,10 +205,9 @@ public class LoginFragment extends GivbFragment implements LoginObserver.ThisInt
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 1 is MotionEvent.ACTION_UP, so the dropdown opens once per tap. Returning true
-                // consumes every touch event, so the view's own handling runs only through
-                // checkOriginalOntouch.
-                if (motionEvent.getAction() == 1) {
+                // The dropdown opens once per tap. Returning true consumes every touch event, so
+                // the view's own handling runs only through checkOriginalOntouch.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.requestFocus();
                     Helper.hideKeyboard(getActivity());
                     countryDrop.showDropDown();
