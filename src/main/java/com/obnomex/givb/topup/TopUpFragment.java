@@ -116,7 +116,7 @@ public class TopUpFragment extends GivbFragment {
         task.setGetParams("payment_code", "BT2");
         // The result is cached under "getAllBankAttributeList". 604800 = 7 × 86400, so a lifetime
         // counted in seconds would be one week.
-        task.setCache(getActivity(), false, "getAllBankAttributeList", 604800);
+        task.setCache(getActivity(), false, "getAllBankAttributeList", CacheKey.getAllBankAttributeList_expiry);
         task.execute();
         break;
       case API_GET_TOPUP_CHANNEL:

@@ -410,7 +410,7 @@ public class TopUpModeFragment extends GivbFragment {
                 // Attributes are always fetched for payment code BT2. The cache lifetime 604800 is
                 // 7 × 86400, seven times the profile cache lifetime below.
                 attrtask.setGetParams("payment_code", "BT2");
-                attrtask.setCache(getActivity(), true, "getAllBankAttributeList", 604800);
+                attrtask.setCache(getActivity(), true, "getAllBankAttributeList", CacheKey.getAllBankAttributeList_expiry);
                 attrtask.execute();
                 break;
             case API_GET_PROFILE:
@@ -418,7 +418,7 @@ public class TopUpModeFragment extends GivbFragment {
                 getProfileTask.setUrl(getApi().getProfile(), home());
                 getProfileTask.setMethod("get");
                 getProfileTask.setAct(getActivity());
-                getProfileTask.setCache(getActivity(), true, "getProfileForSingpost", 86400);
+                getProfileTask.setCache(getActivity(), true, "getProfileForSingpost", CacheKey.getProfileForSingpost_expiry);
                 // The profile uses a cache of 86400 and is also flagged for update.
                 getProfileTask.setNeedToUpdate(true);
                 getProfileTask.setRequestInterceptor(Helper.addHeaderParam(getActivity()));

@@ -1059,7 +1059,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             getTransactionHistoryDetail.setUrl(this.getApi().getTransactionHistoryByTransactionID(), home());
             getTransactionHistoryDetail.setMethod("get");
             getTransactionHistoryDetail.setAct(getActivity());
-            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryByTransactionID" + selectedTransactionItem.getId(), 31536000);
+            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryByTransactionID" + selectedTransactionItem.getId(), CacheKey.getTransactionHistoryByTransactionID_expiry);
             getTransactionHistoryDetail.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             getTransactionHistoryDetail.setGetParams("transactionID", selectedTransactionItem.getId());
             getTransactionHistoryDetail.execute();
@@ -1067,7 +1067,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             GetTransactionHistoryDetail getTransactionHistoryDetail = new GetTransactionHistoryDetail();
             getTransactionHistoryDetail.setAct(getActivity());
             if (selectedTransactionItem != null) {
-                getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryByTransactionID" + selectedTransactionItem.getId(), 31536000);
+                getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryByTransactionID" + selectedTransactionItem.getId(), CacheKey.getTransactionHistoryByTransactionID_expiry);
             }
             getTransactionHistoryDetail.setUrl(this.getApi().getEwalletTransactionHistoryByTransactionID(), home());
             getTransactionHistoryDetail.setMethod("get");
@@ -1080,7 +1080,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             getTransactionHistoryDetail.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             getTransactionHistoryDetail.setMethod("get");
             getTransactionHistoryDetail.setAct(getActivity());
-            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryDetail" + selectedTransactionItem.getId_ori(), 31536000);
+            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryDetail" + selectedTransactionItem.getId_ori(), CacheKey.getTransactionHistoryDetail_expiry);
             getTransactionHistoryDetail.setGetParams("transactionID", selectedTransactionItem.getId_ori());
             getTransactionHistoryDetail.execute();
         }  else if (requestCode == API_GET_USER_SALARY_TRANSACTION_HISTORY_DETAIL) { //SALARY
@@ -1089,7 +1089,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             getTransactionHistoryDetail.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             getTransactionHistoryDetail.setMethod("get");
             getTransactionHistoryDetail.setAct(getActivity());
-            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryDetail" + selectedTransactionItem.getId(), 31536000);
+            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryDetail" + selectedTransactionItem.getId(), CacheKey.getTransactionHistoryDetail_expiry);
             getTransactionHistoryDetail.setGetParams("transactionID", selectedTransactionItem.getId());
             getTransactionHistoryDetail.execute();
         } else if (requestCode == API_GET_USER_DELIVERY_TRANSACTION_HISTORY_DETAIL) {//delivery
@@ -1098,7 +1098,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             getTransactionHistoryDetail.setRequestInterceptor(Helper.addHeaderParam(getActivity()));
             getTransactionHistoryDetail.setMethod("get");
             getTransactionHistoryDetail.setAct(getActivity());
-            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryDetail" + selectedTransactionItem.getId(), 31536000);
+            getTransactionHistoryDetail.setCache(getActivity(), true, "getTransactionHistoryDetail" + selectedTransactionItem.getId(), CacheKey.getTransactionHistoryDetail_expiry);
             getTransactionHistoryDetail.setGetParams("transactionID", selectedTransactionItem.getId());
             getTransactionHistoryDetail.execute();
         }
