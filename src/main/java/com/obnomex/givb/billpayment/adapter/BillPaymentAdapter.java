@@ -102,15 +102,15 @@ public class BillPaymentAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		try {
-			if (getItem(position).getType() == 0) {
+			if (getItem(position).getType() == TYPE_SECTION) {
 				return TYPE_SECTION;// section
-			} else if (getItem(position).getType() == 1) {
+			} else if (getItem(position).getType() == TYPE_DETAIL) {
 				return TYPE_DETAIL;// detail
-			} else if (getItem(position).getType() == 2) {
+			} else if (getItem(position).getType() == TYPE_DETAIL_TRANSACTION) {
 				return TYPE_DETAIL_TRANSACTION;// detail
-			} else if (getItem(position).getType() == 8) { 
+			} else if (getItem(position).getType() == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE) { 
 				return TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE;
-			} else if (getItem(position).getType() == 3) {
+			} else if (getItem(position).getType() == TYPE_DETAIL_TRANSACTION_ARROW) {
 				return TYPE_DETAIL_TRANSACTION_ARROW;// detail
 			} else if (getItem(position).getType() == TYPE_HEADER) {
 				return TYPE_HEADER;// Header

@@ -75,45 +75,45 @@ public class RemittanceAdapter extends BaseAdapter {
 	    
     @Override
     public int getItemViewType(int position) {
-    		if(getItem(position).getType() == 0){
+    		if(getItem(position).getType() == TYPE_SECTION){
     			return TYPE_SECTION;
-    		}else if(getItem(position).getType() == 1){
+    		}else if(getItem(position).getType() == TYPE_DETAIL){
     			return TYPE_DETAIL;
-    		}else if(getItem(position).getType() == 2){
+    		}else if(getItem(position).getType() == TYPE_DETAIL_BOLD){
     			return TYPE_DETAIL_BOLD;
-    		}else if(getItem(position).getType() == 5){
+    		}else if(getItem(position).getType() == TYPE_DETAIL_BOLD_CENTER){
     			return TYPE_DETAIL_BOLD_CENTER;
-    		}else if(getItem(position).getType() == 3){
+    		}else if(getItem(position).getType() == TYPE_AMOUNT){
     			return TYPE_AMOUNT;
-    		}else if(getItem(position).getType() == 4){
+    		}else if(getItem(position).getType() == TYPE_HEADER){
     			return TYPE_HEADER;
-    		}else if(getItem(position).getType() == 6){
+    		}else if(getItem(position).getType() == TYPE_TEXT){
     			return TYPE_TEXT;
-    		}else if(getItem(position).getType() == 7){
+    		}else if(getItem(position).getType() == TYPE_TEXT_CENTER){
     			return TYPE_TEXT_CENTER;
-    		}else if(getItem(position).getType() == 8){
+    		}else if(getItem(position).getType() == TYPE_IMAGE){
     			return TYPE_IMAGE;
-    		}else if(getItem(position).getType() == 9){
+    		}else if(getItem(position).getType() == TYPE_RATE){
     			return TYPE_RATE;
-    		}else if(getItem(position).getType() == 10){
+    		}else if(getItem(position).getType() == TYPE_SENDER){
     			return TYPE_SENDER;
-    		}else if(getItem(position).getType() == 12){
+    		}else if(getItem(position).getType() == TYPE_SENDER_SECTION){
     			return TYPE_SENDER_SECTION;
-    		}else if(getItem(position).getType() == 11){
+    		}else if(getItem(position).getType() == TYPE_RECIPIENT){
     			return TYPE_RECIPIENT;
-    		}else if(getItem(position).getType() == 13){
+    		}else if(getItem(position).getType() == TYPE_RECIPIENT_SECTION){
     			return TYPE_RECIPIENT_SECTION;
-    		}else if(getItem(position).getType() == 14){
+    		}else if(getItem(position).getType() == TYPE_BREAKDOWN_SECTION){
     			return TYPE_BREAKDOWN_SECTION;
-    		}else if(getItem(position).getType() == 15){
+    		}else if(getItem(position).getType() == TYPE_CHARGES_SECTION){
     			return TYPE_CHARGES_SECTION;
-    		}else if(getItem(position).getType() == 16){
+    		}else if(getItem(position).getType() == TYPE_DISCOUNT_SECTION){
     			return TYPE_DISCOUNT_SECTION;
-    		}else if(getItem(position).getType() == 17){
+    		}else if(getItem(position).getType() == TYPE_TOTAL_PAYABLE_SECTION){
     			return TYPE_TOTAL_PAYABLE_SECTION;
-    		}else if(getItem(position).getType() == 18){
+    		}else if(getItem(position).getType() == TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE_PINK){
     			return TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE_PINK;
-    		}else if(getItem(position).getType() == 19){
+    		}else if(getItem(position).getType() == TYPE_PIN){
     			return TYPE_PIN;
     		}
 		return TYPE_SECTION;
