@@ -121,9 +121,6 @@ public class LoginFragment extends GivbFragment implements LoginObserver.ThisInt
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken token = AccessToken.getCurrentAccessToken();
-                if (token != null) {
-                    token.isExpired();
-                }
                 Bundle params = new Bundle();
                 // These fields decide what the response holds. The avatar below is read from
                 // picture.data.url.

@@ -162,7 +162,6 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         Remittance remittance = transactionHistoryDetail.getResult().getRemittance();
         ArrayList<Payment> payment = transactionHistoryDetail.getResult().getPayment();
         Transaction transaction = transactionHistoryDetail.getResult().getTransaction();
-        transactionHistoryDetail.getResult().getTransactionItems();
 
         String formattedCorporateService = null;
         double totConvenienceFee = 0;

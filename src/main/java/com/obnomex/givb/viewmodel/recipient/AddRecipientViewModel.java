@@ -75,10 +75,6 @@ public class AddRecipientViewModel extends BaseViewModel {
             {
                 parameterValues.put("photo_image_url", recipient.getAvatar());
             }
-            else
-            {
-                recipient.getProfileImageUrl();
-            }
         }
         catch (Exception e)
         {

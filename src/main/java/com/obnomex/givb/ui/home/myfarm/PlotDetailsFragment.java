@@ -123,8 +123,6 @@ public class PlotDetailsFragment extends GivbFragment {
     private void initUIData() {
         if (getArguments() != null) {
             PlotListModel.ResultBean plotInfo = (PlotListModel.ResultBean) getArguments().getSerializable("plot_detail_info");
-            plotInfo.getId();
-            plotInfo.getUser_profile_id();
             String plot_name = plotInfo.getPlot_name();
             String land_area = plotInfo.getLand_area();
             String age_of_plot = plotInfo.getPlot_age();
@@ -135,25 +133,6 @@ public class PlotDetailsFragment extends GivbFragment {
             String produtive_trees_no = plotInfo.getProdutive_trees_no();
             String longitude = plotInfo.getLongitude();
             String latitude = plotInfo.getLatitude();
-            plotInfo.getCrop_type();
-            plotInfo.getPlnting_cycle();
-            plotInfo.getHarvesting_cycle();
-            plotInfo.getCrop_yield();
-            plotInfo.getHarvests_no();
-            plotInfo.getExperience_year();
-            plotInfo.getGood_practices_years();
-            plotInfo.getRspo_certified();
-            plotInfo.getRspo_certified_file();
-            plotInfo.getSeed_cost();
-            plotInfo.getFertiliser_cost();
-            plotInfo.getEmployees_no();
-            plotInfo.getMonthly_employee_salaries();
-            plotInfo.getEquipment_cost();
-            plotInfo.getMaintenance_cost();
-            plotInfo.getOther_costs();
-            plotInfo.getYearly_sales_revenue();
-            plotInfo.getTotal_asset();
-            plotInfo.getTotal_outstanding_debts();
             // Any exception while reading the photo URL leaves mPhotoUrl empty. That empty text in
             // tvLandTitleDeep then makes onViewClicked skip the image dialog.
             try {
