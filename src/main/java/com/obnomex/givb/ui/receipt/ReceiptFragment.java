@@ -216,7 +216,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         double totPayable = totCorporateService+totCorporateServiceFee+totConvenienceFee+totDiscount;
 
         RemittanceList header = new RemittanceList();
-        header.setType(4);
+        header.setType(RemittanceAdapter.TYPE_HEADER);
         // fromAmount drops the sign, while toAmount keeps it for the same total.
         fromAmount = Helper.getFormattedCurrencyStringAsAbsoluteValue(
                 GivbApplication.DEFAULT_LANGUAGE_CODE, "KHR", "KHR", totPayable);
@@ -247,7 +247,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         }
 
         RemittanceList payTo = new RemittanceList();
-        payTo.setType(13);
+        payTo.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
         // The type code decides both the section label here and which party appears below.
         // local_cashin shows the recipient, and any other type shows the sender.
         if (transactionHistoryDetail.getResult().getTransaction().getTransactionTypeCode().equalsIgnoreCase("local_cashin")){
@@ -284,7 +284,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         String collectionAgent = getString(pasca.common.lib.R.string.collection_mode_slide_wallet);
 
         RemittanceList wallet = new RemittanceList();
-        wallet.setType(11);
+        wallet.setType(RemittanceAdapter.TYPE_RECIPIENT);
 
         if (transactionHistoryDetail.getResult().getTransaction().getTransactionTypeCode().equalsIgnoreCase("local_cashin")) {
 
@@ -326,12 +326,12 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         try {
             if(!BaseHelper.isEmpty(transactionHistoryDetail.getResult().getTransaction().getRemark())){
                 RemittanceList text_message = new RemittanceList();
-                text_message.setType(13);
+                text_message.setType(RemittanceAdapter.TYPE_RECIPIENT_SECTION);
                 text_message.setSection(getString(pasca.common.lib.R.string.slide_text_message));
                 remittanceList.add(text_message);
 
                 RemittanceList message_content = new RemittanceList();
-                message_content.setType(11);
+                message_content.setType(RemittanceAdapter.TYPE_RECIPIENT);
                 message_content.setDetailLeftSide(transactionHistoryDetail.getResult().getTransaction().getRemark());
                 remittanceList.add(message_content);
             }
@@ -343,7 +343,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         // Every other transaction type ends after the remark rows.
         if (transactionHistoryDetail.getResult().getTransaction().getTransactionTypeCode().equalsIgnoreCase("local_cashin")) {
             RemittanceList breakdown = new RemittanceList();
-            breakdown.setType(14);
+            breakdown.setType(RemittanceAdapter.TYPE_BREAKDOWN_SECTION);
             breakdown.setSection(getString(pasca.common.lib.R.string.breakdown));
             txtBreakdownTitle = breakdown.getSection();
             remittanceList.add(breakdown);
@@ -356,7 +356,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
                         JSONObject jsonObject = array.getJSONObject(i);
 
                         RemittanceList breakdownSpec = new RemittanceList();
-                        breakdownSpec.setType(1);
+                        breakdownSpec.setType(RemittanceAdapter.TYPE_DETAIL);
                         breakdownSpec.setDetailLeftSide(jsonObject.getString("title"));
                         breakdownSpec.setDetailRightSide(jsonObject.getString("value"));
                         txtBreakdown = breakdownSpec.getDetailLeftSide() + "  " + breakdownSpec.getDetailRightSide();
@@ -369,7 +369,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
             }
 
             RemittanceList subTotal = new RemittanceList();
-            subTotal.setType(2);
+            subTotal.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
             subTotal.setDetailLeftSide(getString(pasca.common.lib.R.string.subtotal));
             if (!BaseHelper.isEmpty(formattedCorporateService)) {
                 subTotal.setDetailRightSide(formattedCorporateService);
@@ -379,14 +379,14 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
 
 
             RemittanceList charges = new RemittanceList();
-            charges.setType(15);
+            charges.setType(RemittanceAdapter.TYPE_CHARGES_SECTION);
             charges.setSection(getString(pasca.common.lib.R.string.charges));
             txtChargesTitle = charges.getSection();
             remittanceList.add(charges);
 
             try {
                 RemittanceList payment_mode = new RemittanceList();
-                payment_mode.setType(1);
+                payment_mode.setType(RemittanceAdapter.TYPE_DETAIL);
                 payment_mode.setDetailLeftSide(getString(pasca.common.lib.R.string.payment_mode));
                 // Only the first payment's mode is shown. A null or empty payment list throws
                 // here, and the catch drops just this row.
@@ -400,7 +400,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
                 // plain-text summary.
                 if (!BaseHelper.isEmpty(formattedCorporateServiceFee) && totCorporateServiceFee > 0) {
                     RemittanceList service_fee = new RemittanceList();
-                    service_fee.setType(1);
+                    service_fee.setType(RemittanceAdapter.TYPE_DETAIL);
                     service_fee.setDetailLeftSide(getString(pasca.common.lib.R.string.service_mode_fee));
                     service_fee.setDetailRightSide(formattedCorporateServiceFee);
                     txtCharges = service_fee.getDetailLeftSide() + " " + service_fee.getDetailRightSide();
@@ -410,7 +410,7 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
             }catch (Exception e){}
 
             RemittanceList total = new RemittanceList();
-            total.setType(2);
+            total.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
             total.setDetailLeftSide(getString(pasca.common.lib.R.string.total_charges));
             total.setDetailRightSide(formatedTotalCharges);
             txtTotalCharges = total.getDetailLeftSide() + " " + total.getDetailRightSide();
@@ -421,20 +421,20 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
             if (!BaseHelper.isEmpty(formattedDiscount)) {
 
                 RemittanceList discount = new RemittanceList();
-                discount.setType(16);
+                discount.setType(RemittanceAdapter.TYPE_DISCOUNT_SECTION);
                 discount.setSection(getString(pasca.common.lib.R.string.discount));
                 remittanceList.add(discount);
                 txtDicountTile = discount.getSection();
 
                 RemittanceList discount_name = new RemittanceList();
-                discount_name.setType(1);
+                discount_name.setType(RemittanceAdapter.TYPE_DETAIL);
                 discount_name.setDetailLeftSide(getString(pasca.common.lib.R.string.discount_name));
                 discount_name.setDetailRightSide(descDiscount);
                 txtDiscount = discount_name.getDetailLeftSide() + " " + discount_name.getDetailRightSide();
                 remittanceList.add(discount_name);
 
                 RemittanceList total_discount = new RemittanceList();
-                total_discount.setType(2);
+                total_discount.setType(RemittanceAdapter.TYPE_DETAIL_BOLD);
                 total_discount.setDetailLeftSide(getString(pasca.common.lib.R.string.total_discount));
                 total_discount.setDetailRightSide(formattedDiscount);
                 txtTotalDiscount = total_discount.getDetailLeftSide() + " " + total_discount.getDetailRightSide();
@@ -444,14 +444,14 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
 
             // set color
             RemittanceList color = new RemittanceList();
-            color.setType(17);
+            color.setType(RemittanceAdapter.TYPE_TOTAL_PAYABLE_SECTION);
             color.setSection("");
             color.setNeedChangeBackground(true);
             color.setColor(android.R.color.white);
             remittanceList.add(color);
 
             RemittanceList totalAmountPay = new RemittanceList();
-            totalAmountPay.setType(5);
+            totalAmountPay.setType(RemittanceAdapter.TYPE_DETAIL_BOLD_CENTER);
             totalAmountPay.setDetailLeftSide(getString(pasca.common.lib.R.string.totalpayable));
             totalAmountPay.setDetailRightSide(Helper.getFormattedCurrencyStringAsAbsoluteValue(
                     GivbApplication.DEFAULT_LANGUAGE_CODE, "KHR", "KHR", totPayable));
