@@ -231,7 +231,7 @@ public class BillDetailFragment  extends GivbFragment implements OnCountryChange
             item.setName(bi.getName());
             item.setImgResourceId(R.drawable.slide_icn_mobile_p);
             item.setImgurl(bi.getLogo_image_name().getUrl().getS());
-            item.setType(0);
+            item.setType(ServiceProviderAdapter.TYPE_SERVICE_PROVIDER);
 
             serviceProviderList.add(item);
         }

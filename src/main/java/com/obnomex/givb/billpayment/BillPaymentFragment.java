@@ -420,12 +420,11 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
      * Builds the bill detail list and the payment summary list.
      */
     public void setUpData() {
-        // Rebuilds both lists from scratch on each call, including on each spinner change. Rows of
-        // type 0 carry a section title, type 2 a left/right detail, and type 8 the total.
+        // Rebuilds both lists from scratch on each call, including on each spinner change.
         paymentList = new ArrayList<>();
 
         PaymentList pl = new PaymentList();
-        pl.setType(0);
+        pl.setType(BillPaymentAdapter.TYPE_SECTION);
         if (billerData.getProduct().getTransactionTypeCode().compareToIgnoreCase("prepaid") == 0) {
             pl.setSection(getResources().getString(R.string.prepaid));
         } else {
@@ -434,19 +433,19 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
         paymentList.add(pl);
 
         pl = new PaymentList();
-        pl.setType(2);
+        pl.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
         pl.setDetailLeftSide(getResources().getString(R.string.serviceprovider));
         pl.setDetailRightSide(billerData.getBiller().getName());
         paymentList.add(pl);
 
         pl = new PaymentList();
-        pl.setType(2);
+        pl.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
         pl.setDetailLeftSide(getResources().getString(R.string.product));
         pl.setDetailRightSide(billerData.getProduct().getName());
         paymentList.add(pl);
 
         pl = new PaymentList();
-        pl.setType(2);
+        pl.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
         pl.setDetailLeftSide(getResources().getString(R.string.customerid));
         pl.setDetailRightSide(referenceNumber);
         paymentList.add(pl);
@@ -455,7 +454,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
         // bills.
         if (billerData.getCheckbill().getResult().isIsInquirable()) {
             pl = new PaymentList();
-            pl.setType(0);
+            pl.setType(BillPaymentAdapter.TYPE_SECTION);
             pl.setSection(getResources().getString(R.string.billdetail));
             paymentList.add(pl);
 
@@ -465,7 +464,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
         paymentList2 = new ArrayList<>();
 
         PaymentList pl2 = new PaymentList();
-        pl2.setType(0);
+        pl2.setType(BillPaymentAdapter.TYPE_SECTION);
         pl2.setSection(getResources().getString(R.string.summary));
         paymentList2.add(pl2);
 
@@ -525,14 +524,14 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
             // discount| only when the discount is positive.
             if (discount > 0) {    // DISCOUNT
                 pl2 = new PaymentList();
-                pl2.setType(2);
+                pl2.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                 pl2.setDetailLeftSide(getResources().getString(R.string.fees));
                 pl2.setDetailRightSide(Helper.getFormattedCurrencyString(selectedCtc.getLanguageCode(), selectedCtc.getCountryCode(), selectedCtc.getCurrencyCode(), Math.abs(totalCalcFeeChannel + discount)));
                 paymentList2.add(pl2);
             }
         } else {
             pl2 = new PaymentList();
-            pl2.setType(2);
+            pl2.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             pl2.setDetailLeftSide(getResources().getString(R.string.amount));
             // This row shows the inquiry response's charge of bill, not the amount used for the
             // fee totals. Without an inquiry response, the bill amount is shown instead.
@@ -540,14 +539,14 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
             paymentList2.add(pl2);
 
             pl2 = new PaymentList();
-            pl2.setType(2);
+            pl2.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             pl2.setDetailLeftSide(getResources().getString(R.string.fees));
             pl2.setDetailRightSide(Helper.getFormattedCurrencyString(selectedCtc.getLanguageCode(), selectedCtc.getCountryCode(), selectedCtc.getCurrencyCode(), totalCalcFeeChannel));
             paymentList2.add(pl2);
         }
 
         pl2 = new PaymentList();
-        pl2.setType(8);
+        pl2.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
         pl2.setDetailLeftSide(getResources().getString(R.string.totalpayable));
         pl2.setDetailRightSide(Helper.getFormattedCurrencyString(selectedCtc.getLanguageCode(), selectedCtc.getCountryCode(), selectedCtc.getCurrencyCode(), totalPayable));
         paymentList2.add(pl2);
@@ -583,7 +582,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
                         if (!BaseHelper.isEmpty(rstring)) {
                             if (rstring.indexOf(":") == -1) {
                                 PaymentList pl = new PaymentList();
-                                pl.setType(2);
+                                pl.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                                 pl.setDetailLeftSide(rstring.trim());
                                 paymentList.add(pl);
                             } else {
@@ -593,7 +592,7 @@ public class BillPaymentFragment extends GivbFragment implements TransactionLogi
                                 String value = rstring.substring(rstring.indexOf(":"), rstring.length()).substring(1).trim();
 
                                 PaymentList pl = new PaymentList();
-                                pl.setType(2);
+                                pl.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                                 pl.setDetailLeftSide(key);
                                 pl.setDetailRightSide(value);
                                 paymentList.add(pl);
