@@ -44,9 +44,7 @@ import pasca.common.lib.objects.Response;
 /**
  * Shows the receipt of one transaction. The caller sets type, from, moduleCode and
  * selectedTransactionItem before the view is created. onViewCreated picks a detail endpoint from
- * them, and setUpData turns the response into rows for BillPaymentAdapter. Row types as used here:
- * 0 section header or blank white spacer, 2 title/value pair, 8 sub-total, 10 note text, 11 header
- * amount, 12 grand total.
+ * them, and setUpData turns the response into rows for BillPaymentAdapter.
  */
 public class TransactionReceiptFragment extends GivbFragment implements OAuthValidListener {
 
@@ -396,7 +394,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
         paymentList = new ArrayList<>();
         PaymentList paymentListItem = new PaymentList();
         paymentListItem = new PaymentList();
-        paymentListItem.setType(11);
+        paymentListItem.setType(BillPaymentAdapter.TYPE_RECEIPT_HEADER);
         // The header amount uses the same four-part sum as the grand total row.
         if (type == 5) {
             paymentListItem.setAmount(Helper.getFormattedCurrencyString(selectedTransactionItem.getThisCountryCurrency().getLanguageCode(),
@@ -493,7 +491,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             // details; BT3 adds it only when details exist.
             if (receiverBankDetailsCode.equalsIgnoreCase("BT1") || receiverBankDetailsCode.equalsIgnoreCase("BT2")) {
                 PaymentList paymentListBankDetails = new PaymentList();
-                paymentListBankDetails.setType(0);
+                paymentListBankDetails.setType(BillPaymentAdapter.TYPE_SECTION);
                 paymentListBankDetails.setNeedChangeBackground(true);
                 paymentListBankDetails.setColor(this.getResources().getColor(pasca.common.lib.R.color.slide_whitegrey));
                 paymentListBankDetails.setSection(getString(pasca.common.lib.R.string.slide_title_bank_transfer_details));
@@ -506,7 +504,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
                         paymentListBankDetails = new PaymentList();
 
-                        paymentListBankDetails.setType(2);
+                        paymentListBankDetails.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                         paymentListBankDetails.setDetailLeftSide(jsonObject.getString("title").toString());
                         paymentListBankDetails.setDetailRightSide(jsonObject.getString("value").toString());
 
@@ -516,7 +514,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             } else if (receiverBankDetailsCode.equalsIgnoreCase("BT3")) {
                 if (!BaseHelper.isEmpty(receiver_bank_details)) {
                     PaymentList paymentListBankDetails = new PaymentList();
-                    paymentListBankDetails.setType(0);
+                    paymentListBankDetails.setType(BillPaymentAdapter.TYPE_SECTION);
                     paymentListBankDetails.setNeedChangeBackground(true);
                     paymentListBankDetails.setColor(this.getResources().getColor(pasca.common.lib.R.color.slide_whitegrey));
                     paymentListBankDetails.setSection(getString(pasca.common.lib.R.string.slide_title_bank_transfer_details));
@@ -529,7 +527,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
                             paymentListBankDetails = new PaymentList();
 
-                            paymentListBankDetails.setType(2);
+                            paymentListBankDetails.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                             paymentListBankDetails.setDetailLeftSide(jsonObject.getString("title").toString());
                             paymentListBankDetails.setDetailRightSide(jsonObject.getString("value").toString());
 
@@ -543,7 +541,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
         }
 
         PaymentList paymentListSectionItem = new PaymentList();
-        paymentListSectionItem.setType(0);
+        paymentListSectionItem.setType(BillPaymentAdapter.TYPE_SECTION);
         if (type == 5) {
             paymentListSectionItem.setSection(getString(pasca.common.lib.R.string.slide_refund_description));
         } else if (type == 6) {
@@ -570,7 +568,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 PaymentList paymentListDescription = new PaymentList();
-                                paymentListDescription.setType(2);
+                                paymentListDescription.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                                 paymentListDescription.setDetailLeftSide(jsonObject.getString("title").toString());
                                 paymentListDescription.setDetailRightSide(jsonObject.getString("value").toString());
                                 item = paymentListDescription.getDetailLeftSide() + " " + paymentListDescription.getDetailRightSide();
@@ -587,7 +585,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
                         PaymentList paymentListDescription = new PaymentList();
-                        paymentListDescription.setType(2);
+                        paymentListDescription.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                         paymentListDescription.setDetailLeftSide(jsonObject.getString("title").toString());
                         paymentListDescription.setDetailRightSide(jsonObject.getString("value").toString());
                         item = paymentListDescription.getDetailLeftSide() + " " + paymentListDescription.getDetailRightSide();
@@ -606,7 +604,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             // serviceTransactionItem is null and the row is skipped through the catch.
             if (transactionDetailList.getResult().getTransaction().getTransactionType().equalsIgnoreCase("Employee Credit") && !Helper.isEmpty(serviceTransactionItem.getQuantity())) {
                 PaymentList payList = new PaymentList();
-                payList.setType(2);
+                payList.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                 payList.setDetailLeftSide(getString(pasca.common.lib.R.string.employee_credits));
                 payList.setDetailRightSide(serviceTransactionItem.getQuantity());
                 paymentList.add(payList);
@@ -617,7 +615,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
         if (type != 7) {
             paymentListItem = new PaymentList();
-            paymentListItem.setType(8);
+            paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
             paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.subtotal));
             subTotal = paymentListItem.getDetailLeftSide();
             if (!BaseHelper.isEmpty(subTotalAmount)) {
@@ -646,31 +644,31 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                 e.printStackTrace();
             }
             PaymentList paymentListDescription = new PaymentList();
-            paymentListDescription.setType(2);
+            paymentListDescription.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             paymentListDescription.setDetailLeftSide(getString(pasca.common.lib.R.string.transaction_type));
             paymentListDescription.setDetailRightSide(transactionDetailList.getResult().getTransaction().getDescription());
             paymentList.add(paymentListDescription);
 
             PaymentList paymentListTransactionID = new PaymentList();
-            paymentListTransactionID.setType(2);
+            paymentListTransactionID.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             paymentListTransactionID.setDetailLeftSide(getString(pasca.common.lib.R.string.transaction_id));
             paymentListTransactionID.setDetailRightSide(transactionDetailList.getResult().getTransaction().getTransactionID());
             paymentList.add(paymentListTransactionID);
 
             PaymentList paymentListDeliveryTime = new PaymentList();
-            paymentListDeliveryTime.setType(2);
+            paymentListDeliveryTime.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             paymentListDeliveryTime.setDetailLeftSide(getString(pasca.common.lib.R.string.delivery_time));
             paymentListDeliveryTime.setDetailRightSide(formattedDate);
             paymentList.add(paymentListDeliveryTime);
 
             PaymentList paymentListDeliveryAddress = new PaymentList();
-            paymentListDeliveryAddress.setType(2);
+            paymentListDeliveryAddress.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             paymentListDeliveryAddress.setDetailLeftSide(getString(pasca.common.lib.R.string.delivery_address));
             paymentListDeliveryAddress.setDetailRightSide(fullAddress);
             paymentList.add(paymentListDeliveryAddress);
 
             PaymentList amountPL = new PaymentList();
-            amountPL.setType(2);
+            amountPL.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             amountPL.setDetailLeftSide(getString(pasca.common.lib.R.string.amount));
             amountPL.setAmount(Helper.getFormattedCurrencyStringAsAbsoluteValue(selectedTransactionItem.getThisCountryCurrency().getLanguageCode(),
                     selectedTransactionItem.getThisCountryCurrency().getCountryCode(),
@@ -680,7 +678,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             paymentList.add(amountPL);
 
             paymentListItem = new PaymentList();
-            paymentListItem.setType(8);
+            paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
             paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.subtotal));
             if (type == 5) {
                 paymentListItem.setAmount(Helper.getFormattedCurrencyString(selectedTransactionItem.getThisCountryCurrency().getLanguageCode(),
@@ -698,7 +696,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
         }
 
         paymentListSectionItem = new PaymentList();
-        paymentListSectionItem.setType(0);
+        paymentListSectionItem.setType(BillPaymentAdapter.TYPE_SECTION);
         if (type == 5) {
             paymentListSectionItem.setSection(getString(pasca.common.lib.R.string.slide_mode_refund));
         } else if (transactionDetailList.getResult().getTransaction().getTransactionType().equalsIgnoreCase("Receive Salary")) {
@@ -716,7 +714,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             // is also not shown.
             if (!Helper.isEmpty(transactionDetailList.getResult().getPayment().get(0).getPaymentModeName()) && transactionDetailList.getResult().getPayment().get(0).getPaymentModeName().compareToIgnoreCase("NIL") != 0) {
                 paymentListItem = new PaymentList();
-                paymentListItem.setType(2);
+                paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                 if (type == 5) {
                     paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.slide_mode_refund));
                 } else if (transactionDetailList.getResult().getTransaction().getTransactionType().equalsIgnoreCase("Receive Salary")) {
@@ -734,7 +732,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
         }
         if (!BaseHelper.isEmpty(serviceCharge)) {
             paymentListItem = new PaymentList();
-            paymentListItem.setType(2);
+            paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.payment_mode_fee));
             paymentListItem.setDetailRightSide(serviceCharge);
             charges = paymentListItem.getDetailLeftSide() + " " + paymentListItem.getDetailRightSide();
@@ -744,7 +742,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
         if (!BaseHelper.isEmpty(corporateServiceCharge)) {
             paymentListItem = new PaymentList();
-            paymentListItem.setType(2);
+            paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
             paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.service_mode_fee));
             paymentListItem.setDetailRightSide(corporateServiceCharge);
             charges = paymentListItem.getDetailLeftSide() + " " + paymentListItem.getDetailRightSide();
@@ -762,7 +760,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
             if (!transactionDetailList.getResult().getTransaction().getTransactionType().equalsIgnoreCase("Receive Salary")) {
                 try {
                     paymentListItem = new PaymentList();
-                    paymentListItem.setType(8);
+                    paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
                     paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.total_charges));
                     paymentListItem.setDetailRightSide(totalAmount);
                     totalCharges = paymentListItem.getDetailLeftSide() + " " + paymentListItem.getDetailRightSide();
@@ -779,18 +777,18 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
         if (type != 5) {
             if (!BaseHelper.isEmpty(discountTotal)) {
                 paymentListSectionItem = new PaymentList();
-                paymentListSectionItem.setType(0);
+                paymentListSectionItem.setType(BillPaymentAdapter.TYPE_SECTION);
                 paymentListSectionItem.setSection(getString(pasca.common.lib.R.string.discount));
                 paymentList.add(paymentListSectionItem);
 
                 paymentListItem = new PaymentList();
-                paymentListItem.setType(2);
+                paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                 paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.discount_name));
                 paymentListItem.setDetailRightSide(discount.getName());
                 paymentList.add(paymentListItem);
 
                 paymentListItem = new PaymentList();
-                paymentListItem.setType(8);
+                paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
                 paymentListItem.setDetailLeftSide(getString(pasca.common.lib.R.string.total_discount));
                 paymentListItem.setDetailRightSide(discountTotal);
                 paymentList.add(paymentListItem);
@@ -800,14 +798,14 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
         // A blank white section row, used as a spacer before the grand total.
         paymentListItem = new PaymentList();
-        paymentListItem.setType(0);
+        paymentListItem.setType(BillPaymentAdapter.TYPE_SECTION);
         paymentListItem.setSection("");
         paymentListItem.setNeedChangeBackground(true);
         paymentListItem.setColor(android.R.color.white);
         paymentList.add(paymentListItem);
 
         paymentListItem = new PaymentList();
-        paymentListItem.setType(12);
+        paymentListItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE_PINK);
         // Type 6 with a "Refund" transaction type gets the same "Total Amount" label as type 5.
         if (type == 5) {
             paymentListItem.setDetailLeftSide("Total Amount");
@@ -869,7 +867,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
 
             paymentListItem = new PaymentList();
-            paymentListItem.setType(0);
+            paymentListItem.setType(BillPaymentAdapter.TYPE_SECTION);
             paymentListItem.setSection("");
             paymentListItem.setNeedChangeBackground(true);
             paymentListItem.setColor(android.R.color.white);
@@ -882,7 +880,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                 if (!(type == 5 || type == 6 || type == 1
                         || type == 7 || receiverBankDetailsCode.contains("BT"))) {
                     paymentListItem = new PaymentList();
-                    paymentListItem.setType(10);
+                    paymentListItem.setType(BillPaymentAdapter.TYPE_TEXT_CENTER);
                     if (BaseHelper.isEmpty(paymentMode) || paymentMode.equalsIgnoreCase("[]")) {// no id, display only payment mode name
                         paymentListItem.setSection(payment_mode_name);
                     } else {// display payment mode with ID
@@ -891,7 +889,7 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                     paymentList.add(paymentListItem);
 
                     paymentListItem = new PaymentList();
-                    paymentListItem.setType(0);
+                    paymentListItem.setType(BillPaymentAdapter.TYPE_SECTION);
                     paymentListItem.setSection("");
                     paymentListItem.setNeedChangeBackground(true);
                     paymentListItem.setColor(android.R.color.white);
@@ -901,12 +899,12 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
             if (type == 5) {
                 paymentListItem = new PaymentList();
-                paymentListItem.setType(10);
+                paymentListItem.setType(BillPaymentAdapter.TYPE_TEXT_CENTER);
                 paymentListItem.setSection(getString(pasca.common.lib.R.string.refund_note_));
                 paymentList.add(paymentListItem);
 
                 paymentListItem = new PaymentList();
-                paymentListItem.setType(0);
+                paymentListItem.setType(BillPaymentAdapter.TYPE_SECTION);
                 paymentListItem.setSection("");
                 paymentListItem.setNeedChangeBackground(true);
                 paymentListItem.setColor(android.R.color.white);
@@ -929,11 +927,11 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
                 if (!Helper.isEmpty(pin)) {
                     paymentListItem = new PaymentList();
-                    paymentListItem.setType(10);
+                    paymentListItem.setType(BillPaymentAdapter.TYPE_TEXT_CENTER);
                     paymentListItem.setSection(getString(pasca.common.lib.R.string.to_active_topup_amount) + " " + pin);
                     paymentList.add(paymentListItem);
                     paymentListItem = new PaymentList();
-                    paymentListItem.setType(0);
+                    paymentListItem.setType(BillPaymentAdapter.TYPE_SECTION);
                     paymentListItem.setSection("");
                     paymentListItem.setNeedChangeBackground(true);
                     paymentListItem.setColor(android.R.color.white);
@@ -1021,14 +1019,14 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
                         if (!BaseHelper.isEmpty(data)) {
                             if (data.indexOf(":") == -1) {
                                 PaymentList paymentListDescription = new PaymentList();
-                                paymentListDescription.setType(2);
+                                paymentListDescription.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                                 paymentListDescription.setDetailLeftSide(data.trim());
                                 paymentList.add(paymentListDescription);
                             } else {
                                 String title = data.substring(0, data.indexOf(":")).trim();
                                 String value = data.substring(data.indexOf(":"), data.length()).substring(1).trim();
                                 PaymentList paymentListDescription = new PaymentList();
-                                paymentListDescription.setType(2);
+                                paymentListDescription.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                                 paymentListDescription.setDetailLeftSide(title);
                                 paymentListDescription.setDetailRightSide(value);
                                 paymentList.add(paymentListDescription);
