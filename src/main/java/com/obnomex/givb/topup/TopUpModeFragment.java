@@ -231,7 +231,7 @@ public class TopUpModeFragment extends GivbFragment {
                 }
                 WebFragment step4 = new WebFragment();
                 step4.setTitle(getString(R.string.contactus));
-                step4.setType(2);
+                step4.setType(WebFragment.LOAD_URL);
                 step4.setUrl(String.format(urlContactUs, "KH", GivbApplication.DEFAULT_LANGUAGE_CODE));
                 home().setFragment(step4);
             }
@@ -251,7 +251,7 @@ public class TopUpModeFragment extends GivbFragment {
                 }
                 WebFragment step4 = new WebFragment();
                 step4.setTitle(getString(R.string.contactus));
-                step4.setType(2);
+                step4.setType(WebFragment.LOAD_URL);
                 step4.setUrl(String.format(urlContactUs, "KH", GivbApplication.DEFAULT_LANGUAGE_CODE));
                 home().setFragment(step4);
             }
@@ -275,7 +275,7 @@ public class TopUpModeFragment extends GivbFragment {
                 }
                 WebFragment step4 = new WebFragment();
                 step4.setTitle(getString(R.string.tnc));
-                step4.setType(2);
+                step4.setType(WebFragment.LOAD_URL);
                 step4.setUrl(String.format(urlTnc, "KH", GivbApplication.DEFAULT_LANGUAGE_CODE));
                 home().setFragment(step4);
             }
@@ -293,7 +293,7 @@ public class TopUpModeFragment extends GivbFragment {
                 }
                 WebFragment step4 = new WebFragment();
                 step4.setTitle(getString(R.string.tnc));
-                step4.setType(2);
+                step4.setType(WebFragment.LOAD_URL);
                 step4.setUrl(String.format(urlTnc, "KH", GivbApplication.DEFAULT_LANGUAGE_CODE));
                 home().setFragment(step4);
             }
@@ -636,7 +636,7 @@ public class TopUpModeFragment extends GivbFragment {
                             // top-up.
                             WebFragment step4 = new WebFragment();
                             step4.setTitle(getString(R.string.contactus));
-                            step4.setType(2);
+                            step4.setType(WebFragment.LOAD_URL);
                             step4.setUrl(String.format("https://api.wallet.example/contact", "KH", GivbApplication.DEFAULT_LANGUAGE_CODE));
                             step4.setFromTopup(true);
                             home().setFragment(step4);
