@@ -158,7 +158,7 @@ public class ATMTransferStepOneFragment extends GivbFragment {
         }
 
         mAdapter = new InfoAdapter(infoList, getActivity());
-        mAdapter.setType(5);
+        mAdapter.setType(InfoAdapter.NO_TITLE);
         mAdapter.setTitlelist(titleList);
         lv.setAdapter(mAdapter);
     }
@@ -197,7 +197,7 @@ public class ATMTransferStepOneFragment extends GivbFragment {
             drawable_list.add(pasca.common.lib.R.drawable.pushnotificationss_icn);
 
             final InfoAdapter adapter = new InfoAdapter(string, getActivity());
-            adapter.setType(3);
+            adapter.setType(InfoAdapter.DRAWABLE_TYPE);
             adapter.setDrawableList(drawable_list);
 
 

@@ -702,7 +702,7 @@ public class BankTransferFragment extends GivbFragment implements TransactionLog
         listTitle.add(getString(R.string.slide_date_of_transfer) + ": ");
 
         InfoAdapter adapter = new InfoAdapter(list, getActivity());
-        adapter.setType(1);
+        adapter.setType(InfoAdapter.TEXT_TYPE);
         adapter.setTitlelist(listTitle);
 
         confirmDialog = new MaterialDialog.Builder(getActivity())

@@ -601,7 +601,7 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
         }
 
         InfoAdapter iAdapter = new InfoAdapter(stepList, getActivity());
-        iAdapter.setType(2);
+        iAdapter.setType(InfoAdapter.SIMPLE_TEXT);
         iAdapter.setTitlelist(titlelist);
 
         lv.setAdapter(iAdapter);

@@ -126,7 +126,7 @@ public class BankTransferStepThreeFragment extends GivbFragment {
         drawableList.add(pasca.common.lib.R.drawable.slide_bt_ic_3);
         drawableList.add(pasca.common.lib.R.drawable.slide_bt_ic_1);
         mAdapter = new InfoAdapter(infoList, getActivity());
-        mAdapter.setType(6);
+        mAdapter.setType(InfoAdapter.SPAMABLE_TYPE);
         mAdapter.setDrawableList(drawableList);
         lv.setAdapter(mAdapter);
     }
