@@ -1316,7 +1316,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             }
 
             MyProfileItem f1 = new MyProfileItem();
-            f1.setType(3);
+            f1.setType(EditAccountAdapter.TYPE_INFO);
             f1.setProfile(getResources().getString(pasca.common.lib.R.string.nick_name));
             try {
                 if (!Helper.isEmpty(mSelectedRecipient.getAlias())) {
@@ -1331,7 +1331,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             listitem.add(f1);
 
             MyProfileItem f2 = new MyProfileItem();
-            f2.setType(3);
+            f2.setType(EditAccountAdapter.TYPE_INFO);
             f2.setProfile(getResources().getString(pasca.common.lib.R.string.full_name));
             try {
                 if (!Helper.isEmpty(mSelectedRecipient.getFull_name())) {
@@ -1345,7 +1345,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             listitem.add(f2);
 
             MyProfileItem f3 = new MyProfileItem();
-            f3.setType(3);
+            f3.setType(EditAccountAdapter.TYPE_INFO);
             f3.setProfile(getResources().getString(pasca.common.lib.R.string.mobile_no));
             try {
                 if (!BaseHelper.isEmpty(mSelectedRecipient.getMobile_number())) {
@@ -1359,7 +1359,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             listitem.add(f3);
 
             MyProfileItem f4 = new MyProfileItem();
-            f4.setType(3);
+            f4.setType(EditAccountAdapter.TYPE_INFO);
             f4.setProfile(getResources().getString(pasca.common.lib.R.string.residential_addresss));
             try {
                 if (!mSelectedRecipient.getResiding_address().equalsIgnoreCase("")) {
@@ -1373,7 +1373,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             listitem.add(f4);
 
             MyProfileItem f5 = new MyProfileItem();
-            f5.setType(3);
+            f5.setType(EditAccountAdapter.TYPE_INFO);
             f5.setProfile(getResources().getString(pasca.common.lib.R.string.relationship_tosender));
 
             try {
@@ -1388,7 +1388,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             listitem.add(f5);
 
             MyProfileItem f6 = new MyProfileItem();
-            f6.setType(3);
+            f6.setType(EditAccountAdapter.TYPE_INFO);
 
 
             try {
@@ -1404,7 +1404,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             listitem.add(f6);
 
             MyProfileItem f7 = new MyProfileItem();
-            f7.setType(3);
+            f7.setType(EditAccountAdapter.TYPE_INFO);
             f7.setProfile(getResources().getString(pasca.common.lib.R.string.remittance_collectionmode));
             if (!Helper.isEmpty(mSelectedRecipient.getPayment_code())) {
                 f7.setDetailprofile(Helper.getPaymentModeNamebyCode(mSelectedRecipient.getPayment_code(), paymentModeList));
@@ -1413,21 +1413,21 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
                 if (mSelectedRecipient.getPayment_code().contains("BT") && mSelectedRecipient.getBankInfo()!=null) {
                     if (!Helper.isEmpty(mSelectedRecipient.getBankInfo().getBank_name())) {
                         MyProfileItem f9 = new MyProfileItem();
-                        f9.setType(3);
+                        f9.setType(EditAccountAdapter.TYPE_INFO);
                         f9.setProfile(getString(pasca.common.lib.R.string.bank_name));
                         f9.setDetailprofile(mSelectedRecipient.getBankInfo().getBank_name());
                         listitem.add(f9);
                     }
                     if (!Helper.isEmpty(mSelectedRecipient.getBankInfo().getAccount_no())) {
                         MyProfileItem f10 = new MyProfileItem();
-                        f10.setType(3);
+                        f10.setType(EditAccountAdapter.TYPE_INFO);
                         f10.setProfile(getString(pasca.common.lib.R.string.bank_account_no));
                         f10.setDetailprofile(mSelectedRecipient.getBankInfo().getAccount_no());
                         listitem.add(f10);
                     }
                     if (!Helper.isEmpty(mSelectedRecipient.getBankInfo().getAccount_holder_name())) {
                         MyProfileItem f11 = new MyProfileItem();
-                        f11.setType(3);
+                        f11.setType(EditAccountAdapter.TYPE_INFO);
                         f11.setProfile(getString(pasca.common.lib.R.string.accountholdername));
                         f11.setDetailprofile(mSelectedRecipient.getBankInfo().getAccount_holder_name());
                         listitem.add(f11);
@@ -1439,7 +1439,7 @@ public class RemitFragment extends SuperRootFragment implements GestureDetector.
             }
 
             MyProfileItem f8 = new MyProfileItem();
-            f8.setType(3);
+            f8.setType(EditAccountAdapter.TYPE_INFO);
             f8.setProfile(getResources().getString(pasca.common.lib.R.string.purposeof));
             if (!Helper.isEmpty(mSelectedRecipient.getRemittance_purpose())) {
                 f8.setDetailprofile(mSelectedRecipient.getRemittance_purpose());
