@@ -2936,7 +2936,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                             // nationality, purpose. Each row shows "-" when its
                                             // value is empty or its lookup throws.
                                             MyProfileItem item1 = new MyProfileItem();
-                                            item1.setType(3);
+                                            item1.setType(EditAccountAdapter.TYPE_INFO);
                                             item1.setProfile(getResources()
                                                     .getString(pasca.common.lib.R.string.nick_name));
                                             // Besides filling the row, a non-empty alias is also
@@ -2968,7 +2968,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                             items.add(item1);
 
                                             MyProfileItem item2 = new MyProfileItem();
-                                            item2.setType(3);
+                                            item2.setType(EditAccountAdapter.TYPE_INFO);
                                             item2.setProfile(getResources()
                                                     .getString(
                                                             pasca.common.lib.R.string.mobile_no));
@@ -3024,7 +3024,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                             items.add(item2);
 
                                             MyProfileItem item = new MyProfileItem();
-                                            item.setType(3);
+                                            item.setType(EditAccountAdapter.TYPE_INFO);
                                             item.setProfile(getResources()
                                                     .getString(
                                                             pasca.common.lib.R.string.residential_addresss));
@@ -3120,7 +3120,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                             items.add(item);
 
                                             item = new MyProfileItem();
-                                            item.setType(3);
+                                            item.setType(EditAccountAdapter.TYPE_INFO);
                                             item.setProfile(getResources()
                                                     .getString(
                                                             pasca.common.lib.R.string.relationship_tosender));
@@ -3141,7 +3141,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                             // getString sits inside the try here, unlike the other
                                             // rows, so a failure there also yields "-".
                                             item = new MyProfileItem();
-                                            item.setType(3);
+                                            item.setType(EditAccountAdapter.TYPE_INFO);
                                             try {
                                                 item.setProfile(getResources()
                                                         .getString(
@@ -3164,7 +3164,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                             // which only prints the trace, and the dialog is never
                                             // shown.
                                             item = new MyProfileItem();
-                                            item.setType(3);
+                                            item.setType(EditAccountAdapter.TYPE_INFO);
                                             item.setProfile(getResources()
                                                     .getString(
                                                             pasca.common.lib.R.string.purposeof));
