@@ -784,7 +784,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
       addRecipientMultiRemittanceFrag.setEditedRecipient(null);
       addRecipientMultiRemittanceFrag.setRecipient(mSelectedRecipient);
       addRecipientMultiRemittanceFrag.setParentFrag(parentFrag);
-      addRecipientMultiRemittanceFrag.setType(2);
+      addRecipientMultiRemittanceFrag.setType(AddRecipientMultiRemcoFragment.TYPE_EDIT_MULTI_REMIT_CONFIRM);
       addRecipientMultiRemittanceFrag.setRemittanceConfig(remittanceConfig);
       addRecipientMultiRemittanceFrag.setSelectedCashOutPaymentMode(selectedCashOutPaymentMode);
       addRecipientMultiRemittanceFrag.setToCountryCurrencyData(toCountryCurrencyData);
@@ -2033,7 +2033,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
             titles.add(getString(pasca.common.lib.R.string.purposeof));
 
             infoAdapter = new InfoAdapter(blocks, getActivity());
-            infoAdapter.setType(1);
+            infoAdapter.setType(InfoAdapter.TEXT_TYPE);
             infoAdapter.setTitlelist(titles);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2270,7 +2270,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
             public void onClick(View v) {
                 AddressBookFragment addressBookFragment = new AddressBookFragment();
                 addressBookFragment.setParentFrag(parentFrag);
-                addressBookFragment.setType(2);
+                addressBookFragment.setType(AddressBookFragment.TYPE_HOME_COLLECTION);
                 addressBookFragment.setMultiRemitConfirmFragment(MultiRemitConfirmFragment.this);
                 addressBookFragment.setSelectedDeliveryMode(selectedDeliveryMode);
                 parentFrag.switchNextFarg(addressBookFragment);
@@ -2320,7 +2320,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
             public void onClick(View v) {
                 AddressBookFragment addressBookFragment = new AddressBookFragment();
                 addressBookFragment.setParentFrag(parentFrag);
-                addressBookFragment.setType(2);
+                addressBookFragment.setType(AddressBookFragment.TYPE_HOME_COLLECTION);
                 addressBookFragment.setMultiRemitConfirmFragment(MultiRemitConfirmFragment.this);
                 addressBookFragment.setSelectedDeliveryMode(selectedDeliveryMode);
                 parentFrag.switchNextFarg(addressBookFragment);
@@ -2441,7 +2441,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
             public void onPrimaryClick() {
                 AddressBookFragment addressBookFragment = new AddressBookFragment();
                 addressBookFragment.setParentFrag(parentFrag);
-                addressBookFragment.setType(2);
+                addressBookFragment.setType(AddressBookFragment.TYPE_HOME_COLLECTION);
                 addressBookFragment.setMultiRemitConfirmFragment(MultiRemitConfirmFragment.this);
                 addressBookFragment.setSelectedDeliveryMode(selectedDeliveryMode);
                 addressBookFragment.setSelectedCashOutPaymentMode(selectedCashOutPaymentMode);
@@ -2771,7 +2771,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                     // This branch refreshes only the screen's own avatar and
                                     // copies alias, mobile number and dialing code onto
                                     // mSelectedRecipient. No dialog is built here.
-                                    if (type == 3) {
+                                    if (type == TYPE_DETAIL_CHECK_VERIFIED) {
                                         String photo_image = "";
                                         String url = "";
                                         // The photo path needs both getUrl().getS() and the photo
@@ -2860,7 +2860,7 @@ public class MultiRemitConfirmFragment extends SuperRootFragment implements Gest
                                         }
 
 
-                                    } else if (type == 1) {
+                                    } else if (type == TYPE_CONFIRM) {
                                         // Type 1 skips the avatar and field copying entirely. Only
                                         // the relationship and purpose copied above reach the
                                         // recipient before the confirm popup opens.
