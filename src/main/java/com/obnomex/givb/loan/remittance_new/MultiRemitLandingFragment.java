@@ -216,7 +216,7 @@ public class MultiRemitLandingFragment extends SuperRootFragment {
      * response, so set it before requesting API_GET_DELIVERY_MODE_FEE.
      */
     private int typeDeliveryRequest = GetDeliveryModeFeeTask.TYPE_DIALOG;
-    private int sortingType = 0;
+    private int sortingType = RECOMMENDED_TYPE;
 
     private String selectedFromCurrency;
     private String selectedToCurrency;
