@@ -393,7 +393,6 @@ public class TransactionReceiptFragment extends GivbFragment implements OAuthVal
 
         paymentList = new ArrayList<>();
         PaymentList paymentListItem = new PaymentList();
-        paymentListItem = new PaymentList();
         paymentListItem.setType(BillPaymentAdapter.TYPE_RECEIPT_HEADER);
         // The header amount uses the same four-part sum as the grand total row.
         if (type == 5) {
