@@ -277,7 +277,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                 (corporateServiceFee + transactioFee + deliveryFee + gstFee));
 
         GroupBuyList header = new GroupBuyList();
-        header.setType(4);
+        header.setType(GroupBuyAdapter.TYPE_HEADER);
 
         // Total payable is the server's totalAmount, not subtotal plus charges minus discount, so
         // it can differ from the figures listed above it.
@@ -301,7 +301,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         listGroupBuy.add(header);
 
         GroupBuyList txtDet1 = new GroupBuyList();
-        txtDet1.setType(0);
+        txtDet1.setType(GroupBuyAdapter.TYPE_SECTION);
         txtDet1.setSection(getString(pasca.common.lib.R.string.item_description));
         listGroupBuy.add(txtDet1);
 
@@ -309,7 +309,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         double totalAmount = 0;
 
         GroupBuyList detail = new GroupBuyList();
-        detail.setType(18);
+        detail.setType(GroupBuyAdapter.TYPE_ITEM_DETAIL);
         // Only transaction items of type "campaign" are listed and summed; the subtotal is the sum
         // of their netAmount, e.g. 10.00 + 15.50 = 25.50.
         for(final TransactionItem singleOrder : groupBuyReceipt.getResult().getTransactionItems()) {
@@ -330,7 +330,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                         }
                     }
                     detail = new GroupBuyList();
-                    detail.setType(18);
+                    detail.setType(GroupBuyAdapter.TYPE_ITEM_DETAIL);
                     detail.setTvQuantity(singleOrder.getQuantity());
                     detail.setTvItem(singleOrder.getName());
                     detail.setTvDesc(singleOrder.getDescription()+"\n"+deliveryMode);
@@ -347,7 +347,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         }
 
         GroupBuyList subTotal = new GroupBuyList();
-        subTotal.setType(2);
+        subTotal.setType(GroupBuyAdapter.TYPE_DETAIL_BOLD);
         subTotal.setDetailLeftSide(getString(pasca.common.lib.R.string.subtotal));
         subTotal.setDetailRightSide(Helper.getFormattedCurrencyString(thisCountryCurrency.getLanguageCode(),
                 thisCountryCurrency.getCountryCode(),
@@ -402,7 +402,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
             // the text "null".
             String info = shippingAddress.getAddress() + ", " + provinceName + ", " + cityName + ", " + countryName + " " + shippingAddress.getPostalCode();
 
-            recipient.setType(1);
+            recipient.setType(GroupBuyAdapter.TYPE_DETAIL);
             recipient.setDetailLeftSide(shippingAddress.getName()
                     + "\n+" + shippingAddress.getDialingCode() + " " + shippingAddress.getMobileNumber()
                     + "\n" + info);
@@ -415,7 +415,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                 if(!groupBuyReceipt.getResult().getDeliveryInfo().getItem().get(0).getDeliveryModeCode().contains("SC")){
 
                     GroupBuyList txtAddress = new GroupBuyList();
-                    txtAddress.setType(0);
+                    txtAddress.setType(GroupBuyAdapter.TYPE_SECTION);
                     txtAddress.setSection(getString(pasca.common.lib.R.string.shipping_address));
                     listGroupBuy.add(txtAddress);
                     listGroupBuy.add(recipient);
@@ -425,7 +425,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
                 try{
                     if(!Helper.isEmpty(info)) {
                         GroupBuyList txtAddress = new GroupBuyList();
-                        txtAddress.setType(0);
+                        txtAddress.setType(GroupBuyAdapter.TYPE_SECTION);
                         txtAddress.setSection(getString(pasca.common.lib.R.string.shipping_address));
                         listGroupBuy.add(txtAddress);
                         listGroupBuy.add(recipient);
@@ -445,12 +445,12 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
             String recipientNotes = groupBuyReceipt.getResult().getDeliveryInfo().getDelivery().getRemarks().toString();
 
             GroupBuyList notesTxt = new GroupBuyList();
-            notesTxt.setType(0);
+            notesTxt.setType(GroupBuyAdapter.TYPE_SECTION);
             notesTxt.setSection(getString(pasca.common.lib.R.string.message_to_recipient));
             listGroupBuy.add(notesTxt);
 
             GroupBuyList notes = new GroupBuyList();
-            notes.setType(1);
+            notes.setType(GroupBuyAdapter.TYPE_DETAIL);
             notes.setDetailLeftSide(recipientNotes);
             notes.setDetailRightSide("");
             listGroupBuy.add(notes);
@@ -465,12 +465,12 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
             String sellerNotes = groupBuyReceipt.getResult().getTransaction().getRemark().toString();
 
             GroupBuyList notesTxt = new GroupBuyList();
-            notesTxt.setType(0);
+            notesTxt.setType(GroupBuyAdapter.TYPE_SECTION);
             notesTxt.setSection(getString(pasca.common.lib.R.string.note_to_seller));
             listGroupBuy.add(notesTxt);
 
             GroupBuyList senderNotes = new GroupBuyList();
-            senderNotes.setType(1);
+            senderNotes.setType(GroupBuyAdapter.TYPE_DETAIL);
             senderNotes.setDetailLeftSide(sellerNotes);
             senderNotes.setDetailRightSide("");
             listGroupBuy.add(senderNotes);
@@ -479,7 +479,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         }
 
         GroupBuyList txtDet8 = new GroupBuyList();
-        txtDet8.setType(15);
+        txtDet8.setType(GroupBuyAdapter.TYPE_CHARGES_SECTION);
         // The charges title is always added, even when no charge row follows.
         txtDet8.setSection(getResources().getString(pasca.common.lib.R.string.charges));
         txtChargesTitle = txtDet8.getSection();
@@ -490,7 +490,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
             // zero. Each listed row is also added to chargesItemList for the share text.
             if (!BaseHelper.isEmpty(deliveryFeeTxt) && deliveryFee >0) {
                 GroupBuyList deliveryList = new GroupBuyList();
-                deliveryList.setType(1);
+                deliveryList.setType(GroupBuyAdapter.TYPE_DETAIL);
                 deliveryList.setDetailLeftSide(deliveryName);
                 deliveryList.setDetailRightSide(deliveryFeeTxt);
                 txtCharges = deliveryList.getDetailLeftSide() + " " + deliveryList.getDetailRightSide();
@@ -502,7 +502,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         try {
             if (!BaseHelper.isEmpty(gstTxt) && gstFee >0) {
                 GroupBuyList gst = new GroupBuyList();
-                gst.setType(1);
+                gst.setType(GroupBuyAdapter.TYPE_DETAIL);
                 gst.setDetailLeftSide(gstName);
                 gst.setDetailRightSide(gstTxt);
                 txtCharges = gst.getDetailLeftSide() + " " + gst.getDetailRightSide();
@@ -517,7 +517,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
             // failure here leaves only this row out.
             Payment paymentData = groupBuyReceipt.getResult().getPayment().get(0);
 
-            payment.setType(1);
+            payment.setType(GroupBuyAdapter.TYPE_DETAIL);
             payment.setDetailLeftSide(getResources().getString(pasca.common.lib.R.string.payment_mode));
             payment.setDetailRightSide(paymentData.getPaymentModeName());
             listGroupBuy.add(payment);
@@ -527,7 +527,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
 
         if (!BaseHelper.isEmpty(transactionFeeTxt) && transactioFee > 0) {
             GroupBuyList charges = new GroupBuyList();
-            charges.setType(1);
+            charges.setType(GroupBuyAdapter.TYPE_DETAIL);
             charges.setDetailLeftSide(getString(pasca.common.lib.R.string.payment_mode_fee));
             charges.setDetailRightSide(transactionFeeTxt);
             txtCharges = charges.getDetailLeftSide() + " " + charges.getDetailRightSide();
@@ -538,7 +538,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         try {
             if (!BaseHelper.isEmpty(corporateServiceFeeTxt) && corporateServiceFee >0) {
                 GroupBuyList charges = new GroupBuyList();
-                charges.setType(1);
+                charges.setType(GroupBuyAdapter.TYPE_DETAIL);
                 charges.setDetailLeftSide(getString(pasca.common.lib.R.string.service_mode_fee));
                 charges.setDetailRightSide(corporateServiceFeeTxt);
                 txtCharges = charges.getDetailLeftSide() + " " + charges.getDetailRightSide();
@@ -548,7 +548,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         }catch(Exception ce){}
 
         GroupBuyList txtDet9 = new GroupBuyList();
-        txtDet9.setType(2);
+        txtDet9.setType(GroupBuyAdapter.TYPE_DETAIL_BOLD);
         txtDet9.setDetailLeftSide(getString(pasca.common.lib.R.string.total_charges));
         txtDet9.setDetailRightSide(totalCharges);
         txtTotalCharges = txtDet9.getDetailLeftSide() + " " + txtDet9.getDetailRightSide();
@@ -558,20 +558,20 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         // the server gave it and is not subtracted from anything here.
         if(!BaseHelper.isEmpty(discount)){
             GroupBuyList txtDet14 = new GroupBuyList();
-            txtDet14.setType(16);
+            txtDet14.setType(GroupBuyAdapter.TYPE_DISCOUNT_SECTION);
             txtDet14.setSection(getResources().getString(pasca.common.lib.R.string.discount));
             listGroupBuy.add(txtDet14);
             txtDicountTile = txtDet14.getSection();
 
             GroupBuyList discountlist = new GroupBuyList();
-            discountlist.setType(1);
+            discountlist.setType(GroupBuyAdapter.TYPE_DETAIL);
             discountlist.setDetailLeftSide(getString(pasca.common.lib.R.string.discount_name));
             discountlist.setDetailRightSide(discountName);
             txtDiscount = discountlist.getDetailLeftSide() + " " + discountlist.getDetailRightSide();
             listGroupBuy.add(discountlist);
 
             GroupBuyList totalDiscount = new GroupBuyList();
-            totalDiscount.setType(2);
+            totalDiscount.setType(GroupBuyAdapter.TYPE_DETAIL_BOLD);
             totalDiscount.setDetailLeftSide(getString(pasca.common.lib.R.string.total_discount));
             totalDiscount.setDetailRightSide(discount);
             txtTotalDiscount = totalDiscount.getDetailLeftSide() + " " + totalDiscount.getDetailRightSide();
@@ -579,7 +579,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         }
 
         GroupBuyList txtDet10 = new GroupBuyList();
-        txtDet10.setType(17);
+        txtDet10.setType(GroupBuyAdapter.TYPE_TOTAL_PAYABLE_SECTION);
         txtDet10.setDetailLeftSide(getResources().getString(pasca.common.lib.R.string.total_payable));
         txtDet10.setDetailRightSide(totalPayableTxt);
         txtDet10.setNeedChangeBackground(true);
@@ -587,7 +587,7 @@ public class ReceiptGroupBuyFragment extends SuperRootFragment {
         listGroupBuy.add(txtDet10);
 
         GroupBuyList txtDet11 = new GroupBuyList();
-        txtDet11.setType(7);
+        txtDet11.setType(GroupBuyAdapter.TYPE_TEXT_CENTER);
         txtDet11.setTextdetail(Html.fromHtml(getResources().getString(pasca.common.lib.R.string.thank_you)));
         listGroupBuy.add(txtDet11);
 
