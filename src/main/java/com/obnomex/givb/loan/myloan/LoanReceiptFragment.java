@@ -312,7 +312,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
             PaymentList receiptMid = null;
             receiptMid = new PaymentList();
-            receiptMid.setType(11);
+            receiptMid.setType(BillPaymentAdapter.TYPE_RECEIPT_HEADER);
 
             // Signed sum of the four charges, shown later as an absolute value. Example: 100 + 2 +
             // 5 + (-3) = 104. A discount that arrives as a positive number raises the total
@@ -382,9 +382,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
             // Start: Add borrowers
             try {
-                // payment_info is parsed a second time to build the borrower rows. Within this
-                // list, type 0 is used for section headings, 2 for left/right detail rows and 8
-                // for subtotal and total rows.
+                // payment_info is parsed a second time to build the borrower rows.
                 GroupReceipt groupReceipt = new GsonBuilder()
                         .create()
                         .fromJson(loanReceipt.getResult().getLoan().getRequest().getPayment_info(), GroupReceipt.class);
@@ -395,7 +393,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
                 }
 
                 PaymentList sectionBorrowers = new PaymentList();
-                sectionBorrowers.setType(0);
+                sectionBorrowers.setType(BillPaymentAdapter.TYPE_SECTION);
 
                 // Statement receipts are headed "Borrowers"; repayment receipts are headed "Group
                 // Repayment".
@@ -411,7 +409,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
                 for (LoanBorrower loanBorrower : groupReceipt.getLoanBorrowers()) {
                     PaymentList borrowerItem = new PaymentList();
-                    borrowerItem.setType(2);
+                    borrowerItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
                     borrowerItem.setDetailLeftSide(loanBorrower.getFullName());
 
                     String borrowerPaymentAmt = Helper.formattedAmountWithCurrencyCode(
@@ -427,7 +425,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
                 }
 
                 PaymentList subTotalBorrowerPlItem = new PaymentList();
-                subTotalBorrowerPlItem.setType(8);
+                subTotalBorrowerPlItem.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
                 subTotalBorrowerPlItem.setDetailLeftSide(getString(pasca.common.lib.R.string.subtotal));
 
                 String formattedSubTotalBorrowers = Helper.formattedAmountWithCurrencyCode(
@@ -443,7 +441,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
             try {
                 PaymentList sectionCharges = new PaymentList();
-                sectionCharges.setType(0);
+                sectionCharges.setType(BillPaymentAdapter.TYPE_SECTION);
 
                 sectionCharges.setSection(getString(pasca.common.lib.R.string.charges));
 
@@ -453,7 +451,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
                 // payment's mode and a total-charges row.
                 if (isFromLoanAccountStatement) {
                     PaymentList paymentListCollectionMode = new PaymentList();
-                    paymentListCollectionMode.setType(2);
+                    paymentListCollectionMode.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
 
                     paymentListCollectionMode.setDetailLeftSide(getString(pasca.common.lib.R.string.collection_mode));
                     paymentListCollectionMode.setDetailRightSide("Project Account");
@@ -462,7 +460,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
                 } else {
                     // Add payment mode row
                     PaymentList paymentListPaymentMode= new PaymentList();
-                    paymentListPaymentMode.setType(2);
+                    paymentListPaymentMode.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION);
 
                     paymentListPaymentMode.setDetailLeftSide(getString(pasca.common.lib.R.string.payment_mode));
                     paymentListPaymentMode.setDetailRightSide(loanReceipt.getResult().getPayment().get(0).getPayment_mode_name());
@@ -471,7 +469,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
                     // Charges section
                     PaymentList plTotalCharges = new PaymentList();
-                    plTotalCharges.setType(8);
+                    plTotalCharges.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
 
                     plTotalCharges.setDetailLeftSide(getString(pasca.common.lib.R.string.total_charges));
                     plTotalCharges.setDetailRightSide(
@@ -486,7 +484,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
             }
 
             PaymentList plTotalPayableTitle = new PaymentList();
-            plTotalPayableTitle.setType(0);
+            plTotalPayableTitle.setType(BillPaymentAdapter.TYPE_SECTION);
 
             plTotalPayableTitle.setSection(getString(pasca.common.lib.R.string.total_));
 
@@ -495,7 +493,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
             // Total
             if (isFromLoanAccountStatement) {
                 PaymentList plTotalReceviable = new PaymentList();
-                plTotalReceviable.setType(8);
+                plTotalReceviable.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
 
                 plTotalReceviable.setNeedChangeTextColor(true);
                 plTotalReceviable.setColor(ContextCompat.getColor(getActivity(), pasca.common.lib.R.color.slide_primary_color));
@@ -509,7 +507,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
                 paymentList.add(plTotalReceviable);
             } else {
                 PaymentList plTotalPayable = new PaymentList();
-                plTotalPayable.setType(8);
+                plTotalPayable.setType(BillPaymentAdapter.TYPE_DETAIL_TRANSACTION_TOTAL_PAYABLE);
 
                 plTotalPayable.setNeedChangeTextColor(true);
                 plTotalPayable.setColor(ContextCompat.getColor(getActivity(), R.color.Black));
@@ -525,7 +523,7 @@ public class LoanReceiptFragment extends SuperRootFragment {
 
             // Empty trailing row with white background
             PaymentList plEmpty = new PaymentList();
-            plEmpty.setType(0);
+            plEmpty.setType(BillPaymentAdapter.TYPE_SECTION);
 
             plEmpty.setSection("");
             plEmpty.setNeedChangeBackground(true);
