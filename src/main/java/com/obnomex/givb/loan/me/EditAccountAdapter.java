@@ -80,16 +80,16 @@ public class EditAccountAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		if (getItem(position).getType() == 0) {
+		if (getItem(position).getType() == TYPE_PROFIL) {
 			return TYPE_PROFIL;
-		} else if (getItem(position).getType() == 1) {
+		} else if (getItem(position).getType() == TYPE_PROFILS) {
 			return TYPE_PROFILS;
 		}
-		else if (getItem(position).getType() == 2)
+		else if (getItem(position).getType() == TYPE_CARD)
 		{
 			return TYPE_CARD;
 		}
-		else if (getItem(position).getType() == 3)
+		else if (getItem(position).getType() == TYPE_INFO)
 		{
 			return TYPE_INFO;
 		}
