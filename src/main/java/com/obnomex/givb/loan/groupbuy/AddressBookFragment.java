@@ -505,10 +505,10 @@ public class AddressBookFragment extends SuperRootFragment {
                                                 // 1 and 2 are the values of TYPE_GROUPBUY and
                                                 // TYPE_HOME_COLLECTION. Each type passes on only the
                                                 // fragment that will receive the chosen address.
-                                                if (type == 1) {
+                                                if (type == TYPE_GROUPBUY) {
                                                                 addressAddFragment.setType(1);
                                                                 addressAddFragment.setGroupBuyPaymentFragment(groupBuyPaymentFragment);
-                                                } else if (type == 2) {
+                                                } else if (type == TYPE_HOME_COLLECTION) {
                                                                 addressAddFragment.setType(2);
                                                                 addressAddFragment.setMultiRemitConfirmFragment(multiRemitConfirmFragment);
                                                 }
