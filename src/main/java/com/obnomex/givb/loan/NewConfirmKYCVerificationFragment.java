@@ -456,8 +456,8 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
             btnViewIDFront.setImageDrawable(getActivity().getResources().getDrawable(pasca.common.lib.R.drawable.ic_eyes_white));
             btnViewIDBack.setImageDrawable(getActivity().getResources().getDrawable(pasca.common.lib.R.drawable.ic_eyes_white));
 
-            // A file chosen on an earlier step takes priority. Otherwise the viewer is given type
-            // 102 and the profile's stored image URL, which requires profileItem to carry that
+            // A file chosen on an earlier step takes priority. Otherwise the viewer is given
+            // TYPE_URL and the profile's stored image URL, which requires profileItem to carry that
             // image.
             btnViewIDFront.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -468,7 +468,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                         if(!BaseHelper.isEmpty(idFrontFile)){
                             photoviewerFrag.setFileUri(idFrontFile);
                         }else{
-                            photoviewerFrag.setType(102);
+                            photoviewerFrag.setType(PhotoViewerFragment.TYPE_URL);
                             photoviewerFrag.setFileUri(profileItem.getResult().getIdFrontImageUrl().getUrl().getS().toString());
                         }
 
@@ -493,7 +493,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                         if(!BaseHelper.isEmpty(idBackFile)){
                             photoviewerFrag.setFileUri(idBackFile);
                         }else{
-                            photoviewerFrag.setType(102);
+                            photoviewerFrag.setType(PhotoViewerFragment.TYPE_URL);
                             photoviewerFrag.setFileUri(profileItem.getResult().getIdBackImageUrl().getUrl().getS().toString());
                         }
 
@@ -515,7 +515,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                         if(!BaseHelper.isEmpty(faceFile)){
                             photoviewerFrag.setFileUri(faceFile);
                         }else{
-                            photoviewerFrag.setType(102);
+                            photoviewerFrag.setType(PhotoViewerFragment.TYPE_URL);
                             photoviewerFrag.setFileUri(profileItem.getResult().getPhotoImageUrl().getUrl().getS().toString());
                         }
 
@@ -537,7 +537,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                         if(!BaseHelper.isEmpty(idFrontFile)){
                             photoviewerFrag.setFileUri(idFrontFile);
                         }else{
-                            photoviewerFrag.setType(102);
+                            photoviewerFrag.setType(PhotoViewerFragment.TYPE_URL);
                             photoviewerFrag.setFileUri(profileItem.getResult().getIdFrontImageUrl().getUrl().getS().toString());
                         }
 
@@ -559,7 +559,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                         if(!BaseHelper.isEmpty(idBackFile)){
                             photoviewerFrag.setFileUri(idBackFile);
                         }else{
-                            photoviewerFrag.setType(102);
+                            photoviewerFrag.setType(PhotoViewerFragment.TYPE_URL);
                             photoviewerFrag.setFileUri(profileItem.getResult().getIdBackImageUrl().getUrl().getS().toString());
                         }
 
@@ -581,7 +581,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                         if(!BaseHelper.isEmpty(faceFile)){
                             photoviewerFrag.setFileUri(faceFile);
                         }else{
-                            photoviewerFrag.setType(102);
+                            photoviewerFrag.setType(PhotoViewerFragment.TYPE_URL);
                             photoviewerFrag.setFileUri(profileItem.getResult().getPhotoImageUrl().getUrl().getS().toString());
                         }
 
@@ -735,7 +735,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                                                         WebFragment wf = new WebFragment();
                                                         wf.setBackToInitialTab(true);
                                                         wf.setTitle(getString(pasca.common.lib.R.string.contactus));
-                                                        wf.setType(2);
+                                                        wf.setType(WebFragment.LOAD_URL);
                                                         wf.setUrl(String.format("https://support.example/contact","ID","EN-GB"));
                                                         wf.setFromTopup(true);
                                                         wf.setMeTabFrag(parentFrag);
@@ -867,7 +867,7 @@ public class NewConfirmKYCVerificationFragment extends SuperRootFragment {
                                 WebFragment wf = new WebFragment();
                                 wf.setBackToInitialTab(true);
                                 wf.setTitle(getString(pasca.common.lib.R.string.contactus));
-                                wf.setType(2);
+                                wf.setType(WebFragment.LOAD_URL);
                                 wf.setUrl(String.format("https://support.example/contact","ID","EN-GB"));
                                 wf.setFromTopup(true);
                                 wf.setParentFrag(parenthomeFrag);

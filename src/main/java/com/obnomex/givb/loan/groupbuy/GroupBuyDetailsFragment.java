@@ -546,10 +546,10 @@ public class GroupBuyDetailsFragment extends SuperRootFragment {
                         public void onClick(View v) {
                             try {
                                 PhotoViewerFragment pv = new PhotoViewerFragment();
-                                // Type 102 and the "product_bitmap" cache name are handed to the
+                                // TYPE_URL and the "product_bitmap" cache name are handed to the
                                 // photo viewer as they are, with the same small image URL that was
                                 // loaded into ivProduct.
-                                pv.setType(102);
+                                pv.setType(PhotoViewerFragment.TYPE_URL);
                                 pv.setWhichCache("product_bitmap");
                                 pv.setFileUri(groupBuyDetail.getResult().getProduct().getImageUrl().getUrl().getS());
                                 parentFrag.switchNextFarg(pv);
