@@ -390,7 +390,7 @@ public class LoanMeFragment extends SuperRootFragment implements LoanDataMapping
         thisClassObject.staticFragmentArrayList = new ArrayList<Fragment>();
 
         DynamicImagePickerFragment selfieImage = new DynamicImagePickerFragment();
-        selfieImage.setType(1);
+        selfieImage.setType(DynamicImagePickerFragment.TYPE_SELFIE);
         selfieImage.setDynamicImagePickerListener(new DynamicImagePickerFragment.DynamicImagePickerListener() {
             @Override
             public void showLoading() {

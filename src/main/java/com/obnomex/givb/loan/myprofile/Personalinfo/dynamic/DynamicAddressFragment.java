@@ -319,8 +319,7 @@ public class DynamicAddressFragment extends SuperRootFragment {
                                                 et.setText(object.getConsolidateAddress().getConsolidateAddress());
                                             }
                                         });
-                                        // 107 is passed as is to AddressFragment.
-                                        cpf.setType(107);
+                                        cpf.setType(AddressFragment.TYPE_LOAN);
                                         if (object != null) {
                                             cpf.setcAddress(object.getConsolidateAddress());
                                         }
@@ -351,7 +350,7 @@ public class DynamicAddressFragment extends SuperRootFragment {
                                                 et.setText(object.getConsolidateAddress().getConsolidateAddress());
                                             }
                                         });
-                                        cpf.setType(107);
+                                        cpf.setType(AddressFragment.TYPE_LOAN);
                                         if (object != null) {
                                             cpf.setcAddress(object.getConsolidateAddress());
                                         }
