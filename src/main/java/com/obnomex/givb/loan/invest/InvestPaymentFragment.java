@@ -386,7 +386,7 @@ public class InvestPaymentFragment extends SuperRootFragment {
                 double maxInvestmentAmount = Double.parseDouble(investorObject.getLoan().getLoanAmount()) - (investorObject.getLoan().getFundraisedAmount() == null ? 0.0 : Double.parseDouble(investorObject.getLoan().getFundraisedAmount().toString()));
 
                 FundrasingReturnsScheduleFragment fragment = new FundrasingReturnsScheduleFragment();
-                fragment.setType(2);
+                fragment.setType(FundrasingReturnsScheduleFragment.TYPE_PAYMENT);
                 fragment.setLoanID(investorObject.getLoan().getId());
                 fragment.setLoanOrganizerID(investorObject.getLoanOrganizer().getId());
 

@@ -806,7 +806,7 @@ public class InvestUserProfileDetailFragment extends SuperRootFragment {
                         md.setLoanID(investorObject.getLoan().getId());
                         md.setLoanOrganizerID(investorObject.getLoanOrganizer().getId());
                         md.setMaxAmount(total_unfunded_amount);
-                        md.setType(3);
+                        md.setType(FundrasingReturnsScheduleFragment.TYPE_NO_FUNDRAISING_LOAN);
                         md.setLoanAmount(Double.parseDouble(investorObject.getLoan().getActualLoanAmount()));
                         md.setInvestorObject(investorObject);
                         parentFrag.switchNextFarg(md);

@@ -414,7 +414,7 @@ public class ClosedFragment extends SuperRootFragment implements InvestClosedAda
                                 fragment.setLoanID(investorListing.getResult().get(position).getLoan().getId());
                                 fragment.setInvestorObject(adapter.getItems().get(position));
                                 fragment.setParentFrag(parentFrag);
-                                fragment.setType(3);
+                                fragment.setType(InvestUserProfileDetailFragment.TYPE_CLOSED_LISTING);
                                 fragment.setInvestMainFragment(investMainFragment);
                                 parentFrag.switchNextFarg(fragment);
                             }

@@ -421,7 +421,7 @@ public class ServicingFragment extends SuperRootFragment implements InvestServic
                                 investUserProfileDetailFragment.setLoanID(investorListing.getResult().get(position).getLoan().getId());
                                 investUserProfileDetailFragment.setInvestorObject(adapter.getItems().get(position));
                                 investUserProfileDetailFragment.setParentFrag(parentFrag);
-                                investUserProfileDetailFragment.setType(2);
+                                investUserProfileDetailFragment.setType(InvestUserProfileDetailFragment.TYPE_SERVICING_LISTING);
                                 investUserProfileDetailFragment.setInvestMainFragment(investMainFragment);
                                 parentFrag.switchNextFarg(investUserProfileDetailFragment);
                             }
