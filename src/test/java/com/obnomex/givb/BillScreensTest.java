@@ -11,12 +11,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.obnomex.cambodia.R;
+import com.obnomex.givb.billpayment.PayBillFragment;
 import com.obnomex.givb.billpayment.model.BillPayment;
 import com.obnomex.givb.billpayment.model.PaymentList;
 import com.obnomex.givb.billpayment.model.ServiceProvider;
+import com.obnomex.givb.billpayment.viewmodel.BeneficiaryCountryViewModel;
 import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.login.LoginFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -168,5 +172,14 @@ public class BillScreensTest {
         waitFor(() -> "No bill found for account number 10099999 at EDC".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, on("BillDetailFragment"));
         assertEquals(new BigDecimal("30.00"), account.balances.get("KH-USD"));
+    }
+
+    @Test
+    public void anExpiredSessionReportedWhileAskingTheBeneficiaryCountriesLogsOut() throws Exception {
+        openBillPayment("30.00");
+        ((PayBillFragment) current()).callBeneficiaryCountryAPI();
+        ViewModelProviders.of(current()).get(BeneficiaryCountryViewModel.class).isOauthExpired.setValue(true);
+        idleMainLooper();
+        assertEquals(true, current() instanceof LoginFragment);
     }
 }

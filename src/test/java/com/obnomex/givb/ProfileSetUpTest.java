@@ -16,14 +16,17 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.ui.CardImageFragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.login.LoginFragment;
 import com.obnomex.givb.ui.profile.SetUpGuideFragment;
 import com.obnomex.givb.ui.profile.SetUpProfileFragment;
+import com.obnomex.givb.viewmodel.profile.ProfileViewModel;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -165,5 +168,12 @@ public class ProfileSetUpTest {
         assertEquals("name is required", ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof SetUpProfileFragment);
         assertFalse(account.hasProfile);
+    }
+
+    @Test
+    public void anExpiredSessionReportedWhileTheProfileLoadsLogsOut() throws Exception {
+        ViewModelProviders.of(current()).get(ProfileViewModel.class).isOauthExpired.setValue(true);
+        idleMainLooper();
+        assertTrue(current() instanceof LoginFragment);
     }
 }

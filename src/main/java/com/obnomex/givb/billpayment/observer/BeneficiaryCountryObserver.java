@@ -74,6 +74,7 @@ public class BeneficiaryCountryObserver implements LifecycleObserver {
         });
 
         beneficiaryCountryViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        beneficiaryCountryViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         beneficiaryCountryViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // A null result counts as failure. Only non-null values reach onGetResponseSuccess.

@@ -75,6 +75,7 @@ public class UploadImageViewObserver implements LifecycleObserver {
 
         // The caller's no-internet and outdated-version observers are attached as given.
         uploadImageViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        uploadImageViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         uploadImageViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         uploadImageViewModel.getResponse().observe(lifecycleOwner, new Observer<Response>() {

@@ -80,6 +80,7 @@ public class ClientObserver implements LifecycleObserver {
                 thisInterface.onShowErrorMessage(message.getMessage()));
 
         clientViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        clientViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         clientViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 

@@ -74,8 +74,9 @@ public class CountryByCodeObserver implements LifecycleObserver {
 
         countryByCodeViewModel.getErrorMessage().observe(lifecycleOwner, errorMessage -> thisInterface.onShowErrorMessage(errorMessage.getMessage()));
 
-        // Only the network and version flags are attached here.
+        // The network, OAuth-expired and version flags are attached here.
         countryByCodeViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        countryByCodeViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         countryByCodeViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         countryByCodeViewModel.getCountryModel().observe(lifecycleOwner, countryModel -> {

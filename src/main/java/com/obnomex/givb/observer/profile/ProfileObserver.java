@@ -82,6 +82,7 @@ public class ProfileObserver implements LifecycleObserver {
 
         // obsNoInternet receives isNetworkAvailable as posted, so true means available.
         profileViewModel.isNetworkAvailable.observe(lifecycleOwner,obsNoInternet);
+        profileViewModel.isOauthExpired.observe(lifecycleOwner,obsOAuthExpired);
         profileViewModel.isVersionExpired.observe(lifecycleOwner,obsOutdatedVersion);
 
         profileViewModel.getMyProfileModel().observe(lifecycleOwner, new Observer<MyProfileModel>() {

@@ -80,8 +80,9 @@ public class CreditScoreObserver implements LifecycleObserver {
             }
         });
 
-        // Both Booleans go straight to the caller's observers, with no handling here.
+        // All three Booleans go straight to the caller's observers, with no handling here.
         creditScoreViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        creditScoreViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         creditScoreViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // The credit score arrives through getAnswerResult, and it carries a
