@@ -83,6 +83,7 @@ public class FcmRegObserver implements LifecycleObserver {
         });
 
         fcmRegViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        fcmRegViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         fcmRegViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // A null FcmModel is the failure signal posted by FcmRegViewModel.onFailed.

@@ -82,6 +82,7 @@ public class FcmUnRegObserver implements LifecycleObserver {
         });
 
         fcmUnRegViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        fcmUnRegViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         fcmUnRegViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // A null FcmModel is the failure signal posted by FcmUnRegViewModel.onFailed.

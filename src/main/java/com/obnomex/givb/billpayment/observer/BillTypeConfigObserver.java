@@ -71,6 +71,7 @@ public class BillTypeConfigObserver implements LifecycleObserver {
         });
 
         billTypeViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        billTypeViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         billTypeViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // A null BillTypeModel goes to onGetResponseFailed. Only non-null results reach

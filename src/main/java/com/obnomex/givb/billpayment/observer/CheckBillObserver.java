@@ -72,6 +72,7 @@ public class CheckBillObserver implements LifecycleObserver {
         });
 
         checkBillViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        checkBillViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         checkBillViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // A null CheckBill is reported as a failure. Only non-null results reach

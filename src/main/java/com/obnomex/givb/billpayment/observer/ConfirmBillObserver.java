@@ -86,6 +86,7 @@ public class ConfirmBillObserver implements LifecycleObserver {
         });
 
         confirmBillViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        confirmBillViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         confirmBillViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 

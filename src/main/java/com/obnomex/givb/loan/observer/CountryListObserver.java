@@ -80,6 +80,7 @@ public class CountryListObserver implements LifecycleObserver {
         // The caller's no-internet and outdated-version observers are attached as given, without
         // wrapping.
         countryListViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        countryListViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         countryListViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         countryListViewModel.getCountryList().observe(lifecycleOwner, new Observer<CountryList>() {

@@ -72,6 +72,7 @@ public class LoanDataMappingObserver implements LifecycleObserver {
         });
 
         mappingDataModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        mappingDataModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         mappingDataModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         mappingDataModel.getMappingData().observe(lifecycleOwner, new Observer<LoanMappingModel>() {

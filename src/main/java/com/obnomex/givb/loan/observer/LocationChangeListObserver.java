@@ -78,6 +78,7 @@ public class LocationChangeListObserver implements LifecycleObserver {
 
         // The caller's no-internet and outdated-version observers are attached as given.
         countryListViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        countryListViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         countryListViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         countryListViewModel.getLocationChangeListModel().observe(lifecycleOwner, new Observer<LocationChangeListModel>() {

@@ -93,6 +93,9 @@ public class CollectScanObserver implements LifecycleObserver {
         //Network Connection Error
         collectScanViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
 
+        //OAuth expired
+        collectScanViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
+
         //Outdated version
         collectScanViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 

@@ -72,8 +72,9 @@ public class CountryListObserver implements LifecycleObserver {
 
         countryListViewModel.getErrorMessage().observe(lifecycleOwner, errorMessage -> thisInterface.onShowErrorMessage(errorMessage.getMessage()));
 
-        // Network and version flags are the only status observers attached.
+        // Network, OAuth-expired and version flags are the only status observers attached.
         countryListViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        countryListViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         countryListViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         countryListViewModel.getCountryList().observe(lifecycleOwner, countryListModel -> {

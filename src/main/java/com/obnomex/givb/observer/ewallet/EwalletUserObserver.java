@@ -77,6 +77,7 @@ public class EwalletUserObserver implements LifecycleObserver {
         });
 
         ewalletUserViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        ewalletUserViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         ewalletUserViewModel.isVersionExpired.observe(lifecycleOwner,  obsOutdatedVersion);
 
         ewalletUserViewModel.getEwalletUserModel().observe(lifecycleOwner, new Observer<EwalletUserModel>() {

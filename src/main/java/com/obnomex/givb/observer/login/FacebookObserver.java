@@ -94,6 +94,7 @@ public class FacebookObserver implements LifecycleObserver {
             }
         });
         facebookViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        facebookViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         facebookViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

@@ -94,6 +94,7 @@ public class ForgotObserver implements LifecycleObserver {
             }
         });
         forgotVIewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        forgotVIewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         forgotVIewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

@@ -94,6 +94,7 @@ public class LoginObserver implements LifecycleObserver {
             }
         });
         loginViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        loginViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         loginViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

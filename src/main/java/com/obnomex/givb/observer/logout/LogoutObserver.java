@@ -97,6 +97,7 @@ public class LogoutObserver implements LifecycleObserver {
     });
 
     this.logoutViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+    this.logoutViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
     this.logoutViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

@@ -90,6 +90,7 @@ public class GetUserObserver implements LifecycleObserver{
     });
 
     this.qrCodeMessViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+    this.qrCodeMessViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
     this.qrCodeMessViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

@@ -90,6 +90,7 @@ public class QRCodeScanObserver implements LifecycleObserver{
     });
 
     this.payScanQRViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+    this.payScanQRViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
     this.payScanQRViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

@@ -93,6 +93,7 @@ public class QRPaymentServiceModelObserver implements LifecycleObserver{
     });
 
     this.qrPaymentServiceModelViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+    this.qrPaymentServiceModelViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
     this.qrPaymentServiceModelViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
 

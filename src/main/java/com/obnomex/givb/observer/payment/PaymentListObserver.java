@@ -87,6 +87,7 @@ public class PaymentListObserver implements LifecycleObserver {
 
         // obsNoInternet gets the raw isNetworkAvailable values, not their negation.
         paymentListlViewModel.isNetworkAvailable.observe(lifecycleOwner,obsNoInternet);
+        paymentListlViewModel.isOauthExpired.observe(lifecycleOwner,obsOAuthExpired);
         paymentListlViewModel.isVersionExpired.observe(lifecycleOwner,obsOutdatedVersion);
 
         paymentListlViewModel.getPaymentModeList().observe(lifecycleOwner, new Observer<PaymentModeList>() {

@@ -86,6 +86,7 @@ public class AccountDictListObserver implements LifecycleObserver {
         // Passed straight through, so obsNoInternet sees true when the network is reported
         // available.
         accountDictListViewModel.isNetworkAvailable.observe(lifecycleOwner,obsNoInternet);
+        accountDictListViewModel.isOauthExpired.observe(lifecycleOwner,obsOAuthExpired);
         accountDictListViewModel.isVersionExpired.observe(lifecycleOwner,obsOutdatedVersion);
 
         accountDictListViewModel.getDictListModel().observe(lifecycleOwner, new Observer<AccountDictListModel>() {

@@ -82,6 +82,7 @@ public class AvatarObserver implements LifecycleObserver {
         });
 
         avatarViewModel.isNetworkAvailable.observe(lifecycleOwner,obsNoInternet);
+        avatarViewModel.isOauthExpired.observe(lifecycleOwner,obsOAuthExpired);
         avatarViewModel.isVersionExpired.observe(lifecycleOwner,obsOutdatedVersion);
 
         avatarViewModel.getAvatarModel().observe(lifecycleOwner, new Observer<AvatarModel>() {

@@ -87,6 +87,7 @@ public class IdCardUploadFileObserver implements LifecycleObserver {
         });
 
         idCardUploadFileViewModel.isNetworkAvailable.observe(lifecycleOwner,obsNoInternet);
+        idCardUploadFileViewModel.isOauthExpired.observe(lifecycleOwner,obsOAuthExpired);
         idCardUploadFileViewModel.isVersionExpired.observe(lifecycleOwner,obsOutdatedVersion);
 
         idCardUploadFileViewModel.getIdCardUploadFile().observe(lifecycleOwner, new Observer<IdCardUploadFile>() {

@@ -87,6 +87,7 @@ public class SetUpProfileObserver implements LifecycleObserver {
         // The raw availability flag goes to obsNoInternet, with true meaning the network is
         // available.
         setUpProfileViewModel.isNetworkAvailable.observe(lifecycleOwner,obsNoInternet);
+        setUpProfileViewModel.isOauthExpired.observe(lifecycleOwner,obsOAuthExpired);
         setUpProfileViewModel.isVersionExpired.observe(lifecycleOwner,obsOutdatedVersion);
 
         setUpProfileViewModel.getSetUpProfileModel().observe(lifecycleOwner, new Observer<SetUpProfileModel>() {

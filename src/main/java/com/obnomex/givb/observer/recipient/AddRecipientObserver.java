@@ -82,6 +82,7 @@ public class AddRecipientObserver implements LifecycleObserver {
 
         // observer no internet
         addRecipientViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        addRecipientViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         // observer version expired
         addRecipientViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);

@@ -91,6 +91,7 @@ public class DelectRecipientObserver implements LifecycleObserver {
 
         // observer no internet
         delectRecipientViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        delectRecipientViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         // observer version expired
         delectRecipientViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);

@@ -86,6 +86,7 @@ public class GetRecipientListObserver implements LifecycleObserver {
 
         // observer no internet
         getRecipientListViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        getRecipientListViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         // observer version expired
         getRecipientListViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);

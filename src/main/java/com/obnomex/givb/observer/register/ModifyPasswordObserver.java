@@ -81,6 +81,7 @@ public class ModifyPasswordObserver implements LifecycleObserver {
 
         // observer no internet
         modifyPasswordViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        modifyPasswordViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         // observer version expired
         modifyPasswordViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);

@@ -78,6 +78,7 @@ public class OTPLoginObserver implements LifecycleObserver {
 
         // observer no internet
         otpLoginViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        otpLoginViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         // observer version expired
         otpLoginViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);

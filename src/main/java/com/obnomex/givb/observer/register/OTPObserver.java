@@ -81,6 +81,7 @@ public class OTPObserver implements LifecycleObserver {
 
         // observer no internet
         otpViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        otpViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         // observer version expired
         otpViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);

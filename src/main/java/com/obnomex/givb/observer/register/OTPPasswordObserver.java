@@ -71,6 +71,7 @@ public class OTPPasswordObserver implements LifecycleObserver {
             }
         });
         this.otpPasswordViewModel.isNetworkAvailable.observe(this.lifecycleOwner, obsNoInternet);
+        this.otpPasswordViewModel.isOauthExpired.observe(this.lifecycleOwner, obsOAuthExpired);
         this.otpPasswordViewModel.isVersionExpired.observe(this.lifecycleOwner, obsOutdatedVersion);
 
         this.otpPasswordViewModel.getOtpPasswordModel().observe(this.lifecycleOwner, new Observer<OTPPasswordModel>() {

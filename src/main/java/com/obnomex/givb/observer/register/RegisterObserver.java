@@ -71,6 +71,7 @@ public class RegisterObserver implements LifecycleObserver {
             }
         });
         this.registerViewModel.isNetworkAvailable.observe(this.lifecycleOwner, obsNoInternet);
+        this.registerViewModel.isOauthExpired.observe(this.lifecycleOwner, obsOAuthExpired);
         this.registerViewModel.isVersionExpired.observe(this.lifecycleOwner, obsOutdatedVersion);
 
         this.registerViewModel.getRegisterModel().observe(this.lifecycleOwner, new Observer<RegisterModel>() {

@@ -74,6 +74,7 @@ public class CashInCashOutPaymentModelObserver implements LifecycleObserver {
         // The no-internet and outdated-version handlers are the caller's own observers, passed
         // straight through.
         this.cashInCashOutPaymentModelViewModel.isNetworkAvailable.observe(this.lifecycleOwner, obsNoInternet);
+        this.cashInCashOutPaymentModelViewModel.isOauthExpired.observe(this.lifecycleOwner, obsOAuthExpired);
         this.cashInCashOutPaymentModelViewModel.isVersionExpired.observe(this.lifecycleOwner, obsOutdatedVersion);
 
         this.cashInCashOutPaymentModelViewModel.getPaymentMode().observe(this.lifecycleOwner, new Observer<PaymentMode>() {

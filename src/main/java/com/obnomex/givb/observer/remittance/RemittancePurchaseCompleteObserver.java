@@ -73,6 +73,7 @@ public class RemittancePurchaseCompleteObserver implements LifecycleObserver {
         // The no-internet and outdated-version handlers are the caller's own observers, passed
         // straight through.
         this.remittancePurchaseCompleteViewModel.isNetworkAvailable.observe(this.lifecycleOwner, obsNoInternet);
+        this.remittancePurchaseCompleteViewModel.isOauthExpired.observe(this.lifecycleOwner, obsOAuthExpired);
         this.remittancePurchaseCompleteViewModel.isVersionExpired.observe(this.lifecycleOwner, obsOutdatedVersion);
 
         this.remittancePurchaseCompleteViewModel.getRemittancePurchase().observe(this.lifecycleOwner, new Observer<RemittancePurchase>() {

@@ -76,6 +76,7 @@ public class RemittancePurchaseObserver implements LifecycleObserver {
         // The no-internet and outdated-version handlers are the caller's own observers, passed
         // straight through.
         this.remittancePurchaseViewModel.isNetworkAvailable.observe(this.lifecycleOwner, obsNoInternet);
+        this.remittancePurchaseViewModel.isOauthExpired.observe(this.lifecycleOwner, obsOAuthExpired);
         this.remittancePurchaseViewModel.isVersionExpired.observe(this.lifecycleOwner, obsOutdatedVersion);
 
         this.remittancePurchaseViewModel.getRemittancePurchase().observe(this.lifecycleOwner, new Observer<RemittancePurchase>() {

@@ -80,9 +80,10 @@ public class RemittanceServiceObserver implements LifecycleObserver {
             }
         });
 
-        // These two pass the raw Boolean straight to the caller's observers, with no handling
+        // These three pass the raw Boolean straight to the caller's observers, with no handling
         // here.
         remittanceServiceViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        remittanceServiceViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
 
         remittanceServiceViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 

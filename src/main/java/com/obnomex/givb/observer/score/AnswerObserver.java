@@ -80,8 +80,9 @@ public class AnswerObserver implements LifecycleObserver {
             }
         });
 
-        // Both Booleans go straight to the caller's observers, with no handling here.
+        // All three Booleans go straight to the caller's observers, with no handling here.
         AnswerViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        AnswerViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         AnswerViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         AnswerViewModel.getAnswerResult().observe(lifecycleOwner, new Observer<Response>() {

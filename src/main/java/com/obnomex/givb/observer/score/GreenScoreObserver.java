@@ -80,8 +80,9 @@ public class GreenScoreObserver implements LifecycleObserver {
             }
         });
 
-        // Both Booleans go straight to the caller's observers, with no handling here.
+        // All three Booleans go straight to the caller's observers, with no handling here.
         greenScoreViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        greenScoreViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         greenScoreViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         // The green score arrives through getAnswerResult, and it carries a

@@ -85,8 +85,9 @@ public class QuestionObserver implements LifecycleObserver {
             }
         });
 
-        // Both Booleans go straight to the caller's observers, with no handling here.
+        // All three Booleans go straight to the caller's observers, with no handling here.
         questionViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        questionViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         questionViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         questionViewModel.getQuestionModel().observe(lifecycleOwner, new Observer<QuestionModel>() {

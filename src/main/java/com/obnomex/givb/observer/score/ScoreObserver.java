@@ -80,8 +80,9 @@ public class ScoreObserver implements LifecycleObserver {
             }
         });
 
-        // Both Booleans go straight to the caller's observers, with no handling here.
+        // All three Booleans go straight to the caller's observers, with no handling here.
         scoreViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        scoreViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         scoreViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         scoreViewModel.getAnswerResult().observe(lifecycleOwner, new Observer<ScoreModel>() {

@@ -85,6 +85,7 @@ public class ScoreUploadObserver implements LifecycleObserver {
         });
 
         scoreUploadViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        scoreUploadViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         scoreUploadViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
 
         scoreUploadViewModel.getScoreUploadModel().observe(lifecycleOwner, new Observer<ScoreUploadModel>() {

@@ -82,6 +82,7 @@ public class TransactionHistoryDetailObserver implements LifecycleObserver {
         });
 
         transactionHistoryDetailViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        transactionHistoryDetailViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         transactionHistoryDetailViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
         transactionHistoryDetailViewModel.getTransactionHistoryDetail().observe(lifecycleOwner, new Observer<TransactionHistoryDetail>() {
             @Override

@@ -80,6 +80,7 @@ public class TransactionLoginObserver implements LifecycleObserver {
         });
 
         transactionLoginViewModel.isNetworkAvailable.observe(lifecycleOwner, obsNoInternet);
+        transactionLoginViewModel.isOauthExpired.observe(lifecycleOwner, obsOAuthExpired);
         transactionLoginViewModel.isVersionExpired.observe(lifecycleOwner, obsOutdatedVersion);
         transactionLoginViewModel.getTransactionLogin().observe(lifecycleOwner, new Observer<TransactionLogin>() {
             @Override
