@@ -383,9 +383,9 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 		}
 
 		if (permissionsList.size() > 0) {
-			// Reached when at least one missing permission has no rationale to show. A request is
-			// made only if some missing permission would still show one; otherwise the listener is
-			// told it was not granted.
+			// Reached when at least one missing permission has no rationale to show, as before the
+			// first request. The request is made either way: after "don't ask again" the system
+			// answers it at once with a denial, which onRequestPermissionsResult passes on.
 			if (permissionsNeeded.size() > 0) {
 				/**
 				 * User not agree on this, which means user denied it before and not send dont ask again.
@@ -406,7 +406,7 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 								RequestCode.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
 						Helper.sendActionPerformAnalyticsTracker(SuperMainActivity.this, "Application", "Agreed Permissions Request", "");
 					} else {
-						permissionListener.onUserNotGrantedThePermission();
+						ActivityCompat.requestPermissions(this, permArr, RequestCode.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
 					}
 				} catch (Exception e) {
 					permissionListener.onUserNotGrantedThePermission();

@@ -198,6 +198,18 @@ public class BorrowerProfileTest {
         assertEquals(View.GONE, view(R.id.RLAddImage).getVisibility());
     }
 
+    @Test
+    public void aFirstTapOnTheBusinessPhotoAsksForTheCameraAndTheGrantOpensThePicker() throws Exception {
+        tap(myProfile().getView().findViewById(R.id.cdBusiness));
+        await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
+        view(R.id.RLAddImage).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(loan).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(loan.getApplication()).grantPermissions(asked.requestedPermissions);
+        loan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(loan).getNextStartedActivityForResult().intent.getAction());
+    }
+
     /**
      * Personal information from my profile: the Me page is built from the record the backend keeps
      * (selfie, name, nationality among the loan attributes, date of birth, gender, address); an
