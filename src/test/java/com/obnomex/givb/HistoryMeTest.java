@@ -168,6 +168,19 @@ public class HistoryMeTest {
     }
 
     @Test
+    public void myanmarChosenFromTheLanguagesIsApplied() throws Exception {
+        openSettings();
+        clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.language));
+        waitFor(() -> current() instanceof LanguageFragment
+                && ((ListView) current().getView().findViewById(R.id.lv)).getCount() == backend.state().countries.size());
+        clickRow(current().getView().findViewById(R.id.lv), "Myanmar");
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> "MY-MM".equals(account.profile.get("language")));
+        assertEquals("my", LanguageSetting.getLanguage(app).getLanguage());
+        assertEquals("my", Preference.getInstance(app).getAppLanguage());
+    }
+
+    @Test
     public void editMyInfoUploadsTheAvatar() throws Exception {
         openTab(R.id.tab_me, MeFragment.class).getView().findViewById(R.id.ivEdit).performClick();
         waitFor(() -> current() instanceof SetUpProfileFragment);

@@ -158,17 +158,17 @@ public class LanguageFragment extends GivbFragment implements CountryListObserve
                     Preference.getInstance(getActivity()).setAppLanguageCode(selectedLanguage);
                     Preference.getInstance(getActivity()).setSlideLanguageCode(selectedLanguage);
                     String lang = null;
-                    // "MY-MM" (any case) only computes the two-letter prefix and leaves the
-                    // unicode flag, home language and app language untouched. Other codes take the
-                    // part before the first "-", e.g. "EN-US" becomes "en".
+                    // "MY-MM" (any case) takes the two-letter prefix and leaves the unicode flag
+                    // untouched. Other codes take the part before the first "-", e.g. "EN-US"
+                    // becomes "en". Either way the language is applied to home and the app.
                     if(listlanguage.get(position).getLangcode().compareToIgnoreCase("MY-MM") == 0){
                         lang  = listlanguage.get(position).getLangcode().substring(0, 2).toLowerCase();
                     }else {
                         lang = listlanguage.get(position).getLangcode().split("-")[0].toLowerCase();
                         Preference.getInstance(getActivity()).setUnicode(true);
-                        home().setLanguage(lang);
-                        Preference.getInstance(getActivity()).setAppLanguage(lang);
                     }
+                    home().setLanguage(lang);
+                    Preference.getInstance(getActivity()).setAppLanguage(lang);
 
                     // Sent for every choice with the full code, not the lower-cased prefix.
                     callAPI(selectedLanguage);
