@@ -54,8 +54,8 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
      */
     private static final int LOCATION_RESULT_CODE = 3;
     /**
-     * Request code for the prompt issued from onMapReady. Granting it only turns on the
-     * my-location layer.
+     * Request code for the prompt issued from onMapReady. Granting it turns on the my-location
+     * layer and goes on to fetch the device location.
      */
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 2;
     /**
@@ -134,12 +134,13 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
         mMap.setOnMarkerClickListener(null);
 
 
-        // When permission is missing, both this call and getLocationPermission below ask for it,
-        // with request codes 2 and 1. onRequestPermissionsResult handles each code separately.
+        // When permission is missing, only this call asks for it (request code 2), as a second
+        // request at the same time would be refused; its grant goes on to getLocationPermission.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             PermissionUtils.requestPermission(this, LOCATION_PERMISSION_REQUEST_CODE, Manifest.permission
                     .ACCESS_FINE_LOCATION, true);
+            return;
         } else if (mMap != null) {
             // Access to the location has been granted to the app.
             mMap.setMyLocationEnabled(true);
@@ -355,6 +356,7 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
                     if (mMap != null) {
                         mMap.setMyLocationEnabled(true);
                     }
+                    getLocationPermission();
                 }
                 break;
             }
