@@ -251,8 +251,11 @@ public class GroupBuyListingFragment extends SuperRootFragment {
                         }
                     }
                     // If no entry matches, the loop just ends and thisCountryCurrency keeps its
-                    // earlier value, which may be null.
-                    e.onNext("next");
+                    // earlier value; while that is null no listing request is made.
+                    if (thisCountryCurrency != null)
+                        e.onNext("next");
+                    else
+                        e.onComplete();
                 } catch (Exception e1) {
                     // Any exception here (for example no stored currency list or no active wallet)
                     // completes without onNext, so no listing request is made.

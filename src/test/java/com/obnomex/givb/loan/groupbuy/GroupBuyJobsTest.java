@@ -284,6 +284,30 @@ public class GroupBuyJobsTest {
         assertEquals("12, Street 310", saved.get(0).get("address"));
     }
 
+    @Test
+    public void aWalletCurrencyMissingFromTheStoredListOpensAnEmptyListingWithoutACrash() throws Exception {
+        com.obnomex.givb.loan.help.Preference preference = com.obnomex.givb.loan.help.Preference.getInstance(a);
+        com.obnomex.givb.loan.model.countrycurrency.CountryCurrency currencies = preference.getCurrencyList();
+        currencies.getResult().removeIf(c -> "KH-KHR".equals(c.getCode()));
+        preference.saveCurrencyList(currencies);
+        // What would end the app on the main thread (RxJava hands such errors to its handler).
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            GroupBuyListingFragment listing = new GroupBuyListingFragment();
+            listing.setParentFrag(loanHomeTab(a));
+            loanHomeTab(a).switchNextFarg(listing);
+            long settled = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
+        assertTrue(on("GroupBuyListingFragment") && ((GridView) view(R.id.gv)).getCount() == 0);
+    }
+
     /** From the payment screen: card as the mode, slide (and the password unless given within 15 minutes); waits for the bank's page. */
     private com.obnomex.givb.billpayment.WebPaymentDialogFragment slideToTheBanksPage(boolean password) throws Exception {
         android.widget.Spinner modes = (android.widget.Spinner) view(R.id.spPaymentMode);
