@@ -263,7 +263,7 @@ public class Preference {
         }
     }
 
-    public void saveConfig(String serviceList) {
+    public void saveConfig(ArrayList<BeanServiceConfig> serviceList) {
         try {
             getPreferenceNoClear().edit().putString(CONFIG_SAVED, ObjectSerializer.serialize(serviceList)).commit();
         } catch (Exception ex) {
@@ -271,7 +271,7 @@ public class Preference {
     }
 
     /**
-     * Reads whatever string is under CONFIG_SAVED. Any failure to deserialize or cast yields null.
+     * Reads the list saveConfig stored under CONFIG_SAVED. Any failure to deserialize or cast yields null.
      */
     public ArrayList<BeanServiceConfig> getConfig() {
         try {

@@ -86,4 +86,16 @@ public class LoanHelperRulesTest {
                 df.format(new Date(System.currentTimeMillis() + 5 * day + 3600 * 1000))).toString());
         assertEquals("Mar", DateLib.getMonthStr(3));
     }
+
+    @Test
+    public void aSavedServiceConfigIsReadBack() {
+        com.obnomex.givb.loan.model.BeanServiceConfig config = new com.obnomex.givb.loan.model.BeanServiceConfig();
+        config.setCode("remit");
+        config.setValue("on");
+        java.util.ArrayList<com.obnomex.givb.loan.model.BeanServiceConfig> saved = new java.util.ArrayList<>();
+        saved.add(config);
+        Preference preference = Preference.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        preference.saveConfig(saved);
+        assertEquals("on", preference.getConfig().get(0).getValue());
+    }
 }
