@@ -271,11 +271,11 @@ public class ApplicationReviewingFragment extends SuperRootFragment {
                 tv_time.setText(getString(R.string.submitted_on) + " " + TimeCreated);
             }
             tv_time.setText(getString(R.string.submitted_on) + " " + TimeCreated);
-            // A rejected loan replaces this screen. The back press pops it, and a fresh instance
-            // for the same loan id is pushed. The return stops the rest of the filling for the
-            // popped screen.
+            // A rejected loan replaces this screen. The back press pops it, and the rejected
+            // screen for the same loan id is pushed. The return stops the rest of the filling for
+            // the popped screen.
             if ("rejected_application".equalsIgnoreCase(status) || "rejected".equalsIgnoreCase(status)) {
-                ApplicationReviewingFragment fr = new ApplicationReviewingFragment();
+                ApplicationRejectedFragment fr = new ApplicationRejectedFragment();
                 fr.setParentFrag(parentFrag);
                 fr.setLoanID(loan.getId());
                 home().onBackPressed();

@@ -391,6 +391,18 @@ public class MyLoansJobsTest {
         assertEquals("The amount 9000.00 is outside this product's range of 100.00 to 2000.00.", shadowOf(wv).getLastLoadDataWithBaseURL().data);
     }
 
+    @Test
+    public void anApplicationRejectedAfterTheListCameOpensTheRejectedScreen() throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        MyLoansHandler.Loan loan = h.apply(account, "1", "1200");
+        openLoanPager();
+        ListView list = page(0, LoanMyApplicationFragment.class).getView().findViewById(R.id.lv_loan);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        h.reject(loan.id);   // the row still says reviewing
+        list.performItemClick(null, 1, 0);
+        waitForTop(home, ApplicationRejectedFragment.class);
+    }
+
     /** Opens the products' filter, once its repayment types came. */
     private static View filter(LoanFragment loans) throws Exception {
         waitFor(() -> {
