@@ -129,7 +129,8 @@ public class RepaymentScheduleFragment extends SuperRootFragment{
         initUI();
 
         // User login and currency list are read off the main thread. initData and setListener then
-        // run in onPostExecute, on the UI thread, after initUI has bound the views.
+        // run in onPostExecute, on the UI thread, after initUI has bound the views, unless the
+        // screen was left in the meantime.
         Helper.executeParalelPlease(new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -147,6 +148,7 @@ public class RepaymentScheduleFragment extends SuperRootFragment{
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) return;
                 initData();
                 setListener();
             }

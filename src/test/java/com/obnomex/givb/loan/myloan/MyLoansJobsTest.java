@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.backend.Backend;
 import stubs.backend.MyLoansHandler;
@@ -300,6 +301,23 @@ public class MyLoansJobsTest {
         assertEquals("218.00", ((TextView) rows.getExpandableListAdapter().getGroupView(0, false, null, rows).findViewById(R.id.tvAmountDue)).getText().toString());
         back();
         open(project, R.id.btnStatuement, AccountStatementLoanFragment.class);
+    }
+
+    @Test
+    public void leavingTheScheduleBeforeItsStoredDataIsReadKeepsTheAppRunning() throws Exception {
+        disbursedLoan("1200");
+        ProjectDetailsServiceCompleteDefaultFragment project = openProject(0);
+        java.util.List<Runnable> reads = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);   // the schedule's read waits
+        try {
+            project.getView().findViewById(R.id.repayment_schedule).performClick();
+            waitForTop(home, RepaymentScheduleFragment.class);
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        back();
+        reads.forEach(Runnable::run);
+        idleMainLooper();
     }
 
     /** My loans' pay button on the loan's row opens the payment screen, ready once its payment modes came. */
