@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -145,16 +146,23 @@ public class GroupLoanRulesFragment extends SuperRootFragment {
     private class JavaScriptInterface {
         /**
          * Steps back through the web view history first. The screen itself is left only when there
-         * is no page to go back to.
+         * is no page to go back to. Script calls arrive off the UI thread, so the step is posted
+         * to it.
          */
+        @JavascriptInterface
         public void back()
         {
-            if (wv.canGoBack())
-            {
-                wv.goBack();
-            }
-            else
-                home().onBackPressed();
+            wv.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (wv.canGoBack())
+                    {
+                        wv.goBack();
+                    }
+                    else
+                        home().onBackPressed();
+                }
+            });
         }
     }
 }
