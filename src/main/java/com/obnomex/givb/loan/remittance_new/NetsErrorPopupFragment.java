@@ -66,7 +66,8 @@ public class NetsErrorPopupFragment  extends DialogFragment {
     }
 
     /**
-     * Required before showing. The clicks and both dismiss paths call it with no null check.
+     * Required before showing. Re-created by the system, the popup has none: a tap then just closes
+     * it and dismissal reports nothing.
      */
     public void setActionListener(RemitPopupActionListener actionListener) {
         this.actionListener = actionListener;
@@ -82,6 +83,10 @@ public class NetsErrorPopupFragment  extends DialogFragment {
             // Only views given one of the integer tags in initUI use this listener. Any other tag
             // is ignored.
             int tag = (int) v.getTag();
+            if (actionListener == null) {
+                dismiss();
+                return;
+            }
             switch (tag) {
                 case TAG_PRIMARY:
                     actionListener.onPrimaryClick();
@@ -109,7 +114,9 @@ public class NetsErrorPopupFragment  extends DialogFragment {
                     public void onDismiss(DialogInterface dialog) {
                         // Dismissal is reported from here and also from the fragment's own
                         // onDismiss below.
-                        actionListener.onDismiss();
+                        if (actionListener != null) {
+                            actionListener.onDismiss();
+                        }
                     }
                 })
                 .build();
@@ -124,6 +131,9 @@ public class NetsErrorPopupFragment  extends DialogFragment {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
 
+        if (error_text == null && savedInstanceState != null) {
+            error_text = savedInstanceState.getString("error_text");
+        }
         initUI();
 
         return dialog;
@@ -143,6 +153,14 @@ public class NetsErrorPopupFragment  extends DialogFragment {
     @Override
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
-        actionListener.onDismiss();
+        if (actionListener != null) {
+            actionListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("error_text", error_text);
     }
 }

@@ -546,6 +546,29 @@ public class RemitJobsTest {
         assertEquals("Sister", text(recent.getAdapter().getView(0, null, recent), R.id.tvName));
     }
 
+    /** The NETS error popup re-created by a rotation still shows its error, and its close icon closes it. */
+    @Test
+    public void aNetsErrorPopupRecreatedByARotationKeepsItsTextAndCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        NetsErrorPopupFragment popup = new NetsErrorPopupFragment();
+        popup.setError_text("Authentication error\nER1004");
+        popup.setActionListener(new com.obnomex.givb.loan.givb_interface.RemitPopupActionListener() {
+            @Override public void onDismiss() { }
+            @Override public void onPrimaryClick() { }
+            @Override public void onSecondaryClick() { }
+        });
+        popup.show(host.get().getSupportFragmentManager(), "dialog");
+        idle();
+        host.recreate();
+        idle();
+        NetsErrorPopupFragment again = (NetsErrorPopupFragment) host.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        View shown = again.getDialog().getWindow().getDecorView();
+        assertEquals("Authentication error\nER1004", text(shown, R.id.error));
+        shown.findViewById(R.id.ivClose).performClick();
+        idle();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
     /** Sends 300 from the local transfer's payment page, confirmed with the transaction password. */
     private static void send300(com.obnomex.givb.loan.remittance_local.RemitLocalFragment local) throws Exception {
         ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");
