@@ -246,6 +246,21 @@ public class BorrowerProfileTest {
         assertEquals("Dara Sok Chan", inputs(R.id.dynamicIdMe).get(0).getText().toString());
     }
 
+    /** A stored city group without its province code: the Me page's address still shows and can be picked again. */
+    @Test
+    public void aCityGroupWithoutItsProvinceLeavesTheAddressShownAndOpen() throws Exception {
+        me();
+        Preference p = Preference.getInstance(loan);
+        await(() -> p.getCityList() != null);
+        com.obnomex.givb.loan.model.city.City cities = p.getCityList();
+        cities.getResult().add(0, new com.obnomex.givb.loan.model.city.Result());
+        p.saveCityList(cities);
+        personalPage(LoanMeFragment.class, 0);
+        EditText address = inputs(R.id.dynamicIdMe).get(3);
+        await(() -> "12 Street 3, Battambang, Sangkae, Cambodia 02000".equals(address.getText().toString()));
+        assertTrue(address.isEnabled());
+    }
+
     /** The Me page's address picked anew on AddressFragment: back on the form it shows there, and Next saves it. */
     @Test
     public void anAddressPickedForPersonalInformationShowsOnTheFormAndIsSaved() throws Exception {

@@ -282,9 +282,9 @@ public class DynamicAddressFragment extends SuperRootFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (dynamicAddressFragmentListener2 != null) {
-                            dynamicAddressFragmentListener2.hideLoading();
-                        }
+                        // A failed lookup ends as a completed one does: loading is hidden, the
+                        // field takes its editability and picker, and shows the summary it holds.
+                        onComplete();
                     }
 
                     @Override
