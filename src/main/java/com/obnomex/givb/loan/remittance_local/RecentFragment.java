@@ -48,6 +48,10 @@ public class RecentFragment extends SuperRootFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initUI();
+        recipientAdapter = new RecipientLocalAdapter(getActivity(), mRecipients, null);
+        gvReci.setAdapter(recipientAdapter);
+        setListener();
     }
 
     private void initUI() {

@@ -546,6 +546,17 @@ public class RemitJobsTest {
         assertEquals("Sister", text(recent.getAdapter().getView(0, null, recent), R.id.tvName));
     }
 
+    /** Local transfer's recent page: tapping its Edit label turns it to Done. */
+    @Test
+    public void theRecentPagesEditLabelTurnsToDoneWhenTapped() throws Exception {
+        com.obnomex.givb.loan.remittance_local.RemitLocalFragment local = open(R.id.llLocalTransfer, com.obnomex.givb.loan.remittance_local.RemitLocalFragment.class);
+        View page = null;
+        for (Fragment f : local.getChildFragmentManager().getFragments())
+            if (f instanceof com.obnomex.givb.loan.remittance_local.RecentFragment) page = f.getView();
+        page.findViewById(R.id.LLEdit).performClick();
+        assertEquals(local.getString(pasca.common.lib.R.string.done), text(page, R.id.tvMenuStatus));
+    }
+
     /** The NETS error popup re-created by a rotation still shows its error, and its close icon closes it. */
     @Test
     public void aNetsErrorPopupRecreatedByARotationKeepsItsTextAndCloses() throws Exception {
