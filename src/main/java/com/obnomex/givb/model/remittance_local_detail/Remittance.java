@@ -392,9 +392,8 @@ public class Remittance {
      * @return
      *     The approvalRequired
      */
-    public boolean getApprovalRequired() {
-        // Unboxes into a primitive, so this throws NullPointerException when approval_required was
-        // absent or null. Call it only after a value has been deserialized or set.
+    public Boolean getApprovalRequired() {
+        // Null when approval_required was absent or null.
         return approvalRequired;
     }
 
