@@ -580,6 +580,20 @@ public class RemitJobsTest {
         assertTrue(host.get().getSupportFragmentManager().findFragmentByTag("dialog") == null);
     }
 
+    /** A wallet receipt's image row is drawn with its two labels. */
+    @Test
+    public void aWalletReceiptsImageRowIsDrawn() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.obnomex.givb.model.RemittanceList image = new com.obnomex.givb.model.RemittanceList();
+        image.setType(com.obnomex.givb.ui.home.remittance.RemittanceAdapter.TYPE_IMAGE);
+        image.setDetailLeftSide("Sent");
+        image.setDetailRightSide("Paid");
+        View row = new com.obnomex.givb.ui.home.remittance.RemittanceAdapter(activity, new java.util.ArrayList<>(List.of(image)))
+                .getView(0, null, new ListView(activity));
+        assertEquals("Sent", text(row, R.id.tvLeftSide));
+        assertEquals("Paid", text(row, R.id.tvRightSide));
+    }
+
     /** Sends 300 from the local transfer's payment page, confirmed with the transaction password. */
     private static void send300(com.obnomex.givb.loan.remittance_local.RemitLocalFragment local) throws Exception {
         ((EditText) local.getView().findViewById(R.id.etFromAmount)).setText("300");

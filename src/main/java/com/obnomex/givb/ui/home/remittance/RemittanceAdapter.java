@@ -247,6 +247,13 @@ public class RemittanceAdapter extends BaseAdapter {
                  w_Holder.tvLeftSide = (TextView)w_View.findViewById(R.id.tvSection);
                 }
                 else if(getItemViewType(position) == TYPE_IMAGE){
+               	 w_View = w_Inflater.inflate(R.layout.remitrow_receiptimage, parent, false);
+                 w_Holder.imgremit1 = (ImageView)w_View.findViewById(R.id.remitstatus1);
+                 w_Holder.imgremit2 = (ImageView)w_View.findViewById(R.id.remitstatus2);
+                 w_Holder.imgremit3 = (ImageView)w_View.findViewById(R.id.remitstatus3);
+                 w_Holder.imgremit4 = (ImageView)w_View.findViewById(R.id.remitstatus4);
+                 w_Holder.tvLeftSide = (TextView)w_View.findViewById(R.id.tvLeftSide);
+                 w_Holder.tvRightSide = (TextView)w_View.findViewById(R.id.tvRightSide);
                 }
                 else if(getItemViewType(position) == TYPE_RATE){
                	 w_View = w_Inflater.inflate(R.layout.slide_cell_remit_rate, parent, false);
