@@ -108,7 +108,7 @@ public class TopUpModeFragment extends GivbFragment {
     private List attrList, attrList2;
     private Attributes attributes;
     private PaymentModeList paymentModeList;
-    private String countryCurrencyCode = "ID";
+    private String countryCurrencyCode = "KH-KHR";
     private int which;
     private String transactionToken;
     private ActionMenuView amvMore;
@@ -516,8 +516,8 @@ public class TopUpModeFragment extends GivbFragment {
                     collection.setName(Helper.getPaymentModeNamebyCode(paymentMode.getPaymentCode(), paymentModeList));
                     // For SGP the fee for the current amount is formatted and kept in feeSGP.
                     if (paymentMode.getPaymentCode().equalsIgnoreCase("SGP")) {
-                        feeSGP = Helper.getFormattedCurrencyString("EN-GB", "ID",
-                                "ID",
+                        feeSGP = Helper.getFormattedCurrencyString("EN-GB", "KH",
+                                "KHR",
                                 Helper.getTotalCalcFeeChannel(
                                         actAmount.getRawValue(),
                                         paymentMode.getTotalServiceFee(),
@@ -699,8 +699,8 @@ public class TopUpModeFragment extends GivbFragment {
                 // The top-up amount starts at the channel maximum.
                 topupAmount = maxTopup;
                 tvMaxAmount.setText(Helper.getFormattedCurrencyString("EN-GB",
-                        "ID",
-                        "ID", maxTopup));
+                        "KH",
+                        "KHR", maxTopup));
 
                 // The limit label is hidden when the max is above 1000 for SG-SGD or above 2000000
                 // for KH-KHR. Any other currency always shows it, and hideTopUpLimit records which
@@ -745,8 +745,8 @@ public class TopUpModeFragment extends GivbFragment {
                 actAmount.setNeedShowDropDown(false);
                 actAmount.setIsEditable(false);
                 actAmount.setLangugeCode("EN-GB");
-                actAmount.setCountryCode("ID");
-                actAmount.setCurrencyCode("ID");
+                actAmount.setCountryCode("KH");
+                actAmount.setCurrencyCode("KHR");
                 actAmount.setAmountList(minMaxAmountList);
                 actAmount.setMinAmount(minAmount);
                 actAmount.setMaxAmount(maxAmount);
