@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.applidium.headerlistview.HeaderListView;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.topup.MyBalanceFragment;
+import com.obnomex.givb.topup.TopUpModeFragment;
 import com.obnomex.givb.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,6 +242,14 @@ public class TopUpTest {
         list.layout(0, 0, 1080, 1920);
         String shown = rowText(list);
         assertTrue(shown, shown.contains("15000") && shown.contains("KH-KHR") && shown.contains("12") && shown.contains("KH-USD"));
+    }
+
+    /** The top-up screen lays out the wallet channel's payment modes as tiles. */
+    @Test
+    public void topUpModeScreenTilesTheChannelsPaymentModes() throws Exception {
+        activity.setFragment(new TopUpModeFragment());
+        waitFor(() -> showing("TopUpModeFragment") && ((GridView) v(R.id.gv)).getAdapter() != null);
+        assertEquals(2, ((GridView) v(R.id.gv)).getAdapter().getCount());
     }
 
     @Test

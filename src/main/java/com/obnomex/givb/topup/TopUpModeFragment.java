@@ -731,7 +731,7 @@ public class TopUpModeFragment extends GivbFragment {
                     hideTopUpLimit = false;
                 }
 
-                stepSize = Double.parseDouble("Denomination");
+                stepSize = 10.00;
                 minMaxAmountList = new ArrayList<>();
                 rawAmountList = new ArrayList<>();
 
