@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +34,7 @@ import com.applidium.headerlistview.HeaderListView;
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.topup.MyBalanceFragment;
 import com.obnomex.givb.topup.TopUpModeFragment;
+import com.obnomex.givb.topup.WebFragment;
 import com.obnomex.givb.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,6 +253,30 @@ public class TopUpTest {
         activity.setFragment(new TopUpModeFragment());
         waitFor(() -> showing("TopUpModeFragment") && ((GridView) v(R.id.gv)).getAdapter() != null);
         assertEquals(2, ((GridView) v(R.id.gv)).getAdapter().getCount());
+    }
+
+    /** A page on the wide web screen leaves the screen through the back function it is given. */
+    @Test
+    public void aWebPageLeavesTheWebScreenThroughItsHistoryBack() throws Exception {
+        WebFragment web = new WebFragment();
+        web.setType(WebFragment.LOAD_URL_2);
+        web.setUrl("about:blank");
+        activity.setFragment(web);
+        waitFor(() -> showing("WebFragment") && web.getView() != null);
+        Object history = shadowOf((WebView) web.getView().findViewById(R.id.wv)).getJavascriptInterface("history");
+        java.lang.reflect.Method back = history.getClass().getMethod("back");
+        // A WebView exposes to pages only the methods so marked, and calls them on its bridge thread.
+        assertTrue(back.isAnnotationPresent(JavascriptInterface.class));
+        Thread bridge = new Thread(() -> {
+            try {
+                back.invoke(history);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        waitFor(() -> !showing("WebFragment"));
     }
 
     @Test

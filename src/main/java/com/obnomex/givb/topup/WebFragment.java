@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -226,16 +227,23 @@ public class WebFragment extends GivbFragment {
 
   /**
    * Backs out through the WebView history first and leaves the screen only when there is none.
+   * Pages call back on the JavaScript bridge's thread, so the work runs on the UI thread.
    */
   public class JavaScriptInterface {
     JavaScriptInterface() { }
 
+    @JavascriptInterface
     public void back() {
-      if (wv.canGoBack()) {
-        wv.goBack();
-      } else {
-        home().onBackPressed();
-      }
+      getActivity().runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          if (wv.canGoBack()) {
+            wv.goBack();
+          } else {
+            home().onBackPressed();
+          }
+        }
+      });
 
     }
   }
