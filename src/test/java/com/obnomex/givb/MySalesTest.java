@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.obnomex.cambodia.R;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.home.mySales.MySalesFilterFragment;
 import com.obnomex.givb.ui.home.mySales.MySalesTabFragment;
+
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,5 +60,33 @@ public class MySalesTest {
         assertTrue(((TextView) filter.findViewById(R.id.actFrom)).getText().length() > 0);
         clickAndIdle(filter.findViewById(R.id.btnApply));
         waitFor(() -> currentScreen(a) instanceof MySalesTabFragment);
+    }
+
+    /** The yesterday, last week and last month pages each hold their own period, not today. */
+    @Test
+    public void periodTabsHoldTheirOwnDates() throws Exception {
+        MainActivity a = launchAndLogIn("71000001", "secret1");
+        waitFor(() -> a.findViewById(R.id.llMySales) != null);
+        clickAndIdle(a.findViewById(R.id.llMySales));
+        waitFor(() -> currentScreen(a) instanceof MySalesTabFragment);
+        MySalesTabFragment tabs = (MySalesTabFragment) currentScreen(a);
+        clickAndIdle(((ViewGroup) tabs.getView().findViewById(R.id.commonTabLayout)).getChildAt(2));
+        LocalDate today = LocalDate.now();
+        assertEquals(today.minusDays(1) + ".." + today.minusDays(1), period(tabs, 1));
+        assertEquals(today.minusWeeks(1) + ".." + today, period(tabs, 2));
+        assertEquals(today.minusMonths(1) + ".." + today, period(tabs, 3));
+    }
+
+    /** The from..till dates of the filter the tab's page was given. */
+    private static String period(MySalesTabFragment tabs, int tab) throws Exception {
+        Fragment page = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.nonSwipeableViewPager + ":" + tab);
+        Object filter = field(page, "mySalesFilter");
+        return field(filter, "from") + ".." + field(filter, "till");
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -30,8 +30,9 @@ public class MySalesPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        // All four pages share one MySalesFilter instance with the host fragment. Dates set here
-        // are visible to every page.
+        // The today page shares the host fragment's MySalesFilter. The other pages each get their
+        // own filter, so the dates set for one page do not reach another. A period runs from one
+        // day, week or month back up to today; yesterday is that day alone.
         switch (i) {
             case 0:
                 // TODAY
@@ -47,22 +48,44 @@ public class MySalesPagerAdapter extends FragmentPagerAdapter {
 
             case 1:
                 // YESTERDAY
+                Calendar calendarYesterday = Calendar.getInstance();
+                calendarYesterday.add(Calendar.DAY_OF_MONTH, -1);
+                String dateYesterday = Helper.formatDate(calendarYesterday.getTime(), DateUtils.YYYY_MM_DD);
+
+                MySalesFilter yesterdayFilter = new MySalesFilter();
+                yesterdayFilter.setFrom(dateYesterday);
+                yesterdayFilter.setTill(dateYesterday);
 
                 MySalesFragment mySalesFragment2 = new MySalesFragment();
-                mySalesFragment2.setMySalesFilter(mySalesFilter);
+                mySalesFragment2.setMySalesFilter(yesterdayFilter);
                 return mySalesFragment2;
 
             case 2:
                 // LAST WEEK
+                Calendar calendarWeek = Calendar.getInstance();
+                String dateWeekTill = Helper.formatDate(calendarWeek.getTime(), DateUtils.YYYY_MM_DD);
+                calendarWeek.add(Calendar.WEEK_OF_YEAR, -1);
+
+                MySalesFilter weekFilter = new MySalesFilter();
+                weekFilter.setFrom(Helper.formatDate(calendarWeek.getTime(), DateUtils.YYYY_MM_DD));
+                weekFilter.setTill(dateWeekTill);
 
                 MySalesFragment mySalesFragment3 = new MySalesFragment();
-                mySalesFragment3.setMySalesFilter(mySalesFilter);
+                mySalesFragment3.setMySalesFilter(weekFilter);
                 return mySalesFragment3;
 
             case 3:
                 // LAST MONTH
+                Calendar calendarMonth = Calendar.getInstance();
+                String dateMonthTill = Helper.formatDate(calendarMonth.getTime(), DateUtils.YYYY_MM_DD);
+                calendarMonth.add(Calendar.MONTH, -1);
+
+                MySalesFilter monthFilter = new MySalesFilter();
+                monthFilter.setFrom(Helper.formatDate(calendarMonth.getTime(), DateUtils.YYYY_MM_DD));
+                monthFilter.setTill(dateMonthTill);
+
                 MySalesFragment mySalesFragment4 = new MySalesFragment();
-                mySalesFragment4.setMySalesFilter(mySalesFilter);
+                mySalesFragment4.setMySalesFilter(monthFilter);
                 return mySalesFragment4;
         }
         // Reached only for positions outside 0 to 3, which getCount excludes.
