@@ -270,10 +270,9 @@ public class Remittance {
     }
 
     /**
-     * Unboxes the Boolean field, so this throws NullPointerException when approval_required was
-     * absent or null.
+     * Null when approval_required was absent or null.
      */
-    public boolean getApprovalRequired() {
+    public Boolean getApprovalRequired() {
         return approvalRequired;
     }
 
