@@ -88,6 +88,7 @@ public class GroupLoanRulesFragment extends SuperRootFragment {
         initUI();
 
         try {
+            wv.getSettings().setJavaScriptEnabled(true);
             wv.getSettings().setAppCacheEnabled(true);
             wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             wv.setScrollbarFadingEnabled(false);
