@@ -48,48 +48,41 @@ public class MySalesPagerAdapter extends FragmentPagerAdapter {
 
             case 1:
                 // YESTERDAY
-                Calendar calendarYesterday = Calendar.getInstance();
-                calendarYesterday.add(Calendar.DAY_OF_MONTH, -1);
-                String dateYesterday = Helper.formatDate(calendarYesterday.getTime(), DateUtils.YYYY_MM_DD);
-
-                MySalesFilter yesterdayFilter = new MySalesFilter();
-                yesterdayFilter.setFrom(dateYesterday);
-                yesterdayFilter.setTill(dateYesterday);
 
                 MySalesFragment mySalesFragment2 = new MySalesFragment();
-                mySalesFragment2.setMySalesFilter(yesterdayFilter);
+                mySalesFragment2.setMySalesFilter(periodFilter(Calendar.DAY_OF_MONTH, 1));
                 return mySalesFragment2;
 
             case 2:
                 // LAST WEEK
-                Calendar calendarWeek = Calendar.getInstance();
-                String dateWeekTill = Helper.formatDate(calendarWeek.getTime(), DateUtils.YYYY_MM_DD);
-                calendarWeek.add(Calendar.WEEK_OF_YEAR, -1);
-
-                MySalesFilter weekFilter = new MySalesFilter();
-                weekFilter.setFrom(Helper.formatDate(calendarWeek.getTime(), DateUtils.YYYY_MM_DD));
-                weekFilter.setTill(dateWeekTill);
 
                 MySalesFragment mySalesFragment3 = new MySalesFragment();
-                mySalesFragment3.setMySalesFilter(weekFilter);
+                mySalesFragment3.setMySalesFilter(periodFilter(Calendar.WEEK_OF_YEAR, 0));
                 return mySalesFragment3;
 
             case 3:
                 // LAST MONTH
-                Calendar calendarMonth = Calendar.getInstance();
-                String dateMonthTill = Helper.formatDate(calendarMonth.getTime(), DateUtils.YYYY_MM_DD);
-                calendarMonth.add(Calendar.MONTH, -1);
-
-                MySalesFilter monthFilter = new MySalesFilter();
-                monthFilter.setFrom(Helper.formatDate(calendarMonth.getTime(), DateUtils.YYYY_MM_DD));
-                monthFilter.setTill(dateMonthTill);
-
                 MySalesFragment mySalesFragment4 = new MySalesFragment();
-                mySalesFragment4.setMySalesFilter(monthFilter);
+                mySalesFragment4.setMySalesFilter(periodFilter(Calendar.MONTH, 0));
                 return mySalesFragment4;
         }
         // Reached only for positions outside 0 to 3, which getCount excludes.
         return null;
+    }
+
+    /**
+     * A new filter from one unit of the given calendar field back until tillBack units back.
+     */
+    private static MySalesFilter periodFilter(int field, int tillBack) {
+        Calendar from = Calendar.getInstance();
+        from.add(field, -1);
+        Calendar till = Calendar.getInstance();
+        till.add(field, -tillBack);
+
+        MySalesFilter filter = new MySalesFilter();
+        filter.setFrom(Helper.formatDate(from.getTime(), DateUtils.YYYY_MM_DD));
+        filter.setTill(Helper.formatDate(till.getTime(), DateUtils.YYYY_MM_DD));
+        return filter;
     }
 
     @Override
