@@ -156,28 +156,25 @@ public class HistoryMeTest {
 
     @Test
     public void aChosenLanguageIsKeptSentAndApplied() throws Exception {
-        openSettings();
-        clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.language));
-        waitFor(() -> current() instanceof LanguageFragment
-                && ((ListView) current().getView().findViewById(R.id.lv)).getCount() == backend.state().countries.size());
-        clickRow(current().getView().findViewById(R.id.lv), "Khmer");
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> "KM-KH".equals(account.profile.get("language")));
-        assertEquals("km", LanguageSetting.getLanguage(app).getLanguage());
-        assertEquals("km", Preference.getInstance(app).getAppLanguage());
+        chooseLanguageAndCheck("Khmer", "KM-KH", "km");
     }
 
     @Test
     public void myanmarChosenFromTheLanguagesIsApplied() throws Exception {
+        chooseLanguageAndCheck("Myanmar", "MY-MM", "my");
+    }
+
+    /** Picks the row from settings' language list; the code is sent and the language applied. */
+    private void chooseLanguageAndCheck(String row, String code, String language) throws Exception {
         openSettings();
         clickRow(current().getView().findViewById(R.id.lv), activity.getString(R.string.language));
         waitFor(() -> current() instanceof LanguageFragment
                 && ((ListView) current().getView().findViewById(R.id.lv)).getCount() == backend.state().countries.size());
-        clickRow(current().getView().findViewById(R.id.lv), "Myanmar");
+        clickRow(current().getView().findViewById(R.id.lv), row);
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> "MY-MM".equals(account.profile.get("language")));
-        assertEquals("my", LanguageSetting.getLanguage(app).getLanguage());
-        assertEquals("my", Preference.getInstance(app).getAppLanguage());
+        waitFor(() -> code.equals(account.profile.get("language")));
+        assertEquals(language, LanguageSetting.getLanguage(app).getLanguage());
+        assertEquals(language, Preference.getInstance(app).getAppLanguage());
     }
 
     @Test
