@@ -138,6 +138,8 @@ public class ApplicationReviewingFragment extends SuperRootFragment {
         image_logo = rootView.findViewById(R.id.image_logo);
         ivCountryFlag = rootView.findViewById(R.id.ivCountryFlag);
         tvCurrency = rootView.findViewById(R.id.tvCurrency);
+        gci = rootView.findViewById(R.id.gci);
+        tvMember = rootView.findViewById(R.id.tvMember);
 
         // The layout is shared with an editable application screen. Here submit and delete are
         // hidden and the review panel is shown, so nothing can be changed.

@@ -421,6 +421,17 @@ public class MyLoansJobsTest {
         waitForTop(home, ApplicationRejectedFragment.class);
     }
 
+    @Test
+    public void aReviewingApplicationShowsItsMemberCount() throws Exception {
+        MyLoansHandler.of(backend.state()).apply(account, "1", "1200");
+        openLoanPager();
+        ListView list = page(0, LoanMyApplicationFragment.class).getView().findViewById(R.id.lv_loan);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 1, 0);
+        ApplicationReviewingFragment reviewing = waitForTop(home, ApplicationReviewingFragment.class);
+        waitForText(reviewing, R.id.tvMember, "1 members");
+    }
+
     /** Opens the products' filter, once its repayment types came. */
     private static View filter(LoanFragment loans) throws Exception {
         waitFor(() -> {
