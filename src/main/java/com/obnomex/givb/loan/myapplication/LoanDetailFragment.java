@@ -238,8 +238,8 @@ public class LoanDetailFragment extends SuperRootFragment {
         } catch (Exception e) {
             //Dont do any thing
         }
-        // From here on the amount sent by apply is this principal repayment as text, not what is
-        // typed in the edit box; only Done takes the typed amount for the next detail request.
+        // The amount box shows this principal repayment; Done and Apply take what is then typed
+        // in it.
         amount = loanOverView.getResult().getRepayment_overview().getPrincipalRepayment() + "";
         // The amount box is formatted with the caller's currency, while the totals and fees below
         // use the loan's country currency.
@@ -400,7 +400,12 @@ public class LoanDetailFragment extends SuperRootFragment {
         btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Apply sends the current category, the user profile and the amount field.
+                // Apply sends the current category, the user profile and the amount in the box.
+                if (Helper.isEmpty(edAmount)) {
+                    edAmount.setError(getString(R.string.validator_empty));
+                    return;
+                }
+                amount = edAmount.getText().toString().replace(",", "");
                 callApi(API_APPLY_LOAN);
             }
         });

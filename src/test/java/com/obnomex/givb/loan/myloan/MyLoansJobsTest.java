@@ -246,6 +246,19 @@ public class MyLoansJobsTest {
         assertEquals("1,800.00", draftAmount.getText().toString());
     }
 
+    /** An amount typed on a product's detail and applied for without the keyboard's Done is the draft's amount. */
+    @Test
+    public void theAmountTypedOnTheDetailIsAppliedForWithoutDone() throws Exception {
+        products(openProducts(), "1200").performItemClick(null, 0, 0);
+        Fragment detail = waitForTop(home, com.obnomex.givb.loan.myapplication.LoanDetailFragment.class);
+        waitForText(detail, R.id.tvTotalRepayment, "1,308.00");
+        ((EditText) detail.getView().findViewById(R.id.edtLoanAmount)).setText("1500");
+        detail.getView().findViewById(R.id.btnApply).performClick();
+        ApplicationDraftFragment draft = waitForTop(home, ApplicationDraftFragment.class);
+        // 1500 over six months at 1.5% a month
+        waitForText(draft, R.id.tvTotalRepayment, "1,635.00");
+    }
+
     /** An application submitted through the backend's own rules and disbursed by the organizer. */
     private MyLoansHandler.Loan disbursedLoan(String amount) throws Exception {
         MyLoansHandler h = MyLoansHandler.of(backend.state());
