@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -68,6 +69,8 @@ public class DisbursementModeInfoDialogFragment extends SupportBlurDialogFragmen
         View dialogV = dialog.getCustomView();
         Helper.setupUIAutoCloseOnSoftKeyBoardBackgroundTouch(getActivity(), customV, dialogV.findViewById(R.id.LLDummyFocusView));
         btnConfirm = dialogV.findViewById(R.id.btnConfirm);
+        if (message != null)
+            ((TextView) dialogV.findViewById(R.id.tvMessage)).setText(message);
         if (clickListener != null)
             btnConfirm.setOnClickListener(clickListener);
         return dialog;

@@ -571,4 +571,14 @@ public class MyLoansJobsTest {
         idleMainLooper();
         assertTrue(term.getChildFragmentManager().findFragmentByTag("DisbursementModeInfoDialogFragment") instanceof DisbursementModeInfoDialogFragment);
     }
+
+    @Test
+    public void theDisbursementModeInfoShowsTheMessageItIsGiven() throws Exception {
+        openLoanPager();
+        DisbursementModeInfoDialogFragment info = DisbursementModeInfoDialogFragment.newInstance(4, 5f, true, false);
+        info.setMessage("Paid into your e-wallet");
+        info.show(home.getChildFragmentManager(), "DisbursementModeInfoDialogFragment");
+        idleMainLooper();
+        assertEquals("Paid into your e-wallet", textOf(((MaterialDialog) info.getDialog()).getCustomView(), R.id.tvMessage));
+    }
 }
