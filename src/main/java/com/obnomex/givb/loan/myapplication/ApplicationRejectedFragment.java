@@ -692,11 +692,12 @@ public class ApplicationRejectedFragment extends SuperRootFragment {
 			}
 		});
 
-		// Submit gets the pink, enabled style only when every checklist condition holds.
+		// Submit gets the pink, enabled style only when every checklist condition holds. Delete
+		// stays enabled whatever the checklist holds.
 		if (!isComplete) {
 			btnSubmit.setBackgroundDrawable(getResources().getDrawable(pasca.common.lib.R.drawable.shap_conner_gray));
 			btnSubmit.setEnabled(false);
-			btnDelete.setEnabled(false);
+			btnDelete.setEnabled(true);
 		} else {
 			btnSubmit.setBackgroundDrawable(getResources().getDrawable(pasca.common.lib.R.drawable.shap_conner_pink));
 			btnSubmit.setEnabled(true);

@@ -445,6 +445,23 @@ public class MyLoansJobsTest {
         waitForText(reviewing, R.id.tvMember, "1 members");
     }
 
+    @Test
+    public void aRejectedApplicationWithTermsNotYetAcceptedCanBeDeleted() throws Exception {
+        MyLoansHandler h = MyLoansHandler.of(backend.state());
+        h.apply(account, "1", "9000").termsAccepted = false;
+        openLoanPager();
+        ListView list = page(0, LoanMyApplicationFragment.class).getView().findViewById(R.id.lv_loan);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 1, 0);
+        ApplicationRejectedFragment rejected = waitForTop(home, ApplicationRejectedFragment.class);
+        ListView rows = rejected.getView().findViewById(R.id.lv);
+        waitFor(() -> rows.getAdapter() != null);
+        View delete = rejected.getView().findViewById(R.id.btnDelete);
+        assertTrue(delete.isShown() && delete.isEnabled());
+        delete.performClick();
+        waitFor(() -> h.loansOf(account).isEmpty());
+    }
+
     /** Opens the products' filter, once its repayment types came. */
     private static View filter(LoanFragment loans) throws Exception {
         waitFor(() -> {
