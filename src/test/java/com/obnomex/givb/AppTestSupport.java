@@ -299,18 +299,21 @@ public final class AppTestSupport {
     }
 
     /**
-     * The map screen (LocationMapsActivity) that the last tap started: taps its map at (x, y) and
-     * Done, and hands its result back as the system would; returns the point it picked.
+     * The map screen (LocationMapsActivity) that the last tap started: taps its map at each (x, y)
+     * given in turn and then Done, and hands its result back as the system would; returns the point
+     * it picked.
      */
-    public static LatLng pickOnMap(Activity host, float x, float y) {
+    public static LatLng pickOnMap(Activity host, float... xy) {
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(LocationMapsActivity.class.getName(), started.getComponent().getClassName());
         LocationMapsActivity screen = Robolectric.buildActivity(LocationMapsActivity.class, started).setup().get();
         idleMainLooper();
         View map = screen.findViewById(R.id.map);
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < xy.length; i += 2) {
+            long now = SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xy[i], xy[i + 1], 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, xy[i], xy[i + 1], 0));
+        }
         clickAndIdle(screen, R.id.tbTvRight);
         Intent result = shadowOf(screen).getResultIntent();
         shadowOf(host).receiveResult(started, shadowOf(screen).getResultCode(), result);

@@ -157,6 +157,30 @@ public class ProfileSetUpTest {
         assertTrue(current() instanceof MainFragment);
     }
 
+    /** The device's geocoder, as this test's stand-in: the first point lies at the one address, later ones in no named village. */
+    @Implements(Geocoder.class)
+    public static class NoVillageAfterTheFirstGeocoder {
+        static int lookups;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new OneAddressGeocoder().getFromLocation(latitude, longitude, maxResults);
+            if (lookups++ > 0) found.get(0).setSubLocality(null);
+            return found;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoVillageAfterTheFirstGeocoder.class)
+    public void aSecondPointInNoNamedVillageFillsNoVillage() throws Exception {
+        NoVillageAfterTheFirstGeocoder.lookups = 0;
+        clickAndIdle(activity, R.id.map);
+        pickOnMap(activity, 200, 100, 250, 150);
+        assertEquals("12, River Road", text(R.id.setUpAddressET));
+        assertEquals("|Daun Penh|Sangkat 1|Phnom Penh", text(R.id.setUpVillageET) + "|" + text(R.id.setUpDistrictET)
+                + "|" + text(R.id.setUpSubDistrictET) + "|" + text(R.id.setUpProvinceET));
+    }
+
     @Test
     public void aMissingRequiredFieldIsRefusedAndTheFormStays() throws Exception {
         type(R.id.setUpNameEt, "");

@@ -181,9 +181,8 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
                     break;
                 }
 
-                // Text is read straight from the views. A view hidden because the latest lookup
-                // lacked that field still holds the text set for an earlier point, and that text
-                // is what gets returned.
+                // Text is read straight from the views. Each lookup empties them first, so a field
+                // that the latest lookup lacked, or a failed lookup, is returned as "".
                 LocationInfo locationInfo = new LocationInfo(markerLatLng, addressTV.getText().toString(), villageTV
                         .getText().toString(), districtTV.getText().toString(), subDistrictTV.getText().toString(),
                         provinceTV.getText().toString());
@@ -244,11 +243,16 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
 
     /**
      * Reverse-geocodes latLng and fills the five address views, hiding each one whose value is
-     * empty. showLocationType is the maximum result count, and only the first result is used. On
-     * an IOException or an empty result list, the views keep their earlier text.
+     * empty. showLocationType is the maximum result count, and only the first result is used. The
+     * views are emptied first, so on an IOException or an empty result list they stay empty.
      */
     private void showLocation(LatLng latLng, int showLocationType) {
         addressLL.setVisibility(View.VISIBLE);
+        addressTV.setText("");
+        villageTV.setText("");
+        districtTV.setText("");
+        subDistrictTV.setText("");
+        provinceTV.setText("");
 
         Geocoder geocoder = new Geocoder(LocationMapsActivity.this, Locale.getDefault());
         List<Address> addresses = null;
