@@ -50,6 +50,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -300,19 +301,24 @@ public final class AppTestSupport {
 
     /**
      * The map screen (LocationMapsActivity) that the last tap started: taps its map at each (x, y)
-     * given in turn and then Done, and hands its result back as the system would; returns the point
-     * it picked.
+     * given in turn, each time waiting for the address looked up on a thread of its own to show, and
+     * then Done, and hands its result back as the system would; returns the point it picked.
      */
-    public static LatLng pickOnMap(Activity host, float... xy) {
+    public static LatLng pickOnMap(Activity host, float... xy) throws InterruptedException {
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(LocationMapsActivity.class.getName(), started.getComponent().getClassName());
         LocationMapsActivity screen = Robolectric.buildActivity(LocationMapsActivity.class, started).setup().get();
         idleMainLooper();
         View map = screen.findViewById(R.id.map);
         for (int i = 0; i < xy.length; i += 2) {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
             long now = SystemClock.uptimeMillis();
             map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xy[i], xy[i + 1], 0));
             map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, xy[i], xy[i + 1], 0));
+            for (Thread lookup : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(lookup)) lookup.join(10_000);
+            }
+            idleMainLooper();
         }
         clickAndIdle(screen, R.id.tbTvRight);
         Intent result = shadowOf(screen).getResultIntent();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -179,6 +180,28 @@ public class ProfileSetUpTest {
         assertEquals("12, River Road", text(R.id.setUpAddressET));
         assertEquals("|Daun Penh|Sangkat 1|Phnom Penh", text(R.id.setUpVillageET) + "|" + text(R.id.setUpDistrictET)
                 + "|" + text(R.id.setUpSubDistrictET) + "|" + text(R.id.setUpProvinceET));
+    }
+
+    /** The one-address geocoder, noting whether it was asked on the main thread. */
+    @Implements(Geocoder.class)
+    public static class MainThreadNotingGeocoder {
+        static Boolean onMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+            return new OneAddressGeocoder().getFromLocation(latitude, longitude, maxResults);
+        }
+    }
+
+    @Test
+    @Config(shadows = MainThreadNotingGeocoder.class)
+    public void thePointsAddressIsLookedUpOffTheMainThread() throws Exception {
+        MainThreadNotingGeocoder.onMainThread = null;
+        clickAndIdle(activity, R.id.map);
+        pickOnMap(activity, 200, 100);
+        assertEquals(Boolean.FALSE, MainThreadNotingGeocoder.onMainThread);
+        assertEquals("12, River Road", text(R.id.setUpAddressET));
     }
 
     @Test

@@ -182,7 +182,7 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
                 }
 
                 // Text is read straight from the views. Each lookup empties them first, so a field
-                // that the latest lookup lacked, or a failed lookup, is returned as "".
+                // that the latest lookup lacked, or a failed or unanswered lookup, is returned as "".
                 LocationInfo locationInfo = new LocationInfo(markerLatLng, addressTV.getText().toString(), villageTV
                         .getText().toString(), districtTV.getText().toString(), subDistrictTV.getText().toString(),
                         provinceTV.getText().toString());
@@ -255,65 +255,70 @@ public class LocationMapsActivity extends AppCompatActivity implements OnMapRead
         provinceTV.setText("");
 
         Geocoder geocoder = new Geocoder(LocationMapsActivity.this, Locale.getDefault());
-        List<Address> addresses = null;
-        try {
-            addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, showLocationType);
-            if (addresses != null && addresses.size() > 0) {
+        // The lookup goes over the network, so it runs on a thread of its own, and its answer fills
+        // the views on the main thread, unless another point has been picked meanwhile.
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, showLocationType);
+                runOnUiThread(() -> {
+                    if (latLng == markerLatLng && addresses != null && addresses.size() > 0) {
 
-                Address address = addresses.get(0);
+                        Address address = addresses.get(0);
 
-                String addr;
-                // With sub-thoroughfare "12" and thoroughfare "Main St" this gives "12, Main St".
-                // Without a sub-thoroughfare the thoroughfare is used alone, and it may be null,
-                // which hides the view.
-                if (!TextUtils.isEmpty(address.getSubThoroughfare())) {
-                    addr = address.getSubThoroughfare() + ", " + address.getThoroughfare();
-                } else
-                    addr = address.getThoroughfare();
+                        String addr;
+                        // With sub-thoroughfare "12" and thoroughfare "Main St" this gives "12, Main St".
+                        // Without a sub-thoroughfare the thoroughfare is used alone, and it may be null,
+                        // which hides the view.
+                        if (!TextUtils.isEmpty(address.getSubThoroughfare())) {
+                            addr = address.getSubThoroughfare() + ", " + address.getThoroughfare();
+                        } else
+                            addr = address.getThoroughfare();
 
-                String subLocality = address.getSubLocality();
-                String locality = address.getLocality();
-                String subAdminArea = address.getSubAdminArea();
-                String adminArea = address.getAdminArea();
+                        String subLocality = address.getSubLocality();
+                        String locality = address.getLocality();
+                        String subAdminArea = address.getSubAdminArea();
+                        String adminArea = address.getAdminArea();
 
-                if (TextUtils.isEmpty(addr))
-                    addressTV.setVisibility(View.GONE);
-                else {
-                    addressTV.setVisibility(View.VISIBLE);
-                    addressTV.setText(addr);
-                }
+                        if (TextUtils.isEmpty(addr))
+                            addressTV.setVisibility(View.GONE);
+                        else {
+                            addressTV.setVisibility(View.VISIBLE);
+                            addressTV.setText(addr);
+                        }
 
-                if (TextUtils.isEmpty(subLocality))
-                    villageTV.setVisibility(View.GONE);
-                else {
-                    villageTV.setVisibility(View.VISIBLE);
-                    villageTV.setText(subLocality);
-                }
+                        if (TextUtils.isEmpty(subLocality))
+                            villageTV.setVisibility(View.GONE);
+                        else {
+                            villageTV.setVisibility(View.VISIBLE);
+                            villageTV.setText(subLocality);
+                        }
 
-                if (TextUtils.isEmpty(locality))
-                    districtTV.setVisibility(View.GONE);
-                else {
-                    districtTV.setVisibility(View.VISIBLE);
-                    districtTV.setText(locality);
-                }
+                        if (TextUtils.isEmpty(locality))
+                            districtTV.setVisibility(View.GONE);
+                        else {
+                            districtTV.setVisibility(View.VISIBLE);
+                            districtTV.setText(locality);
+                        }
 
-                if (TextUtils.isEmpty(subAdminArea))
-                    subDistrictTV.setVisibility(View.GONE);
-                else {
-                    subDistrictTV.setVisibility(View.VISIBLE);
-                    subDistrictTV.setText(subAdminArea);
-                }
+                        if (TextUtils.isEmpty(subAdminArea))
+                            subDistrictTV.setVisibility(View.GONE);
+                        else {
+                            subDistrictTV.setVisibility(View.VISIBLE);
+                            subDistrictTV.setText(subAdminArea);
+                        }
 
-                if (TextUtils.isEmpty(adminArea))
-                    provinceTV.setVisibility(View.GONE);
-                else {
-                    provinceTV.setVisibility(View.VISIBLE);
-                    provinceTV.setText(adminArea);
-                }
+                        if (TextUtils.isEmpty(adminArea))
+                            provinceTV.setVisibility(View.GONE);
+                        else {
+                            provinceTV.setVisibility(View.VISIBLE);
+                            provinceTV.setText(adminArea);
+                        }
+                    }
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     private void getLocationPermission() {
