@@ -330,11 +330,11 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
             etName.setText(houseMember.getName());
             actRelationship.setText(houseMember.getRelationship());
 
-            // Gender is matched case-insensitively against the English words. Any other value
-            // leaves both buttons unchecked.
-            if ("Male".equalsIgnoreCase(houseMember.getGender())) {
+            // Gender is matched case-insensitively against the app-language words that the form
+            // saves. Any other value leaves both buttons unchecked.
+            if (getString(pasca.common.lib.R.string.male).equalsIgnoreCase(houseMember.getGender())) {
                 rbMale.setChecked(true);
-            } else if ("Female".equalsIgnoreCase(houseMember.getGender())) {
+            } else if (getString(pasca.common.lib.R.string.female).equalsIgnoreCase(houseMember.getGender())) {
                 rbFemale.setChecked(true);
             }
 
@@ -353,14 +353,15 @@ public class AddHouseholdMemberFragment extends GivbFragment implements
 
             etIdentityNo.setText(houseMember.getIdentity_no());
 
-            // Any value other than "Yes" (case-insensitive), including null, is shown as No.
-            if ("Yes".equalsIgnoreCase(houseMember.getEmployed())) {
+            // Any value other than the saved app-language "Yes" (case-insensitive), including
+            // null, is shown as No.
+            if (getString(R.string.yes).equalsIgnoreCase(houseMember.getEmployed())) {
                 rbEmployedY.setChecked(true);
             } else {
                 rbEmployedN.setChecked(true);
             }
 
-            if ("Yes".equalsIgnoreCase(houseMember.getStudying())) {
+            if (getString(R.string.yes).equalsIgnoreCase(houseMember.getStudying())) {
                 rbStudyingY.setChecked(true);
             }else{
                 rbStudyingN.setChecked(true);
