@@ -194,6 +194,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theTermsPageShowsAgainAfterARotation() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idleMainLooper();
+        clickAndIdle(c.get(), R.id.tvRegister);
+        clickAndIdle(c.get(), R.id.ivTerms);
+        c.recreate();
+        idleMainLooper();
+        assertTrue(currentScreen(c.get()) instanceof WebViewFragment);
+        assertEquals(c.get().getString(pasca.common.lib.R.string.terms_and_conditions), textOf(c.get(), R.id.tbTitle));
+        assertEquals("https://vendor.example/terms/", shadowOf((WebView) c.get().findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
     public void anOutdatedVersionShowsOnlyTheForceUpdateScreen() throws Exception {
         backend.state().minVersion = "9.0";
         try {

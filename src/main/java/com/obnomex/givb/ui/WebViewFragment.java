@@ -29,22 +29,25 @@ public class WebViewFragment extends GivbFragment {
     WebView webview;
     LoadingCompound ld;
 
-    private final String url;
-    private final String title;
     private Unbinder unbind;
 
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(String url, String title) {
-        this.url = url;
-        this.title = title;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("title", title);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_web_view, container, false);
         unbind = ButterKnife.bind(this, v);
-        tbTitle.setText(title);
+        tbTitle.setText(getArguments().getString("title"));
         webview.setWebViewClient(new WebViewClient());
-        webview.loadUrl(url);
+        webview.loadUrl(getArguments().getString("url"));
         return v;
     }
 
