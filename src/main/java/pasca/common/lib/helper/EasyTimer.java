@@ -26,10 +26,11 @@ public class EasyTimer {
         @Override
         public void run() {
             long now = System.currentTimeMillis();
+            // The next tick is posted before the listener runs, so a stop() from the listener ends it.
+            handler.postDelayed(this, INTERVAL_MILLIS);
             if (onTaskRunListener != null) {
                 onTaskRunListener.onTaskRun(now, new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date(now)));
             }
-            handler.postDelayed(this, INTERVAL_MILLIS);
         }
     };
 
