@@ -119,15 +119,15 @@ public class GroupBuyListingAdapter extends BaseAdapter implements Filterable {
 		Spanned daysLeft = Helper.get_count_of_days_left(item2.getValidFrom(), item2.getValidTo());
 		String left = " " + context.getString(pasca.common.lib.R.string.left);
 		
-		// Days-left text is built only for app language "my". For any other language it stays
-		// empty and tvTimeLeft is cleared.
-		String localizedDaysLeft = "";
+		// Days-left text is rebuilt only for app language "my". Any other language shows the
+		// helper's days-left text as it is.
+		CharSequence localizedDaysLeft = daysLeft;
 		if(Preference.getInstance(context).getAppLanguage().compareToIgnoreCase("my") == 0) {
 			localizedDaysLeft = daysLeft.toString().trim().split("\\D", 2)[0] + " " + context.getString(pasca.common.lib.R.string.days_left);
 			// The text is converted with UniTozg when the Unicode preference is off.
 			if(!Preference.getInstance(context).isUnicode()){
 				bought=MMTextUtils.getInstance(context).UniTozg(bought);
-				localizedDaysLeft=MMTextUtils.getInstance(context).UniTozg(localizedDaysLeft);
+				localizedDaysLeft=MMTextUtils.getInstance(context).UniTozg(localizedDaysLeft.toString());
 			}
 		}
 		

@@ -284,6 +284,17 @@ public class GroupBuyJobsTest {
         assertEquals("12, Street 310", saved.get(0).get("address"));
     }
 
+    /** In English the listing's rows show how many days each campaign has left. */
+    @Test
+    public void theListingShowsTheDaysACampaignHasLeft() throws Exception {
+        GridView gv = (GridView) view(R.id.gv);
+        Result first = (Result) gv.getItemAtPosition(0);
+        View row = gv.getAdapter().getView(0, null, gv);
+        String daysLeft = com.obnomex.givb.loan.help.Helper.get_count_of_days_left(first.getCampaign().getValidFrom(), first.getCampaign().getValidTo()).toString();
+        assertTrue(daysLeft.endsWith(" days left"));
+        assertEquals(daysLeft, ((TextView) row.findViewById(R.id.tvTimeLeft)).getText().toString());
+    }
+
     @Test
     public void aWalletCurrencyMissingFromTheStoredListOpensAnEmptyListingWithoutACrash() throws Exception {
         com.obnomex.givb.loan.help.Preference preference = com.obnomex.givb.loan.help.Preference.getInstance(a);
