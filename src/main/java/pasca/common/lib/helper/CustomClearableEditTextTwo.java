@@ -405,6 +405,10 @@ public class CustomClearableEditTextTwo extends AppCompatEditText {
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         // Attempt to get connection from super
         InputConnection conn = super.onCreateInputConnection(outAttrs);
+        // Only a field set to multiLineAndNext has its action and enter key changed.
+        if (!multiLineAndNext) {
+            return conn;
+        }
 
         // Replace the current action with IME_ACTION_NEXT
         int temp = outAttrs.imeOptions & EditorInfo.IME_MASK_ACTION;

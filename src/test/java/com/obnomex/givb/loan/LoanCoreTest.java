@@ -214,6 +214,27 @@ public class LoanCoreTest {
         waitFor(() -> promo.getText().toString().startsWith("DEAL9 ("));
     }
 
+    /** A code typed in the promo dialog and sent with the keyboard's Done key is applied. */
+    @Test
+    public void aPromoCodeSentWithTheKeyboardsDoneKeyIsApplied() throws Exception {
+        LoanCoreHandler.of(backend.state()).promoCodes.put("DEAL7", Map.of("amount", "700", "transaction_type", "merchant", "currency", "KHR", "expiry_at", "2099-12-31"));
+        State.Account buyer = backend.state().addAccount("855", "36660102", "secret6", true);
+        buyer.balances.put("KH-KHR", new BigDecimal("42000"));
+        SuperMainActivity loan = openLoanModule(startLoggedIn(buyer, "secret6"), R.id.llGroupBuy);
+        waitFor(() -> on(loan, GroupBuyListingFragment.class) && ((GridView) view(loan, R.id.gv)).getCount() > 0);
+        ((GridView) view(loan, R.id.gv)).performItemClick(null, 0, 0);
+        TextView promo = promotionOnThePaymentScreen(loan);
+        waitFor(() -> promo.getText().toString().equals(loan.getString(pasca.common.lib.R.string.enter_promo_code)));
+        view(loan, R.id.llPromoCode).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAdd).performClick();
+        EditText code = dialog.findViewById(R.id.etPromoCode);
+        code.setText("deal7");
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        code.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> promo.getText().toString().startsWith("DEAL7 ("));
+    }
+
     /** A camera photo: the camera app writes the picture into the file it was handed and answers OK. */
     /** From a group-buy product's details: Buy once they have come, proceed with the options chosen, and the payment screen's promotion row. */
     private static TextView promotionOnThePaymentScreen(SuperMainActivity loan) throws Exception {
