@@ -69,6 +69,11 @@ public class QBadgeView extends View implements Badge {
         if (target == null) {
             throw new IllegalArgumentException("target view must not be null");
         }
+        // A hide still animating would leave the badge shrunk and then remove it.
+        animate().cancel();
+        setAlpha(1f);
+        setScaleX(1f);
+        setScaleY(1f);
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
