@@ -18,15 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import com.obnomex.cambodia.R;
+import com.obnomex.givb.helper.UserInfoManager;
 import com.obnomex.givb.model.RemittanceList;
 import com.obnomex.givb.ui.MainActivity;
+import com.obnomex.givb.ui.MainFragment;
+import com.obnomex.givb.ui.receipt.ReceiptFragment;
 import com.sqisland.android.sliding_pane_layout.CrossFadeSlidingPaneLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -121,6 +126,32 @@ public class PayFlowTest {
             if (row.getType() == 1) pairs.append(row.getDetailLeftSide()).append('=').append(row.getDetailRightSide()).append(';');
         }
         assertTrue(pairs.toString(), pairs.toString().startsWith("Payee=" + payee.name + ";Amount=KHR 1200;Remark=Rice seeds;"));
+    }
+
+    /** A receipt that the system re-creates, after a rotation, asks again for its payment and shows it. */
+    @Test
+    public void aReceiptRecreatedByARotationShowsItsPaymentAgain() throws Exception {
+        String request = PayTest.post(payer, "/remittance_service/user/remittance/request",
+                "payment_info", "{\"payment_code\":\"EWA\",\"country_currency_code\":\"KH-KHR\",\"amount\":\"2500\"}",
+                "collection_info", "{\"payment_code\":\"EWA\"}", "recipient_accountID", payee.accountID);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"remittance\":\\{\"id\":\"(\\w+)\"").matcher(request);
+        assertTrue(request, id.find());
+        String done = PayTest.post(payer, "/remittance_service/user/remittance/complete", "remittance_id", id.group(1));
+        java.util.regex.Matcher transaction = java.util.regex.Pattern.compile("\"transactionID\":\"(\\w+)\"").matcher(done);
+        assertTrue(done, transaction.find());
+
+        // Logged in as launchAndLogIn does, on an activity that can be re-created.
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !UserInfoManager.getInstance(host.get()).getLocalConuntryList().isEmpty());
+        submitLogin(host.get(), payer.phone, "pw1");
+        waitFor(() -> currentScreen(host.get()) instanceof MainFragment);
+        ReceiptFragment receipt = new ReceiptFragment();
+        receipt.setTransaction_id(transaction.group(1));
+        host.get().setFragment(receipt);
+        PayTest.assertReceipt(host.get(), "2,500", "Pay to", payee.name);
+
+        host.recreate();
+        PayTest.assertReceipt(host.get(), "2,500", "Pay to", payee.name);
     }
 
     @Test

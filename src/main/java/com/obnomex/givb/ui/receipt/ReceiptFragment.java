@@ -104,11 +104,15 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
 
 
     /**
-     * Must be called before the view is created, since onViewCreated sends this id straight to the
-     * detail request.
+     * Must be called before the fragment is added, since onViewCreated sends this id straight to
+     * the detail request. It is kept in the arguments too, so a fragment that the system re-creates
+     * asks for the same transaction.
      */
     public void setTransaction_id(String transaction_id) {
         this.transaction_id = transaction_id;
+        Bundle args = new Bundle();
+        args.putString("transaction_id", transaction_id);
+        setArguments(args);
     }
 
     public ReceiptFragment() {}
@@ -131,6 +135,9 @@ public class ReceiptFragment extends GivbFragment implements TransactionHistoryD
         transactionHistoryDetailObserver = new TransactionHistoryDetailObserver(
                 ViewModelProviders.of(this).get(TransactionHistoryDetailViewModel.class), getLifecycle(),
                 obsOAuthExpired, obsNoInternet, obsOutdatedVersion, this);
+        if (transaction_id == null && getArguments() != null) {
+            transaction_id = getArguments().getString("transaction_id");
+        }
         transactionHistoryDetailObserver.callAPITransactionHistoryDetail(transaction_id);
     }
 
