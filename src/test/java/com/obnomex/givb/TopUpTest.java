@@ -397,4 +397,40 @@ public class TopUpTest {
                 .getJSONArray("result").getJSONObject(0).getString("status"));
         waitFor(() -> statusRows().contains("Cancelled"));
     }
+
+    /** A row's view that the list recycles, after a scroll, for another row cancels the row it then shows. */
+    @Test
+    public void theCancelIconOfARecycledRowCancelsTheRowItShows() throws Exception {
+        // Nine cancelled requests, then the pending one, which the list shows first.
+        for (int i = 0; i < 9; i++) {
+            assertEquals(5501, call("POST", "/ewallet_service/user/self/ewallet/topup/cancel", Map.of("request_token", seedPendingRequest())).getInt("status_code"));
+        }
+        seedPendingRequest();
+        waitUntilHomeHasKeptItsLists(activity);   // the status screen reads home's currencies
+        openAtmStepOne();
+        openStatusList();
+        waitFor(() -> statusRows().contains("Pending"));
+        ListView lv = ((HeaderListView) v(R.id.waveSwipeRefreshLayout).findViewWithTag("hlv")).getListView();
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1080, 1500);
+        // Scrolled down until the year's header and the pending request's row are off the top;
+        // the row then shown at the bottom (a cancelled request: nothing opens) is tapped.
+        lv.scrollListBy(lv.getChildAt(2).getTop() + 1);
+        assertEquals(2, lv.getFirstVisiblePosition());
+        View tapped = lv.getChildAt(lv.getChildCount() - 1);
+        int position = lv.getPositionForView(tapped);
+        lv.performItemClick(tapped, position, position);
+        // Scrolled back up just enough for that row to leave at the bottom: the list shows the
+        // pending request, come back at the top, in the view of the row tapped.
+        lv.scrollListBy(-(lv.getHeight() - tapped.getTop() + 1));
+        assertEquals(1, lv.getPositionForView(tapped));
+
+        tapped.findViewById(R.id.ivCancel).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        enterTransactionPassword("secret");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        clickAlertOk();
+        assertEquals("cancelled", call("GET", "/payment_service/user/self/payment/request/list", Map.of())
+                .getJSONArray("result").getJSONObject(0).getString("status"));
+    }
 }

@@ -265,8 +265,8 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
                     try {
 
                         // The row's option field is a JSON string. Its request token is stored in
-                        // a field that the cancel call reads later, so a cancel always applies to
-                        // the last row tapped.
+                        // a field that the cancel call reads later, so a cancel from this tap
+                        // applies to this row.
                         String strOption = statusList.get(groupPosition).getResult().get(childPosition).getOption();
                         objectOptions = new JSONObject(strOption);
 
@@ -274,21 +274,22 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
 
                         // These cancel listeners are attached to the tapped row's view during the
                         // click. A row's cancel controls react only after that row has been tapped
-                        // once.
+                        // once. The list recycles that view for other rows, so they cancel the row
+                        // the view shows when they are tapped.
                         ImageView ivCancel = view.findViewById(R.id.ivCancel);
                         LinearLayout llCancel = view.findViewById(R.id.llCancel);
 
                         llCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showCancel();
+                                showCancel(v);
                             }
                         });
 
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showCancel();
+                                showCancel(v);
 
                             }
                         });
@@ -609,6 +610,21 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
     }
 
     /**
+     * Asks to cancel the row whose view holds the tapped control: its request token replaces the
+     * one of the row last tapped.
+     */
+    private void showCancel(View control) {
+        try {
+            BankTransferStatusResult shown = (BankTransferStatusResult) hlv.getListView().getItemAtPosition(hlv.getListView().getPositionForView(control));
+            requestToken = new JSONObject(shown.getOption()).getString("ewallet_request_token");
+            showCancel();
+        } catch (Exception e) {
+            BaseHelper.showUnknownResponseError(getActivity());
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * The prompt cannot be dismissed by tapping outside, so the user has to choose yes or no. Yes
      * leads to the password dialog.
      */
@@ -746,7 +762,7 @@ public class BankTransferStatusFragment extends GivbFragment implements Transact
 
     /**
      * The list GET is sent with limit 10 and the current page. The cancel POST uses the
-     * transaction-login token in its header and the request token from the last tapped row.
+     * transaction-login token in its header and the request token of the row being cancelled.
      */
     private void callApi(int option) {
 
