@@ -727,9 +727,11 @@ public class RemitStatusFragment extends SuperRootFragment {
 
         @Override
         protected void onPostExecute(Response response) {
-            // The list is reloaded from the first page, whatever the cancel result was.
+            // The server's answer, such as why it refused the cancel, is shown in an alert, which
+            // the reload's "updating" snackbar cannot replace. The list is reloaded from the first
+            // page, whatever the cancel result was.
             ld.hide();
-            Helper.getErrorMessage(getActivity(), response);
+            Helper.showAlert(getActivity(), Helper.getErrorMessage(getActivity(), response));
             page = 1;
             callApi(API_GET_REMITTANCE_STATUS_LIST);
         }

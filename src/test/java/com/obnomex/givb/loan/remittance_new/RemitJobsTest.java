@@ -506,6 +506,22 @@ public class RemitJobsTest {
         assertEquals(0, new BigDecimal("5000").compareTo(account.balances.get("KH-KHR")));
     }
 
+    /** A cancel that the server refuses, the remittance having been cancelled from another session meanwhile, says why. */
+    @Test
+    public void aCancelTheServerRefusesShowsItsReason() throws Exception {
+        String recipient = addRecipientInThailand();
+        String id = post("/remittance_service/user/remittance/request", "remittance_config_id=RS-TH&send_amount=200&recipient_id=" + recipient
+                + "&collection_info=%7B%7D").replaceAll(".*?\"id\":\"(RM\\d+)\".*", "$1");
+        Fragment sent = waitForTab(openStatus(), 0);
+        ListView list = rows(sent);
+        tapCancelOnTheFirstRow(list);
+        AppTestSupport.enterTransactionPassword("remitpw");
+        AppTestSupport.waitFor(() -> !android.text.TextUtils.isEmpty(Preference.getInstance(list.getContext()).getInitialTransactionTokenStamp()));
+        post("/remittance_service/user/remittance/cancel", "remittance_id=" + id);
+        tapCancelOnTheFirstRowAndConfirm(list);
+        AppTestSupport.waitFor(() -> lastAlert().equals("Only a pending remittance can be cancelled"));
+    }
+
     @Test
     public void localTransferToANewRecipientShowsTheReceipt() throws Exception {
         State.Account sister = backend.state().addAccount("855", "8811" + (1000 + users), "pw", true);
