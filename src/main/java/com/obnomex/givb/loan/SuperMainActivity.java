@@ -305,6 +305,7 @@ public class SuperMainActivity extends LocalizationActivity implements PinnedHtt
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		exService.shutdown();
 	}
 

@@ -2,6 +2,7 @@ package com.obnomex.givb.loan;
 
 import static com.obnomex.givb.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -122,6 +125,19 @@ public class LoanCoreTest {
         waitFor(() -> p.getLoanProfile() != null && p.getLoanCommonAttributeALl() != null);
         assertEquals(account.id, p.getLoanProfile().getResult().getId());
         assertEquals("Male", p.getLoanCommonAttributeALl().getResult().get(0).getList().getNone().get(0).getValue());
+    }
+
+    /** A closed loan module is taken off the event bus, which would otherwise keep it and deliver to it. */
+    @Test
+    public void aClosedLoanModuleLeavesTheEventBus() throws Exception {
+        MainActivity main = startLoggedIn();
+        waitUntilHomeHasKeptItsLists(main);
+        main.findViewById(R.id.llLoan).performClick();
+        ActivityController<SuperMainActivity> loan = Robolectric.buildActivity(SuperMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> loanScreen(loan.get()) instanceof LoanMainViewPagerFragment);
+        assertTrue(EventBus.getDefault().isRegistered(loan.get()));
+        loan.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(loan.get()));
     }
 
     /** Home queues the wallet and payment-mode jobs on the JobManager when it shows; the loan module's screens read what they keep. */
