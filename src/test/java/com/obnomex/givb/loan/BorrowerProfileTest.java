@@ -35,6 +35,7 @@ import com.obnomex.givb.loan.myprofile.PersonalInformationFromMyProfileFragment;
 import com.obnomex.givb.loan.myprofile.Personalinfo.LoanMeFragment;
 import com.obnomex.givb.loan.myprofile.Personalinfo.LoanPersonalFinanceFragment;
 import com.obnomex.givb.loan.myprofile.Personalinfo.LoanPersonalInfoIDFragment;
+import com.obnomex.givb.loan.myprofile.Personalinfo.dynamic.DynamicImagePickerFragment;
 import com.obnomex.givb.loan.statics.superfragment;
 import com.obnomex.givb.ui.MainActivity;
 import com.obnomex.givb.ui.MainFragment;
@@ -196,6 +197,17 @@ public class BorrowerProfileTest {
         await(() -> on(LoanBusinessProfileFragment.class) && inputs(R.id.dynamicIdBusinessProfile).size() == 1);
         assertEquals("Sokha Rice Shop", inputs(R.id.dynamicIdBusinessProfile).get(0).getText().toString());
         assertEquals(View.GONE, view(R.id.RLAddImage).getVisibility());
+    }
+
+    /** A required ID-back photo field left without a photo asks for the back of the ID, not a selfie. */
+    @Test
+    public void aRequiredIdBackPhotoLeftEmptyIsAskedForByName() throws Exception {
+        DynamicImagePickerFragment idBack = new DynamicImagePickerFragment();
+        idBack.setType(DynamicImagePickerFragment.TYPE_IDBACK);
+        idBack.setRequiredForValidation(true);
+        loan.getSupportFragmentManager().beginTransaction().add(idBack, "idBack").commitNow();
+        assertFalse(idBack.validateThisField());
+        assertEquals(loan.getString(pasca.common.lib.R.string.id_back_required), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -491,7 +491,7 @@ public class DynamicImagePickerFragment extends SuperRootFragment {
         } else if (type == TYPE_IDFRONT) {
             Helper.showAlert(getActivity(), getString(pasca.common.lib.R.string.photo_of_id_front_is_required));
         } else if (type == TYPE_IDBACK) {
-            Helper.showAlert(getActivity(), getString(pasca.common.lib.R.string.photo_of_selfie_is_required));
+            Helper.showAlert(getActivity(), getString(pasca.common.lib.R.string.id_back_required));
         } else if (type == TYPE_BUSINESS_PROFILE) {
             Helper.showAlert(getActivity(), getString(pasca.common.lib.R.string.photo_is_required));
         }
