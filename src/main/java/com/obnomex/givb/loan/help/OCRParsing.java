@@ -107,23 +107,24 @@ public class OCRParsing {
             }
 
 
-            // Each pass drops the first line containing "-", takes the second as the issue date
-            // and the third as the expiry date. Later passes keep removing dashed lines but fill
-            // nothing already set, so afterwards no line contains "-".
+            // Each pass drops the first line holding a date such as 08-02-2019, takes the second as
+            // the issue date and the third as the expiry date. Later passes keep removing dated lines
+            // but fill nothing already set, so afterwards no dated line is left. Other dashed
+            // lines, such as an address's unit number, stay for the positional reads.
             int xy = description.size();
             for (int i = 0; i < xy; i++) {
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).contains("-"))
+                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         description.remove(y);
                         break;
                     }
                 }
 
-                // Must stay after the discarding search above: the issue date is the second dashed
+                // Must stay after the discarding search above: the issue date is the second dated
                 // line, not the first.
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).contains("-"))
+                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDateIssue()))
                             result.getResult().setDateIssue(description.get(y));
@@ -133,7 +134,7 @@ public class OCRParsing {
                 }
 
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).contains("-"))
+                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDateExpire()))
                             result.getResult().setDateExpire(description.get(y));
@@ -166,8 +167,9 @@ public class OCRParsing {
     }
 
     /**
-     * Employment pass front card. It follows the same label stripping and dash handling as the
-     * work permit front, with a different label set and positional mapping.
+     * Employment pass front card. It follows the same label stripping and date handling as the
+     * work permit front, with a different label set and positional mapping, except that here
+     * every line containing "-" is taken as a date.
      */
     public static OCRResult SG_EP_FrontCard(OCRResult result)
     {

@@ -98,4 +98,18 @@ public class LoanHelperRulesTest {
         preference.saveConfig(saved);
         assertEquals("on", preference.getConfig().get(0).getValue());
     }
+
+    @Test
+    public void aWorkPermitsDashedUnitNumberStaysInTheAddressAndTheDatesKeepTheirPlaces() {
+        com.obnomex.givb.loan.model.ocr.OCRResult scan = GSON.fromJson("{\"result\":{\"description\":[\"REPUBLIC OF SINGAPORE\","
+                + "\"WORK PERMIT\",\"Employer\",\"ABC BUILDERS PTE LTD\",\"10 ANSON ROAD #23-01\",\"Name\",\"TAN AH KOW\","
+                + "\"Date of Application\",\"01-02-2019\",\"Date of Issue\",\"08-02-2019\",\"Date of Expiry\",\"07-02-2021\"]}}",
+                com.obnomex.givb.loan.model.ocr.OCRResult.class);
+        com.obnomex.givb.loan.model.ocr.OCRResult.Result card = OCRParsing.SG_WP_FrontCard(scan).getResult();
+        assertEquals("ABC BUILDERS PTE LTD", card.getEmployerName());
+        assertEquals("10 ANSON ROAD #23-01", card.getAddress());
+        assertEquals("TAN AH KOW", card.getName());
+        assertEquals("08-02-2019", card.getDateIssue());
+        assertEquals("07-02-2021", card.getDateExpire());
+    }
 }
