@@ -168,8 +168,7 @@ public class OCRParsing {
 
     /**
      * Employment pass front card. It follows the same label stripping and date handling as the
-     * work permit front, with a different label set and positional mapping, except that here
-     * every line containing "-" is taken as a date.
+     * work permit front, with a different label set and positional mapping.
      */
     public static OCRResult SG_EP_FrontCard(OCRResult result)
     {
@@ -247,12 +246,12 @@ public class OCRParsing {
                 }
             }
 
-            // Dashed lines: the first is discarded, the second is the issue date, the third is the
-            // expiry date, and any further ones are removed unused.
+            // Dated lines: the first is discarded, the second is the issue date, the third is the
+            // expiry date, and any further ones are removed unused. A dashed name stays.
             int xy = description.size();
             for (int i = 0; i < xy; i++) {
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).contains("-"))
+                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         description.remove(y);
                         break;
@@ -260,7 +259,7 @@ public class OCRParsing {
                 }
 
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).contains("-"))
+                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDateIssue()))
                             result.getResult().setDateIssue(description.get(y));
@@ -270,7 +269,7 @@ public class OCRParsing {
                 }
 
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).contains("-"))
+                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDateExpire()))
                             result.getResult().setDateExpire(description.get(y));
@@ -430,11 +429,11 @@ public class OCRParsing {
             }
 
             int xy = array.size();
-            // Dashed words in order: date of birth, issue date, expiry date. Removing them first
+            // Dated words in order: date of birth, issue date, expiry date. Removing them first
             // keeps a date's digits from being taken as the ID number below.
             for (int i3 = 0; i3 < xy; i3++) {
                 for (int y3 = 0; y3 < array.size(); y3++) {
-                    if(array.get(y3).contains("-"))
+                    if(array.get(y3).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDob()))
                             result.getResult().setDob(array.get(y3));
@@ -444,7 +443,7 @@ public class OCRParsing {
                 }
 
                 for (int y3 = 0; y3 < array.size(); y3++) {
-                    if(array.get(y3).contains("-"))
+                    if(array.get(y3).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDateIssue()))
                             result.getResult().setDateIssue(array.get(y3));
@@ -454,7 +453,7 @@ public class OCRParsing {
                 }
 
                 for (int y3 = 0; y3 < array.size(); y3++) {
-                    if(array.get(y3).contains("-"))
+                    if(array.get(y3).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
                     {
                         if(Helper.isEmpty(result.getResult().getDateExpire()))
                             result.getResult().setDateExpire(array.get(y3));

@@ -112,4 +112,26 @@ public class LoanHelperRulesTest {
         assertEquals("08-02-2019", card.getDateIssue());
         assertEquals("07-02-2021", card.getDateExpire());
     }
+
+    @Test
+    public void aDashedNameOnAnEmploymentPassStaysTheNameAndTheDatesKeepTheirPlaces() {
+        com.obnomex.givb.loan.model.ocr.OCRResult.Result front = OCRParsing.SG_EP_FrontCard(GSON.fromJson("{\"result\":{\"description\":["
+                + "\"EMPLOYMENT PASS\",\"REPUBLIC OF SINGAPORE\",\"Employer\",\"ABC BUILDERS PTE LTD\",\"Name\",\"KIM MIN-JUN\",\"Occupation\","
+                + "\"ENGINEER\",\"G1234567X\",\"Date of Application\",\"01-02-2019\",\"Date of Issue\",\"08-02-2019\",\"Date of Expiry\",\"07-02-2021\"]}}",
+                com.obnomex.givb.loan.model.ocr.OCRResult.class)).getResult();
+        assertEquals("KIM MIN-JUN", front.getName());
+        assertEquals("ENGINEER", front.getOccupation());
+        assertEquals("G1234567X", front.getIdNo());
+        assertEquals("08-02-2019", front.getDateIssue());
+        assertEquals("07-02-2021", front.getDateExpire());
+
+        com.obnomex.givb.loan.model.ocr.OCRResult.Result back = OCRParsing.SG_EP_BackCard(GSON.fromJson("{\"result\":{\"description\":["
+                + "\"Name\",\"KIM MIN-JUN\",\"Date of Birth\",\"12-03-1990\",\"Sex\",\"M\",\"Nationality\",\"MALAYSIAN\",\"FIN\",\"G1234567X\","
+                + "\"Date of Issue\",\"08-02-2019\",\"Date of Expiry\",\"07-02-2021\"]}}",
+                com.obnomex.givb.loan.model.ocr.OCRResult.class)).getResult();
+        assertEquals("KIM MIN-JUN", back.getName());
+        assertEquals("12-03-1990", back.getDob());
+        assertEquals("08-02-2019", back.getDateIssue());
+        assertEquals("07-02-2021", back.getDateExpire());
+    }
 }
