@@ -7,6 +7,9 @@ import java.util.List;
 
 public class OCRParsing {
 
+    /** A line or word holding a day-month-year date, such as 12-03-1990. */
+    private static final String DATED = ".*\\d{1,2}-\\d{1,2}-\\d{4}.*";
+
 
     /**
      * Parses a work permit front card from the OCR lines. It returns null for fewer than six
@@ -114,7 +117,7 @@ public class OCRParsing {
             int xy = description.size();
             for (int i = 0; i < xy; i++) {
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(description.get(y).matches(DATED))
                     {
                         description.remove(y);
                         break;
@@ -124,7 +127,7 @@ public class OCRParsing {
                 // Must stay after the discarding search above: the issue date is the second dated
                 // line, not the first.
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(description.get(y).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDateIssue()))
                             result.getResult().setDateIssue(description.get(y));
@@ -134,7 +137,7 @@ public class OCRParsing {
                 }
 
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(description.get(y).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDateExpire()))
                             result.getResult().setDateExpire(description.get(y));
@@ -251,7 +254,7 @@ public class OCRParsing {
             int xy = description.size();
             for (int i = 0; i < xy; i++) {
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(description.get(y).matches(DATED))
                     {
                         description.remove(y);
                         break;
@@ -259,7 +262,7 @@ public class OCRParsing {
                 }
 
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(description.get(y).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDateIssue()))
                             result.getResult().setDateIssue(description.get(y));
@@ -269,7 +272,7 @@ public class OCRParsing {
                 }
 
                 for (int y = 0; y < description.size(); y++) {
-                    if(description.get(y).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(description.get(y).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDateExpire()))
                             result.getResult().setDateExpire(description.get(y));
@@ -433,7 +436,7 @@ public class OCRParsing {
             // keeps a date's digits from being taken as the ID number below.
             for (int i3 = 0; i3 < xy; i3++) {
                 for (int y3 = 0; y3 < array.size(); y3++) {
-                    if(array.get(y3).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(array.get(y3).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDob()))
                             result.getResult().setDob(array.get(y3));
@@ -443,7 +446,7 @@ public class OCRParsing {
                 }
 
                 for (int y3 = 0; y3 < array.size(); y3++) {
-                    if(array.get(y3).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(array.get(y3).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDateIssue()))
                             result.getResult().setDateIssue(array.get(y3));
@@ -453,7 +456,7 @@ public class OCRParsing {
                 }
 
                 for (int y3 = 0; y3 < array.size(); y3++) {
-                    if(array.get(y3).matches(".*\\d{1,2}-\\d{1,2}-\\d{4}.*"))
+                    if(array.get(y3).matches(DATED))
                     {
                         if(Helper.isEmpty(result.getResult().getDateExpire()))
                             result.getResult().setDateExpire(array.get(y3));
