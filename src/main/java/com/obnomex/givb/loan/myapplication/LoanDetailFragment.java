@@ -366,14 +366,9 @@ public class LoanDetailFragment extends SuperRootFragment {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Only the Done action is handled. An empty box shows an error and consumes
                     // the action. Other actions return false and keep their default handling.
-                    if (Helper.isEmpty(edAmount)) {
-                        edAmount.setError(getString(R.string.validator_empty));
-                        return true;
-                    } else {
-                        amount = edAmount.getText().toString().replace(",", "");
+                    if (takeTypedAmount())
                         callApi(API_GET_LOAN_DETAIL);
-                        return true;
-                    }
+                    return true;
                 }
                 return false;
             }
@@ -401,14 +396,23 @@ public class LoanDetailFragment extends SuperRootFragment {
             @Override
             public void onClick(View view) {
                 // Apply sends the current category, the user profile and the amount in the box.
-                if (Helper.isEmpty(edAmount)) {
-                    edAmount.setError(getString(R.string.validator_empty));
-                    return;
-                }
-                amount = edAmount.getText().toString().replace(",", "");
-                callApi(API_APPLY_LOAN);
+                if (takeTypedAmount())
+                    callApi(API_APPLY_LOAN);
             }
         });
+    }
+
+    /**
+     * Takes the typed amount, without its commas, for the next request. An empty box shows an
+     * error instead and gives false.
+     */
+    private boolean takeTypedAmount() {
+        if (Helper.isEmpty(edAmount)) {
+            edAmount.setError(getString(R.string.validator_empty));
+            return false;
+        }
+        amount = edAmount.getText().toString().replace(",", "");
+        return true;
     }
 
     /**
