@@ -39,11 +39,7 @@ public class MySalesTest {
     @Test
     public void tileOpensDateTabsAndFilter() throws Exception {
         MainActivity a = launchAndLogIn("71000001", "secret1");
-        waitFor(() -> a.findViewById(R.id.llMySales) != null);
-
-        clickAndIdle(a.findViewById(R.id.llMySales));
-        waitFor(() -> currentScreen(a) instanceof MySalesTabFragment);
-        View tabs = currentScreen(a).getView();
+        View tabs = openMySales(a).getView();
         ViewGroup strip = tabs.findViewById(R.id.commonTabLayout);
         assertEquals(4, strip.getChildCount());
         clickAndIdle(strip.getChildAt(2));
@@ -65,16 +61,20 @@ public class MySalesTest {
     /** The yesterday, last week and last month pages each hold their own period, not today. */
     @Test
     public void periodTabsHoldTheirOwnDates() throws Exception {
-        MainActivity a = launchAndLogIn("71000001", "secret1");
-        waitFor(() -> a.findViewById(R.id.llMySales) != null);
-        clickAndIdle(a.findViewById(R.id.llMySales));
-        waitFor(() -> currentScreen(a) instanceof MySalesTabFragment);
-        MySalesTabFragment tabs = (MySalesTabFragment) currentScreen(a);
+        MySalesTabFragment tabs = openMySales(launchAndLogIn("71000001", "secret1"));
         clickAndIdle(((ViewGroup) tabs.getView().findViewById(R.id.commonTabLayout)).getChildAt(2));
         LocalDate today = LocalDate.now();
         assertEquals(today.minusDays(1) + ".." + today.minusDays(1), period(tabs, 1));
         assertEquals(today.minusWeeks(1) + ".." + today, period(tabs, 2));
         assertEquals(today.minusMonths(1) + ".." + today, period(tabs, 3));
+    }
+
+    /** Taps home's my-sales tile and returns the date tabs it opens. */
+    private static MySalesTabFragment openMySales(MainActivity a) throws Exception {
+        waitFor(() -> a.findViewById(R.id.llMySales) != null);
+        clickAndIdle(a.findViewById(R.id.llMySales));
+        waitFor(() -> currentScreen(a) instanceof MySalesTabFragment);
+        return (MySalesTabFragment) currentScreen(a);
     }
 
     /** The from..till dates of the filter the tab's page was given. */
